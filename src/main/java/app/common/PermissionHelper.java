@@ -1,0 +1,143 @@
+package app.common;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Permission related utils
+ *
+ */
+
+public class PermissionHelper {
+
+
+    public static final List<String> requestedPermissions = new ArrayList<>();
+
+    /**
+     * Holds both the legacy and the media permissions so membership checks match on any SDK level,
+     * unlike getStoragePermissions, which returns only one set.
+     */
+    private static final List<String> STORAGE_PERMISSIONS = ListUtils.listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+
+    /**
+     * Get the permission the app does not have.
+     *
+     * @param context: the Context.
+     * @param permissions: all permissions required.
+     */
+    public static List<String> getDeniedPermissions(Context context, String[] permissions) {
+        // Keeps the input order and any duplicates; an empty array gives an empty list.
+        List<String> result = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                result.add(permission);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Get the storage permissions for the running SDK level
+     *
+     * @return The storage permissions to request
+     */
+    public static String[] getStoragePermissions() {
+        // Below API 33 the legacy external storage pair applies; from API 33 on, the three
+        // per-media-type permissions replace it.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE} : new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+    }
+
+    /**
+     * Create the permission notice text
+     *
+     * @param permission: The permission required.
+     * @param payload: Text variant, 2 selects the alternative wording
+     * @param scene: Scene code, 0 to 7
+     * @return The permission description text
+     */
+    public static String buildPermissionMessage(String permission, int payload, int scene) {
+        // the numbers are string resource ids
+        SpanUtils sb = new SpanUtils();
+        // Only the value 2 selects the alternative wording; every other value falls back to the
+        // default one.
+        int isFree = payload;
+
+        // The branches are independent ifs. A scene outside 0 to 7, or a permission with no text
+        // for that scene, appends nothing.
+        if (scene == 0 && STORAGE_PERMISSIONS.contains(permission))
+            sb.a(r_2.b(isFree == 2 ? 2131756124 : 2131756123));
+        if (scene == 1 && STORAGE_PERMISSIONS.contains(permission))
+            sb.a(r_2.b(isFree == 2 ? 2131756120 : 2131756119));
+        if (scene == 2) {
+            if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE))
+                sb.a(r_2.b(isFree == 2 ? 2131756104 : 2131756103));
+            if (TextUtils.equals(permission, Manifest.permission.CAMERA))
+                sb.a(r_2.b(isFree == 2 ? 2131756084 : 2131756083));
+            if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
+                sb.a(r_2.b(isFree == 2 ? 2131756095 : 2131756094));
+            if (STORAGE_PERMISSIONS.contains(permission))
+                sb.a(r_2.b(isFree == 2 ? 2131756114 : 2131756113));
+        }
+
+        if (scene == 3 && STORAGE_PERMISSIONS.contains(permission))
+            sb.a(r_2.b(isFree == 2 ? 2131756118 : 2131756117));
+        if (scene == 4) {
+            if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
+                sb.a(r_2.b(isFree == 2 ? 2131756097 : 2131756096));
+            if (STORAGE_PERMISSIONS.contains(permission))
+                sb.a(r_2.b(isFree == 2 ? 2131756116 : 2131756115));
+        }
+
+        if (scene == 5) {
+            if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
+                sb.a(r_2.b(isFree == 2 ? 2131756093 : 2131756090));
+            if (STORAGE_PERMISSIONS.contains(permission))
+                sb.a(r_2.b(isFree == 2 ? 2131756112 : 2131756109));
+        }
+
+        if (scene == 6) {
+            if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
+                sb.a(r_2.b(isFree == 2 ? 2131756092 : 2131756091));
+            if (STORAGE_PERMISSIONS.contains(permission))
+                sb.a(r_2.b(isFree == 2 ? 2131756111 : 2131756110));
+        }
+
+        if (scene == 7 && STORAGE_PERMISSIONS.contains(permission))
+            sb.a(r_2.b(isFree == 2 ? 2131756122 : 2131756121));
+        return sb.d().toString();
+    }
+
+    /**
+     * Create the permission notice text
+     *
+     * @param permission: The permission required.
+     * @return The permission description text
+     */
+    public static String getPermissionDescription(String permission) {
+        int resId;
+
+        // Storage is checked last, after the exact-name matches. An unrecognised permission
+        // returns "" without a resource lookup.
+        if (TextUtils.equals(permission, Manifest.permission.CAMERA)) resId = 2131756098;
+        else if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
+            resId = 2131756099;
+        else if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE))
+            resId = 2131756100;
+        else if (STORAGE_PERMISSIONS.contains(permission)) resId = 2131756101;
+        else return "";
+        return r_2.b(resId);
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package app.injection;
+
+import com.zendavo.bedakid.mvp.ui.activity.CourseActivity;
+import com.zendavo.bedakid.mvp.ui.activity.Evaluation1v2Activity;
+import com.zendavo.bedakid.mvp.ui.activity.EvaluationActivity;
+import com.zendavo.bedakid.mvp.ui.activity.StudyActivity;
+import com.zendavo.bedakid.mvp.ui.fragment.CancelCourseFragment;
+import com.zendavo.bedakid.mvp.ui.fragment.CourseLearnFragment;
+import com.zendavo.bedakid.mvp.ui.fragment.CoursePracticeFragment;
+import com.zendavo.bedakid.mvp.ui.fragment.CourseSpeakFragment;
+import com.zendavo.bedakid.mvp.ui.fragment.CourseTestFragment;
+import com.zendavo.bedakid.mvp.ui.fragment.FinishCourseFragment;
+import app.component.AppComponent;
+
+import app.module.CourseModule;
+
+/**
+ * Injection entry points for the course, study and evaluation screens: four activities and six
+ * fragments. Hand each view to the method for its exact type.
+ */
+public interface CourseComponent {
+
+    void injectCoursePracticeFragment(CoursePracticeFragment coursePracticeFragment);
+
+    void injectCourseSpeakFragment(CourseSpeakFragment courseSpeakFragment);
+
+    void injectCourseLearnFragment(CourseLearnFragment courseLearnFragment);
+
+    void injectFinishCourseFragment(FinishCourseFragment finishCourseFragment);
+
+    void injectEvaluationActivity(EvaluationActivity evaluationActivity);
+
+    void injectCourseTestFragment(CourseTestFragment courseTestFragment);
+
+    void injectEvaluation1v2Activity(Evaluation1v2Activity evaluation1v2Activity);
+
+    void injectCancelCourseFragment(CancelCourseFragment cancelCourseFragment);
+
+    void injectStudyActivity(StudyActivity studyActivity);
+
+    void injectCourseActivity(CourseActivity courseActivity);
+
+    /**
+     * Takes the app-wide component and the course module; build() then returns the finished
+     * component.
+     */
+    interface Builder {
+
+        Builder appComponent(AppComponent appComponent);
+
+        Builder courseModule(CourseModule courseModule);
+
+        CourseComponent build();
+    }
+
+}

@@ -1,0 +1,232 @@
+package app.injection;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.mvp.model.MainModel;
+import com.zendavo.bedakid.mvp.presenter.MainPresenter;
+import com.zendavo.bedakid.mvp.ui.activity.MainActivity;
+import com.zendavo.bedakid.mvp.ui.fragment.ConchFragment;
+import com.zendavo.bedakid.mvp.ui.fragment.UserInfoFragment;
+import com.google.gson.Gson;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import model.MainModelProviders;
+import module.MainModule;
+import app.presenter.factory.MainPresenterFactory;
+
+/**
+ * MainInjector 的实现类
+ */
+public final class MainComponent implements MainInjector {
+
+
+    /**
+     * Only build() can reach this private constructor, so both arguments have gone through the
+     * Builder's checks.
+     */
+    private MainComponent(n1.a_2 appComponent, MainModule module) {
+        initialize(appComponent, module);
+    }
+
+    /**
+     * Each call returns a fresh Builder with both fields null. Call setModule and setAppComponent
+     * before build().
+     */
+    public static MainInjector.MainComponentBuilder builder() {
+        return new Builder();
+    }
+
+
+    private t2.a_2<p1.i_2> managerProvider;
+    private t2.a_2<Gson> gsonProvider;
+    private t2.a_2<Application> applicationProvider;
+    private t2.a_2<MainModel> modelProvider;
+    private t2.a_2<MainModule> moduleProvider;
+    private t2.a_2<RxErrorHandler> errorHandlerProvider;
+    private t2.a_2<ImageLoader> imageLoaderProvider;
+    private t2.a_2<p1.d_2> configProvider;
+    private t2.a_2<MainPresenter> presenterProvider;
+
+    /**
+     * The unchecked warning comes from the raw (t2.a_2) cast on modelProvider in the presenter
+     * step.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(n1.a_2 appComponent, MainModule module) {
+
+        // The manager, Gson and application providers feed the model step and must be assigned
+        // before it, or null fields reach MainModelProviders.create.
+        this.managerProvider = new ManagerProvider(appComponent);
+
+        this.gsonProvider = new GsonProvider(appComponent);
+
+        this.applicationProvider = new ApplicationProvider(appComponent);
+
+
+        this.modelProvider = q2.a_2.b(MainModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+
+        // This wraps the same MainModule instance passed to setModule.
+        this.moduleProvider = q2.c_2.a(module);
+
+        this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
+
+        this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
+
+        this.configProvider = new ConfigProvider(appComponent);
+
+        // This step must stay last because it reads six fields assigned above, and a field still
+        // null here is passed as null.
+        this.presenterProvider = q2.a_2.b(MainPresenterFactory.create((t2.a_2) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+
+    }
+
+    /**
+     * All three targets draw from this one presenterProvider. Fragments go through l1.e_2.a and
+     * MainActivity through l1.c_2.a, and each calls get() at injection time.
+     */
+    private ConchFragment injectConchFragment(ConchFragment instance) {
+        l1.e_2.a(instance, presenterProvider.get());
+        return instance;
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+        l1.c_2.a(instance, presenterProvider.get());
+        return instance;
+    }
+
+    private UserInfoFragment injectUserInfoFragment(UserInfoFragment instance) {
+        l1.e_2.a(instance, presenterProvider.get());
+        return instance;
+    }
+
+    /**
+     * The value returned by the helper is discarded; the fragment is changed in place.
+     */
+    @Override
+    public void inject(UserInfoFragment fragment) {
+        injectUserInfoFragment(fragment);
+    }
+
+    @Override
+    public void inject(ConchFragment fragment) {
+        injectConchFragment(fragment);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+        injectMainActivity(activity);
+    }
+
+
+    /**
+     * Setters can be called in any order, and a repeated call replaces the earlier value. A setter
+     * never called leaves its field null when build() runs.
+     */
+    private static final class Builder implements MainInjector.MainComponentBuilder {
+
+        private MainModule module;
+        private n1.a_2 appComponent;
+
+        @Override
+        public MainInjector build() {
+            q2.d_2.a(module, MainModule.class);
+            q2.d_2.a(appComponent, n1.a_2.class);
+            return new MainComponent(appComponent, module);
+        }
+
+        @Override
+        public Builder setAppComponent(n1.a_2 appComponent) {
+            this.appComponent = q2.d_2.b(appComponent);
+            return this;
+        }
+
+        @Override
+        public Builder setModule(MainModule module) {
+            this.module = q2.d_2.b(module);
+            return this;
+        }
+    }
+
+    /**
+     * Each provider stores only the app component and calls its accessor on every get(), not when
+     * the provider is constructed.
+     */
+    private static class ManagerProvider implements t2.a_2<p1.i_2> {
+        private final n1.a_2 appComponent;
+
+        ManagerProvider(n1.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public p1.i_2 get() {
+            return q2.d_2.c(appComponent.j(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class GsonProvider implements t2.a_2<Gson> {
+        private final n1.a_2 appComponent;
+
+        GsonProvider(n1.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return q2.d_2.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApplicationProvider implements t2.a_2<Application> {
+        private final n1.a_2 appComponent;
+
+        ApplicationProvider(n1.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return q2.d_2.c(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ErrorHandlerProvider implements t2.a_2<RxErrorHandler> {
+        private final n1.a_2 appComponent;
+
+        ErrorHandlerProvider(n1.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return q2.d_2.c(appComponent.f(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements t2.a_2<ImageLoader> {
+        private final n1.a_2 appComponent;
+
+        ImageLoaderProvider(n1.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ImageLoader get() {
+            return q2.d_2.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ConfigProvider implements t2.a_2<p1.d_2> {
+        private final n1.a_2 appComponent;
+
+        ConfigProvider(n1.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public p1.d_2 get() {
+            return q2.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

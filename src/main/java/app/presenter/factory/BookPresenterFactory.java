@@ -1,0 +1,66 @@
+package app.presenter.factory;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
+import com.zendavo.bedakid.mvp.presenter.BookExercisePresenterInjector;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import contract.BookExerciseApi;
+import contract.BookExerciseModule;
+import manager.AppManager;
+import di.Factory;
+import inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a BookExercisePresenter from six providers. Nothing is cached, so every get() call
+ * returns a new presenter.
+ */
+public final class BookPresenterFactory implements Factory<BookExercisePresenter>{
+    private final Provider<BookExerciseApi> modelProvider;
+
+    private final Provider<BookExerciseModule> repositoryProvider;
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<ImageLoader> imageLoaderProvider;
+
+    private final Provider<AppManager> appManagerProvider;
+
+    /**
+     * Only stores the providers. None of them is called until get() runs.
+     */
+    public BookPresenterFactory(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    /**
+     * Static entry point that takes the same arguments, in the same order, as the constructor.
+     */
+    public static BookPresenterFactory create(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new BookPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+
+    @Override
+    public BookExercisePresenter get() {
+        // Only the first two values go to the constructor. The other four are set afterwards, so
+        // the presenter constructor cannot use them.
+        BookExercisePresenter instance = new BookExercisePresenter(modelProvider.get(), repositoryProvider.get());
+        // Each provider is called once per get(), and its result is passed on without a null
+        // check.
+        BookExercisePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BookExercisePresenterInjector.injectApplication(instance, applicationProvider.get());
+        BookExercisePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        BookExercisePresenterInjector.injectAppManager(instance, appManagerProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,65 @@
+package app.presenter.factory;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
+import com.zendavo.bedakid.mvp.presenter.CoursePresenterInjector;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import contract.CourseModel2;
+import contract.CourseModule;
+import manager.AppManager;
+import di.Factory;
+import inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a CoursePresenter from six providers. No instance is reused, so each get() call produces
+ * a new presenter.
+ */
+public final class CoursePresenterFactory implements Factory<CoursePresenter>{
+    private final Provider<CourseModel2> modelProvider;
+
+    private final Provider<CourseModule> repositoryProvider;
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<ImageLoader> imageLoaderProvider;
+
+    private final Provider<AppManager> appManagerProvider;
+
+    /**
+     * Keeps the providers only. No provider is called while the factory is being built.
+     */
+    public CoursePresenterFactory(Provider<CourseModel2> modelProvider, Provider<CourseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    /**
+     * Static creation helper that mirrors the constructor's argument order.
+     */
+    public static CoursePresenterFactory create(Provider<CourseModel2> modelProvider, Provider<CourseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new CoursePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+
+    @Override
+    public CoursePresenter get() {
+        // The first two values are passed to the constructor. The four injected below arrive only
+        // after it returns, so the constructor cannot depend on them.
+        CoursePresenter instance = new CoursePresenter(modelProvider.get(), repositoryProvider.get());
+        // Each provider is queried once per get(), and its value is not checked for null.
+        CoursePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        CoursePresenterInjector.injectApplication(instance, applicationProvider.get());
+        CoursePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        CoursePresenterInjector.injectAppManager(instance, appManagerProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,66 @@
+package app.presenter.factory;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.mvp.presenter.CourseWarePresenter;
+import com.zendavo.bedakid.mvp.presenter.CourseWarePresenterInjector;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import contract.CourseWareModel2;
+import contract.CourseWareModule;
+import manager.AppManager;
+import di.Factory;
+import inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a CourseWarePresenter from six providers. Every get() call constructs a new presenter
+ * instead of returning a stored one.
+ */
+public final class CourseWarePresenterFactory implements Factory<CourseWarePresenter>{
+    private final Provider<CourseWareModel2> modelProvider;
+
+    private final Provider<CourseWareModule> repositoryProvider;
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<ImageLoader> imageLoaderProvider;
+
+    private final Provider<AppManager> appManagerProvider;
+
+    /**
+     * Holds the providers as given. None is called until get() is invoked.
+     */
+    public CourseWarePresenterFactory(Provider<CourseWareModel2> modelProvider, Provider<CourseWareModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    /**
+     * Static factory method with exactly the constructor's parameters and order.
+     */
+    public static CourseWarePresenterFactory create(Provider<CourseWareModel2> modelProvider, Provider<CourseWareModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new CourseWarePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+
+    @Override
+    public CourseWarePresenter get() {
+        // Only the model and repository values reach the constructor. The other four are set
+        // afterwards, so the constructor cannot rely on them.
+        CourseWarePresenter instance = new CourseWarePresenter(modelProvider.get(), repositoryProvider.get());
+        // Every provider is called once per get(), and whatever it returns, null included, is
+        // passed straight on.
+        CourseWarePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        CourseWarePresenterInjector.injectApplication(instance, applicationProvider.get());
+        CourseWarePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        CourseWarePresenterInjector.injectAppManager(instance, appManagerProvider.get());
+        return instance;
+    }
+}

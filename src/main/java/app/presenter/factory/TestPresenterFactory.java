@@ -1,0 +1,66 @@
+package app.presenter.factory;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.mvp.presenter.TestPresenter;
+import com.zendavo.bedakid.mvp.presenter.TestPresenterInjector;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import contract.TestModel;
+import contract.TestDetailView;
+import manager.AppManager;
+import di.Factory;
+import inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a TestPresenter from six providers. Nothing is cached, so each get() call creates a new
+ * presenter.
+ */
+public final class TestPresenterFactory implements Factory<TestPresenter>{
+    private final Provider<TestModel> modelProvider;
+
+    private final Provider<TestDetailView> repositoryProvider;
+
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<ImageLoader> imageLoaderProvider;
+
+    private final Provider<AppManager> appManagerProvider;
+
+    /**
+     * Only stores the providers. They are first called inside get().
+     */
+    public TestPresenterFactory(Provider<TestModel> modelProvider, Provider<TestDetailView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    /**
+     * Static creation method that mirrors the constructor's parameter list and order.
+     */
+    public static TestPresenterFactory create(Provider<TestModel> modelProvider, Provider<TestDetailView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new TestPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+
+    @Override
+    public TestPresenter get() {
+        // The first two values are constructor arguments. The other four are set after
+        // construction, so the constructor cannot depend on them.
+        TestPresenter instance = new TestPresenter(modelProvider.get(), repositoryProvider.get());
+        // Each provider is queried once per get(), and its value is passed on without a null
+        // check.
+        TestPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        TestPresenterInjector.injectApplication(instance, applicationProvider.get());
+        TestPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        TestPresenterInjector.injectAppManager(instance, appManagerProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bokecc.ccdocview.net;
+
+public interface NetworkObserver {
+
+    void onNotify();
+
+}

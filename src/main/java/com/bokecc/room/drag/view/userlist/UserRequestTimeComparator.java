@@ -1,0 +1,40 @@
+package com.bokecc.room.drag.view.userlist;
+
+import com.bokecc.robust.ChangeQuickRedirect;
+import com.bokecc.robust.PatchProxy;
+import com.bokecc.robust.PatchProxyResult;
+import com.bokecc.sskt.base.bean.CCUser;
+
+import java.util.Comparator;
+
+/**
+ * describe : 对举手学生按时间从小到大排序
+ */
+
+public class UserRequestTimeComparator implements Comparator {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Positive when p1 asked later. Fractions are dropped before subtracting: "1500.7" and
+     * "1200.2" give 1500 - 1200 = 300. A time that is null or not numeric gives 1, so p1 sorts
+     * after p2.
+     */
+    public int compareByRequestTime(CCUser p1, CCUser p2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{p1, p2}, this, changeQuickRedirect, false, 3373, new Class[]{CCUser.class, CCUser.class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        try {
+            return (int) ((long) Double.parseDouble(p1.getRequestTime()) - (long) Double.parseDouble(p2.getRequestTime()));
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
+    @Override
+    public int compare(Object paramObject1, Object paramObject2) {
+        CCUser p1 = (CCUser) paramObject1;
+        CCUser p2 = (CCUser) paramObject2;
+        return compareByRequestTime(p1, p2);
+    }
+}

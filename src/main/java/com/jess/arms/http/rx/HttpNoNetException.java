@@ -1,0 +1,8 @@
+package com.jess.arms.http.rx;
+
+/**
+ * 网络异常
+ */
+
+public class HttpNoNetException extends RuntimeException {
+}

@@ -1,0 +1,21 @@
+package com.zendavo.bedakid.mvp.model;
+
+import android.app.Application;
+
+import di.MembersInjector;
+
+import com.google.gson.Gson;
+
+public final class MainModelInjector implements MembersInjector<MainModel> {
+
+  /**
+   * Direct assignment to the package-private field. onDestroy later sets it back to null.
+   */
+  public static void injectApplication(MainModel instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectGson(MainModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+}

@@ -1,0 +1,18 @@
+package com.zendavo.bedakid.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+/**
+ * Writes the fields directly, so MessageModel must keep gson and application non-private.
+ */
+public final class MessageModelMembersInjector implements p2.b_2<MessageModel> {
+  public static void injectGson(MessageModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApplication(MessageModel instance, Application application) {
+    instance.application = application;
+  }
+}

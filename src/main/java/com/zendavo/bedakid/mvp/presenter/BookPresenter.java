@@ -1,0 +1,375 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.http.entity.AllBooksBean;
+import com.zendavo.bedakid.http.entity.BookDetailBean;
+import com.zendavo.bedakid.http.entity.BookReadRecordBean;
+import com.zendavo.bedakid.http.entity.CommonBean;
+import com.zendavo.bedakid.http.entity.MyBookBean;
+import com.zendavo.bedakid.http.entity.PicturePaperTestBean;
+import com.zendavo.bedakid.http.entity.PicturePaperTestResultBean;
+import com.zendavo.bedakid.http.entity.PictureTestScoreBean;
+import com.zendavo.bedakid.http.entity.PictureWordTestBean;
+import com.zendavo.bedakid.http.entity.PictureWordTestResultBean;
+import com.zendavo.bedakid.http.entity.ResultBean;
+import com.zendavo.bedakid.http.entity.StatusBean;
+import com.zendavo.bedakid.http.entity.UrlUploadBean;
+import com.zendavo.bedakid.http.entity.WordBean;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.BookApi;
+import contract.BookModule;
+
+import event.ErrorEvent;
+
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import net.HttpResultFunc;
+import net.RxUtils;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Every request follows one pattern. A result goes to one view callback in onNext. A failure gets
+ * mErrorHandler's default handling with no view callback, except getBookDetail, which handles its
+ * own errors.
+ */
+public class BookPresenter extends BasePresenter<BookApi, BookModule> {
+    RxErrorHandler mErrorHandler;
+    p1.d_2 mAppManager;
+    ImageLoader mImageLoader;
+    Application mApplication;
+
+    public BookPresenter(BookApi model, BookModule rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Fields are cleared only after the base teardown. Subscribers built earlier keep their
+        // handler, but a request started after this passes a null handler.
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+    public void getReadRecord(int bookId, int readingType) {
+        mModel.getReadRecord(bookId, readingType)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<BookReadRecordBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(BookReadRecordBean bean) {
+                        mRootView.onReadRecord(bean);
+                    }
+                });
+    }
+
+    /**
+     * Only the URL from the upload result reaches the view; every other field of UrlUploadBean is
+     * dropped.
+     */
+    public void uploadBookFile(int bookId, int imgOrder, int bizType, MultipartBody.Part part) {
+        mModel.uploadBookFile(bookId, imgOrder, bizType, part)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(UrlUploadBean bean) {
+                        mRootView.onBookFileUploaded(bean.getUrl());
+                    }
+                });
+    }
+
+    /**
+     * The response body is ignored and the view is told only that the reset succeeded, with no
+     * ids. The caller must remember which book and detail it asked to reset.
+     */
+    public void resetBookResult(int bookId, int detailId) {
+        mModel.resetBookResult(bookId, detailId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<ResultBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(ResultBean bean) {
+                        mRootView.onBookResultReset();
+                    }
+                });
+    }
+
+    // Only the page order is sent; both values are handed back to the view with the result.
+    public void submitBookResult(int bookId, int pageOrder) {
+        mModel.submitBookResult(pageOrder)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<StatusBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(StatusBean bean) {
+                        mRootView.onBookResultSubmitted(bookId, pageOrder, bean);
+                    }
+                });
+    }
+
+    /**
+     * The four picture-test score requests all return PictureTestScoreBean but report through
+     * separate callbacks. Each request must stay paired with its own callback, or the view shows
+     * the wrong data.
+     */
+    public void getPictureTestSummary(int bookId) {
+        mModel.getPictureTestSummary(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PictureTestScoreBean bean) {
+                        mRootView.onPictureTestSummary(bean);
+                    }
+                });
+    }
+
+    /**
+     * Keyed by chapter id, unlike the other score requests, which take a book id.
+     */
+    public void getPictureTestReport(int chapterId) {
+        mModel.getPictureTestReport(chapterId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PictureTestScoreBean bean) {
+                        mRootView.onPictureTestReport(bean);
+                    }
+                });
+    }
+
+    public void getPictureWordTest(int bookId) {
+        mModel.getPictureWordTest(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PictureWordTestBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PictureWordTestBean bean) {
+                        mRootView.onPictureWordTest(bean);
+                    }
+                });
+    }
+
+    /**
+     * Exam id comes first, then book id. Both are ints, so swapped arguments still compile.
+     */
+    public void submitPictureWordTest(int examId, int bookId) {
+        mModel.submitPictureWordTest(examId, bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PictureWordTestResultBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PictureWordTestResultBean bean) {
+                        mRootView.onPictureWordTestResult(bean);
+                    }
+                });
+    }
+
+    /**
+     * The reset response goes to the view as returned; no score data is fetched again here.
+     */
+    public void resetPictureTest(int bookId) {
+        mModel.resetPictureTest(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(CommonBean bean) {
+                        mRootView.onPictureTestReset(bean);
+                    }
+                });
+    }
+
+    public void getPictureTestResult(int bookId) {
+        mModel.getPictureTestResult(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PictureTestScoreBean bean) {
+                        mRootView.onPictureTestResult(bean);
+                    }
+                });
+    }
+
+    public void getPictureTestScore(int bookId) {
+        mModel.getPictureTestScore(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PictureTestScoreBean bean) {
+                        mRootView.onPictureTestScore(bean);
+                    }
+                });
+    }
+
+    public void getPicturePaperTest(int bookId) {
+        mModel.getPicturePaperTest(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PicturePaperTestBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PicturePaperTestBean bean) {
+                        mRootView.onPicturePaperTest(bean);
+                    }
+                });
+    }
+
+    /**
+     * data is sent as an already-serialized string; this method neither builds nor validates it.
+     */
+    public void submitPicturePaperTest(int id, String data) {
+        mModel.submitPicturePaperTest(id, data)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<PicturePaperTestResultBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(PicturePaperTestResultBean bean) {
+                        mRootView.onPicturePaperTestResult(bean);
+                    }
+                });
+    }
+
+    public void removeBook(int bookId) {
+        mModel.removeBook(bookId)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(CommonBean bean) {
+                        mRootView.onBookRemoved(bean);
+                    }
+                });
+    }
+
+    /**
+     * Shows loading before the request starts. Only the list, search and detail requests here call
+     * showLoading; the others run without it.
+     */
+    public void searchBooks(Map<String, String> params) {
+        mRootView.showLoading();
+        mModel.searchBooks(params)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(MyBookBean bean) {
+                        mRootView.onBooksSearched(bean);
+                    }
+                });
+    }
+
+    /**
+     * Returns the same MyBookBean type as searchBooks but reports through its own callback.
+     */
+    public void searchMyBooks(Map<String, String> params) {
+        mRootView.showLoading();
+        mModel.searchMyBooks(params)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(MyBookBean bean) {
+                        mRootView.onMyBooksSearched(bean);
+                    }
+                });
+    }
+
+    /**
+     * params is passed through untouched. The result type matches the search requests, while the
+     * view callback differs.
+     */
+    public void getBookList(Map<String, String> params) {
+        mRootView.showLoading();
+        mModel.getBookList(params).compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(MyBookBean bean) {
+                        mRootView.onBookList(bean);
+                    }
+                });
+    }
+
+    /**
+     * writeType is passed through unchecked, and the MyBookBean result is reported via onMyBook.
+     */
+    public void getMyBook(int writeType) {
+        mRootView.showLoading();
+        mModel.getMyBook(writeType)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(MyBookBean bean) {
+                        mRootView.onMyBook(bean);
+                    }
+                });
+    }
+
+    /**
+     * Returns AllBooksBean, not the MyBookBean used by the other list requests.
+     */
+    public void getAllBooks(Map<String, String> params) {
+        mRootView.showLoading();
+        mModel.getAllBooks(params).compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<AllBooksBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(AllBooksBean bean) {
+                        mRootView.onAllBooks(bean);
+                    }
+                });
+    }
+
+    public void getWord(int id) {
+        mModel.getWord(id)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<WordBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(WordBean bean) {
+                        mRootView.onWord(bean);
+                    }
+                });
+    }
+
+    /**
+     * Shows loading and, unlike every other request here, handles its own errors below.
+     */
+    public void getBookDetail(int id) {
+        mRootView.showLoading();
+        mModel.getBookDetail(id)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .map(new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<BookDetailBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(BookDetailBean bean) {
+                        mRootView.onBookDetail(bean);
+                    }
+
+                    // Replaces the default error handling: posts an error event and tells the view.
+                    @Override
+                    public void onError(Throwable t) {
+                        // The throwable is dropped. ErrorEvent is built with no arguments and
+                        // carries nothing from t.
+                        p1.f_2.a().d(new ErrorEvent());
+                        // There is no super call, so mErrorHandler never sees this failure, and
+                        // this view callback is the only error path.
+                        mRootView.onBookDetailError();
+                    }
+                });
+    }
+}

@@ -1,0 +1,328 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.http.entity.Comment1v2Bean;
+import com.zendavo.bedakid.http.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.CourseBookUnitsBean;
+import com.zendavo.bedakid.http.entity.CourseBooksBean;
+import com.zendavo.bedakid.http.entity.CoursePreviewBean;
+import com.zendavo.bedakid.http.entity.EvaluationBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.JoinClassBean;
+import com.zendavo.bedakid.http.entity.JoinOcClassBean;
+import com.zendavo.bedakid.http.entity.ReplayBean;
+import com.zendavo.bedakid.http.entity.StudyBookBean;
+import com.zendavo.bedakid.http.entity.StudyBookUnitBean;
+import com.zendavo.bedakid.http.entity.StudySpeakBean;
+import com.zendavo.bedakid.http.entity.TestBean;
+import com.zendavo.bedakid.http.entity.TranslationBean;
+import com.zendavo.bedakid.http.entity.UrlUploadBean;
+import com.zendavo.bedakid.http.entity.WordBean;
+import com.zendavo.bedakid.http.rx.HttpNoNetException;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.CourseModel2;
+import contract.CourseModule;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import okhttp3.MultipartBody;
+
+import utils.HttpResultFunc;
+import utils.RxUtils;
+
+public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
+    RxErrorHandler errorHandler;
+    p1.d_2 appManager;
+    ImageLoader imageLoader;
+    Application application;
+
+    public CoursePresenter(CourseModel2 model, CourseModule rootView) {
+        super(model, rootView);
+    }
+
+    public void getStudyBookUnit(int book_id) {
+        mModel.fetchStudyBookUnit(book_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<StudyBookUnitBean>())
+                .subscribe(new ErrorHandleSubscriber<StudyBookUnitBean>(errorHandler) {
+                    @Override
+                    public void onNext(StudyBookUnitBean bean) {
+                        mRootView.showStudyBookUnit(bean);
+                    }
+                });
+    }
+
+    public void getCourseBooks(int user_id) {
+        mModel.fetchCourseBooks(user_id, 100)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<CourseBooksBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(errorHandler) {
+                    @Override
+                    public void onNext(CourseBooksBean bean) {
+                        mRootView.showCourseBooks(bean);
+                    }
+                });
+    }
+
+    public void getCourse(int index) {
+        if (1 == index) mRootView.showLoading();
+        mModel.fetchCourse(index)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<CourseBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
+                    @Override
+                    public void onNext(CourseBean bean) {
+                        mRootView.showCourse(bean);
+                    }
+                });
+    }
+
+    public void getComment(int user_id, Integer book_id) {
+        mModel.fetchComment(user_id, book_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<Comment1v2Bean>())
+                .subscribe(new ErrorHandleSubscriber<Comment1v2Bean>(errorHandler) {
+                    @Override
+                    public void onNext(Comment1v2Bean bean) {
+                        mRootView.showComment(bean);
+                    }
+                });
+    }
+
+    public void getCommentDetail(int user_id, Integer book_id) {
+        mModel.fetchComment(user_id, book_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<Comment1v2Bean>())
+                .subscribe(new ErrorHandleSubscriber<Comment1v2Bean>(errorHandler) {
+                    @Override
+                    public void onNext(Comment1v2Bean bean) {
+                        mRootView.showCommentDetail(bean);
+                    }
+                });
+    }
+
+    public void loadPreview(int course_id) {
+        mModel.fetchPreview(course_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<CoursePreviewBean>())
+                .subscribe(new ErrorHandleSubscriber<CoursePreviewBean>(errorHandler) {
+                    @Override
+                    public void onNext(CoursePreviewBean bean) {
+                        mRootView.showPreview(bean.getPreviewUrl());
+                    }
+                });
+    }
+
+    public void getEvaluation(int user_id) {
+        mModel.fetchEvaluation(user_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<EvaluationBean>())
+                .subscribe(new ErrorHandleSubscriber<EvaluationBean>(errorHandler) {
+                    @Override
+                    public void onNext(EvaluationBean bean) {
+                        mRootView.showEvaluation(bean);
+                    }
+                });
+    }
+
+    public void getCourseDetail(int course_id) {
+        if (1 == course_id) mRootView.showLoading();
+        mModel.fetchCourseDetail(course_id)
+                   .compose(RxUtils.bindToLifecycle(mRootView))
+                   .map(new HttpResultFunc<CourseBean>())
+                   .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
+                       @Override
+                       public void onNext(CourseBean bean) {
+                           mRootView.showCourseDetail(bean);
+                       }
+                   });
+    }
+
+    public void getReplay(int class_id) {
+        mModel.fetchReplay(class_id)
+            .compose(RxUtils.bindToLifecycle(mRootView))
+            .subscribe(new ErrorHandleSubscriber<HttpResult<ReplayBean>>(errorHandler) {
+                @Override
+                public void onNext(HttpResult<ReplayBean> dat) {
+                    if (dat.getCode() == 0) {
+                        mRootView.showReplay(dat.getData());
+                    } else {
+                        mRootView.showReplayError(dat.getMsg());
+                }
+            }
+        });
+    }
+
+    public void getStudySpeak(int unit_id) {
+        mModel.fetchStudySpeak(unit_id)
+            .compose(RxUtils.bindToLifecycle(mRootView))
+            .map(new HttpResultFunc<StudySpeakBean>())
+            .subscribe(new ErrorHandleSubscriber<StudySpeakBean>(errorHandler) {
+                @Override
+                public void onNext(StudySpeakBean unitBean) {
+                    mRootView.showStudySpeak(unitBean);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    mRootView.showLoadError();
+                }
+            });
+    }
+
+    public void getTest(int unit_id) {
+        mModel.fetchTest(unit_id)
+            .compose(RxUtils.bindToLifecycle(mRootView))
+            .map(new HttpResultFunc<TestBean>())
+            .subscribe(new ErrorHandleSubscriber<TestBean>(errorHandler) {
+                @Override
+                public void onNext(TestBean testBean) {
+                    mRootView.showTest(testBean);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    mRootView.showLoadError();
+                }
+            });
+    }
+
+    public void getTestForUnit(CourseBookUnitsBean.BookUnitsBean unit, StudyBookBean book) {
+        mModel.fetchTest(unit.getId())
+            .compose(RxUtils.bindToLifecycle(mRootView))
+            .map(new HttpResultFunc<TestBean>())
+            .subscribe(new ErrorHandleSubscriber<TestBean>(errorHandler) {
+                @Override
+                public void onNext(TestBean testBean) {
+                    mRootView.showTest(testBean);
+                    mRootView.showTestUnit(unit, book);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                }
+            });
+    }
+
+    public void getTranslation(int unit_id) {
+        mModel.fetchTranslation(unit_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<TranslationBean>())
+                .subscribe(new ErrorHandleSubscriber<TranslationBean>(errorHandler) {
+                    @Override
+                    public void onNext(TranslationBean translationBean) {
+                        mRootView.showTranslation(translationBean);
+                    }
+                });
+    }
+
+    public void loadCourseList() {
+        mRootView.showLoading();
+        mModel.fetchCourseList()
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<CourseBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
+                    @Override
+                    public void onNext(CourseBean list) {
+                        mRootView.showCourseList(list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (e instanceof HttpNoNetException) mRootView.showNoNetwork();
+                    }
+                });
+    }
+
+    public void getWord(int word_id) {
+        mModel.fetchWord(word_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<WordBean>())
+                .subscribe(new ErrorHandleSubscriber<WordBean>(errorHandler) {
+                    @Override
+                    public void onNext(WordBean wordBean) {
+                        mRootView.showWord(wordBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.showLoadError();
+                    }
+                });
+    }
+
+    public void joinClass(int classId) {
+        mModel.fetchJoinClass(classId)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<JoinClassBean>())
+                .subscribe(new ErrorHandleSubscriber<JoinClassBean>(errorHandler) {
+                    @Override
+                    public void onNext(JoinClassBean bean) {
+                        if (bean == null) {
+                            ToastUtils.o().t("进入教室失败，未查询到教室信息！");
+                            mRootView.onJoinFailed();
+                            return;
+                        }
+                        bean.setClassId(classId);
+                        if (bean.getNotice_code() != 0) {
+                            mRootView.showNotice(bean);
+                        } else if (2 == bean.getEclass()) {
+                            mRootView.showEclass2(bean);
+                        } else if (3 == bean.getEclass()) {
+                            mRootView.showEclass3(bean);
+                        } else {
+                            mRootView.showDefaultClass(bean);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.onJoinFailed();
+                    }
+                });
+    }
+
+    public void joinOcClass(String account, String ocID) {
+        mModel.fetchJoinOcClass(account, ocID)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<JoinOcClassBean>())
+                .subscribe(new ErrorHandleSubscriber<JoinOcClassBean>(errorHandler) {
+                    @Override
+                    public void onNext(JoinOcClassBean bean) {
+                        mRootView.showOcClass(bean);
+                    }
+                });
+    }
+
+    public void uploadFile(int type, int student_course_id, int book_id, MultipartBody.Part fileBody) {
+        mModel.uploadFile(type, student_course_id, book_id, fileBody)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<UrlUploadBean>())
+                .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
+                    @Override
+                    public void onNext(UrlUploadBean bean) {
+                        mRootView.showUploadedUrl(bean.getUrl());
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

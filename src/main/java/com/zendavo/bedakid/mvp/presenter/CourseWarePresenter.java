@@ -1,0 +1,74 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.http.entity.CourseBookUnitsBean;
+import com.zendavo.bedakid.http.entity.CourseBooksBean;
+import com.zendavo.bedakid.http.entity.CoursePreviewBean;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.CourseWareModel2;
+import contract.CourseWareModule;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import utils.HttpResultFunc;
+import utils.RxUtils;
+
+public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseWareModule> {
+    RxErrorHandler errorHandler;
+    p1.d_2 appManager;
+    ImageLoader imageLoader;
+    Application application;
+
+    public CourseWarePresenter(CourseWareModel2 model, CourseWareModule rootView) {
+        super(model, rootView);
+    }
+
+    public void getUnits(int book_d, int index) {
+        mModel.fetchUnits(book_d, index)
+            .compose(RxUtils.bindToLifecycle(mRootView))
+            .map(new HttpResultFunc<CourseBookUnitsBean>())
+            .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(errorHandler) {
+                @Override
+                public void onNext(CourseBookUnitsBean units) {
+                    mRootView.showUnits(units);
+                }
+            });
+    }
+
+    public void getBooks(int course_id) {
+        mModel.fetchBooks(course_id, 100)
+            .compose(RxUtils.bindToLifecycle(mRootView))
+            .map(new HttpResultFunc<CourseBooksBean>())
+            .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(errorHandler) {
+                @Override
+                public void onNext(CourseBooksBean courseBooksBean) {
+                    mRootView.showBooks(courseBooksBean);
+                }
+            });
+    }
+
+    public void getPreview(int book_id) {
+        mModel.fetchPreview(book_id)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<CoursePreviewBean>())
+                .subscribe(new ErrorHandleSubscriber<CoursePreviewBean>(errorHandler) {
+                    @Override
+                    public void onNext(CoursePreviewBean bean) {
+                        mRootView.showPreviewDoc(bean.getDocUrl());
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

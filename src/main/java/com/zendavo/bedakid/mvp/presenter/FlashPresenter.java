@@ -1,0 +1,105 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.http.entity.RegLoginBean;
+import com.zendavo.bedakid.http.entity.UserInfoBean;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import app.account.AccountManager;
+
+import contract.FlashModel2;
+import contract.FlashModule;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import utils.HttpResultFunc;
+import utils.RxUtils;
+
+public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
+    RxErrorHandler errorHandler;
+    p1.d_2 appManager;
+    ImageLoader imageLoader;
+    Application application;
+
+    public FlashPresenter(FlashModel2 model, FlashModule rootView) {
+        super(model, rootView);
+    }
+
+    public void loadStartNotice() {
+        mModel.fetchNotice(2, 72)
+                .map(new HttpResultFunc<RegLoginBean>())
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
+                    @Override
+                    public void onNext(RegLoginBean bean) {
+                        RegLoginBean login = AccountManager.getInstance().getRegLoginBean();
+                        if (bean != null) {
+                            login.setNotice_txt(bean.getNotice_txt());
+                            login.setNotice_code(bean.getNotice_code());
+                            login.setUrl(bean.getUrl());
+                        }
+                        mRootView.onStartNoticeLoaded();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.onStartNoticeLoaded();
+                    }
+                });
+    }
+
+    public void loadUserInfo() {
+        mModel.fetchUserInfo()
+             .compose(RxUtils.bindToLifecycle(mRootView))
+             .map(new HttpResultFunc<UserInfoBean>())
+             .subscribe(new ErrorHandleSubscriber<UserInfoBean>(errorHandler) {
+                 @Override
+                 public void onNext(UserInfoBean bean) {
+                     AccountManager.getInstance().saveUserInfo(bean);
+                     loadStartNotice();
+                 }
+
+                 @Override
+                 public void onError(Throwable e) {
+                     super.onError(e);
+                     mRootView.onUserInfoError();
+                 }
+             });
+    }
+
+    public void login(String phone, String password) {
+        mModel.fetchLogin(phone, password)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<RegLoginBean>())
+                .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
+                    @Override
+                    public void onNext(RegLoginBean bean) {
+                        bean.setPhone(phone);
+                        bean.setPassword(password);
+                        AccountManager.getInstance().login(bean);
+                        mRootView.onLoginSuccess();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.showTip(application.getString(R.string.reset_failed));
+                        mRootView.onLoginError();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

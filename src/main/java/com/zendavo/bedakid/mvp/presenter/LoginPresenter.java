@@ -1,0 +1,190 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.http.entity.JYTokenBean;
+import com.zendavo.bedakid.http.entity.RegLoginBean;
+import com.zendavo.bedakid.http.entity.SuccessBean;
+import com.zendavo.bedakid.http.entity.VcodeBean;
+import com.zendavo.bedakid.http.rx.HttpEmptyDataException;
+import com.zendavo.bedakid.http.rx.HttpErrorCodeException;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import app.account.AccountManager;
+
+import contract.LoginModel2;
+import contract.LoginView;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import utils.HttpResultFunc;
+import utils.RxUtils;
+
+public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
+    RxErrorHandler errorHandler;
+    p1.d_2 appManager;
+    ImageLoader imageLoader;
+    Application application;
+
+    public LoginPresenter(LoginModel2 model, LoginView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    public void loadToken() {
+        mModel.fetchToken()
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<JYTokenBean>())
+                .subscribe(new ErrorHandleSubscriber<JYTokenBean>(errorHandler) {
+                    @Override
+                    public void onNext(JYTokenBean bean) {
+                        mRootView.showToken(bean);
+                    }
+                });
+    }
+
+    public void sendRegisterVcode(String phone, String nation, String token, String userName, String geetest) {
+        mModel.fetchRegisterVcode(phone, nation, token, userName, geetest)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<VcodeBean>())
+                .subscribe(new ErrorHandleSubscriber<VcodeBean>(errorHandler) {
+                    @Override
+                    public void onNext(VcodeBean bean) {
+                        mRootView.showVcode(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.onVcodeError();
+                    }
+                });
+    }
+
+    public void register(String phone, String nation, String token, String vcode, String password) {
+        mModel.fetchRegister(phone, nation, token, vcode, password)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<SuccessBean>())
+                .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
+                    @Override
+                    public void onNext(SuccessBean res) {
+                        mRootView.onRegisterSuccess();
+                    }
+                });
+    }
+
+    public void loginByPassword(String phone, String password) {
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) return;
+
+        mRootView.showLoading();
+        mModel.fetchLoginByPassword(phone, password)
+             .compose(RxUtils.bindToLifecycle(mRootView))
+             .map(new HttpResultFunc<RegLoginBean>())
+             .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
+                 @Override
+                 public void onNext(RegLoginBean bean) {
+                     bean.setPhone(phone);
+                     bean.setPassword(password);
+                     AccountManager.getInstance().login(bean);
+                     if (bean.getNotice_code() > 0) {
+                         mRootView.onLoginNotice(bean);
+                     } else {
+                         mRootView.onLoginSuccess();
+                     }
+                 }
+
+                 @Override
+                 public void onError(Throwable e) {
+                     super.onError(e);
+                     if (e instanceof HttpErrorCodeException) {
+                         if (7 == ((HttpErrorCodeException) e).getCode()) {
+                             mRootView.onAccountNotFound();
+                             return;
+                         }
+                     }
+                     mRootView.onLoginError();
+                 }
+             });
+    }
+
+    public void loginBySms(String phone, String code, String geetoken) {
+        mRootView.showLoading();
+        mModel.fetchLoginBySms(phone, code, geetoken)
+             .compose(RxUtils.bindToLifecycle(mRootView))
+             .map(new HttpResultFunc<RegLoginBean>())
+             .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
+                 @Override
+                 public void onNext(RegLoginBean bean) {
+                     bean.setPhone(phone);
+                     AccountManager.getInstance().login(bean);
+                     if (bean.getNotice_code() > 0) {
+                         mRootView.onLoginNotice(bean);
+                     } else {
+                         mRootView.onLoginSuccess();
+                     }
+                 }
+
+                 @Override
+                 public void onError(Throwable e) {
+                     super.onError(e);
+                     if (e instanceof HttpEmptyDataException) {
+                         mRootView.showTip(application.getString(R.string.login_error));
+                     }
+                 }
+             });
+    }
+
+    public void registerThenLogin(String phone, String userName, String password, String geetoken) {
+        mModel.fetchRegisterAndLogin(phone, userName, password, geetoken)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<SuccessBean>())
+                .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
+                    @Override
+                    public void onNext(SuccessBean success) {
+                        loginByPassword(phone, password);
+                    }
+                });
+    }
+
+    public void sendLoginVcode(String token, String userName, String username, String geetoken, String nation_code) {
+        mModel.fetchLoginVcode(token, userName, username, geetoken, nation_code)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<VcodeBean>())
+                .subscribe(new ErrorHandleSubscriber<VcodeBean>(errorHandler) {
+                    @Override
+                    public void onNext(VcodeBean bean) {
+                        mRootView.showVcode(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.onVcodeError();
+                    }
+                });
+    }
+
+    public void resetPassword(String username, String vcode, String password) {
+        mModel.fetchResetPassword(username, vcode, password)
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .map(new HttpResultFunc<SuccessBean>())
+                .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
+                    @Override
+                    public void onNext(SuccessBean bean) {
+                        mRootView.onResetSuccess();
+                    }
+                });
+    }
+}

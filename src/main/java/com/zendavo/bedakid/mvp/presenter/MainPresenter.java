@@ -1,0 +1,167 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.zendavo.bedakid.http.entity.ConchBean;
+import com.zendavo.bedakid.http.entity.MsgBean;
+import com.zendavo.bedakid.http.entity.Success;
+import com.zendavo.bedakid.http.entity.UrlUploadBean;
+import com.zendavo.bedakid.http.entity.UserInfoBean;
+import com.google.gson.JsonObject;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import app.account.AccountManager;
+import app.common.CacheState;
+import contract.MainModel2;
+import contract.MainModule;
+import network.HttpResultFunc;
+import network.RxUtils;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter for the main screen. Each load method sends one request through mModel, composes it
+ * with RxUtils.bindLifecycle(mRootView) and unwraps it with HttpResultFunc. The result then goes
+ * to mRootView, AccountManager or CacheState.
+ */
+public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
+    /**
+     * These four fields are filled by MainPresenterInjector after construction and set to null in
+     * onDestroy. Each subscriber reads errorHandler when it is created, so load methods belong
+     * between injection and onDestroy.
+     */
+    RxErrorHandler errorHandler;
+    ImageLoader imageLoader;
+    p1.d_2 appManager;
+    Application application;
+
+    public MainPresenter(MainModel2 model, MainModule view) {
+        super(model, view);
+    }
+
+    public void submitInfo(String name, String intro, Integer grade, String headUrl) {
+        mModel.submitUserInfo(name, intro, grade, headUrl).compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<Success>(errorHandler) {
+                    @Override
+                    public void onNext(Success callBack) {
+                        mRootView.onSubmitSuccess(callBack);
+                    }
+                });
+    }
+
+    public void loadConch(int stuId) {
+        mModel.getConch(stuId).compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<ConchBean>(errorHandler) {
+                    @Override
+                    public void onNext(ConchBean conchBean) {
+                        mRootView.showConch(conchBean);
+                    }
+                });
+    }
+
+    public void loadConfig() {
+        mModel.getConfig().compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
+                    @Override
+                    public void onNext(JsonObject jsonObject) {
+                        // The whole config object is cached as its JSON text through setKey, not
+                        // field by field.
+                        CacheState.getInstance().setKey(jsonObject.toString());
+                    }
+                });
+    }
+
+    public void loadMessage(int stuId) {
+        mModel.getMessage(stuId).compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<MsgBean>(errorHandler) {
+                    @Override
+                    public void onNext(MsgBean msgBean) {
+                        mRootView.showMessage(msgBean);
+                    }
+                });
+    }
+
+    public void loadUserInfo() {
+        mModel.getUserInfo().compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<UserInfoBean>(errorHandler) {
+                    @Override
+                    public void onNext(UserInfoBean userInfoBean) {
+                        // The view update and the account save run before the head image check, so
+                        // both happen whether or not the student has an image.
+                        mRootView.showUserInfo(userInfoBean);
+                        AccountManager.getInstance().saveUserInfo(userInfoBean);
+                        // Only the first entry of getStudents() is read, so the list needs at
+                        // least one student. A null head image and an empty name both count as no
+                        // image.
+                        if (userInfoBean.getStudents().get(0).getHeadImg() != null &&
+                                !TextUtils.isEmpty(userInfoBean.getStudents().get(0).getHeadImg().getName())) {
+                            // onHeadImgUpdated is called on this branch only after uploadHeadImg
+                            // succeeds. A failed upload leaves the view un-notified.
+                            uploadHeadImg(
+                                    userInfoBean.getStudents().get(0).getHeadImg().getName());
+                        } else {
+                            // With no image, the stored header is reset to an empty string and the
+                            // view is notified at once. This makes onHeadImgUpdated fire on both
+                            // branches.
+                            AccountManager.getInstance().setUserHeader("");
+                            mRootView.onHeadImgUpdated();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Stores the URL returned by the server as the user header, not photoUrl itself.
+     */
+    public void uploadHeadImg(String photoUrl) {
+        mModel.uploadHeadImg(photoUrl).compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
+                    @Override
+                    public void onNext(UrlUploadBean urlUploadBean) {
+                        AccountManager.getInstance().setUserHeader(urlUploadBean.getUrl());
+                        mRootView.onHeadImgUpdated();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy; from here on, new subscribers would receive a null
+        // errorHandler.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * The URL goes only into CacheState through setValue, and the view is never notified.
+     */
+    public void fetchPhotoUrl() {
+        mModel.getPhotoUrl().compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
+                    @Override
+                    public void onNext(UrlUploadBean bean) {
+                        CacheState.getInstance().setValue(bean.getUrl());
+                    }
+                });
+    }
+}

@@ -1,0 +1,30 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Sets MainPresenter's package-private fields directly, so it must stay in this package. Nothing
+ * stops a later call from overwriting a value.
+ */
+public final class MainPresenterInjector implements p2.b_2<MainPresenter> {
+
+  public static void injectAppManager(MainPresenter instance, p1.d_2 appManager) {
+    instance.appManager = appManager;
+  }
+
+  public static void injectApplication(MainPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectErrorHandler(MainPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectImageLoader(MainPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,71 @@
+package com.zendavo.bedakid.mvp.presenter;
+
+import android.app.Application;
+
+import com.zendavo.bedakid.http.entity.MsgBean;
+import com.zendavo.bedakid.http.entity.SuccessBean;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.MessageModel;
+import contract.MessageRepository;
+import network.HttpResultFunc;
+import network.RxUtils;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter for messages. It uses the same request pattern as MainPresenter, and
+ * MessagePresenterInjector fills its fields.
+ */
+public class MessagePresenter extends BasePresenter<MessageModel, MessageRepository> {
+
+    RxErrorHandler errorHandler;
+    ImageLoader imageLoader;
+    p1.d_2 appManager;
+    Application application;
+
+    public MessagePresenter(MessageModel model, MessageRepository view) {
+        super(model, view);
+    }
+
+    public void loadMessage(int stuId) {
+        mModel.getMessage(stuId).compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<MsgBean>(errorHandler) {
+                    @Override
+                    public void onNext(MsgBean msgBean) {
+                        mRootView.showMessage(msgBean);
+                    }
+                });
+    }
+
+    /**
+     * messageId is final so the subscriber can report which message was marked. The SuccessBean
+     * body is ignored, and any result that gets through HttpResultFunc counts as success.
+     */
+    public void markMessageRead(final int messageId) {
+        mModel.markRead(messageId).compose(
+                        RxUtils.bindLifecycle(mRootView)).map(
+                        new HttpResultFunc<>())
+                .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
+                    @Override
+                    public void onNext(SuccessBean bean) {
+                        mRootView.onMessageRead(messageId);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Same cleanup as the other presenters: once these are null, subscribers created later get
+        // no error handler.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zendavo.bedakid.mvp.ui.fragment;
+
+import bus.EventBusManager;
+
+import com.zendavo.bedakid.http.entity.SuccessBean;
+
+import event.MsgReadEvent;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Posts MsgReadEvent once the server accepts a single mark-read request. Errors go to the shared
+ * error handler.
+ */
+class MarkReadSubscriber extends ErrorHandleSubscriber<SuccessBean> {
+    final MessageFragment fragment;
+
+    MarkReadSubscriber(MessageFragment fragment, RxErrorHandler errorHandler) {
+        super(errorHandler);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(SuccessBean successBean) {
+        EventBusManager.getDefault().post(new MsgReadEvent());
+    }
+}
