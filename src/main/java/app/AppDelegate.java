@@ -33,9 +33,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.pritalio.libclass.RtcEngineManager;
 
-import helper.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
-import lifecycle.AppLifecycle;
+import com.jess.arms.base.delegate.AppLifecycles;
 
 import me.jessyan.autosize.AutoSizeConfig;
 
@@ -47,7 +47,7 @@ import startup.SdkInitializer;
  * app被创建的时候调用,进行app一些全局上的属性/框架等初始化操作
  *
  */
-public class AppDelegate implements AppLifecycle {
+public class AppDelegate implements AppLifecycles {
     /**
      * These classroom and playback screens keep their own sizes and are not scaled by AutoSize.
      */
@@ -89,7 +89,7 @@ public class AppDelegate implements AppLifecycle {
         // Config for Client App
         {
             // A negative stored video size is replaced with the default of 1.
-            if (PreferenceHelper.getInt(application, "video_size") < 0) {
+            if (DataHelper.getIntergerSF(application, "video_size") < 0) {
                 AccountManager.getInstance().setVideoSize(application, 1);
             }
         }
@@ -140,7 +140,7 @@ public class AppDelegate implements AppLifecycle {
         }
 
         // 隐私政策未展示前，不初始化以下SDK
-        if (PreferenceHelper.getInt(instance, "has_show_privacy_") != 1) {
+        if (DataHelper.getIntergerSF(instance, "has_show_privacy_") != 1) {
             // Unless the privacy flag is exactly 1, this call starts no X5, crash reporting, push
             // or network receiver.
             return;

@@ -11,9 +11,9 @@ import com.zendavo.bedakid.mvp.ui.activity.LoginActivity;
 import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.log.RequestInterceptor;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -47,13 +47,13 @@ public class AuthHttpHandler implements GlobalHttpHandler {
                     // 登录失效：清除登录信息并回到登录页
                     AccountManager.getInstance().logout(null);
 
-                    Intent intent = new Intent(AppManager.getInstance().getCurrentActivity(), LoginActivity.class);
+                    Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), LoginActivity.class);
                     // CLEAR_TASK only takes effect together with NEW_TASK, so login opens as the
                     // root of a fresh task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ActivityHelper.startActivity(intent);
-                    AppManager.getInstance().exitApp();
+                    ArmsUtils.startActivity(intent);
+                    AppManager.getAppManager().appExit();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import app.common.OverlayHelper;
 import app.common.SessionState;
 import app.common.SoundPlayer;
 
-import helper.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * 监听每个activity的生命周期，并按护眼模式设置显示或关闭护眼浮层。
@@ -53,7 +53,7 @@ public class EyeCareLifecycle implements Application.ActivityLifecycleCallbacks 
             return;
         }
 
-        if (PreferenceHelper.getInt(activity, "eye-care_") == 1) {
+        if (DataHelper.getIntergerSF(activity, "eye-care_") == 1) {
             // Without overlay permission the flag stays off, so the check runs again on the next
             // resume.
             if (!Settings.canDrawOverlays(activity)) {
@@ -81,7 +81,7 @@ public class EyeCareLifecycle implements Application.ActivityLifecycleCallbacks 
         if (!activity.getClass().getSimpleName().equals(SessionState.getInstance().getToken())) {
             return;
         }
-        if (PreferenceHelper.getInt(activity, "eye-care_") == 1) {
+        if (DataHelper.getIntergerSF(activity, "eye-care_") == 1) {
             SessionState.getInstance().setEnabled(false);
             OverlayHelper.toggleOverlay(activity, false);
         }

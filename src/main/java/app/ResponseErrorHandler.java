@@ -46,7 +46,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
             message = context.getString(R.string.err_connect_failed);
         }
         // Exactly one toast is shown per error.
-        ToastUtils.o().t(message);
+        ToastUtils.make().show(message);
     }
 
     private String getErrorMessage(HttpException e) {

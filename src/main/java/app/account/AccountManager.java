@@ -6,19 +6,19 @@ import android.content.Context;
 import com.zendavo.bedakid.http.entity.AccountsBean;
 import com.zendavo.bedakid.http.entity.RegLoginBean;
 import com.zendavo.bedakid.http.entity.UserInfoBean;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.JsonUtils;
 
-import core.AppManager;
+import com.jess.arms.integration.AppManager;
 
-import core.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import prefs.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 import event.LoginStateEvent;
 
@@ -64,7 +64,7 @@ public class AccountManager {
     }
 
     public void setTouchSound(Context context, int isTouch) {
-        PreferenceHelper.putInt(context, "touch_sound_", isTouch);
+        DataHelper.setIntergerSF(context, "touch_sound_", isTouch);
         String phone = getUserPhone();
         UserInfoBean userInfoBean = loadUserInfo(phone);
         userInfoBean.getStudents().get(0).setTouch_sound(isTouch);
@@ -72,7 +72,7 @@ public class AccountManager {
     }
 
     public void setEyeCare(Context context, int isEyeCare) {
-        PreferenceHelper.putInt(context, "eye-care_", isEyeCare);
+        DataHelper.setIntergerSF(context, "eye-care_", isEyeCare);
         String phone = getUserPhone();
         UserInfoBean userInfoBean = loadUserInfo(phone);
         userInfoBean.getStudents().get(0).setEye_care(isEyeCare);
@@ -80,7 +80,7 @@ public class AccountManager {
     }
 
     public void setRecordScore(Context context, int isRecordScore) {
-        PreferenceHelper.putInt(context, "record_score_", isRecordScore);
+        DataHelper.setIntergerSF(context, "record_score_", isRecordScore);
         String phone = getUserPhone();
         UserInfoBean userInfoBean = loadUserInfo(phone);
         userInfoBean.getStudents().get(0).setRecord_score(isRecordScore);
@@ -88,7 +88,7 @@ public class AccountManager {
     }
 
     public void setRecordExtend(Context context, int isRecordExtend) {
-        PreferenceHelper.putInt(context, "record_extend_", isRecordExtend);
+        DataHelper.setIntergerSF(context, "record_extend_", isRecordExtend);
         String phone = getUserPhone();
         UserInfoBean userInfoBean = loadUserInfo(phone);
         // 本地存储值与账号信息中的值相反
@@ -115,12 +115,12 @@ public class AccountManager {
         userInfo = null;
         String currentPhone = getUserPhone();
         String phone = regLoginBeanIn.getPhone();
-        // Posts the event only when a stored phone exists (r_2.d false) and differs from the one
+        // Posts the event only when a stored phone exists (StringUtils.isEmpty false) and differs from the one
         // logging in.
-        if (!r_2.d(currentPhone) && !currentPhone.equals(phone)) {
-            AppEventBus.getInstance().post(new LoginStateEvent());
+        if (!StringUtils.isEmpty(currentPhone) && !currentPhone.equals(phone)) {
+            EventBus.getDefault().post(new LoginStateEvent());
         }
-        Activity context = AppManager.getInstance().getCurrentActivity();
+        Activity context = AppManager.getAppManager().getCurrentActivity();
 
         List<AccountsBean> accountList = getAccounts();
         // A missing or empty list becomes a one-entry list. An existing list that lacks this phone
@@ -140,13 +140,13 @@ public class AccountManager {
                 bean.setEnable(false);
             }
         }
-        PreferenceHelper.putString(context, "account_list", JsonUtils.getInstance().toJson(accountList));
+        DataHelper.setStringSF(context, "account_list", JsonUtils.getInstance().toJson(accountList));
 
         //清除上一个用户的登录信息
         clearLocalData(context);
 
         UserInfoBean userInfo = loadUserInfo(phone);
-        if (userInfo != null && !f_2.a(userInfo.getStudents())) {
+        if (userInfo != null && !CollectionUtils.isEmpty(userInfo.getStudents())) {
             UserInfoBean.StudentsBean studentsBean = userInfo.getStudents().get(0);
             applyStudentSettings(context, studentsBean);
         }
@@ -168,23 +168,23 @@ public class AccountManager {
      */
     private void applyStudentSettings(Context context, UserInfoBean.StudentsBean studentsBean) {
         if (studentsBean.getHas_show_privacy() == 1) {
-            PreferenceHelper.putInt(context, "has_show_privacy_", 1);
+            DataHelper.setIntergerSF(context, "has_show_privacy_", 1);
         }
         // -1 or lower keeps the default of 1 written by clearLocalData.
         if (studentsBean.getVideo_size() > -1) {
-            PreferenceHelper.putInt(context, "video_size", studentsBean.getVideo_size());
+            DataHelper.setIntergerSF(context, "video_size", studentsBean.getVideo_size());
         }
         if (studentsBean.getTouch_sound() == 1) {
-            PreferenceHelper.putInt(context, "touch_sound_", 1);
+            DataHelper.setIntergerSF(context, "touch_sound_", 1);
         }
         if (studentsBean.getEye_care() == 1) {
-            PreferenceHelper.putInt(context, "eye-care_", 1);
+            DataHelper.setIntergerSF(context, "eye-care_", 1);
         }
         if (studentsBean.getRecord_score() == 1) {
-            PreferenceHelper.putInt(context, "record_score_", 1);
+            DataHelper.setIntergerSF(context, "record_score_", 1);
         }
         if (studentsBean.getRecord_extend() == 1) {
-            PreferenceHelper.putInt(context, "record_extend_", 0);
+            DataHelper.setIntergerSF(context, "record_extend_", 0);
         }
     }
 
@@ -194,7 +194,7 @@ public class AccountManager {
     public void logout(String phone) {
         regLoginBean = null;
         userInfo = null;
-        Activity context = AppManager.getInstance().getCurrentActivity();
+        Activity context = AppManager.getAppManager().getCurrentActivity();
         // A null phone means the current user.
         if (phone == null) {
             phone = getUserPhone();
@@ -214,9 +214,9 @@ public class AccountManager {
             accountList.remove(indexLogout);
             // An empty list is removed from preferences rather than saved as an empty array.
             if (accountList.isEmpty()) {
-                PreferenceHelper.remove(context, "account_list");
+                DataHelper.removeSF(context, "account_list");
             } else {
-                PreferenceHelper.putString(context, "account_list", JsonUtils.getInstance().toJson(accountList));
+                DataHelper.setStringSF(context, "account_list", JsonUtils.getInstance().toJson(accountList));
             }
         }
 
@@ -233,10 +233,10 @@ public class AccountManager {
             boolean b = a.getPhone().equals(phone);
             a.setEnable(b);
         }
-        PreferenceHelper.putString(context, "account_list", JsonUtils.getInstance().toJson(accountList));
+        DataHelper.setStringSF(context, "account_list", JsonUtils.getInstance().toJson(accountList));
 
         UserInfoBean userInfo = loadUserInfo(phone);
-        if (userInfo != null && !f_2.a(userInfo.getStudents())) {
+        if (userInfo != null && !CollectionUtils.isEmpty(userInfo.getStudents())) {
             UserInfoBean.StudentsBean studentsBean = userInfo.getStudents().get(0);
             // Restores the session from the RegLoginBean that saveUserInfo embedded in the student
             // entry, without logging in again.
@@ -246,9 +246,9 @@ public class AccountManager {
             setUserToken(regLoginBean.getAuthorization());
             saveUserPhone(phone);
             setStuId(regLoginBean.getStu_id());
-            PreferenceHelper.putString(context, "user_header", studentsBean.getUser_header());
+            DataHelper.setStringSF(context, "user_header", studentsBean.getUser_header());
             applyStudentSettings(context, studentsBean);
-            AppEventBus.getInstance().post(new LoginStateEvent());
+            EventBus.getDefault().post(new LoginStateEvent());
         }
     }
 
@@ -257,17 +257,17 @@ public class AccountManager {
      * per-phone JSON untouched.
      */
     private void clearLocalData(Context context) {
-        PreferenceHelper.remove(context, "login_info");
-        PreferenceHelper.remove(context, "user_token");
-        PreferenceHelper.remove(context, "user_header");
-        PreferenceHelper.remove(context, "has_show_privacy_");
-        PreferenceHelper.remove(context, "stu_id");
+        DataHelper.removeSF(context, "login_info");
+        DataHelper.removeSF(context, "user_token");
+        DataHelper.removeSF(context, "user_header");
+        DataHelper.removeSF(context, "has_show_privacy_");
+        DataHelper.removeSF(context, "stu_id");
 
-        PreferenceHelper.remove(context, "touch_sound_");
-        PreferenceHelper.remove(context, "eye-care_");
-        PreferenceHelper.remove(context, "record_score_");
-        PreferenceHelper.remove(context, "record_extend_");
-        PreferenceHelper.putInt(context, "video_size", 1);
+        DataHelper.removeSF(context, "touch_sound_");
+        DataHelper.removeSF(context, "eye-care_");
+        DataHelper.removeSF(context, "record_score_");
+        DataHelper.removeSF(context, "record_extend_");
+        DataHelper.setIntergerSF(context, "video_size", 1);
     }
 
     public void setUserToken(String userToken) {
@@ -275,17 +275,17 @@ public class AccountManager {
     }
 
     public void setHasShowPrivacy(Context context, int count) {
-        PreferenceHelper.putInt(context, "has_show_privacy_", count);
+        DataHelper.setIntergerSF(context, "has_show_privacy_", count);
         String phone = getUserPhone();
         UserInfoBean userInfoBean = loadUserInfo(phone);
-        if (userInfoBean != null && !f_2.a(userInfoBean.getStudents())) {
+        if (userInfoBean != null && !CollectionUtils.isEmpty(userInfoBean.getStudents())) {
             userInfoBean.getStudents().get(0).setHas_show_privacy(count);
             putString(phone, JsonUtils.getInstance().toJson(userInfoBean));
         }
     }
 
     public void removeAccount(String phone) {
-        Activity context = AppManager.getInstance().getCurrentActivity();
+        Activity context = AppManager.getAppManager().getCurrentActivity();
         // Unlike logout, this deletes the per-phone JSON as well and saves the list even when it
         // becomes empty. Current session preferences are left as they are.
         List<AccountsBean> accountList = JsonUtils.getInstance().fromJsonList(getString("account_list"), AccountsBean.class);
@@ -298,27 +298,27 @@ public class AccountManager {
         }
         if (indexRemove != -1) {
             accountList.remove(indexRemove);
-            PreferenceHelper.putString(context,"account_list",
+            DataHelper.setStringSF(context,"account_list",
                     JsonUtils.getInstance().toJson(accountList));
         }
-        PreferenceHelper.remove(context,phone);
+        DataHelper.removeSF(context,phone);
     }
 
     private void putInt(String key, int count) {
         // All helpers use the current Activity as the Context, so they need one to be present.
-        PreferenceHelper.putInt(AppManager.getInstance().getCurrentActivity(), key, count);
+        DataHelper.setIntergerSF(AppManager.getAppManager().getCurrentActivity(), key, count);
     }
 
     private void putString(String key, String value) {
-        PreferenceHelper.putString(AppManager.getInstance().getCurrentActivity(), key, value);
+        DataHelper.setStringSF(AppManager.getAppManager().getCurrentActivity(), key, value);
     }
 
     private int getInt(String key) {
-        return PreferenceHelper.getInt(AppManager.getInstance().getCurrentActivity(), key);
+        return DataHelper.getIntergerSF(AppManager.getAppManager().getCurrentActivity(), key);
     }
 
     private String getString(String key) {
-        return PreferenceHelper.getString(AppManager.getInstance().getCurrentActivity(), key);
+        return DataHelper.getStringSF(AppManager.getAppManager().getCurrentActivity(), key);
     }
 
     /**
@@ -366,13 +366,13 @@ public class AccountManager {
         if (userInfo == null) {
             // Keyed by the current user_phone, so the cached value is tied to whoever was logged
             // in when it was first read.
-            userInfo = JsonUtils.getInstance().fromJson(PreferenceHelper.getString(AppManager.getInstance().getCurrentActivity(), getUserPhone()), UserInfoBean.class);
+            userInfo = JsonUtils.getInstance().fromJson(DataHelper.getStringSF(AppManager.getAppManager().getCurrentActivity(), getUserPhone()), UserInfoBean.class);
         }
         return userInfo;
     }
 
     public List<AccountsBean> getAccounts() {
-        String accountJson = PreferenceHelper.getString(AppManager.getInstance().getCurrentActivity(),"account_list");
+        String accountJson = DataHelper.getStringSF(AppManager.getAppManager().getCurrentActivity(),"account_list");
         return JsonUtils.getInstance().fromJsonList(accountJson, AccountsBean.class);
     }
 
@@ -421,7 +421,7 @@ public class AccountManager {
                 // When a new phone arrives and the list already holds three or more entries, one
                 // entry and its stored user JSON are dropped before the new entry is appended.
                 if (accountList.size() >= 3) {
-                    PreferenceHelper.remove(AppManager.getInstance().getCurrentActivity(), accountList.get(minIndex).getPhone());
+                    DataHelper.removeSF(AppManager.getAppManager().getCurrentActivity(), accountList.get(minIndex).getPhone());
                     accountList.remove(minIndex);
                 }
                 AccountsBean newAcc = new AccountsBean();
@@ -433,7 +433,7 @@ public class AccountManager {
         }
 
         UserInfoBean origalUser = loadUserInfo(phone);
-        if (origalUser != null && !f_2.a(origalUser.getStudents())) {
+        if (origalUser != null && !CollectionUtils.isEmpty(origalUser.getStudents())) {
             UserInfoBean.StudentsBean originalStu = origalUser.getStudents().get(0);
             // Settings changed locally override the values in the incoming user info.
             stuBean.setVideo_size(originalStu.getVideo_size());
@@ -452,7 +452,7 @@ public class AccountManager {
      * 加载用户信息
      */
     public UserInfoBean loadUserInfo(String phone) {
-        return JsonUtils.getInstance().fromJson(PreferenceHelper.getString(AppManager.getInstance().getCurrentActivity(), phone), UserInfoBean.class);
+        return JsonUtils.getInstance().fromJson(DataHelper.getStringSF(AppManager.getAppManager().getCurrentActivity(), phone), UserInfoBean.class);
     }
 
     /**
@@ -463,10 +463,10 @@ public class AccountManager {
     }
 
     public void setVideoSize(Context context, int size) {
-        PreferenceHelper.putInt(context, "video_size", size);
+        DataHelper.setIntergerSF(context, "video_size", size);
         String phone = getUserPhone();
         UserInfoBean userInfoBean = loadUserInfo(phone);
-        if (userInfoBean != null && !f_2.a(userInfoBean.getStudents())) {
+        if (userInfoBean != null && !CollectionUtils.isEmpty(userInfoBean.getStudents())) {
             userInfoBean.getStudents().get(0).setVideo_size(size);
             putString(phone, JsonUtils.getInstance().toJson(userInfoBean));
         }

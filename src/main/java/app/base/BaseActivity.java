@@ -17,19 +17,20 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
-import cache.CacheScope;
-import cache.ObjectCache;
-import delegate.ActivityLifecycleHost;
-import lifecycle.RxActivityLifecycle;
-import utils.ActivityHelper;
-import utils.ViewFactory;
+import com.jess.arms.integration.cache.CacheType;
+import com.jess.arms.integration.cache.Cache;
+import com.jess.arms.base.delegate.IActivity;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.ThirdViewUtil;
+import com.jess.arms.mvp.IPresenter;
 
 /**
  * Base activity that inflates the layout, binds views, owns the presenter, and exposes lifecycle
  * events for Rx.
  */
-public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends AppCompatActivity
-    implements ActivityLifecycleHost, RxActivityLifecycle {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity
+    implements IActivity, ActivityLifecycleable {
 
   protected final String tag = this.getClass().getSimpleName();
   /**
@@ -37,7 +38,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends AppC
    */
   private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
   private Unbinder unbinder;
-  private ObjectCache<String, Object> cache;
+  private Cache<String, Object> cache;
 
   /**
    * P层
@@ -53,12 +54,12 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends AppC
   // 首次使用时创建页面级缓存
   @Override
   @NonNull
-  public synchronized ObjectCache<String, Object> getCache() {
+  public synchronized Cache<String, Object> getCache() {
     // The method is synchronized, so concurrent first calls build only one activity-scoped cache.
     if (cache == null) {
-      cache = ActivityHelper.of(this)
+      cache = ArmsUtils.obtainAppComponentFromContext(this)
           .getCacheFactory()
-          .build(CacheScope.ACTIVITY_SCOPE);
+          .build(CacheType.ACTIVITY_SCOPE);
     }
     return cache;
   }
@@ -89,8 +90,8 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends AppC
 
   @Override
   public View onCreateView(String name, Context context, AttributeSet attrs) {
-    View view = ViewFactory.createView(name, context, attrs);
-    // Falls back to the default inflation whenever ViewFactory returns null.
+    View view = ThirdViewUtil.createView(name, context, attrs);
+    // Falls back to the default inflation whenever ThirdViewUtil returns null.
     return view == null ? super.onCreateView(name, context, attrs) : view;
   }
 

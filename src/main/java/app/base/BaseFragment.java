@@ -14,23 +14,24 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
-import cache.CacheScope;
-import cache.ObjectCache;
-import delegate.FragmentLifecycleHost;
-import lifecycle.RxFragmentLifecycle;
-import utils.ActivityHelper;
+import com.jess.arms.integration.cache.CacheType;
+import com.jess.arms.integration.cache.Cache;
+import com.jess.arms.base.delegate.IFragment;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.mvp.IPresenter;
 
 /**
  * Base fragment holding the host context between attach and detach, the presenter, and the Rx
  * lifecycle subject.
  */
-public abstract class BaseFragment<P extends com.jess.arms.mvp.b_2> extends Fragment
-    implements FragmentLifecycleHost, RxFragmentLifecycle {
+public abstract class BaseFragment<P extends IPresenter> extends Fragment
+    implements IFragment, FragmentLifecycleable {
 
   protected final String tag = this.getClass().getSimpleName();
   private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
   protected Context context; // 上下文
-  private ObjectCache<String, Object> cache;
+  private Cache<String, Object> cache;
   /**
    * P层
    */
@@ -39,20 +40,20 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.b_2> extends Frag
 
 
   @Override
-  public boolean isDataCacheEnabled() {
+  public boolean useEventBus() {
     return true;
   }
 
   // 首次使用时创建页面级缓存
   @Override
   @NonNull
-  public synchronized ObjectCache<String, Object> getCache() {
+  public synchronized Cache<String, Object> getCache() {
     // Needs the fragment to be attached, since getActivity() returns null before onAttach and
     // after onDetach.
     if (cache == null) {
-      cache = ActivityHelper.of(getActivity())
+      cache = ArmsUtils.obtainAppComponentFromContext(getActivity())
           .getCacheFactory()
-          .build(CacheScope.FRAGMENT_SCOPE);
+          .build(CacheType.FRAGMENT_SCOPE);
     }
     return cache;
   }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zhy.autolayout.utils.AutoUtils;
 
-import utils.ViewFactory;
+import com.jess.arms.utils.ThirdViewUtil;
 
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
     /**
@@ -21,10 +21,10 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         itemView.setOnClickListener(this);
 
         // Scaling runs before bindViews, so bound views already carry adjusted sizes.
-        if (ViewFactory.isAutoLayoutEnabled()) {
+        if (ThirdViewUtil.isAutoLayoutEnabled()) {
             AutoUtils.autoSize(itemView);
         }
-        ViewFactory.bindViews(this, itemView);
+        ThirdViewUtil.bindViews(this, itemView);
     }
 
     public interface BaseItemClickListener {

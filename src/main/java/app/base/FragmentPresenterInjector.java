@@ -1,20 +1,19 @@
 package app.base;
 
-import inject.Injector;
+import com.jess.arms.mvp.IPresenter;
 
 /**
  * 为 {@link BaseFragment} 注入 Presenter
  */
 
-public final class FragmentPresenterInjector<P extends com.jess.arms.mvp.b_2>
-        implements Injector<BaseFragment<P>> {
+public final class FragmentPresenterInjector<P extends IPresenter> {
 
     /**
      * 将 presenter 赋给 {@link BaseFragment} 的 presenter 字段
      *
      * @param instance the fragment
      */
-    public static <P extends com.jess.arms.mvp.b_2> void injectPresenter(BaseFragment<P> instance,
+    public static <P extends IPresenter> void injectPresenter(BaseFragment<P> instance,
                                                      P presenter) {
         // Plain assignment that overwrites any existing presenter. Passing null leaves the
         // fragment without one, and onDestroy then skips the release.

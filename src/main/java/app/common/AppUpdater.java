@@ -12,7 +12,7 @@ import android.view.Gravity;
 
 import com.av.xrtc.R;
 import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.classroomsdk.http.DownLoadFileCallBack;
 import com.classroomsdk.http.HttpHelp;
 import com.zalnotra.tools.PermissionUtil;
@@ -21,8 +21,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.io.File;
 import java.util.List;
 
-import util.ActivityHelper;
-import util.PermissionRequester;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 
 /**
  * 下载并安装新版本 APK
@@ -98,7 +98,7 @@ public class AppUpdater {
 
     private void requestStoragePermission(String[] permission, FragmentManager fragmentManager, Activity activity, String url) {
 
-        PermissionRequester.request(new PermissionRequester.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onDeniedForever(List<String> list) {
                 permissionState = 2;
@@ -113,15 +113,15 @@ public class AppUpdater {
             public void onGranted() {
                 downloadApk(activity, url);
             }
-        }, new RxPermissions((FragmentActivity) activity), ActivityHelper.getAppComponent(activity).getRxErrorHandler(), permission);
+        }, new RxPermissions((FragmentActivity) activity), ArmsUtils.obtainAppComponentFromContext(activity).getRxErrorHandler(), permission);
     }
 
     private void showPermissionDialog(String[] permission, FragmentManager fragmentManager, Activity activity, String url) {
         // 弹框
-        String title = String.format("%s%s", r_2.b(2131756125), PermissionHelper.getPermissionName(permission[0]));
+        String title = String.format("%s%s", StringUtils.getString(2131756125), PermissionHelper.getPermissionName(permission[0]));
         String content = PermissionHelper.getPermissionTip(permission[0], permissionState, 0);
-        String ok = r_2.b(2 == permissionState ? 2131756655 : 2131755068);
-        BDOptionDialog dialog = BDOptionDialog.newInstance(title, content, r_2.b(R.string.cancel), ok);
+        String ok = StringUtils.getString(2 == permissionState ? 2131756655 : 2131755068);
+        BDOptionDialog dialog = BDOptionDialog.newInstance(title, content, StringUtils.getString(R.string.cancel), ok);
         dialog.setContentGravity(Gravity.START);
         dialog.showDialog(fragmentManager);
         dialog.setOnConfirmListener(() -> AppUpdater.this.handleOptionChoice(dialog, permission, fragmentManager, activity, url));

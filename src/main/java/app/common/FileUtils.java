@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class FileUtils {
                 if (!response.isSuccessful() || response.body() == null) return;
                 // string() reads the whole body into memory and closes it.
                 String result = response.body().string();
-                if (!r_2.d(result) && callback != null) {
+                if (!StringUtils.isEmpty(result) && callback != null) {
                     callback.onSuccess(result);
                 }
             }
@@ -86,7 +86,7 @@ public class FileUtils {
                         ((Activity) context).runOnUiThread(() -> Toast.makeText(context, "数据保存成功", Toast.LENGTH_SHORT).show());
                     }
                     // Called only after the file was written.
-                    if (!r_2.d(result) && callback != null) {
+                    if (!StringUtils.isEmpty(result) && callback != null) {
                         callback.onSuccess(result);
                     }
                 } catch (IOException e) {

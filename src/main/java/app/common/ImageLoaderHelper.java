@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -20,8 +20,8 @@ import com.bumptech.glide.request.target.Target;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
-import integration.AppManager;
-import utils.ActivityHelper;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 图片加载展示
@@ -42,9 +42,9 @@ public class ImageLoaderHelper {
      */
     private ImageLoaderHelper() {
         // 加载配置
-        Activity context = AppManager.getInstance().getCurrentActivity();
+        Activity context = AppManager.getAppManager().getCurrentActivity();
         if (context != null) {
-            imageLoader = ActivityHelper.obtainAppComponent(context).imageLoader();
+            imageLoader = ArmsUtils.obtainAppComponentFromContext(context).getImageLoader();
         }
     }
 
@@ -161,7 +161,7 @@ public class ImageLoaderHelper {
                 // The null check keeps a second dialog from stacking on an open one.
                 if (message.contains("SSL") && sslDialog == null) {
                     // 安全连接错误
-                    String description = r_2.b(R.string.text_qr_code_error);
+                    String description = StringUtils.getString(R.string.text_qr_code_error);
                     sslDialog = BDOptionDialog
                             .newInstanceWithTitle("SSL Error", description);
                     // With cancel hidden, the dialog closes only through dismissSslDialog.

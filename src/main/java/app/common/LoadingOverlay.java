@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 public class LoadingOverlay {
 
@@ -68,7 +68,7 @@ public class LoadingOverlay {
     public void showFullScreen() {
 
         //  只对Activity 有效
-        ViewGroup viewGroup = (ViewGroup) AppManager.getInstance().getCurrentActivity().findViewById(android.R.id.content);
+        ViewGroup viewGroup = (ViewGroup) AppManager.getAppManager().getCurrentActivity().findViewById(android.R.id.content);
         if (viewGroup == null) {
             return;
         }

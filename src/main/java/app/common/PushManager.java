@@ -30,10 +30,10 @@ import com.zendavo.bedakid.mvp.ui.activity.TestResultActivity;
 import com.zalnotra.tools.Tools;
 
 import app.net.student.StudentApiService;
-import rx.RxUtils;
+import com.jess.arms.http.rx.RxUtils;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import manager.AppManager;
-import util.ActivityHelper;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 
 public class PushManager {
 
@@ -45,14 +45,14 @@ public class PushManager {
 
         Intent intent = new Intent();
         if (stage == 0 || stage == 1) {
-            intent = new Intent(AppManager.getInstance().getCurrentActivity(), TestDetailActivity.class);
+            intent = new Intent(AppManager.getAppManager().getCurrentActivity(), TestDetailActivity.class);
         } else if (stage == 2) {
-            intent = new Intent(AppManager.getInstance().getCurrentActivity(), TestResultActivity.class);
+            intent = new Intent(AppManager.getAppManager().getCurrentActivity(), TestResultActivity.class);
         }
 
         intent.putExtra("test_id", Integer.parseInt(resultBean.getDetail()));
 
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -71,7 +71,7 @@ public class PushManager {
             case 1:
             case 5:
                 Class pageClass0 = type == 0 ? MainActivity.class : CourseActivity.class;
-                ActivityHelper.startActivity(pageClass0);
+                ArmsUtils.startActivity(pageClass0);
                 break;
             case 2:
             case 11:
@@ -82,12 +82,12 @@ public class PushManager {
                 break;
             case 8:
                 // 绘本
-                ActivityHelper.startActivity(BookActivity.class);
+                ArmsUtils.startActivity(BookActivity.class);
                 break;
             default:
-                Intent intent = new Intent(AppManager.getInstance().getCurrentActivity(), MainOptionActivity.class);
+                Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), MainOptionActivity.class);
                 intent.putExtra("intent_key", 4);
-                ActivityHelper.startActivity(intent);
+                ArmsUtils.startActivity(intent);
         }
     }
 
@@ -117,12 +117,12 @@ public class PushManager {
                 // 上传设备的deviceId给应用服务器端
                 String deviceId = pushService.getDeviceId();
                 if (!TextUtils.isEmpty(deviceId)) {
-                    StudentApiService apiService = ActivityHelper.getAppComponent(context).getRepositoryManager().obtainService(StudentApiService.class);
+                    StudentApiService apiService = ArmsUtils.obtainAppComponentFromContext(context).getDataManager().obtainRetrofitService(StudentApiService.class);
                     int deviceType = 1;
                     int appType = Tools.isPad(context) ? 4 : 3;
                     apiService.bindPushDevice(deviceType, appType, deviceId)
                             .compose(RxUtils.applySchedulers())
-                            .subscribe(new ErrorHandleSubscriber<HttpResult<SuccessBean>>(ActivityHelper.getAppComponent(context).getRxErrorHandler()) {
+                            .subscribe(new ErrorHandleSubscriber<HttpResult<SuccessBean>>(ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler()) {
                                 @Override
                                 public void onNext(HttpResult<SuccessBean> successBean) {
                                 }
@@ -210,7 +210,7 @@ public class PushManager {
                 return;
 
         }
-        ActivityHelper.startActivity(pageClass);
+        ArmsUtils.startActivity(pageClass);
     }
 
 

@@ -7,8 +7,8 @@ import android.media.SoundPool;
 
 import com.zendavo.bedakid.R;
 
-import integration.AppManager;
-import utils.PreferenceHelper;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * 按钮点击音效
@@ -62,14 +62,14 @@ public class SoundPlayer {
     }
 
     public void playTouchSound() {
-        int enableTouch = PreferenceHelper.getInt(AppManager.getInstance().getCurrentActivity(), "touch_sound_");
+        int enableTouch = DataHelper.getIntergerSF(AppManager.getAppManager().getCurrentActivity(), "touch_sound_");
         // Plays only when the stored "touch_sound_" value is exactly 1.
         if (enableTouch != 1) return;
 
         if (soundId < 0) {
             // SoundPool loads asynchronously, so a sound played right after this load may be
             // silent.
-            soundId = soundPool.load(AppManager.getInstance().getCurrentActivity(), R.raw.touch, 1);
+            soundId = soundPool.load(AppManager.getAppManager().getCurrentActivity(), R.raw.touch, 1);
         }
         soundPool.play(soundId, 1, 1, 1, 0,1);
     }

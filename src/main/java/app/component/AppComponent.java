@@ -7,18 +7,18 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import java.io.File;
 
-import room.RoomSignal;
+import com.jess.arms.base.delegate.AppDelegate;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import modules.ConfigModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 
 import okhttp3.OkHttpClient;
 
-import manager.AppManager;
-import manager.AppManager2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
-import cache.ObjectCache;
+import com.jess.arms.integration.cache.Cache;
 
 /**
  * Component for app-wide objects; in the generated implementation every getter except
@@ -37,15 +37,15 @@ public interface AppComponent {
 
     ImageLoader getImageLoader();
 
-    void inject(RoomSignal roomSignal);
+    void inject(AppDelegate roomSignal);
 
     File getCacheDirectory();
 
-    ObjectCache.Factory getCacheFactory();
+    Cache.Factory getCacheFactory();
 
-    AppManager2 getDataManager();
+    IRepositoryManager getDataManager();
 
-    ObjectCache<String, Object> getExtraCache();
+    Cache<String, Object> getExtraCache();
 
     OkHttpClient getOkHttpClient();
 
@@ -55,7 +55,7 @@ public interface AppComponent {
     interface Builder {
         AppComponent.Builder application(Application application);
 
-        AppComponent.Builder appModule(ConfigModule appModule);
+        AppComponent.Builder appModule(GlobalConfigModule appModule);
 
         AppComponent build();
     }

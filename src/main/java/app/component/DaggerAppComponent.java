@@ -18,64 +18,64 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import room.RoomSignal;
-import room.RoomSignalInjector;
+import com.jess.arms.base.delegate.AppDelegate;
+import com.jess.arms.base.delegate.AppDelegate_MembersInjector;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-import modules.ClientModule;
-import modules.ConfigModule;
-import modules.GsonModule;
-import modules.ProvideAppManagerFactory;
-import modules.ProvideBaseUrlFactory;
-import modules.ProvideCacheDirectoryFactory;
-import modules.ProvideCacheFactoryFactory;
-import modules.ProvideExecutorServiceFactory;
-import modules.ProvideExtraCacheFactory;
-import modules.ProvideFormatPrinterFactory;
-import modules.ProvideFragmentLifecyclesFactory;
-import modules.ProvideGlobalHttpHandlerFactory;
-import modules.ProvideGsonConfigFactory;
-import modules.ProvideGsonFactory;
-import modules.ProvideImageLoaderStrategyFactory;
-import modules.ProvideInterceptorsFactory;
-import modules.ProvideLogLevelFactory;
-import modules.ProvideOkHttpBuilderFactory;
-import modules.ProvideOkHttpClientFactory;
-import modules.ProvideOkHttpConfigFactory;
-import modules.ProvideResponseErrorListenerFactory;
-import modules.ProvideRetrofitBuilderFactory;
-import modules.ProvideRetrofitConfigFactory;
-import modules.ProvideRetrofitFactory;
-import modules.ProvideRxCacheConfigFactory;
-import modules.ProvideRxCacheDirectoryFactory;
-import modules.ProvideRxCacheFactory;
-import modules.ProvideRxErrorHandlerFactory;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.AppModule_ProvideAppManagerFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideBaseUrlFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideCacheFileFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideCacheFactoryFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideExecutorServiceFactory;
+import com.jess.arms.di.module.AppModule_ProvideExtrasFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideFormatPrinterFactory;
+import com.jess.arms.di.module.AppModule_ProvideFragmentLifecyclesFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideGlobalHttpHandlerFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideGsonConfigurationFactory;
+import com.jess.arms.di.module.AppModule_ProvideGsonFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideImageLoaderStrategyFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideInterceptorsFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvidePrintHttpLogLevelFactory;
+import com.jess.arms.di.module.ClientModule_ProvideClientBuilderFactory;
+import com.jess.arms.di.module.ClientModule_ProvideClientFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideOkhttpConfigurationFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideResponseErrorListenerFactory;
+import com.jess.arms.di.module.ClientModule_ProvideRetrofitBuilderFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideRetrofitConfigurationFactory;
+import com.jess.arms.di.module.ClientModule_ProvideRetrofitFactory;
+import com.jess.arms.di.module.GlobalConfigModule_ProvideRxCacheConfigurationFactory;
+import com.jess.arms.di.module.ClientModule_ProvideRxCacheDirectoryFactory;
+import com.jess.arms.di.module.ClientModule_ProvideRxCacheFactory;
+import com.jess.arms.di.module.ClientModule_ProRxErrorHandlerFactory;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import manager.ActivityLifecycle;
-import manager.ActivityLifecycleFactory;
-import manager.AppManager;
-import manager.AppManager2;
-import manager.DataManager;
-import manager.DataManagerFactory;
-import manager.FragmentLifecycle;
-import manager.FragmentLifecycleFactory;
+import com.jess.arms.integration.ActivityLifecycle;
+import com.jess.arms.integration.ActivityLifecycle_Factory;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
+import com.jess.arms.integration.RepositoryManager_Factory;
+import com.jess.arms.integration.FragmentLifecycle;
+import com.jess.arms.integration.FragmentLifecycle_Factory;
 
-import cache.ObjectCache;
+import com.jess.arms.integration.cache.Cache;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import lifecycle.BleDeviceChooser;
-import lifecycle.BleDeviceChooserFactory;
-import lifecycle.RxActivityLifecycle;
-import lifecycle.RxActivityLifecycleFactory;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleForRxLifecycle;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleForRxLifecycle_Factory;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleForRxLifecycle;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleForRxLifecycle_Factory;
 
 import retrofit2.Retrofit;
 
@@ -91,13 +91,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<List<FragmentManager.FragmentLifecycleCallbacks>> fragmentCallbacksProvider;
     private Provider<AppManager> cacheManagerProvider;
     private Provider<FragmentLifecycle> userInfoProvider;
-    private Provider<ObjectCache<String, Object>> objectCacheProvider;
+    private Provider<Cache<String, Object>> objectCacheProvider;
     private Provider<ActivityLifecycle> appLifecycleProvider;
-    private Provider<BleDeviceChooser> bleDeviceChooserProvider;
-    private Provider<RxActivityLifecycle> rxLifecycleProvider;
-    private Provider<ClientModule.RetrofitConfig> httpClientProvider;
+    private Provider<FragmentLifecycleForRxLifecycle> bleDeviceChooserProvider;
+    private Provider<ActivityLifecycleForRxLifecycle> rxLifecycleProvider;
+    private Provider<ClientModule.RetrofitConfiguration> httpClientProvider;
     private Provider<Retrofit.Builder> retrofitBuilderProvider;
-    private Provider<ClientModule.OkHttpConfig> clientConfigProvider;
+    private Provider<ClientModule.OkhttpConfiguration> clientConfigProvider;
     private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
     private Provider<GlobalHttpHandler> globalHttpHandlerProvider;
     private Provider<FormatPrinter> formatPrinterProvider;
@@ -107,15 +107,15 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ExecutorService> executorProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<HttpUrl> httpUrlProvider;
-    private Provider<GsonModule.GsonConfig> configBuilderProvider;
+    private Provider<AppModule.GsonConfiguration> configBuilderProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Retrofit> retrofitProvider;
-    private Provider<ClientModule.RxCacheConfig> rxCacheConfigProvider;
+    private Provider<ClientModule.RxCacheConfiguration> rxCacheConfigProvider;
     private Provider<File> cacheDirectoryProvider;
     private Provider<File> extraCacheDirectoryProvider;
     private Provider<RxCache> rxCacheProvider;
-    private Provider<ObjectCache.Factory> objectCacheBuilderProvider;
-    private Provider<DataManager> appManager2Provider;
+    private Provider<Cache.Factory> objectCacheBuilderProvider;
+    private Provider<RepositoryManager> appManager2Provider;
     private Provider<ResponseErrorListener> responseErrorListenerProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<BaseImageLoaderStrategy> imageLoaderStrategyProvider;
@@ -125,7 +125,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The Application is kept as a field for getApplication() and is also wrapped as a provider in
      * initialize().
      */
-    private DaggerAppComponent(ConfigModule appModuleParam, Application applicationParam) {
+    private DaggerAppComponent(GlobalConfigModule appModuleParam, Application applicationParam) {
         this.application = applicationParam;
         this.initialize(appModuleParam, applicationParam);
     }
@@ -139,62 +139,62 @@ public final class DaggerAppComponent implements AppComponent {
      * provider must therefore be assigned before any line that passes it on, or the factory gets
      * null. No object is constructed here; each is built on its first get().
      */
-    private void initialize(ConfigModule appModuleParam, Application applicationParam) {
+    private void initialize(GlobalConfigModule appModuleParam, Application applicationParam) {
         // cacheFactoryProvider only wraps the Application given to the builder. It needs no
         // DoubleCheck because the instance already exists.
         this.cacheFactoryProvider = InstanceFactory.create(applicationParam);
-        this.cacheManagerProvider = DoubleCheck.provider(ProvideAppManagerFactory.create(this.cacheFactoryProvider));
-        this.httpClientProvider = DoubleCheck.provider(ProvideRetrofitConfigFactory.create(appModuleParam));
-        this.retrofitBuilderProvider = DoubleCheck.provider(ProvideRetrofitBuilderFactory.create());
-        this.clientConfigProvider = DoubleCheck.provider(ProvideOkHttpConfigFactory.create(appModuleParam));
-        this.okHttpBuilderProvider = DoubleCheck.provider(ProvideOkHttpBuilderFactory.create());
-        this.globalHttpHandlerProvider = DoubleCheck.provider(ProvideGlobalHttpHandlerFactory.create(appModuleParam));
-        this.formatPrinterProvider = DoubleCheck.provider(ProvideFormatPrinterFactory.create(appModuleParam));
-        this.logLevelProvider = DoubleCheck.provider(ProvideLogLevelFactory.create(appModuleParam));
+        this.cacheManagerProvider = DoubleCheck.provider(AppModule_ProvideAppManagerFactory.create(this.cacheFactoryProvider));
+        this.httpClientProvider = DoubleCheck.provider(GlobalConfigModule_ProvideRetrofitConfigurationFactory.create(appModuleParam));
+        this.retrofitBuilderProvider = DoubleCheck.provider(ClientModule_ProvideRetrofitBuilderFactory.create());
+        this.clientConfigProvider = DoubleCheck.provider(GlobalConfigModule_ProvideOkhttpConfigurationFactory.create(appModuleParam));
+        this.okHttpBuilderProvider = DoubleCheck.provider(ClientModule_ProvideClientBuilderFactory.create());
+        this.globalHttpHandlerProvider = DoubleCheck.provider(GlobalConfigModule_ProvideGlobalHttpHandlerFactory.create(appModuleParam));
+        this.formatPrinterProvider = DoubleCheck.provider(GlobalConfigModule_ProvideFormatPrinterFactory.create(appModuleParam));
+        this.logLevelProvider = DoubleCheck.provider(GlobalConfigModule_ProvidePrintHttpLogLevelFactory.create(appModuleParam));
         // Depends on the three providers assigned just above.
         this.requestInterceptorProvider = DoubleCheck.provider(RequestInterceptor_Factory.create(this.globalHttpHandlerProvider, this.formatPrinterProvider, this.logLevelProvider));
-        this.interceptorsProvider = DoubleCheck.provider(ProvideInterceptorsFactory.create(appModuleParam));
-        this.executorProvider = DoubleCheck.provider(ProvideExecutorServiceFactory.create(appModuleParam));
+        this.interceptorsProvider = DoubleCheck.provider(GlobalConfigModule_ProvideInterceptorsFactory.create(appModuleParam));
+        this.executorProvider = DoubleCheck.provider(GlobalConfigModule_ProvideExecutorServiceFactory.create(appModuleParam));
         // The raw Provider cast skips the compile-time generic check. The RequestInterceptor must
         // be usable as whatever type the factory treats it as at runtime.
-        this.okHttpClientProvider = DoubleCheck.provider(ProvideOkHttpClientFactory.create(this.cacheFactoryProvider, this.clientConfigProvider, this.okHttpBuilderProvider, (Provider) this.requestInterceptorProvider, this.interceptorsProvider, this.globalHttpHandlerProvider, this.executorProvider));
-        this.httpUrlProvider = DoubleCheck.provider(ProvideBaseUrlFactory.create(appModuleParam));
-        this.configBuilderProvider = DoubleCheck.provider(ProvideGsonConfigFactory.create(appModuleParam));
-        this.gsonProvider = DoubleCheck.provider(ProvideGsonFactory.create(this.cacheFactoryProvider, this.configBuilderProvider));
+        this.okHttpClientProvider = DoubleCheck.provider(ClientModule_ProvideClientFactory.create(this.cacheFactoryProvider, this.clientConfigProvider, this.okHttpBuilderProvider, (Provider) this.requestInterceptorProvider, this.interceptorsProvider, this.globalHttpHandlerProvider, this.executorProvider));
+        this.httpUrlProvider = DoubleCheck.provider(GlobalConfigModule_ProvideBaseUrlFactory.create(appModuleParam));
+        this.configBuilderProvider = DoubleCheck.provider(GlobalConfigModule_ProvideGsonConfigurationFactory.create(appModuleParam));
+        this.gsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(this.cacheFactoryProvider, this.configBuilderProvider));
         // Needs the OkHttp client, base URL and Gson providers, all assigned above.
-        this.retrofitProvider = DoubleCheck.provider(ProvideRetrofitFactory.create(this.cacheFactoryProvider, this.httpClientProvider, this.retrofitBuilderProvider, this.okHttpClientProvider, this.httpUrlProvider, this.gsonProvider));
-        this.rxCacheConfigProvider = DoubleCheck.provider(ProvideRxCacheConfigFactory.create(appModuleParam));
-        this.cacheDirectoryProvider = DoubleCheck.provider(ProvideCacheDirectoryFactory.create(appModuleParam, this.cacheFactoryProvider));
+        this.retrofitProvider = DoubleCheck.provider(ClientModule_ProvideRetrofitFactory.create(this.cacheFactoryProvider, this.httpClientProvider, this.retrofitBuilderProvider, this.okHttpClientProvider, this.httpUrlProvider, this.gsonProvider));
+        this.rxCacheConfigProvider = DoubleCheck.provider(GlobalConfigModule_ProvideRxCacheConfigurationFactory.create(appModuleParam));
+        this.cacheDirectoryProvider = DoubleCheck.provider(GlobalConfigModule_ProvideCacheFileFactory.create(appModuleParam, this.cacheFactoryProvider));
         // Built from cacheDirectoryProvider, so that line must stay above this one.
-        this.extraCacheDirectoryProvider = DoubleCheck.provider(ProvideRxCacheDirectoryFactory.create(this.cacheDirectoryProvider));
-        this.rxCacheProvider = DoubleCheck.provider(ProvideRxCacheFactory.create(this.cacheFactoryProvider, this.rxCacheConfigProvider, this.extraCacheDirectoryProvider, this.gsonProvider));
-        this.objectCacheBuilderProvider = DoubleCheck.provider(ProvideCacheFactoryFactory.create(appModuleParam, this.cacheFactoryProvider));
-        // Needs the Retrofit, RxCache and ObjectCache.Factory providers, all assigned above.
-        this.appManager2Provider = DoubleCheck.provider(DataManagerFactory.create(this.retrofitProvider, this.rxCacheProvider, this.cacheFactoryProvider, this.objectCacheBuilderProvider));
-        this.responseErrorListenerProvider = DoubleCheck.provider(ProvideResponseErrorListenerFactory.create(appModuleParam));
-        this.rxErrorHandlerProvider = DoubleCheck.provider(ProvideRxErrorHandlerFactory.create(this.cacheFactoryProvider, this.responseErrorListenerProvider));
-        this.imageLoaderStrategyProvider = DoubleCheck.provider(ProvideImageLoaderStrategyFactory.create(appModuleParam));
+        this.extraCacheDirectoryProvider = DoubleCheck.provider(ClientModule_ProvideRxCacheDirectoryFactory.create(this.cacheDirectoryProvider));
+        this.rxCacheProvider = DoubleCheck.provider(ClientModule_ProvideRxCacheFactory.create(this.cacheFactoryProvider, this.rxCacheConfigProvider, this.extraCacheDirectoryProvider, this.gsonProvider));
+        this.objectCacheBuilderProvider = DoubleCheck.provider(GlobalConfigModule_ProvideCacheFactoryFactory.create(appModuleParam, this.cacheFactoryProvider));
+        // Needs the Retrofit, RxCache and Cache.Factory providers, all assigned above.
+        this.appManager2Provider = DoubleCheck.provider(RepositoryManager_Factory.create(this.retrofitProvider, this.rxCacheProvider, this.cacheFactoryProvider, this.objectCacheBuilderProvider));
+        this.responseErrorListenerProvider = DoubleCheck.provider(GlobalConfigModule_ProvideResponseErrorListenerFactory.create(appModuleParam));
+        this.rxErrorHandlerProvider = DoubleCheck.provider(ClientModule_ProRxErrorHandlerFactory.create(this.cacheFactoryProvider, this.responseErrorListenerProvider));
+        this.imageLoaderStrategyProvider = DoubleCheck.provider(GlobalConfigModule_ProvideImageLoaderStrategyFactory.create(appModuleParam));
         this.imageLoaderProvider = DoubleCheck.provider(ImageLoader_Factory.create(this.imageLoaderStrategyProvider));
-        // The extra cache comes from the same ObjectCache.Factory singleton that getCacheFactory()
+        // The extra cache comes from the same Cache.Factory singleton that getCacheFactory()
         // returns.
-        this.objectCacheProvider = DoubleCheck.provider(ProvideExtraCacheFactory.create(this.objectCacheBuilderProvider));
-        this.userInfoProvider = DoubleCheck.provider(FragmentLifecycleFactory.create());
-        this.fragmentCallbacksProvider = DoubleCheck.provider(ProvideFragmentLifecyclesFactory.create());
+        this.objectCacheProvider = DoubleCheck.provider(AppModule_ProvideExtrasFactory.create(this.objectCacheBuilderProvider));
+        this.userInfoProvider = DoubleCheck.provider(FragmentLifecycle_Factory.create());
+        this.fragmentCallbacksProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecyclesFactory.create());
         // Needs objectCacheProvider, userInfoProvider and fragmentCallbacksProvider from the
         // preceding lines. The raw cast on userInfoProvider skips the generic check, as on the
         // OkHttp client line.
-        this.appLifecycleProvider = DoubleCheck.provider(ActivityLifecycleFactory.create(this.cacheManagerProvider, this.cacheFactoryProvider, this.objectCacheProvider, (Provider) this.userInfoProvider, this.fragmentCallbacksProvider));
-        this.bleDeviceChooserProvider = DoubleCheck.provider(BleDeviceChooserFactory.create());
-        this.rxLifecycleProvider = DoubleCheck.provider(RxActivityLifecycleFactory.create(this.bleDeviceChooserProvider));
+        this.appLifecycleProvider = DoubleCheck.provider(ActivityLifecycle_Factory.create(this.cacheManagerProvider, this.cacheFactoryProvider, this.objectCacheProvider, (Provider) this.userInfoProvider, this.fragmentCallbacksProvider));
+        this.bleDeviceChooserProvider = DoubleCheck.provider(FragmentLifecycleForRxLifecycle_Factory.create());
+        this.rxLifecycleProvider = DoubleCheck.provider(ActivityLifecycleForRxLifecycle_Factory.create(this.bleDeviceChooserProvider));
     }
 
     /**
-     * Every injected RoomSignal gets the same ActivityLifecycle and RxActivityLifecycle instances,
+     * Every injected AppDelegate gets the same ActivityLifecycle and ActivityLifecycleForRxLifecycle instances,
      * since both providers are DoubleCheck singletons.
      */
-    private RoomSignal injectMembers(RoomSignal instance) {
-        RoomSignalInjector.injectActivityLifecycle(instance, this.appLifecycleProvider.get());
-        RoomSignalInjector.injectRxActivityLifecycle(instance, this.rxLifecycleProvider.get());
+    private AppDelegate injectMembers(AppDelegate instance) {
+        AppDelegate_MembersInjector.injectActivityLifecycle(instance, this.appLifecycleProvider.get());
+        AppDelegate_MembersInjector.injectRxActivityLifecycle(instance, this.rxLifecycleProvider.get());
         return instance;
     }
 
@@ -209,7 +209,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public ObjectCache.Factory getCacheFactory() {
+    public Cache.Factory getCacheFactory() {
         return this.objectCacheBuilderProvider.get();
     }
 
@@ -234,7 +234,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(RoomSignal roomSignal) {
+    public void inject(AppDelegate roomSignal) {
         this.injectMembers(roomSignal);
     }
 
@@ -244,18 +244,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppManager2 getDataManager() {
+    public IRepositoryManager getDataManager() {
         return this.appManager2Provider.get();
     }
 
     @Override
-    public ObjectCache<String, Object> getExtraCache() {
+    public Cache<String, Object> getExtraCache() {
         return this.objectCacheProvider.get();
     }
 
     private static final class Builder implements AppComponent.Builder {
         private Application application;
-        private ConfigModule appModule;
+        private GlobalConfigModule appModule;
 
         private Builder() {
         }
@@ -268,7 +268,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public Builder appModule(ConfigModule module) {
+        public Builder appModule(GlobalConfigModule module) {
             this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -277,7 +277,7 @@ public final class DaggerAppComponent implements AppComponent {
         public AppComponent build() {
             // Throws IllegalStateException if application or appModule was never set.
             Preconditions.checkBuilderRequirement(this.application, Application.class);
-            Preconditions.checkBuilderRequirement(this.appModule, ConfigModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, GlobalConfigModule.class);
             return new DaggerAppComponent(this.appModule, this.application);
         }
     }

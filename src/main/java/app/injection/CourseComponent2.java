@@ -21,6 +21,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import model.CourseModelProviders;
 import module.CourseModule;
 import app.presenter.factory.CoursePresenterFactory;
+import app.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import app.base.ActivityPresenterInjector;
+import app.base.FragmentPresenterInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * CourseComponent 的实现类
@@ -31,7 +40,7 @@ public final class CourseComponent2 implements CourseComponent {
      * Only build() can reach this private constructor. Every instance therefore gets both
      * arguments from a Builder that has already run its checks.
      */
-    private CourseComponent2(n1.a_2 appComponent, CourseModule module) {
+    private CourseComponent2(AppComponent appComponent, CourseModule module) {
         initialize(appComponent, module);
     }
 
@@ -47,23 +56,23 @@ public final class CourseComponent2 implements CourseComponent {
      * These fields are null until initialize assigns them. The constructor calls initialize, so
      * they are set before any inject method can run.
      */
-    private t2.a_2<p1.i_2> managerProvider;
-    private t2.a_2<Gson> gsonProvider;
-    private t2.a_2<Application> applicationProvider;
-    private t2.a_2<CourseModel> modelProvider;
-    private t2.a_2<CourseModule> moduleProvider;
-    private t2.a_2<RxErrorHandler> errorHandlerProvider;
-    private t2.a_2<ImageLoader> imageLoaderProvider;
-    private t2.a_2<p1.d_2> configProvider;
-    private t2.a_2<CoursePresenter> presenterProvider;
+    private Provider<IRepositoryManager> managerProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<CourseModel> modelProvider;
+    private Provider<CourseModule> moduleProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> configProvider;
+    private Provider<CoursePresenter> presenterProvider;
 
 
     /**
-     * The unchecked warning comes from the raw (t2.a_2) cast on modelProvider in the presenter
+     * The unchecked warning comes from the raw (Provider) cast on modelProvider in the presenter
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(n1.a_2 appComponent, CourseModule module) {
+    private void initialize(AppComponent appComponent, CourseModule module) {
         // The three providers built first are inputs to the model step, so they must be assigned
         // before it. Moving the model step above them would pass null fields to
         // CourseModelProviders.create.
@@ -73,11 +82,11 @@ public final class CourseComponent2 implements CourseComponent {
 
         applicationProvider = new ApplicationProvider(appComponent);
 
-        modelProvider = q2.a_2.b(CourseModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+        modelProvider = DoubleCheck.provider(CourseModelProviders.create(managerProvider, gsonProvider, applicationProvider));
 
         // This wraps the same CourseModule object handed to the Builder, so the presenter factory
         // gets the caller's module instance.
-        moduleProvider = q2.c_2.a(module);
+        moduleProvider = InstanceFactory.create(module);
 
         // The error handler, image loader and config providers are only used by the presenter
         // step, but they must be assigned before it.
@@ -89,7 +98,7 @@ public final class CourseComponent2 implements CourseComponent {
 
         // This step must stay last because it reads six fields assigned above, and any that is
         // still null is passed as null. The raw cast drops the type argument of modelProvider.
-        presenterProvider = q2.a_2.b(CoursePresenterFactory.create((t2.a_2) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+        presenterProvider = DoubleCheck.provider(CoursePresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
 
     }
 
@@ -99,56 +108,56 @@ public final class CourseComponent2 implements CourseComponent {
      * component is built. It returns the instance it was given.
      */
     private CancelCourseFragment injectCancelCourseFragment(CancelCourseFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     /**
-     * Activities go through l1.c_2.a while fragments go through l1.e_2.a. A new target must use
+     * Activities go through ActivityPresenterInjector.a while fragments go through FragmentPresenterInjector.a. A new target must use
      * the call that matches its kind.
      */
     private CourseActivity injectCourseActivity(CourseActivity instance) {
-        l1.c_2.a(instance, presenterProvider.get());
+        ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private CourseLearnFragment injectCourseLearnFragment(CourseLearnFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private CoursePracticeFragment injectCoursePracticeFragment(CoursePracticeFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private CourseSpeakFragment injectCourseSpeakFragment(CourseSpeakFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private CourseTestFragment injectCourseTestFragment(CourseTestFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private Evaluation1v2Activity injectEvaluation1v2Activity(Evaluation1v2Activity instance) {
-        l1.c_2.a(instance, presenterProvider.get());
+        ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private EvaluationActivity injectEvaluationActivity(EvaluationActivity instance) {
-        l1.c_2.a(instance, presenterProvider.get());
+        ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private FinishCourseFragment injectFinishCourseFragment(FinishCourseFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private StudyActivity injectStudyActivity(StudyActivity instance) {
-        l1.c_2.a(instance, presenterProvider.get());
+        ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -212,24 +221,24 @@ public final class CourseComponent2 implements CourseComponent {
      */
     private static final class Builder implements CourseComponent.Builder {
         private CourseModule module;
-        private n1.a_2 appComponent;
+        private AppComponent appComponent;
 
         @Override
         public CourseComponent build() {
-            q2.d_2.a(module, CourseModule.class);
-            q2.d_2.a(appComponent, n1.a_2.class);
+            Preconditions.checkBuilderRequirement(module, CourseModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CourseComponent2(appComponent, module);
         }
 
         @Override
-        public Builder appComponent(n1.a_2 appComponent) {
-            this.appComponent = q2.d_2.b(appComponent);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public Builder courseModule(CourseModule module) {
-            this.module = q2.d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
@@ -238,81 +247,81 @@ public final class CourseComponent2 implements CourseComponent {
      * Each provider keeps only the app component and calls its accessor on every get().
      * Constructing a provider reads nothing from the app component.
      */
-    private static class ManagerProvider implements t2.a_2<p1.i_2> {
-        private final n1.a_2 appComponent;
+    private static class ManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ManagerProvider(n1.a_2 appComponent) {
+        ManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public p1.i_2 get() {
-            return q2.d_2.c(appComponent.j(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements t2.a_2<Gson> {
-        private final n1.a_2 appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(n1.a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return q2.d_2.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements t2.a_2<Application> {
-        private final n1.a_2 appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(n1.a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return q2.d_2.c(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ErrorHandlerProvider implements t2.a_2<RxErrorHandler> {
-        private final n1.a_2 appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(n1.a_2 appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return q2.d_2.c(appComponent.f(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements t2.a_2<ImageLoader> {
-        private final n1.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(n1.a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public ImageLoader get() {
-            return q2.d_2.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ConfigProvider implements t2.a_2<p1.d_2> {
-        private final n1.a_2 appComponent;
+    private static class ConfigProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        ConfigProvider(n1.a_2 appComponent) {
+        ConfigProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public p1.d_2 get() {
-            return q2.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -12,6 +12,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import model.CourseWareModelProviders;
 import module.CourseWareModule;
 import app.presenter.factory.CourseWarePresenterFactory;
+import app.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import app.base.ActivityPresenterInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * CourseWareComponent 的实现类
@@ -22,7 +30,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      * Only build() can reach this private constructor, so both arguments have gone through the
      * Builder's checks.
      */
-    private CourseWareComponent2(n1.a_2 appComponent, CourseWareModule module) {
+    private CourseWareComponent2(AppComponent appComponent, CourseWareModule module) {
         initialize(appComponent, module);
     }
 
@@ -34,23 +42,23 @@ public final class CourseWareComponent2 implements CourseWareComponent {
         return new Builder();
     }
 
-    private t2.a_2<p1.i_2> managerProvider;
-    private t2.a_2<Gson> gsonProvider;
-    private t2.a_2<Application> applicationProvider;
-    private t2.a_2<CourseWareModel> modelProvider;
-    private t2.a_2<CourseWareModule> moduleProvider;
-    private t2.a_2<RxErrorHandler> errorHandlerProvider;
-    private t2.a_2<ImageLoader> imageLoaderProvider;
-    private t2.a_2<p1.d_2> configProvider;
-    private t2.a_2<CourseWarePresenter> presenterProvider;
+    private Provider<IRepositoryManager> managerProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<CourseWareModel> modelProvider;
+    private Provider<CourseWareModule> moduleProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> configProvider;
+    private Provider<CourseWarePresenter> presenterProvider;
 
 
     /**
-     * The unchecked warning comes from the raw (t2.a_2) cast on modelProvider in the presenter
+     * The unchecked warning comes from the raw (Provider) cast on modelProvider in the presenter
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(n1.a_2 appComponent, CourseWareModule module) {
+    private void initialize(AppComponent appComponent, CourseWareModule module) {
         // The manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach CourseWareModelProviders.create.
         managerProvider = new ManagerProvider(appComponent);
@@ -59,10 +67,10 @@ public final class CourseWareComponent2 implements CourseWareComponent {
 
         applicationProvider = new ApplicationProvider(appComponent);
 
-        modelProvider = q2.a_2.b(CourseWareModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+        modelProvider = DoubleCheck.provider(CourseWareModelProviders.create(managerProvider, gsonProvider, applicationProvider));
 
         // This wraps the exact CourseWareModule instance given to the Builder.
-        moduleProvider = q2.c_2.a(module);
+        moduleProvider = InstanceFactory.create(module);
 
         errorHandlerProvider = new ErrorHandlerProvider(appComponent);
 
@@ -72,17 +80,17 @@ public final class CourseWareComponent2 implements CourseWareComponent {
 
         // This step must stay last because it reads six fields assigned above, and a field still
         // null here is passed as null.
-        presenterProvider = q2.a_2.b(CourseWarePresenterFactory.create((t2.a_2) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+        presenterProvider = DoubleCheck.provider(CourseWarePresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
 
     }
 
 
     /**
      * The presenter is requested from presenterProvider at injection time, and the activity is
-     * passed through l1.c_2.a.
+     * passed through ActivityPresenterInjector.a.
      */
     private CourseWareActivity injectCourseWareActivity(CourseWareActivity instance) {
-        l1.c_2.a(instance, presenterProvider.get());
+        ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -98,24 +106,24 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      */
     private static final class Builder implements CourseWareComponent.Builder {
         private CourseWareModule module;
-        private n1.a_2 appComponent;
+        private AppComponent appComponent;
 
         @Override
         public CourseWareComponent build() {
-            q2.d_2.a(module, CourseWareModule.class);
-            q2.d_2.a(appComponent, n1.a_2.class);
+            Preconditions.checkBuilderRequirement(module, CourseWareModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CourseWareComponent2(appComponent, module);
         }
 
         @Override
-        public Builder appComponent(n1.a_2 appComponent) {
-            this.appComponent = q2.d_2.b(appComponent);
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public Builder courseWareModule(CourseWareModule module) {
-            this.module = q2.d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
@@ -124,81 +132,81 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      * Each provider stores only the app component and calls its accessor on every get(), not when
      * the provider is constructed.
      */
-    private static class ManagerProvider implements t2.a_2<p1.i_2> {
-        private final n1.a_2 appComponent;
+    private static class ManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ManagerProvider(n1.a_2 appComponent) {
+        ManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public p1.i_2 get() {
-            return q2.d_2.c(appComponent.j(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements t2.a_2<Gson> {
-        private final n1.a_2 appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(n1.a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return q2.d_2.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements t2.a_2<Application> {
-        private final n1.a_2 appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(n1.a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return q2.d_2.c(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ErrorHandlerProvider implements t2.a_2<RxErrorHandler> {
-        private final n1.a_2 appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(n1.a_2 appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return q2.d_2.c(appComponent.f(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements t2.a_2<ImageLoader> {
-        private final n1.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(n1.a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public ImageLoader get() {
-            return q2.d_2.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ConfigProvider implements t2.a_2<p1.d_2> {
-        private final n1.a_2 appComponent;
+    private static class ConfigProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        ConfigProvider(n1.a_2 appComponent) {
+        ConfigProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public p1.d_2 get() {
-            return q2.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

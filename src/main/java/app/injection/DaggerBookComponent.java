@@ -12,8 +12,8 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookPracticeFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookReadRecordFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookTestFragment;
 import com.google.gson.Gson;
-import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.jess.arms.base.BaseFragment_MembersInjector;
+import app.base.ActivityPresenterInjector;
+import app.base.FragmentPresenterInjector;
 import app.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -99,39 +99,39 @@ public final class DaggerBookComponent implements BookComponent {
   private BookActivity injectPresenterIntoBookActivity(BookActivity instance) {
     // The first inject call does the actual construction, so a null from the app component
     // surfaces here as a NullPointerException.
-    BaseActivity_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
   private BookDetailActivity injectPresenterIntoBookDetailActivity(BookDetailActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
   private BookLearnFragment injectPresenterIntoBookLearnFragment(BookLearnFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
   private BookPracticeFragment injectPresenterIntoBookPracticeFragment(
       BookPracticeFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
   private BookReadRecordFragment injectPresenterIntoBookReadRecordFragment(
       BookReadRecordFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
   private BookTestFragment injectPresenterIntoBookTestFragment(BookTestFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
   private MyBookActivity injectPresenterIntoMyBookActivity(MyBookActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(instance, bookPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, bookPresenterProvider.get());
     return instance;
   }
 
@@ -220,7 +220,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.repositoryManager(),
+      return Preconditions.checkNotNull(appComponent.getDataManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -237,7 +237,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.gson(),
+      return Preconditions.checkNotNull(appComponent.getGson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -251,7 +251,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.application(),
+      return Preconditions.checkNotNull(appComponent.getApplication(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -265,7 +265,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.rxErrorHandler(),
+      return Preconditions.checkNotNull(appComponent.getRxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -279,7 +279,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public ImageLoader get() {
-      return Preconditions.checkNotNull(appComponent.imageLoader(),
+      return Preconditions.checkNotNull(appComponent.getImageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -296,7 +296,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.appManager(),
+      return Preconditions.checkNotNull(appComponent.getCacheManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

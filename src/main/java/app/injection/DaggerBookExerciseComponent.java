@@ -14,8 +14,8 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseSelectFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseStrokeFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseTalkFragment;
 import com.google.gson.Gson;
-import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.jess.arms.base.BaseFragment_MembersInjector;
+import app.base.ActivityPresenterInjector;
+import app.base.FragmentPresenterInjector;
 import app.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -104,58 +104,58 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
   private BookExerciseActivity injectPresenterIntoBookExerciseActivity(
       BookExerciseActivity instance) {
-    // Activities are filled through BaseActivity_MembersInjector and fragments below through
-    // BaseFragment_MembersInjector. Whichever view is injected first triggers building the
+    // Activities are filled through ActivityPresenterInjector and fragments below through
+    // FragmentPresenterInjector. Whichever view is injected first triggers building the
     // presenter and model, and any null from the app component fails here.
-    BaseActivity_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseAudioRecordFragment injectPresenterIntoBookExerciseAudioRecordFragment(
       BookExerciseAudioRecordFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseColorFragment injectPresenterIntoBookExerciseColorFragment(
       BookExerciseColorFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseDetailActivity injectPresenterIntoBookExerciseDetailActivity(
       BookExerciseDetailActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseFindFragment injectPresenterIntoBookExerciseFindFragment(
       BookExerciseFindFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseFinishFragment injectPresenterIntoBookExerciseFinishFragment(
       BookExerciseFinishFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseSelectFragment injectPresenterIntoBookExerciseSelectFragment(
       BookExerciseSelectFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseStrokeFragment injectPresenterIntoBookExerciseStrokeFragment(
       BookExerciseStrokeFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
   private BookExerciseTalkFragment injectPresenterIntoBookExerciseTalkFragment(
       BookExerciseTalkFragment instance) {
-    BaseFragment_MembersInjector.injectMPresenter(instance, bookExercisePresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, bookExercisePresenterProvider.get());
     return instance;
   }
 
@@ -259,7 +259,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public IRepositoryManager get() {
-      return Preconditions.checkNotNull(appComponent.repositoryManager(),
+      return Preconditions.checkNotNull(appComponent.getDataManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -276,7 +276,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.gson(),
+      return Preconditions.checkNotNull(appComponent.getGson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -293,7 +293,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(appComponent.application(),
+      return Preconditions.checkNotNull(appComponent.getApplication(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -310,7 +310,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(appComponent.rxErrorHandler(),
+      return Preconditions.checkNotNull(appComponent.getRxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -324,7 +324,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public ImageLoader get() {
-      return Preconditions.checkNotNull(appComponent.imageLoader(),
+      return Preconditions.checkNotNull(appComponent.getImageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -341,7 +341,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.appManager(),
+      return Preconditions.checkNotNull(appComponent.getCacheManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

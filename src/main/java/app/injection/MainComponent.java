@@ -14,6 +14,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import model.MainModelProviders;
 import module.MainModule;
 import app.presenter.factory.MainPresenterFactory;
+import app.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import app.base.ActivityPresenterInjector;
+import app.base.FragmentPresenterInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * MainInjector 的实现类
@@ -25,7 +34,7 @@ public final class MainComponent implements MainInjector {
      * Only build() can reach this private constructor, so both arguments have gone through the
      * Builder's checks.
      */
-    private MainComponent(n1.a_2 appComponent, MainModule module) {
+    private MainComponent(AppComponent appComponent, MainModule module) {
         initialize(appComponent, module);
     }
 
@@ -38,22 +47,22 @@ public final class MainComponent implements MainInjector {
     }
 
 
-    private t2.a_2<p1.i_2> managerProvider;
-    private t2.a_2<Gson> gsonProvider;
-    private t2.a_2<Application> applicationProvider;
-    private t2.a_2<MainModel> modelProvider;
-    private t2.a_2<MainModule> moduleProvider;
-    private t2.a_2<RxErrorHandler> errorHandlerProvider;
-    private t2.a_2<ImageLoader> imageLoaderProvider;
-    private t2.a_2<p1.d_2> configProvider;
-    private t2.a_2<MainPresenter> presenterProvider;
+    private Provider<IRepositoryManager> managerProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<MainModel> modelProvider;
+    private Provider<MainModule> moduleProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
+    private Provider<AppManager> configProvider;
+    private Provider<MainPresenter> presenterProvider;
 
     /**
-     * The unchecked warning comes from the raw (t2.a_2) cast on modelProvider in the presenter
+     * The unchecked warning comes from the raw (Provider) cast on modelProvider in the presenter
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(n1.a_2 appComponent, MainModule module) {
+    private void initialize(AppComponent appComponent, MainModule module) {
 
         // The manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach MainModelProviders.create.
@@ -64,10 +73,10 @@ public final class MainComponent implements MainInjector {
         this.applicationProvider = new ApplicationProvider(appComponent);
 
 
-        this.modelProvider = q2.a_2.b(MainModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+        this.modelProvider = DoubleCheck.provider(MainModelProviders.create(managerProvider, gsonProvider, applicationProvider));
 
         // This wraps the same MainModule instance passed to setModule.
-        this.moduleProvider = q2.c_2.a(module);
+        this.moduleProvider = InstanceFactory.create(module);
 
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
 
@@ -77,26 +86,26 @@ public final class MainComponent implements MainInjector {
 
         // This step must stay last because it reads six fields assigned above, and a field still
         // null here is passed as null.
-        this.presenterProvider = q2.a_2.b(MainPresenterFactory.create((t2.a_2) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+        this.presenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
 
     }
 
     /**
-     * All three targets draw from this one presenterProvider. Fragments go through l1.e_2.a and
-     * MainActivity through l1.c_2.a, and each calls get() at injection time.
+     * All three targets draw from this one presenterProvider. Fragments go through FragmentPresenterInjector.a and
+     * MainActivity through ActivityPresenterInjector.a, and each calls get() at injection time.
      */
     private ConchFragment injectConchFragment(ConchFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-        l1.c_2.a(instance, presenterProvider.get());
+        ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
     private UserInfoFragment injectUserInfoFragment(UserInfoFragment instance) {
-        l1.e_2.a(instance, presenterProvider.get());
+        FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
     }
 
@@ -126,24 +135,24 @@ public final class MainComponent implements MainInjector {
     private static final class Builder implements MainInjector.MainComponentBuilder {
 
         private MainModule module;
-        private n1.a_2 appComponent;
+        private AppComponent appComponent;
 
         @Override
         public MainInjector build() {
-            q2.d_2.a(module, MainModule.class);
-            q2.d_2.a(appComponent, n1.a_2.class);
+            Preconditions.checkBuilderRequirement(module, MainModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new MainComponent(appComponent, module);
         }
 
         @Override
-        public Builder setAppComponent(n1.a_2 appComponent) {
-            this.appComponent = q2.d_2.b(appComponent);
+        public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public Builder setModule(MainModule module) {
-            this.module = q2.d_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
@@ -152,81 +161,81 @@ public final class MainComponent implements MainInjector {
      * Each provider stores only the app component and calls its accessor on every get(), not when
      * the provider is constructed.
      */
-    private static class ManagerProvider implements t2.a_2<p1.i_2> {
-        private final n1.a_2 appComponent;
+    private static class ManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        ManagerProvider(n1.a_2 appComponent) {
+        ManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public p1.i_2 get() {
-            return q2.d_2.c(appComponent.j(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager get() {
+            return Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements t2.a_2<Gson> {
-        private final n1.a_2 appComponent;
+    private static class GsonProvider implements Provider<Gson> {
+        private final AppComponent appComponent;
 
-        GsonProvider(n1.a_2 appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Gson get() {
-            return q2.d_2.c(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements t2.a_2<Application> {
-        private final n1.a_2 appComponent;
+    private static class ApplicationProvider implements Provider<Application> {
+        private final AppComponent appComponent;
 
-        ApplicationProvider(n1.a_2 appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public Application get() {
-            return q2.d_2.c(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ErrorHandlerProvider implements t2.a_2<RxErrorHandler> {
-        private final n1.a_2 appComponent;
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(n1.a_2 appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public RxErrorHandler get() {
-            return q2.d_2.c(appComponent.f(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements t2.a_2<ImageLoader> {
-        private final n1.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(n1.a_2 appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public ImageLoader get() {
-            return q2.d_2.c(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ConfigProvider implements t2.a_2<p1.d_2> {
-        private final n1.a_2 appComponent;
+    private static class ConfigProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        ConfigProvider(n1.a_2 appComponent) {
+        ConfigProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public p1.d_2 get() {
-            return q2.d_2.c(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        public AppManager get() {
+            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -8,9 +8,9 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import contract.TestModel;
 import contract.TestDetailView;
-import manager.AppManager;
-import di.Factory;
-import inject.Provider;
+import com.jess.arms.integration.AppManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 

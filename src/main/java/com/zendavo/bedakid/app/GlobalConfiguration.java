@@ -21,20 +21,20 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lifecycle.AppLifecycle;
+import com.jess.arms.base.delegate.AppLifecycles;
 
-import config.ClientConfig;
+import com.jess.arms.di.module.GlobalConfigModule;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-import framework.ConfigProvider;
+import com.jess.arms.integration.ConfigModule;
 
 /**
  * 全局配置
  */
-public final class GlobalConfiguration implements ConfigProvider
+public final class GlobalConfiguration implements ConfigModule
 {
 
     /**
@@ -42,7 +42,7 @@ public final class GlobalConfiguration implements ConfigProvider
      * handlers, Gson options and image loading. Level.NONE turns request and response logging off.
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull ClientConfig.Builder builder)
+    public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder)
     {
         builder.baseUrl("https://api.example")
                 .okHttpConfiguration(GlobalConfiguration::configureTimeouts)
@@ -93,7 +93,7 @@ public final class GlobalConfiguration implements ConfigProvider
      * Each method adds to the list it is given, so entries already in the list are kept.
      */
     @Override
-    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycle> lifecycles)
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> lifecycles)
     {
         lifecycles.add(new AppDelegate());
     }

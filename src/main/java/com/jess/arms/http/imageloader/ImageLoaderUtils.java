@@ -23,7 +23,7 @@ public class ImageLoaderUtils {
     private ImageLoaderUtils(){
         // The loader is taken once, from whichever activity is on top at the first getInstance
         // call, and is reused for the life of the singleton.
-        mImageLoader = ArmsUtils.obtainAppComponentFromContext(AppManager.getAppManager().getTopActivity()).imageLoader();
+        mImageLoader = ArmsUtils.obtainAppComponentFromContext(AppManager.getAppManager().getTopActivity()).getImageLoader();
     }
 
     public  void onLoadImage(String url, ImageView imageView){

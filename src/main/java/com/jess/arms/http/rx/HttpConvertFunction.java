@@ -2,7 +2,9 @@ package com.jess.arms.http.rx;
 
 import android.support.annotation.NonNull;
 
-import com.zendavo.bedakid.mvp.model.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.rx.HttpEmptyDataException;
+import com.zendavo.bedakid.http.rx.HttpErrorCodeException;
 
 import io.reactivex.functions.Function;
 

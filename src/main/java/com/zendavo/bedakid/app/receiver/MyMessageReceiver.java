@@ -12,16 +12,16 @@ import com.zendavo.bedakid.http.entity.MyPagerBean;
 import app.common.JsonUtils;
 import app.common.PushManager;
 import app.net.student.StudentApiService;
-import rx.HttpResultFunc;
-import rx.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import java.util.Map;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import framework.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 public class MyMessageReceiver extends MessageReceiver {
 
@@ -44,7 +44,7 @@ public class MyMessageReceiver extends MessageReceiver {
             PushManager.badgeCount++;
         }
         // The event is posted for every notification, with or without a badge.
-        EventDispatcher.getInstance().post(new ToastHelper());
+        EventBus.getDefault().post(new ToastHelper());
     }
 
     /**
@@ -81,10 +81,10 @@ public class MyMessageReceiver extends MessageReceiver {
         if (7 == msg.getType()) {
             // Routing happens only in onNext, so the type 7 message is not routed when this
             // request fails. Errors go to the shared error handler.
-            ActivityHelper.component(context).repositoryManager().obtainService(StudentApiService.class).getTestPapers(Integer.parseInt(msg.getDetail()),1,1)
-                    .map(new HttpResultFunc<>())
-                    .compose(RxUtils.transformer())
-                    .subscribe(new ErrorHandleSubscriber<MyPagerBean>(ActivityHelper.component(context).errorHandler()) {
+            ArmsUtils.obtainAppComponentFromContext(context).getDataManager().obtainRetrofitService(StudentApiService.class).getTestPapers(Integer.parseInt(msg.getDetail()),1,1)
+                    .map(new HttpConvertFunction<>())
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ErrorHandleSubscriber<MyPagerBean>(ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler()) {
                         @Override
                         public void onNext(MyPagerBean myPagerBean) {
                             // The stage comes from the first paper only. With a null or empty

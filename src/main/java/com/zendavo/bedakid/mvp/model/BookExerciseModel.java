@@ -3,7 +3,7 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 
 import api.BookExerciseApi;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.AnswerResultBean;
@@ -30,7 +30,7 @@ public class BookExerciseModel extends BaseModel implements BookExerciseApi {
     Gson gson;
     Application application;
 
-    public BookExerciseModel(AppManager2 repositoryManager) {
+    public BookExerciseModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

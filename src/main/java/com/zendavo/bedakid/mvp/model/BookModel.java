@@ -3,7 +3,7 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 
 import api.BookApi;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.AllBooksBean;
@@ -43,7 +43,7 @@ public class BookModel extends BaseModel implements BookApi {
     Gson gson;
     Application application;
 
-    public BookModel(AppManager2 repositoryManager) {
+    public BookModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

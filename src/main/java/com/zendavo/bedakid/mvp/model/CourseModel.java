@@ -5,7 +5,7 @@ import android.os.Build;
 
 import api.CourseModel2;
 import app.common.PhoneIdHelper;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.Comment1v2Bean;
@@ -39,7 +39,7 @@ public class CourseModel extends BaseModel implements CourseModel2 {
     Gson gson;
     Application application;
 
-    public CourseModel(AppManager2 repositoryManager) {
+    public CourseModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,7 +3,7 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 
 import api.CourseWareModel2;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.CourseBookUnitsBean;
@@ -24,7 +24,7 @@ public class CourseWareModel extends BaseModel implements CourseWareModel2 {
     Gson gson;
     Application application;
 
-    public CourseWareModel(AppManager2 repositoryManager) {
+    public CourseWareModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

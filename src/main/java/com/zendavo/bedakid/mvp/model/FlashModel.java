@@ -4,7 +4,7 @@ import android.app.Application;
 
 import api.FlashModel2;
 import app.common.PhoneIdHelper;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.HttpResult;
@@ -22,7 +22,7 @@ public class FlashModel extends BaseModel implements FlashModel2 {
     Gson gson;
     Application application;
 
-    public FlashModel(AppManager2 repositoryManager) {
+    public FlashModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import api.LoginModel2;
 import app.common.PhoneIdHelper;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.HttpResult;
@@ -25,7 +25,7 @@ public class LoginModel extends BaseModel implements LoginModel2 {
     Gson gson;
     Application application;
 
-    public LoginModel(AppManager2 repositoryManager) {
+    public LoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

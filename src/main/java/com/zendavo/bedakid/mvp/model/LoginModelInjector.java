@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 import com.google.gson.Gson;
 

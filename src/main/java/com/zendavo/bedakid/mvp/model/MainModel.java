@@ -3,7 +3,7 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 
 import api.MainModel2;
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.ConchBean;
@@ -27,7 +27,7 @@ public class MainModel extends BaseModel implements MainModel2 {
     Gson gson;
     Application application;
 
-    public MainModel(AppManager2 repositoryManager) {
+    public MainModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.HttpResult;
@@ -21,7 +21,7 @@ public class MessageModel extends BaseModel implements api.MessageModel {
     Gson gson;
     Application application;
 
-    public MessageModel(AppManager2 repositoryManager) {
+    public MessageModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,11 +3,12 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import dagger.MembersInjector;
 
 /**
  * Writes the fields directly, so MessageModel must keep gson and application non-private.
  */
-public final class MessageModelMembersInjector implements p2.b_2<MessageModel> {
+public final class MessageModelMembersInjector implements MembersInjector<MessageModel> {
   public static void injectGson(MessageModel instance, Gson gson) {
     instance.gson = gson;
   }

@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import manager.AppManager2;
+import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
 import com.zendavo.bedakid.http.entity.HttpResult;
@@ -30,7 +30,7 @@ public class TestModel extends BaseModel implements api.TestModel {
     Gson gson;
     Application application;
 
-    public TestModel(AppManager2 repositoryManager) {
+    public TestModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

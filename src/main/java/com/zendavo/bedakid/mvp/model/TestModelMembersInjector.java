@@ -3,11 +3,12 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import dagger.MembersInjector;
 
 /**
  * Writes the fields directly, so TestModel must keep gson and application non-private.
  */
-public final class TestModelMembersInjector implements p2.b_2<TestModel> {
+public final class TestModelMembersInjector implements MembersInjector<TestModel> {
   public static void injectGson(TestModel instance, Gson gson) {
     instance.gson = gson;
   }

@@ -15,10 +15,11 @@ import contract.BookExerciseModule;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import net.HttpResultFunc;
-import net.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import okhttp3.MultipartBody;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Every request follows one pattern. A result goes to exactly one view callback in onNext. A
@@ -26,7 +27,7 @@ import okhttp3.MultipartBody;
  */
 public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookExerciseModule> {
     RxErrorHandler mErrorHandler;
-    p1.d_2 mAppManager;
+    AppManager mAppManager;
     ImageLoader mImageLoader;
     Application mApplication;
 
@@ -51,7 +52,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
      */
     public void getQuestionByIndex(int readingId, Integer moduleOrder) {
         mModel.getQuestionByIndex(readingId, moduleOrder).compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookExerciseQuestionBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookExerciseQuestionBean bean) {
@@ -63,7 +64,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     public void getExerciseModule(int id) {
         mModel.getExerciseModule(id)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookExerciseModuleBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookExerciseModuleBean bean) {
@@ -75,7 +76,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     public void getExerciseQuestion(int id) {
         mModel.getExerciseQuestion(id)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookExerciseQuestionBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookExerciseQuestionBean bean) {
@@ -87,7 +88,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     public void finishExercise(int id) {
         mModel.finishExercise(id)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
                     @Override
                     public void onNext(CommonBean bean) {
@@ -103,7 +104,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     public void uploadAnswerFile(int readingId, Integer answerId, MultipartBody.Part part) {
         mModel.uploadAnswerFile(readingId, answerId, part)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<AnswerResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(AnswerResultBean bean) {
@@ -118,7 +119,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
      */
     public void submitAnswer(int readingId, String params) {
         mModel.submitAnswer(readingId, params).compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<AnswerResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(AnswerResultBean bean) {

@@ -29,10 +29,12 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import net.HttpResultFunc;
-import net.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import okhttp3.MultipartBody;
+import com.jess.arms.integration.AppManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every request follows one pattern. A result goes to one view callback in onNext. A failure gets
@@ -41,7 +43,7 @@ import okhttp3.MultipartBody;
  */
 public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     RxErrorHandler mErrorHandler;
-    p1.d_2 mAppManager;
+    AppManager mAppManager;
     ImageLoader mImageLoader;
     Application mApplication;
 
@@ -63,7 +65,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getReadRecord(int bookId, int readingType) {
         mModel.getReadRecord(bookId, readingType)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookReadRecordBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookReadRecordBean bean) {
@@ -79,7 +81,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void uploadBookFile(int bookId, int imgOrder, int bizType, MultipartBody.Part part) {
         mModel.uploadBookFile(bookId, imgOrder, bizType, part)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(mErrorHandler) {
                     @Override
                     public void onNext(UrlUploadBean bean) {
@@ -95,7 +97,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void resetBookResult(int bookId, int detailId) {
         mModel.resetBookResult(bookId, detailId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<ResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(ResultBean bean) {
@@ -108,7 +110,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void submitBookResult(int bookId, int pageOrder) {
         mModel.submitBookResult(pageOrder)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<StatusBean>(mErrorHandler) {
                     @Override
                     public void onNext(StatusBean bean) {
@@ -125,7 +127,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getPictureTestSummary(int bookId) {
         mModel.getPictureTestSummary(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
@@ -140,7 +142,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getPictureTestReport(int chapterId) {
         mModel.getPictureTestReport(chapterId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
@@ -152,7 +154,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getPictureWordTest(int bookId) {
         mModel.getPictureWordTest(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureWordTestBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureWordTestBean bean) {
@@ -167,7 +169,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void submitPictureWordTest(int examId, int bookId) {
         mModel.submitPictureWordTest(examId, bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureWordTestResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureWordTestResultBean bean) {
@@ -182,7 +184,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void resetPictureTest(int bookId) {
         mModel.resetPictureTest(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
                     @Override
                     public void onNext(CommonBean bean) {
@@ -194,7 +196,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getPictureTestResult(int bookId) {
         mModel.getPictureTestResult(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
@@ -206,7 +208,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getPictureTestScore(int bookId) {
         mModel.getPictureTestScore(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
@@ -218,7 +220,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getPicturePaperTest(int bookId) {
         mModel.getPicturePaperTest(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PicturePaperTestBean>(mErrorHandler) {
                     @Override
                     public void onNext(PicturePaperTestBean bean) {
@@ -233,7 +235,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void submitPicturePaperTest(int id, String data) {
         mModel.submitPicturePaperTest(id, data)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PicturePaperTestResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(PicturePaperTestResultBean bean) {
@@ -245,7 +247,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void removeBook(int bookId) {
         mModel.removeBook(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
                     @Override
                     public void onNext(CommonBean bean) {
@@ -262,7 +264,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
         mRootView.showLoading();
         mModel.searchBooks(params)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
@@ -278,7 +280,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
         mRootView.showLoading();
         mModel.searchMyBooks(params)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
@@ -294,7 +296,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getBookList(Map<String, String> params) {
         mRootView.showLoading();
         mModel.getBookList(params).compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
@@ -310,7 +312,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
         mRootView.showLoading();
         mModel.getMyBook(writeType)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
@@ -325,7 +327,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getAllBooks(Map<String, String> params) {
         mRootView.showLoading();
         mModel.getAllBooks(params).compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<AllBooksBean>(mErrorHandler) {
                     @Override
                     public void onNext(AllBooksBean bean) {
@@ -337,7 +339,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     public void getWord(int id) {
         mModel.getWord(id)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<WordBean>(mErrorHandler) {
                     @Override
                     public void onNext(WordBean bean) {
@@ -353,7 +355,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
         mRootView.showLoading();
         mModel.getBookDetail(id)
                 .compose(RxUtils.applySchedulers(mRootView))
-                .map(new HttpResultFunc<>())
+                .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookDetailBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookDetailBean bean) {
@@ -365,7 +367,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
                     public void onError(Throwable t) {
                         // The throwable is dropped. ErrorEvent is built with no arguments and
                         // carries nothing from t.
-                        p1.f_2.a().d(new ErrorEvent());
+                        EventBus.getDefault().d(new ErrorEvent());
                         // There is no super call, so mErrorHandler never sees this failure, and
                         // this view callback is the only error path.
                         mRootView.onBookDetailError();

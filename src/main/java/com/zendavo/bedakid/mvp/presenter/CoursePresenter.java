@@ -32,12 +32,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import okhttp3.MultipartBody;
 
-import utils.HttpResultFunc;
-import utils.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
+import com.jess.arms.integration.AppManager;
 
 public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     RxErrorHandler errorHandler;
-    p1.d_2 appManager;
+    AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
@@ -48,7 +49,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getStudyBookUnit(int book_id) {
         mModel.fetchStudyBookUnit(book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<StudyBookUnitBean>())
+                .map(new HttpConvertFunction<StudyBookUnitBean>())
                 .subscribe(new ErrorHandleSubscriber<StudyBookUnitBean>(errorHandler) {
                     @Override
                     public void onNext(StudyBookUnitBean bean) {
@@ -60,7 +61,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getCourseBooks(int user_id) {
         mModel.fetchCourseBooks(user_id, 100)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<CourseBooksBean>())
+                .map(new HttpConvertFunction<CourseBooksBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(errorHandler) {
                     @Override
                     public void onNext(CourseBooksBean bean) {
@@ -73,7 +74,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
         if (1 == index) mRootView.showLoading();
         mModel.fetchCourse(index)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<CourseBean>())
+                .map(new HttpConvertFunction<CourseBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
                     @Override
                     public void onNext(CourseBean bean) {
@@ -85,7 +86,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getComment(int user_id, Integer book_id) {
         mModel.fetchComment(user_id, book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<Comment1v2Bean>())
+                .map(new HttpConvertFunction<Comment1v2Bean>())
                 .subscribe(new ErrorHandleSubscriber<Comment1v2Bean>(errorHandler) {
                     @Override
                     public void onNext(Comment1v2Bean bean) {
@@ -97,7 +98,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getCommentDetail(int user_id, Integer book_id) {
         mModel.fetchComment(user_id, book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<Comment1v2Bean>())
+                .map(new HttpConvertFunction<Comment1v2Bean>())
                 .subscribe(new ErrorHandleSubscriber<Comment1v2Bean>(errorHandler) {
                     @Override
                     public void onNext(Comment1v2Bean bean) {
@@ -109,7 +110,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void loadPreview(int course_id) {
         mModel.fetchPreview(course_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<CoursePreviewBean>())
+                .map(new HttpConvertFunction<CoursePreviewBean>())
                 .subscribe(new ErrorHandleSubscriber<CoursePreviewBean>(errorHandler) {
                     @Override
                     public void onNext(CoursePreviewBean bean) {
@@ -121,7 +122,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getEvaluation(int user_id) {
         mModel.fetchEvaluation(user_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<EvaluationBean>())
+                .map(new HttpConvertFunction<EvaluationBean>())
                 .subscribe(new ErrorHandleSubscriber<EvaluationBean>(errorHandler) {
                     @Override
                     public void onNext(EvaluationBean bean) {
@@ -134,7 +135,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
         if (1 == course_id) mRootView.showLoading();
         mModel.fetchCourseDetail(course_id)
                    .compose(RxUtils.bindToLifecycle(mRootView))
-                   .map(new HttpResultFunc<CourseBean>())
+                   .map(new HttpConvertFunction<CourseBean>())
                    .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
                        @Override
                        public void onNext(CourseBean bean) {
@@ -161,7 +162,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getStudySpeak(int unit_id) {
         mModel.fetchStudySpeak(unit_id)
             .compose(RxUtils.bindToLifecycle(mRootView))
-            .map(new HttpResultFunc<StudySpeakBean>())
+            .map(new HttpConvertFunction<StudySpeakBean>())
             .subscribe(new ErrorHandleSubscriber<StudySpeakBean>(errorHandler) {
                 @Override
                 public void onNext(StudySpeakBean unitBean) {
@@ -179,7 +180,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getTest(int unit_id) {
         mModel.fetchTest(unit_id)
             .compose(RxUtils.bindToLifecycle(mRootView))
-            .map(new HttpResultFunc<TestBean>())
+            .map(new HttpConvertFunction<TestBean>())
             .subscribe(new ErrorHandleSubscriber<TestBean>(errorHandler) {
                 @Override
                 public void onNext(TestBean testBean) {
@@ -197,7 +198,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getTestForUnit(CourseBookUnitsBean.BookUnitsBean unit, StudyBookBean book) {
         mModel.fetchTest(unit.getId())
             .compose(RxUtils.bindToLifecycle(mRootView))
-            .map(new HttpResultFunc<TestBean>())
+            .map(new HttpConvertFunction<TestBean>())
             .subscribe(new ErrorHandleSubscriber<TestBean>(errorHandler) {
                 @Override
                 public void onNext(TestBean testBean) {
@@ -215,7 +216,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getTranslation(int unit_id) {
         mModel.fetchTranslation(unit_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<TranslationBean>())
+                .map(new HttpConvertFunction<TranslationBean>())
                 .subscribe(new ErrorHandleSubscriber<TranslationBean>(errorHandler) {
                     @Override
                     public void onNext(TranslationBean translationBean) {
@@ -228,7 +229,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
         mRootView.showLoading();
         mModel.fetchCourseList()
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<CourseBean>())
+                .map(new HttpConvertFunction<CourseBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
                     @Override
                     public void onNext(CourseBean list) {
@@ -246,7 +247,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void getWord(int word_id) {
         mModel.fetchWord(word_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<WordBean>())
+                .map(new HttpConvertFunction<WordBean>())
                 .subscribe(new ErrorHandleSubscriber<WordBean>(errorHandler) {
                     @Override
                     public void onNext(WordBean wordBean) {
@@ -264,12 +265,12 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void joinClass(int classId) {
         mModel.fetchJoinClass(classId)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<JoinClassBean>())
+                .map(new HttpConvertFunction<JoinClassBean>())
                 .subscribe(new ErrorHandleSubscriber<JoinClassBean>(errorHandler) {
                     @Override
                     public void onNext(JoinClassBean bean) {
                         if (bean == null) {
-                            ToastUtils.o().t("进入教室失败，未查询到教室信息！");
+                            ToastUtils.make().show("进入教室失败，未查询到教室信息！");
                             mRootView.onJoinFailed();
                             return;
                         }
@@ -296,7 +297,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void joinOcClass(String account, String ocID) {
         mModel.fetchJoinOcClass(account, ocID)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<JoinOcClassBean>())
+                .map(new HttpConvertFunction<JoinOcClassBean>())
                 .subscribe(new ErrorHandleSubscriber<JoinOcClassBean>(errorHandler) {
                     @Override
                     public void onNext(JoinOcClassBean bean) {
@@ -308,7 +309,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     public void uploadFile(int type, int student_course_id, int book_id, MultipartBody.Part fileBody) {
         mModel.uploadFile(type, student_course_id, book_id, fileBody)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<UrlUploadBean>())
+                .map(new HttpConvertFunction<UrlUploadBean>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
                     @Override
                     public void onNext(UrlUploadBean bean) {

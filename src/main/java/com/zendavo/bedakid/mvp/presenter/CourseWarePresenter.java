@@ -14,12 +14,13 @@ import contract.CourseWareModule;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import utils.HttpResultFunc;
-import utils.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
+import com.jess.arms.integration.AppManager;
 
 public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseWareModule> {
     RxErrorHandler errorHandler;
-    p1.d_2 appManager;
+    AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
@@ -30,7 +31,7 @@ public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseW
     public void getUnits(int book_d, int index) {
         mModel.fetchUnits(book_d, index)
             .compose(RxUtils.bindToLifecycle(mRootView))
-            .map(new HttpResultFunc<CourseBookUnitsBean>())
+            .map(new HttpConvertFunction<CourseBookUnitsBean>())
             .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(errorHandler) {
                 @Override
                 public void onNext(CourseBookUnitsBean units) {
@@ -42,7 +43,7 @@ public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseW
     public void getBooks(int course_id) {
         mModel.fetchBooks(course_id, 100)
             .compose(RxUtils.bindToLifecycle(mRootView))
-            .map(new HttpResultFunc<CourseBooksBean>())
+            .map(new HttpConvertFunction<CourseBooksBean>())
             .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(errorHandler) {
                 @Override
                 public void onNext(CourseBooksBean courseBooksBean) {
@@ -54,7 +55,7 @@ public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseW
     public void getPreview(int book_id) {
         mModel.fetchPreview(book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<CoursePreviewBean>())
+                .map(new HttpConvertFunction<CoursePreviewBean>())
                 .subscribe(new ErrorHandleSubscriber<CoursePreviewBean>(errorHandler) {
                     @Override
                     public void onNext(CoursePreviewBean bean) {

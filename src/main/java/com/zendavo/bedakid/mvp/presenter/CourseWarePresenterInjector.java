@@ -5,14 +5,16 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.integration.AppManager;
+import dagger.MembersInjector;
 
 /**
  * Writes CourseWarePresenter's fields directly, so those fields must stay visible to this package.
  * Each call overwrites the field without any null check.
  */
-public final class CourseWarePresenterInjector implements p2.b_2<CourseWarePresenter> {
+public final class CourseWarePresenterInjector implements MembersInjector<CourseWarePresenter> {
 
-  public static void injectAppManager(CourseWarePresenter instance, p1.d_2 appManager) {
+  public static void injectAppManager(CourseWarePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

@@ -16,12 +16,13 @@ import contract.FlashModule;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import utils.HttpResultFunc;
-import utils.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
+import com.jess.arms.integration.AppManager;
 
 public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
     RxErrorHandler errorHandler;
-    p1.d_2 appManager;
+    AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
@@ -31,7 +32,7 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
 
     public void loadStartNotice() {
         mModel.fetchNotice(2, 72)
-                .map(new HttpResultFunc<RegLoginBean>())
+                .map(new HttpConvertFunction<RegLoginBean>())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
                     @Override
@@ -56,7 +57,7 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
     public void loadUserInfo() {
         mModel.fetchUserInfo()
              .compose(RxUtils.bindToLifecycle(mRootView))
-             .map(new HttpResultFunc<UserInfoBean>())
+             .map(new HttpConvertFunction<UserInfoBean>())
              .subscribe(new ErrorHandleSubscriber<UserInfoBean>(errorHandler) {
                  @Override
                  public void onNext(UserInfoBean bean) {
@@ -75,7 +76,7 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
     public void login(String phone, String password) {
         mModel.fetchLogin(phone, password)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<RegLoginBean>())
+                .map(new HttpConvertFunction<RegLoginBean>())
                 .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
                     @Override
                     public void onNext(RegLoginBean bean) {

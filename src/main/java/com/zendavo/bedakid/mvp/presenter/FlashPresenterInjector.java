@@ -5,14 +5,16 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.integration.AppManager;
+import dagger.MembersInjector;
 
 /**
  * Writes FlashPresenter's fields directly, so those fields must stay visible to this package. Each
  * call overwrites the previous value without checks.
  */
-public final class FlashPresenterInjector implements p2.b_2<FlashPresenter> {
+public final class FlashPresenterInjector implements MembersInjector<FlashPresenter> {
 
-  public static void injectAppManager(FlashPresenter instance, p1.d_2 appManager) {
+  public static void injectAppManager(FlashPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

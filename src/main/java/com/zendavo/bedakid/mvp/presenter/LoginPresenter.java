@@ -21,12 +21,13 @@ import contract.LoginView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import utils.HttpResultFunc;
-import utils.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
+import com.jess.arms.integration.AppManager;
 
 public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     RxErrorHandler errorHandler;
-    p1.d_2 appManager;
+    AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
@@ -46,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     public void loadToken() {
         mModel.fetchToken()
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<JYTokenBean>())
+                .map(new HttpConvertFunction<JYTokenBean>())
                 .subscribe(new ErrorHandleSubscriber<JYTokenBean>(errorHandler) {
                     @Override
                     public void onNext(JYTokenBean bean) {
@@ -58,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     public void sendRegisterVcode(String phone, String nation, String token, String userName, String geetest) {
         mModel.fetchRegisterVcode(phone, nation, token, userName, geetest)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<VcodeBean>())
+                .map(new HttpConvertFunction<VcodeBean>())
                 .subscribe(new ErrorHandleSubscriber<VcodeBean>(errorHandler) {
                     @Override
                     public void onNext(VcodeBean bean) {
@@ -76,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     public void register(String phone, String nation, String token, String vcode, String password) {
         mModel.fetchRegister(phone, nation, token, vcode, password)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<SuccessBean>())
+                .map(new HttpConvertFunction<SuccessBean>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean res) {
@@ -91,7 +92,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
         mRootView.showLoading();
         mModel.fetchLoginByPassword(phone, password)
              .compose(RxUtils.bindToLifecycle(mRootView))
-             .map(new HttpResultFunc<RegLoginBean>())
+             .map(new HttpConvertFunction<RegLoginBean>())
              .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
                  @Override
                  public void onNext(RegLoginBean bean) {
@@ -123,7 +124,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
         mRootView.showLoading();
         mModel.fetchLoginBySms(phone, code, geetoken)
              .compose(RxUtils.bindToLifecycle(mRootView))
-             .map(new HttpResultFunc<RegLoginBean>())
+             .map(new HttpConvertFunction<RegLoginBean>())
              .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
                  @Override
                  public void onNext(RegLoginBean bean) {
@@ -149,7 +150,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     public void registerThenLogin(String phone, String userName, String password, String geetoken) {
         mModel.fetchRegisterAndLogin(phone, userName, password, geetoken)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<SuccessBean>())
+                .map(new HttpConvertFunction<SuccessBean>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean success) {
@@ -161,7 +162,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     public void sendLoginVcode(String token, String userName, String username, String geetoken, String nation_code) {
         mModel.fetchLoginVcode(token, userName, username, geetoken, nation_code)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<VcodeBean>())
+                .map(new HttpConvertFunction<VcodeBean>())
                 .subscribe(new ErrorHandleSubscriber<VcodeBean>(errorHandler) {
                     @Override
                     public void onNext(VcodeBean bean) {
@@ -179,7 +180,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     public void resetPassword(String username, String vcode, String password) {
         mModel.fetchResetPassword(username, vcode, password)
                 .compose(RxUtils.bindToLifecycle(mRootView))
-                .map(new HttpResultFunc<SuccessBean>())
+                .map(new HttpConvertFunction<SuccessBean>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean bean) {

@@ -16,15 +16,16 @@ import app.account.AccountManager;
 import app.common.CacheState;
 import contract.MainModel2;
 import contract.MainModule;
-import network.HttpResultFunc;
-import network.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Presenter for the main screen. Each load method sends one request through mModel, composes it
- * with RxUtils.bindLifecycle(mRootView) and unwraps it with HttpResultFunc. The result then goes
+ * with RxUtils.bindToLifecycle(mRootView) and unwraps it with HttpConvertFunction. The result then goes
  * to mRootView, AccountManager or CacheState.
  */
 public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
@@ -35,7 +36,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
      */
     RxErrorHandler errorHandler;
     ImageLoader imageLoader;
-    p1.d_2 appManager;
+    AppManager appManager;
     Application application;
 
     public MainPresenter(MainModel2 model, MainModule view) {
@@ -44,8 +45,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
 
     public void submitInfo(String name, String intro, Integer grade, String headUrl) {
         mModel.submitUserInfo(name, intro, grade, headUrl).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<Success>(errorHandler) {
                     @Override
                     public void onNext(Success callBack) {
@@ -56,8 +57,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
 
     public void loadConch(int stuId) {
         mModel.getConch(stuId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<ConchBean>(errorHandler) {
                     @Override
                     public void onNext(ConchBean conchBean) {
@@ -68,8 +69,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
 
     public void loadConfig() {
         mModel.getConfig().compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
                     @Override
                     public void onNext(JsonObject jsonObject) {
@@ -82,8 +83,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
 
     public void loadMessage(int stuId) {
         mModel.getMessage(stuId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MsgBean>(errorHandler) {
                     @Override
                     public void onNext(MsgBean msgBean) {
@@ -94,8 +95,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
 
     public void loadUserInfo() {
         mModel.getUserInfo().compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<UserInfoBean>(errorHandler) {
                     @Override
                     public void onNext(UserInfoBean userInfoBean) {
@@ -128,8 +129,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
      */
     public void uploadHeadImg(String photoUrl) {
         mModel.uploadHeadImg(photoUrl).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
                     @Override
                     public void onNext(UrlUploadBean urlUploadBean) {
@@ -155,8 +156,8 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
      */
     public void fetchPhotoUrl() {
         mModel.getPhotoUrl().compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
                     @Override
                     public void onNext(UrlUploadBean bean) {

@@ -9,11 +9,12 @@ import com.jess.arms.mvp.BasePresenter;
 
 import contract.MessageModel;
 import contract.MessageRepository;
-import network.HttpResultFunc;
-import network.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Presenter for messages. It uses the same request pattern as MainPresenter, and
@@ -23,7 +24,7 @@ public class MessagePresenter extends BasePresenter<MessageModel, MessageReposit
 
     RxErrorHandler errorHandler;
     ImageLoader imageLoader;
-    p1.d_2 appManager;
+    AppManager appManager;
     Application application;
 
     public MessagePresenter(MessageModel model, MessageRepository view) {
@@ -32,8 +33,8 @@ public class MessagePresenter extends BasePresenter<MessageModel, MessageReposit
 
     public void loadMessage(int stuId) {
         mModel.getMessage(stuId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MsgBean>(errorHandler) {
                     @Override
                     public void onNext(MsgBean msgBean) {
@@ -44,12 +45,12 @@ public class MessagePresenter extends BasePresenter<MessageModel, MessageReposit
 
     /**
      * messageId is final so the subscriber can report which message was marked. The SuccessBean
-     * body is ignored, and any result that gets through HttpResultFunc counts as success.
+     * body is ignored, and any result that gets through HttpConvertFunction counts as success.
      */
     public void markMessageRead(final int messageId) {
         mModel.markRead(messageId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean bean) {

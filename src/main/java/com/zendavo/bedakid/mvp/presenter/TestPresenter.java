@@ -13,15 +13,15 @@ import com.jess.arms.mvp.BasePresenter;
 import app.common.ThreadUtils;
 import contract.TestDetailView;
 import contract.TestModel;
-import network.HttpResultFunc;
-import network.RxUtils;
-import transformer.LoadingTransformer;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Presenter for test lists, test detail, answers, scores and redo papers. TestPresenterInjector
@@ -31,7 +31,7 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
 
     RxErrorHandler errorHandler;
     ImageLoader imageLoader;
-    p1.d_2 appManager;
+    AppManager appManager;
     Application application;
 
     public TestPresenter(TestModel model, TestDetailView statusView) {
@@ -43,8 +43,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      */
     public void loadMyTests(int stuId, boolean isReady, int offset, int lastId) {
         mModel.getMyTests(stuId, isReady, offset, lastId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyTestBean>(errorHandler) {
                     @Override
                     public void onNext(MyTestBean myTestBean) {
@@ -55,8 +55,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
 
     public void loadTestDetail(int paperId) {
         mModel.getTestDetail(paperId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<TestDetailBean>(errorHandler) {
 
                     // The content is looked up in s under the first paper's paper_key, so
@@ -96,8 +96,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
         mRootView.showLoading();
         mModel.getTestDetailWithLoading(paperId).compose(
                         RxUtils.applySchedulers()).map(
-                        new HttpResultFunc<>())
-                .compose(LoadingTransformer.bindLoading(mRootView))
+                        new HttpConvertFunction<>())
+                .compose(RxUtils.bindLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<TestDetailBean>(errorHandler) {
                     private void bindDetail(TestDetailBean testDetailBean, String s) {
                         try {
@@ -133,8 +133,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      */
     public void saveAnswer(int stuPaperId, String answer) {
         mModel.saveAnswer(stuPaperId, answer).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean successBean) {
@@ -149,8 +149,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      */
     public void saveAnswerAndScore(int stuPaperId, String answer, int testId) {
         mModel.saveAnswer(stuPaperId, answer).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean successBean) {
@@ -174,8 +174,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      */
     public void loadTestScore(int testId) {
         mModel.getTestScore(testId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<TestScoreBean>(errorHandler) {
                     @Override
                     public void onNext(TestScoreBean bean) {
@@ -186,8 +186,8 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
 
     public void loadRedoPaper(int paperId) {
         mModel.getRedoPaper(paperId).compose(
-                        RxUtils.bindLifecycle(mRootView)).map(
-                        new HttpResultFunc<>())
+                        RxUtils.bindToLifecycle(mRootView)).map(
+                        new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<TestRedoBean>(errorHandler) {
                     @Override
                     public void onNext(TestRedoBean bean) {

@@ -5,14 +5,16 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import com.jess.arms.integration.AppManager;
+import dagger.MembersInjector;
 
 /**
  * Sets TestPresenter's package-private fields directly, so it must stay in this package. Nothing
  * stops a later call from overwriting a value.
  */
-public final class TestPresenterInjector implements p2.b_2<TestPresenter> {
+public final class TestPresenterInjector implements MembersInjector<TestPresenter> {
 
-  public static void injectAppManager(TestPresenter instance, p1.d_2 appManager) {
+  public static void injectAppManager(TestPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 

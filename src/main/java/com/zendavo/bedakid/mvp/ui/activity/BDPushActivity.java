@@ -9,7 +9,7 @@ import com.zendavo.bedakid.http.entity.MsgBean;
 
 import java.util.Map;
 
-import common.JsonUtils;
+import app.common.JsonUtils;
 
 /**
  * Landing screen for tapped push notifications. It forwards the message to FlashActivity and never

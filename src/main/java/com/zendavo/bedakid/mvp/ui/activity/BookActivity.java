@@ -50,8 +50,7 @@ import event.ErrorEvent;
 import event.FavoriteEvent;
 import app.injection.DaggerBookComponent;
 import listener.OnPosClickListener;
-import utils.ActivityHelper;
-import utils.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,7 +181,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
                 break;
             case R.id.tv_book:
                 // 跳转到我的书籍页面
-                ActivityHelper.startActivity(MyBookActivity.class);
+                ArmsUtils.startActivity(MyBookActivity.class);
                 break;
             // The popup toggles are not in @OnClick; they reach this method through listeners set
             // in setupFilterPopup. They only change state fields, and nothing is requested until
@@ -261,7 +260,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = ActivityHelper.dp2px(BookActivity.this.getApplication(), 16.0F);
+                outRect.bottom = ArmsUtils.dip2px(BookActivity.this.getApplication(), 16.0F);
             }
         });
         rvLevelBooks.setAdapter(levelAdapter);
@@ -318,8 +317,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
 
@@ -391,7 +390,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         // The book id travels under "intent_key", and "to_next" is always true from this screen.
         intent.putExtra("intent_key", pbId);
         intent.putExtra("to_next", true);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -617,8 +616,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         RecyclerView recyclerView = popupView.findViewById(R.id.rv_lexile_search);
         // Four-column lexile grid with vertical scrolling turned off.
         recyclerView.setLayoutManager(new NonScrollingGridLayoutManager(this, this, 4));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ActivityHelper.dp2px(this, 10.0F),
-                ActivityHelper.dp2px(this, 18.0F)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ArmsUtils.dip2px(this, 10.0F),
+                ArmsUtils.dip2px(this, 18.0F)));
         recyclerView.setAdapter(lexileAdapter);
 
         // The label starts on the first level, matching progress 0, which means no reading filter.

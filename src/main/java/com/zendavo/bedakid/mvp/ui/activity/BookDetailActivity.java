@@ -45,10 +45,9 @@ import contract.BookModule;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import util.ActivityHelper;
-import util.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Detail page for one book. It shows data from the presenter and opens BookLearnActivity, with the
@@ -118,7 +117,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
         ivFavorite.setSelected(statusBean.getStatus() == 0);
         showMessage(getString(statusBean.getStatus() == 0 ? R.string.fuck_book_favorite_yes : R.string.fuck_book_favorite_no));
         // 觸發Event Bus廣播收藏更新
-        EventBus.getInstance().post(new BleDeviceChooser(bookId, levelId, statusBean.getStatus() == 0 ? 1 : 0));
+        EventBus.getDefault().post(new BleDeviceChooser(bookId, levelId, statusBean.getStatus() == 0 ? 1 : 0));
     }
 
     @Override
@@ -296,7 +295,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
             default:
                 return;
         }
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -322,7 +321,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
         intent.putExtra("page_type", 4);
         intent.putExtra("test_id", commonBean.getId());
         intent.putExtra("intent_key", 1);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
     @Override
     public void onWordPaperCreated(CommonBean commonBean) {
@@ -339,7 +338,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
         intent.putExtra("page_type", 1);
         intent.putExtra("test_id", commonBean.getId());
         intent.putExtra("intent_key", 1);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -382,8 +381,8 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

@@ -29,15 +29,15 @@ import java.util.Map;
 import app.base.BaseActivity;
 
 import app.common.ClickThrottle;
-import app.common.FileDownloader;
-import common.JsonUtils;
+import app.common.FileUtils;
+import app.common.JsonUtils;
 import app.common.SoundPlayer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import helper.ActivityHelper;
-import helper.PreferenceHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
 
 import app.component.AppComponent;
 
@@ -95,7 +95,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
      * argument is not read here.
      */
     private void saveStrokeTime(double updateTime, String path) {
-        PreferenceHelper.putInt(this, "stroke_time", (int) updateTime);
+        DataHelper.setIntergerSF(this, "stroke_time", (int) updateTime);
     }
 
     /**
@@ -111,13 +111,13 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
         strokeWidth = ((Double) gameConfigMap.get("androidColorWidth")).floatValue();
         // A stored value of -1 is treated as "never saved". The time is compared against the int
         // that saveStrokeTime wrote.
-        int lastTime = PreferenceHelper.getInt(this, "stroke_time");
+        int lastTime = DataHelper.getIntergerSF(this, "stroke_time");
         double updateTime = (Double) gameConfigMap.get("updateTime");
         // 笔画配置未保存过或有更新时，重新获取 stroke.json
         if (lastTime == -1 || updateTime > lastTime) {
             // The time is saved inside the callback, not here, so it is recorded only when the
             // callback runs. Without that run, the next load downloads again.
-            FileDownloader.downloadAndSave(this, strokePath, "stroke.json", false,
+            FileUtils.downloadAndSave(this, strokePath, "stroke.json", false,
                     path -> saveStrokeTime(updateTime, path));
         }
     }
@@ -260,7 +260,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
                 intent.putExtra("module", moduleFour.getModule());
                 break;
         }
-        ActivityHelper.start(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

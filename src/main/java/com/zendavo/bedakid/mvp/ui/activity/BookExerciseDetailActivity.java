@@ -57,6 +57,7 @@ import app.common.SpeechEvaluator;
 import app.component.AppComponent;
 
 import p1.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one module's questions one fragment at a time, walking questionList by currentIndex, and
@@ -503,7 +504,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).t(message);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.common.SpeechEvaluator;
 
 import app.component.AppComponent;
 
-import s1.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Hosts the book learning flow in one container. pageType 0 is learn, 1 practice, 2 and 3
@@ -186,7 +186,7 @@ public class BookLearnActivity extends BaseActivity {
         Intent intent = new Intent(this, BookDetailActivity.class);
         intent.putExtra("intent_key", nextBookId);
         intent.putExtra("to_next", true);
-        ActivityHelper.start(intent);
+        ArmsUtils.startActivity(intent);
         // Only entry mode 2 closes this page after opening the next book. Otherwise it stays
         // underneath.
         if (entryMode == 2) {

@@ -59,11 +59,11 @@ import app.base.BaseActivity;
 import app.common.LoadingOverlay;
 import app.common.DeviceUtil;
 import app.common.SoundPlayer;
-import util.PermissionTextUtil;
+import app.common.PermissionHelper;
 
-import helper.ActivityHelper;
-import helper.PermissionHelper;
-import helper.PreferenceHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.DataHelper;
 
 import app.component.AppComponent;
 import app.common.AppUpdater;
@@ -255,7 +255,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     private void requestPermissions(String... permissions) {
-        PermissionHelper.request(new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted(List<String> grantedList) {
                 // The rationale dialog is shown again here with its button switched to the
@@ -273,14 +273,14 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
             public void onCancel() {
                 permissionState = 0;
             }
-        }, new RxPermissions(this), ActivityHelper.from(this).getErrorHandler(), permissions);
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this).getRxErrorHandler(), permissions);
     }
 
     private void showPermissionRationale(String... permissions) {
         // Title is the accept text followed by the name of the first permission only, e.g. the
         // audio name for the single audio request.
-        String format = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionTextUtil.getPermissionName(permissions[0])});
-        String c = PermissionTextUtil.getPermissionTip(permissions[0], this.permissionState, this.permissionRequestCode);
+        String format = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionUtil.getPermissionDescription(permissions[0])});
+        String c = PermissionUtil.buildPermissionMessage(permissions[0], this.permissionState, this.permissionRequestCode);
         int i = R.string.okay;
         int i2 = this.permissionState;
         if (2 == i2) {
@@ -363,7 +363,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     public void openPreview(String str) {
         Intent intent = new Intent(this, CoursePreviewActivity.class);
         intent.putExtra("MP4_URL", str);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -488,9 +488,9 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, recyclerView, state);
                 if (recyclerView.getChildAdapterPosition(view) == 0) {
-                    rect.left = ActivityHelper.dpToPx(CourseActivity.this.getApplication(), 48.0f);
+                    rect.left = ArmsUtils.dip2px(CourseActivity.this.getApplication(), 48.0f);
                 }
-                rect.right = ActivityHelper.dpToPx(CourseActivity.this.getApplication(), 16.0f);
+                rect.right = ArmsUtils.dip2px(CourseActivity.this.getApplication(), 16.0f);
             }
         });
 
@@ -539,7 +539,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         this.loadingDialog.dismiss();
         // Appended with '&' to the URL as given, e.g. "...?id=7" with video_size 2 becomes
         // "...?id=7&videoLayout=2".
-        String str = "&videoLayout=" + PreferenceHelper.getInt(this, "video_size");
+        String str = "&videoLayout=" + DataHelper.getIntergerSF(this, "video_size");
         RtcEngineManager.getInstance().launchWebActivity(this, ClassActivity.class, joinClassBean.getUrl() + str);
     }
 
@@ -563,7 +563,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
             case R.id.btn_option:
                 Intent intent = new Intent(this, MainOptionActivity.class);
                 intent.putExtra("intent_key", 2);
-                ActivityHelper.startActivity(intent);
+                ArmsUtils.startActivity(intent);
                 return;
             case R.id.btn_public_class:
                 this.publicClassDialog = PublicClassDialog.newInstance();
@@ -691,7 +691,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         dismissLoadingView();
         this.loadingDialog.dismiss();
         if (joinClassBean == null) {
-            ToastUtils.o().t("课堂参数为空！");
+            ToastUtils.make().show("课堂参数为空！");
             return;
         }
         // An empty role falls back to "talker".
@@ -699,7 +699,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         int i = 1;
         // Phones always use layout 1; only tablets read the saved video size.
         if (DeviceUtil.isTablet(this)) {
-            i = PreferenceHelper.getInt(this, "video_size");
+            i = DataHelper.getIntergerSF(this, "video_size");
         }
         RtcLauncher.getInstance().launch(this, joinClassBean.getRoomId(), joinClassBean.getAccountId(), joinClassBean.getSessionid(), role, i);
     }

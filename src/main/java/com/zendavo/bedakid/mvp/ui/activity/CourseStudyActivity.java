@@ -26,9 +26,9 @@ import app.common.SpeechEvaluator;
 
 import app.component.AppComponent;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Hosts the study steps as fragments in ll_fragment_layout. studyBook comes from the intent as
@@ -103,12 +103,12 @@ public class CourseStudyActivity extends BaseActivity {
         }
         else if(pageType ==  2){
             if ( studyBook.getSourceType() == 0){
-                Intent intent = new Intent(AppManager.getInstance().getContext(), CourseWareActivity.class);
+                Intent intent = new Intent(AppManager.getAppManager().getCurrentActivity(), CourseWareActivity.class);
                 intent.putExtra("series_ids",  studyBook.getBookSeriesId());
                 intent.putExtra("book_id", studyBook.getBookId());
                 intent.putExtra("unit_id", studyBook.getId());
                 intent.putExtra("title", String.format("%s - %s", studyBook.getBuName(), studyBook.getBuTitle()));
-                ActivityHelper.startActivity(intent);
+                ArmsUtils.startActivity(intent);
                 // Finishes so this activity does not stay beneath the courseware screen.
                 finish();
             } else {

@@ -27,9 +27,8 @@ import listener.PrivacyDialogListener;
 
 import contract.FlashModule;
 
-import util.ActivityHelper;
-import util.PreferenceHelper;
-import util.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * 启动页
@@ -86,7 +85,7 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
         // returns to this splash screen.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityHelper.startActivity(i);
+        ArmsUtils.startActivity(i);
         finish();
     }
 
@@ -105,7 +104,7 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
         Intent i = new Intent(this, LoginActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityHelper.startActivity(i);
+        ArmsUtils.startActivity(i);
         finish();
     }
 
@@ -129,7 +128,7 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
 
             // Only a stored value of 1 counts as accepted. Any other value, including the 0
             // written on decline, shows the prompt again on every launch.
-            if (1 == (PreferenceHelper.getInt(this, "has_show_privacy_"))) {
+            if (1 == (DataHelper.getIntergerSF(this, "has_show_privacy_"))) {
                 checkLoginAndNavigate();
             } else {
                 AgreementPromptDialog agreementPromptDialog = AgreementPromptDialog.newInstance();
@@ -155,8 +154,8 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

@@ -44,8 +44,8 @@ import com.zendavo.bedakid.mvp.ui.dialog.UpgradeDialog;
 import com.zendavo.bedakid.mvp.ui.dialog.UserAgreeDialog;
 import com.zendavo.bedakid.mvp.ui.widget.EditLayout;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -58,8 +58,7 @@ import contract.LoginView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ActivityHelper;
-import util.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 登录页
@@ -165,12 +164,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         AccountManager instance = AccountManager.getInstance();
         // Looks up stored user info for the phone number currently typed, not the saved one.
         UserInfoBean userInfo = instance.loadUserInfo(elPhone.getText());
-        if (null == userInfo || f_2.a(userInfo.getStudents())) {
+        if (null == userInfo || CollectionUtils.isEmpty(userInfo.getStudents())) {
             String userPhone = instance.getUserPhone();
             // && binds tighter than ||. The result is true when the stored flag is 1 and either
-            // r_2.d(userPhone) is false with a matching typed phone, or no user info is stored at
+            // StringUtils.isEmpty(userPhone) is false with a matching typed phone, or no user info is stored at
             // all.
-            return !r_2.d(userPhone)
+            return !StringUtils.isEmpty(userPhone)
                     && userPhone.equals(elPhone.getText())
                     && instance.getHasShowPrivacy() == 1 || instance.getUserInfo() == null
                             && instance.getHasShowPrivacy() == 1;
@@ -534,7 +533,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         Intent i = new Intent(this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityHelper.startActivity(i);
+        ArmsUtils.startActivity(i);
         finish();
     }
 
@@ -768,8 +767,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

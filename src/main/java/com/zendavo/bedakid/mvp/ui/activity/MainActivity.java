@@ -27,7 +27,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.UpgradeDialog;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.zalnotra.tools.CrashHandler;
 
-import rx.RxUtils;
+import com.jess.arms.http.rx.RxUtils;
 
 import contract.MainModule;
 
@@ -52,9 +52,9 @@ import app.common.DeviceUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
-import thirdpatry.org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.account.AccountManager;
 
@@ -242,16 +242,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
         switch (view.getId()) {
             case R.id.vIvClass:
             case R.id.vIvClassBg:
-                ActivityHelper.navigateTo(CourseActivity.class);
+                ArmsUtils.startActivity(CourseActivity.class);
                 return;
             case R.id.vIvReview:
-                ActivityHelper.navigateTo(ReviewCourseActivity.class);
+                ArmsUtils.startActivity(ReviewCourseActivity.class);
                 return;
             case R.id.vIvTest:
-                ActivityHelper.navigateTo(TestCenterActivity.class);
+                ArmsUtils.startActivity(TestCenterActivity.class);
                 return;
             case R.id.vIvBook:
-                ActivityHelper.navigateTo(BookActivity.class);
+                ArmsUtils.startActivity(BookActivity.class);
                 return;
             case R.id.vRivUserIcon:
             case R.id.vTvUserName:
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
 
         Intent intent = new Intent(MainActivity.this, MainOptionActivity.class);
         intent.putExtra("intent_key", intentValue);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
         Observable.timer(0L, TimeUnit.SECONDS)
                 .compose(RxUtils.bindToLifecycle(this))
                 .doFinally(this::checkUpgrade)
-                .subscribe(new ErrorHandleSubscriber<Long>(ActivityHelper.forActivity(this).getErrorHandler()) {
+                .subscribe(new ErrorHandleSubscriber<Long>(ArmsUtils.obtainAppComponentFromContext(this).getRxErrorHandler()) {
                     @Override
                     public void onNext(Long aLong) {
                     }

@@ -63,10 +63,9 @@ import event.FavStatusEvent;
 import event.ItemStatusChangeEvent;
 import event.StatusEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import helper.ActivityHelper;
-import helper.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 import refresh.RefreshView;
 
@@ -239,7 +238,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
             Intent intent = new Intent(this, BookDetailActivity.class);
             intent.putExtra("intent_key", book.getPicture_book_id());
             intent.putExtra("to_next", true);
-            ActivityHelper.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         } else if (currentTab == 2) {
             // These are stored before the async calls because showBookDetail and the score dialogs
             // read them later.
@@ -464,7 +463,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     @Override
     public void onFavoriteChanged(int id, int position, StatusBean status) {
         int newStatus = status.getStatus() == 0 ? 1 : 0;
-        EventDispatcher.getDefault().post(new FavStatusEvent(id, position, newStatus));
+        EventBus.getDefault().post(new FavStatusEvent(id, position, newStatus));
         showMessage(getString(status.getStatus() == 0 ? R.string.item_fav_success : R.string.item_fav_cancel));
     }
 
@@ -501,7 +500,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
         // The span count of 5 must match the column count given to GridSpacingItemDecoration. The
         // second spacing value grows from 10dp to 20dp on large screens.
         rvBook.setLayoutManager(new GridLayoutManager(this, 5));
-        rvBook.addItemDecoration(new GridSpacingItemDecoration(5, ActivityHelper.dpToPx(this, 10.0f), ActivityHelper.dpToPx(this, DeviceUtil.isLargeScreen() ? 20.0f : 10.0f)));
+        rvBook.addItemDecoration(new GridSpacingItemDecoration(5, ArmsUtils.dip2px(this, 10.0f), ArmsUtils.dip2px(this, DeviceUtil.isLargeScreen() ? 20.0f : 10.0f)));
         appBarLayout.addOnOffsetChangedListener(
                 (AppBarLayout.OnOffsetChangedListener)
                         (appBar, verticalOffset) -> onAppBarOffsetChanged(appBar, verticalOffset));
@@ -581,7 +580,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
         intent.putExtra("page_type", 1);
         intent.putExtra("test_id", bean.getId());
         intent.putExtra("intent_key", 2);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -594,7 +593,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
         intent.putExtra("page_type", 4);
         intent.putExtra("test_id", bean.getId());
         intent.putExtra("intent_key", 2);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -712,7 +711,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
             intent.putExtra("page_type", 3);
         }
 
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -809,8 +808,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

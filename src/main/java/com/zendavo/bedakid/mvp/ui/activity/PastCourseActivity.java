@@ -19,8 +19,8 @@ import com.zendavo.bedakid.mvp.contract.PastCourseContract;
 import com.zendavo.bedakid.mvp.presenter.PastCoursePresenter;
 import com.zendavo.bedakid.mvp.ui.fragment.CancleClassFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.HaveClassFragment;
-import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.component.AppComponent;
+import app.base.BaseActivity;
+import app.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
 import com.zendavo.bedakid.mvp.presenter.PastCoursePresenter;
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import app.base.ActivityPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -25,6 +25,6 @@ public final class PastCourseActivity_MembersInjector implements MembersInjector
    */
   @Override
   public void injectMembers(PastCourseActivity instance) {
-    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -58,7 +58,7 @@ import app.base.BaseActivity;
 import app.common.DateUtils;
 import app.common.LoadingOverlay;
 import app.common.MediaPlayerManager;
-import common.PermissionTexts;
+import app.common.PermissionHelper;
 
 import app.component.AppComponent;
 
@@ -66,8 +66,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import util.ActivityHelper;
-import util.PermissionHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 
 /**
  * Full-screen MP4 player that can also save the video to the shared Movies folder. Display,
@@ -333,8 +333,8 @@ public class PlayMp4Activity extends BaseActivity
      * State 2 switches the button to "go to settings".
      */
     private void showPermissionDialog(String... permissions) {
-        String title = String.format("%s%s", getString(R.string.bd_switch_turn_on), PermissionTexts.getPermissionDescription(permissions[0]));
-        String content = PermissionTexts.buildPermissionMessage(permissions[0], permissionState, 7);
+        String title = String.format("%s%s", getString(R.string.bd_switch_turn_on), PermissionUtil.getPermissionDescription(permissions[0]));
+        String content = PermissionUtil.buildPermissionMessage(permissions[0], permissionState, 7);
         String okText = getString(2 == permissionState ? R.string.bd_go_to_setting : R.string.ensure);
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, content, getString(R.string.cancel), okText);
         dialog.setGravity(Gravity.START);
@@ -360,7 +360,7 @@ public class PlayMp4Activity extends BaseActivity
      * its settings form.
      */
     private void requestStoragePermission(String... permissions) {
-        PermissionHelper.request(new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
 
             @Override
             public void onPermanentlyDenied(List<String> list) {
@@ -377,7 +377,7 @@ public class PlayMp4Activity extends BaseActivity
             public void onGranted() {
                 permissionState = 0;
             }
-        }, new RxPermissions(this), ActivityHelper.getHelper(this).getActivityContext(), permissions);
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this).getRxErrorHandler(), permissions);
     }
 
     /**
@@ -440,7 +440,7 @@ public class PlayMp4Activity extends BaseActivity
         if (imageView != null) {
             imageView.setImageResource(R.drawable.bd_download_ic);
         }
-        ToastUtils.o().r(R.string.bd_download_fail);
+        ToastUtils.make().show(R.string.bd_download_fail);
     }
 
     private void onDownloadSucceeded(Uri uri) {
@@ -449,7 +449,7 @@ public class PlayMp4Activity extends BaseActivity
         if (imageView != null) {
             imageView.setImageResource(R.drawable.bd_download_ic);
         }
-        ToastUtils.o().r(R.string.bd_download_success);
+        ToastUtils.make().show(R.string.bd_download_success);
         // Asks the media scanner to index the new file so gallery apps can see it.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(uri);
@@ -467,7 +467,7 @@ public class PlayMp4Activity extends BaseActivity
         }
         isDownloading = true;
         Glide.with(this).asGif().load(Integer.valueOf(R.drawable.bd_loading)).into(ivDownload);
-        ToastUtils.o().r(R.string.bd_downloading);
+        ToastUtils.make().show(R.string.bd_downloading);
         if (Build.VERSION.SDK_INT < 29) {
             File file = new File(localFilePath);
             if (!file.exists()) {
@@ -505,11 +505,11 @@ public class PlayMp4Activity extends BaseActivity
         if (videoWidth == 0) {
             return;
         }
-        int screenWidth = ActivityHelper.getScreenWidth(this);
+        int screenWidth = ArmsUtils.getScreenWidth(this);
         int adjustedHeight = (screenWidth * videoHeight) / videoWidth;
         int targetWidth = screenWidth;
-        if (adjustedHeight > ActivityHelper.getScreenHeight(this)) {
-            adjustedHeight = ActivityHelper.getScreenHeight(this);
+        if (adjustedHeight > ArmsUtils.getScreenHeight(this)) {
+            adjustedHeight = ArmsUtils.getScreenHeight(this);
             targetWidth = videoHeight != 0 ? (videoWidth * adjustedHeight) / videoHeight : screenWidth;
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) sufMp4.getLayoutParams();

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
 import com.zendavo.bedakid.mvp.presenter.PlayMp4Presenter;
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import app.base.ActivityPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -23,6 +23,6 @@ public final class PlayMp4Activity_MembersInjector implements MembersInjector<Pl
   public void injectMembers(PlayMp4Activity instance) {
     // Fetches the presenter on every injection and stores it as BaseActivity's mPresenter. Reuse
     // across injections depends on the provider's scope.
-    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
 import com.zendavo.bedakid.mvp.presenter.PreCoursewarePresenter;
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import app.base.ActivityPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -23,6 +23,6 @@ public final class PreCoursewareActivity_MembersInjector implements MembersInjec
   public void injectMembers(PreCoursewareActivity instance) {
     // Each injection calls the provider once and assigns the result to BaseActivity's mPresenter.
     // Whether instances are shared depends on the provider's scope.
-    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

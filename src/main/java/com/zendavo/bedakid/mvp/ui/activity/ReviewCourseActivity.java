@@ -28,7 +28,7 @@ import com.zalnotra.room.RoomClient;
 
 import java.util.ArrayList;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Hosts two course tabs, finished and cancelled, in one container. It also receives room-join
@@ -136,7 +136,7 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
                 }
                 break;
             case R.id.tv_study:
-                ActivityHelper.startActivity(StudyActivity.class);
+                ArmsUtils.startActivity(StudyActivity.class);
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
         Intent intent = new Intent(this, MainOptionActivity.class);
         // The key and value must match what MainOptionActivity reads from its intent.
         intent.putExtra("intent_key", 2);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void setStudyGroupVisible(boolean visible) {

@@ -43,7 +43,7 @@ import contract.CourseModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Shows the units of one selected book in a four-column grid, with the book chosen from a
@@ -118,8 +118,8 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
         // Spacing values are converted from dp to px. The second value is 30 dp on large screens
         // and 20 dp otherwise.
         rvStudy.addItemDecoration(new GridSpacingItemDecoration(4,
-                ActivityHelper.dpToPx(this, 10.0F),
-                ActivityHelper.dpToPx(this, DeviceUtil.isLargeScreen() ? 30.0F : 20.0F)));
+                ArmsUtils.dip2px(this, 10.0F),
+                ArmsUtils.dip2px(this, DeviceUtil.isLargeScreen() ? 30.0F : 20.0F)));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
                                     @Override
                                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                                         super.getItemOffsets(outRect, view, parent, state);
-                                        outRect.bottom = ActivityHelper.dpToPx(StudyActivity.this, 2.0F);
+                                        outRect.bottom = ArmsUtils.dip2px(StudyActivity.this, 2.0F);
                                     }
                                 });
 

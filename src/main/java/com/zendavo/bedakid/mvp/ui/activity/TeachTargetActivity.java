@@ -32,8 +32,8 @@ import app.common.SoundPlayer;
 import app.component.AppComponent;
 import app.net.student.StudentApiService;
 
-import net.HttpResultFunc;
-import net.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Shows the teaching targets of one book unit under five tabs. The targets come from one script
@@ -132,13 +132,13 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
                     View child = parent.getChildAt(i);
                     int position = parent.getChildAdapterPosition(child);
                     c.drawRect(child.getLeft(), child.getTop(),
-                            child.getLeft() + ActivityHelper.dp2px(getApplication(), 1.0f), child.getBottom(), paint);
+                            child.getLeft() + ArmsUtils.dip2px(getApplication(), 1.0f), child.getBottom(), paint);
                     if (position == 0)
                     c.drawRect(child.getLeft(), child.getTop(),
-                            child.getRight(), child.getTop() + ActivityHelper.dp2px(getApplication(), 1.0f), paint);
-                    c.drawRect(child.getRight() - ActivityHelper.dp2px(getApplication(), 1.0f), child.getTop(),
+                            child.getRight(), child.getTop() + ArmsUtils.dip2px(getApplication(), 1.0f), paint);
+                    c.drawRect(child.getRight() - ArmsUtils.dip2px(getApplication(), 1.0f), child.getTop(),
                             child.getRight(), child.getBottom(), paint);
-                    c.drawRect(child.getLeft(), child.getBottom() - ActivityHelper.dp2px(getApplication(), 1.0f),
+                    c.drawRect(child.getLeft(), child.getBottom() - ArmsUtils.dip2px(getApplication(), 1.0f),
                             child.getRight(), child.getBottom(), paint);
                 }
 
@@ -276,10 +276,10 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
      * 0 when it is not found.
      */
     public void loadUnits(int bookId, int pageNum) {
-        ActivityHelper.obtainAppComponent(getApplicationContext()).repositoryManager().obtainRetrofitService(StudentApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).getDataManager().obtainRetrofitService(StudentApiService.class)
                 .getUserBookUnits(bookId, 0, pageNum, 10).compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<>())
-                .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ActivityHelper.obtainAppComponent(getApplicationContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<>())
+                .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBookUnitsBean bean) {
                         if (bean.getTotal() != null){
@@ -326,10 +326,10 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
      * Selects the picker book that matches bookId.
      */
     public void loadBooks(int seriesId) {
-        ActivityHelper.obtainAppComponent(getApplicationContext()).repositoryManager().obtainRetrofitService(StudentApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).getDataManager().obtainRetrofitService(StudentApiService.class)
                 .getUserBooks(seriesId , 0, 100, 1000).compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<>())
-                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ActivityHelper.obtainAppComponent(getApplicationContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<>())
+                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBooksBean bean) {
                         books.addAll(bean.getBooks());

@@ -53,7 +53,7 @@ import java.util.Optional;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Lists the user's tests by type (1 to 4, chosen by the radio buttons) and by the pending or done
@@ -113,7 +113,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     public void openTestDetail(int testId) {
         Intent intent = new Intent(this, TestDetailActivity.class);
         intent.putExtra("test_id", testId);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @OnClick({R.id.img_back, R.id.iv_top})
@@ -140,7 +140,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     public void onViewReport(int testId) {
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("test_id", testId);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     public void onStartTest(int testId) {
         Intent intent = new Intent(this, TestDetailActivity.class);
         intent.putExtra("test_id", testId);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
 import com.zendavo.bedakid.mvp.presenter.TestCenterPresenter;
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import app.base.ActivityPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -23,6 +23,6 @@ public final class TestCenterActivity_MembersInjector implements MembersInjector
   public void injectMembers(TestCenterActivity instance) {
     // Gets the presenter from the provider on each injection and assigns it to BaseActivity's
     // mPresenter. Whether it is shared depends on scope.
-    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

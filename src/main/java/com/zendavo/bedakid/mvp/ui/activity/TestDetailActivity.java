@@ -44,10 +44,9 @@ import contract.TestDetailView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import util.ActivityHelper;
-import util.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Shows one test item at a time. items and topics share currentIndex, so the topic list from the
@@ -168,12 +167,12 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     @Override
     public void navigateToResult(int newTestId) {
         // Posted before this screen finishes.
-        EventDispatcher.getDefault().post(new TestFinishedEvent());
+        EventBus.getDefault().post(new TestFinishedEvent());
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("test_id", testId);
         intent.putExtra("test_new_id", newTestId);
         intent.putExtra("test_is_commit", true);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
         finish();
     }
 
@@ -247,8 +246,8 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
 import com.zendavo.bedakid.mvp.presenter.TestDetailPresenter;
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import app.base.ActivityPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -23,6 +23,6 @@ public final class TestDetailActivity_MembersInjector implements MembersInjector
   public void injectMembers(TestDetailActivity instance) {
     // One provider call per injection, and the result goes to BaseActivity's mPresenter. Whether
     // instances are reused is decided by the provider's scope.
-    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -49,8 +49,7 @@ import contract.TestDetailView;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ActivityHelper;
-import helper.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Result screen for one test paper. It has two modes: a just-submitted summary (isCommit true) and
@@ -147,9 +146,9 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
                 // gives a 24dp outer edge and a 24dp gap between items, not 48.
                 int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
-                    outRect.left = ActivityHelper.dp2px(getApplicationContext(), 24f);
+                    outRect.left = ArmsUtils.dip2px(getApplicationContext(), 24f);
                 }
-                outRect.right = ActivityHelper.dp2px(getApplicationContext(), 24f);
+                outRect.right = ArmsUtils.dip2px(getApplicationContext(), 24f);
             }
         });
     }
@@ -276,7 +275,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
                     public void onFinish() {
                         Intent it = new Intent(TestResultActivity.this, TestDetailActivity.class);
                         it.putExtra("test_id", newTestId);
-                        ActivityHelper.startActivity(it);
+                        ArmsUtils.startActivity(it);
                         TestResultActivity.this.closeActivity();
                     }
 
@@ -405,7 +404,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
 
                     Intent it = new Intent(TestResultActivity.this, TestDetailActivity.class);
                     it.putExtra("test_id", newTestId);
-                    ActivityHelper.startActivity(it);
+                    ArmsUtils.startActivity(it);
 
                     closeActivity();
                 }
@@ -440,7 +439,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
                 super.getItemOffsets(outRect, view, parent, state);
 
                 // Each result row gets 24dp on the left and right and 8dp below.
-                outRect.set(ActivityHelper.dp2px(TestResultActivity.this, 24f), 0, ActivityHelper.dp2px(TestResultActivity.this, 24f), ActivityHelper.dp2px(TestResultActivity.this, 8f));
+                outRect.set(ArmsUtils.dip2px(TestResultActivity.this, 24f), 0, ArmsUtils.dip2px(TestResultActivity.this, 24f), ArmsUtils.dip2px(TestResultActivity.this, 8f));
             }
         });
 
@@ -531,8 +530,8 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.showToast(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
 import com.zendavo.bedakid.mvp.presenter.TestResultPresenter;
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import app.base.ActivityPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -23,6 +23,6 @@ public final class TestResultActivity_MembersInjector implements MembersInjector
   public void injectMembers(TestResultActivity instance) {
     // Each injection pulls a presenter from the provider into BaseActivity's mPresenter. Whether
     // it is shared is decided by the provider's scope.
-    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    ActivityPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -25,7 +25,7 @@ import app.common.DeviceUtil;
 import app.common.ReadingLevelUtil;
 import app.common.SoundPlayer;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 书籍
@@ -100,8 +100,8 @@ public class BookLevelAdapter extends BaseAdapter2<ResultBean> {
             // bindData would stack spacing on every bind.
             rvBooks.setLayoutManager(new GridLayoutManager(itemView.getContext(), 5));
             rvBooks.addItemDecoration(new GridSpacingItemDecoration(5,
-                    ActivityHelper.dp2px(itemView.getContext(), 10.0F),
-                    ActivityHelper.dp2px(itemView.getContext(), DeviceUtil.isLargeScreen() ? 15.0F : 10.0F)));
+                    ArmsUtils.dip2px(itemView.getContext(), 10.0F),
+                    ArmsUtils.dip2px(itemView.getContext(), DeviceUtil.isLargeScreen() ? 15.0F : 10.0F)));
         }
 
         @Override

@@ -41,9 +41,9 @@ import app.common.ImageLoaderHelper;
 import app.common.JsonUtils;
 import app.common.SoundPlayer;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 /**
  * Binds a list of CourseCombBean rows. The same row layout serves three list modes, and an item
@@ -114,24 +114,24 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
     private void startEvaluation(CourseBean.DatebooksBean course){
         Intent intent;
         if(course.getDatebook_type()==2){
-             intent = new Intent(AppManager.getInstance().getTopActivity(), Evaluation1v2Activity.class);
+             intent = new Intent(AppManager.getAppManager().getTopActivity(), Evaluation1v2Activity.class);
         }else{
-             intent = new Intent(AppManager.getInstance().getTopActivity(), EvaluationActivity.class);
+             intent = new Intent(AppManager.getAppManager().getTopActivity(), EvaluationActivity.class);
         }
         // This writes onto the bean that the row also holds, so the OSS url is part of the
         // serialized JSON.
         course.setAlioss_url(ossUrl);
         intent.putExtra(EvaluationActivity.class.getSimpleName(),
                 JsonUtils.getInstance().toJson(course));
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void openPictureBook(CourseBean.DatebooksBean course){
         int intentKey = course.getPictureBookId();
-        Intent intent = new Intent(AppManager.getInstance().getTopActivity(), BookDetailActivity.class);
+        Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), BookDetailActivity.class);
         intent.putExtra("intent_key", intentKey);
         intent.putExtra("to_next", false);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -166,14 +166,14 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
             if (course.getBook_exercise_id() > 0){
 
                 // 跳转到练习
-                Intent intent = new Intent(AppManager.getInstance().getTopActivity(), BookExerciseActivity.class);
+                Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), BookExerciseActivity.class);
                 intent.putExtra("id", course.getBook_exercise_id());
                 // Example: name "U1" and title "Hello" give "U1-Hello".
                 intent.putExtra("title", String.format("%s-%s", book.getName(), book.getTitle()));
-                ActivityHelper.startActivity(intent);
+                ArmsUtils.startActivity(intent);
 
             }else {
-                ToastUtils.o().r(2131756014);
+                ToastUtils.make().show(2131756014);
             }
 
         }else {
@@ -200,12 +200,12 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
     }
 
     private void openTeachTarget(CourseBean.DatebooksBean course){
-        Intent intent = new Intent(AppManager.getInstance().getTopActivity(), TeachTargetActivity.class);
+        Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), TeachTargetActivity.class);
         CourseBean.DatebooksBean.BookInfoBean book = course.getBookInfoBean();
         intent.putExtra("book_series_id", course.getBook_series_id());
         intent.putExtra("book_id", book.getBook_id());
         intent.putExtra("book_unit_id", book.getId());
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -214,11 +214,11 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
      */
     private void openCourseWare(CourseBean.DatebooksBean course){
         if (course.getBookInfoBean() == null || course.getBookInfoBean().getId() == 0) {
-            ToastUtils.o().r(2131755995);
+            ToastUtils.make().show(2131755995);
             return;
         }
 
-        Intent intent = new Intent(AppManager.getInstance().getTopActivity(), CourseWareActivity.class);
+        Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), CourseWareActivity.class);
         intent.putExtra("series_ids", course.getBook_series_id());
         intent.putExtra("book_id", course.getBookInfoBean().getBook_id());
         // Prefers the datebook's own unit id. When that and the book info id are both at most 0,
@@ -230,7 +230,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
         }
         intent.putExtra("title",
                 String.format("%s - %s", course.getBookInfoBean().getName(), course.getBookInfoBean().getTitle()));
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**

@@ -21,7 +21,7 @@ import app.base.BaseViewHolder;
 import app.common.DeviceUtil;
 import app.common.ImageLoaderHelper;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Options for one question. In "selectPic" mode each string is an image file name; otherwise it is
@@ -96,7 +96,7 @@ public class TopicSelectAdapter extends BaseAdapter2<String> {
 
                 // Adds 2 dp of padding on every side before measuring, so the padding counts in
                 // the badge size.
-                int padding = ActivityHelper.dpToPx(itemView.getContext(), 2.0f);
+                int padding = ArmsUtils.dip2px(itemView.getContext(), 2.0f);
                 tvSelect.setPadding( padding, padding, padding, padding);
                 tvSelect.setGravity(Gravity.CENTER);
 

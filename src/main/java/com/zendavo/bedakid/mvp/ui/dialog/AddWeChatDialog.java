@@ -14,8 +14,8 @@ import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 
 import app.net.student.StudentApiService;
 
-import net.HttpResultFunc;
-import net.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import base.BaseDialog;
 
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import app.common.ImageLoaderHelper;
 import app.common.SoundPlayer;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 public class AddWeChatDialog extends BaseDialog {
     @BindView(R.id.ivQRCode)
@@ -65,13 +65,13 @@ public class AddWeChatDialog extends BaseDialog {
 
         tvContent.setText(content);
 
-        ActivityHelper.getAppComponent(getActivity())
+        ArmsUtils.obtainAppComponentFromContext(getActivity())
                 .getRetrofit()
                 .create(StudentApiService.class)
                 .getDownloadUrl(url)
                 .compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<>())
-                .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(ActivityHelper.getAppComponent(getContext()).getErrorHandler()) {
+                .map(new HttpConvertFunction<>())
+                .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(UrlUploadBean urlUploadBean) {
 

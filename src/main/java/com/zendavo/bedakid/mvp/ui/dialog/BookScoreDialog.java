@@ -15,7 +15,7 @@ import base.BaseDialog;
 import app.common.AnimationFrameLoader;
 import app.common.SoundPlayer;
 
-import helper.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Shows a score with a banded face animation and sound. Tapping the score area dismisses it.
@@ -66,7 +66,7 @@ public class BookScoreDialog extends BaseDialog {
             score = getArguments().getInt(SCORE_KEY);
         }
         // A stored value of 1 selects the rec icons and hides the score text.
-        boolean isRecord = PreferenceHelper.getInt(getContext(), "record_score_") == 1;
+        boolean isRecord = DataHelper.getIntergerSF(getContext(), "record_score_") == 1;
 
         // 根据分数区间设置分数表情图标
         int scoreIconResId = R.drawable.anim_score_self_0_00000_01010;

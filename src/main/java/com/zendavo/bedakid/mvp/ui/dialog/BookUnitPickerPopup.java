@@ -27,7 +27,7 @@ import java.util.List;
 import app.common.SoundPlayer;
 
 import refresh.LoadMoreLayout;
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Bottom popup with a book list and the unit list of the selected book; unit pages are fetched by
@@ -76,8 +76,8 @@ public class BookUnitPickerPopup extends PopupWindow implements View.OnClickList
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Leaves 108dp uncovered at the top; e.g. a 1920px screen at density 3 gives 1920 - 324 =
         // 1596px.
-        this.setHeight(ActivityHelper.getScreenHeight(activity) -
-                ActivityHelper.dpToPx(activity, 108f));
+        this.setHeight(ArmsUtils.getScreenHeight(activity) -
+                ArmsUtils.dip2px(activity, 108f));
         // Every way of closing, whether cancel, confirm or back, undoes the dimming applied in
         // showPopup.
         this.setOnDismissListener(() -> BookUnitPickerPopup.restoreWindowAlpha(activity));

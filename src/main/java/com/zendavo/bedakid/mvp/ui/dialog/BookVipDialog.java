@@ -13,7 +13,7 @@ import base.BaseDialog;
 
 import app.common.SoundPlayer;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Has no arguments or bound fields, only the two click targets.
@@ -55,7 +55,7 @@ public class BookVipDialog extends BaseDialog {
                 // dismiss and the dialog closes too.
                 Intent intent = new Intent(getContext(), MainOptionActivity.class);
                 intent.putExtra("intent_key", 2);
-                ActivityHelper.startActivity(intent);
+                ArmsUtils.startActivity(intent);
             case R.id.ivClose:
                 dismiss();
                 break;

@@ -19,8 +19,8 @@ import com.zendavo.bedakid.mvp.ui.activity.CourseWareActivity;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
-import rx.HttpResultFunc;
-import rx.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ import app.common.ImageLoaderHelper;
 import app.common.JsonUtils;
 import app.common.SoundPlayer;
 
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
 import app.net.student.StudentApiService;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Full-screen dialog for one study book. When sourceType is 0 it also lets the user switch book
@@ -117,7 +117,7 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
             unitId = studyBook.getId();
 
             // The picker is created before loadBooks so both response handlers can configure it.
-            unitPicker = new BookUnitPickerPopup(AppManager.getInstance().getTopActivity(), books);
+            unitPicker = new BookUnitPickerPopup(AppManager.getAppManager().getTopActivity(), books);
 
             loadBooks(bookSeriesId);
 
@@ -139,13 +139,13 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
      * can come back in either order.
      */
     public void loadBooks(int book_series_id) {
-        ActivityHelper.obtainAppComponent(getActivity())
-                .repositoryManager()
+        ArmsUtils.obtainAppComponentFromContext(getActivity())
+                .getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
                 .getUserBooks(book_series_id, 0, 100, 1000)
                 .compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<CourseBooksBean>())
-                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ActivityHelper.obtainAppComponent(getContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<CourseBooksBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBooksBean data) {
                         books.addAll(data.getBooks());
@@ -171,13 +171,13 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
      * cleared before loading a different book.
      */
     public void loadUnits(int book_id, int page) {
-        ActivityHelper.obtainAppComponent(getActivity())
-                .repositoryManager()
+        ArmsUtils.obtainAppComponentFromContext(getActivity())
+                .getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
                 .getUserBookUnits(book_id, 0, page, 10)
                 .compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<CourseBookUnitsBean>())
-                .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ActivityHelper.obtainAppComponent(getContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<CourseBookUnitsBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBookUnitsBean data) {
                         // When total is present, only its first entry's total_num is passed on.
@@ -214,10 +214,10 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
      * Sends the current studyBook as JSON along with page_type, then closes this dialog.
      */
     public void startStudyActivity(int pageType) {
-        Intent intent = new Intent(AppManager.getInstance().getTopActivity(), CourseStudyActivity.class);
+        Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), CourseStudyActivity.class);
         intent.putExtra(CourseStudyActivity.class.getSimpleName(), JsonUtils.getInstance().toJson(studyBook));
         intent.putExtra("page_type", pageType);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
         dismiss();
     }
 
@@ -255,18 +255,18 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
                 // Courseware needs sourceType 0 and a positive datebook id. sourceType 1 asks the
                 // listener for page 3 instead, and anything else shows a toast.
                 if (studyBook.getSourceType() == 0 && studyBook.getDatebookId() > 0) {
-                    Intent intent = new Intent(AppManager.getInstance().getTopActivity(), CourseWareActivity.class);
+                    Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), CourseWareActivity.class);
                     intent.putExtra("series_ids", studyBook.getBookSeriesId());
                     intent.putExtra("book_id", studyBook.getBookId());
                     intent.putExtra("unit_id", studyBook.getId());
                     intent.putExtra("title", String.format("%s - %s", studyBook.getBuName(), studyBook.getBuTitle()));
-                    ActivityHelper.startActivity(intent);
+                    ArmsUtils.startActivity(intent);
                 } else if (1 == studyBook.getSourceType()) {
                     if (listener != null) {
                         listener.onPageSelected(3);
                     }
                 } else {
-                    ToastUtils.o().r(R.string.main_stu_no_exercise);
+                    ToastUtils.make().show(R.string.main_stu_no_exercise);
                 }
                 break;
             case R.id.ivSwitch:

@@ -22,7 +22,7 @@ import app.base.BaseAdapter2;
 
 import base.BaseDialog;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * Grid of playback positions, four per row. Tapping one reports its index and closes the dialog.
@@ -64,7 +64,7 @@ public class PlayBackDialog extends BaseDialog {
             size = getArguments().getInt("size");
         }
         rvPlayback.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rvPlayback.addItemDecoration(new GridSpacingItemDecoration(4, ActivityHelper.dip2px(getContext(), 8), ActivityHelper.dip2px(getContext(), 8)));
+        rvPlayback.addItemDecoration(new GridSpacingItemDecoration(4, ArmsUtils.dip2px(getContext(), 8), ArmsUtils.dip2px(getContext(), 8)));
 
         List<String> list = new ArrayList<>();
 

@@ -63,7 +63,7 @@ public class PublicClassDialog extends BaseDialog {
                 // A room number is required. When it is empty, a toast shows and the dialog stays
                 // open.
                 if (TextUtils.isEmpty(etNum.getText())) {
-                    ToastUtils.o().r(R.string.room_no);
+                    ToastUtils.make().show(R.string.room_no);
                 } else {
                     // An empty password is passed as "". Entering does not dismiss the dialog, and
                     // the listener must already be set.

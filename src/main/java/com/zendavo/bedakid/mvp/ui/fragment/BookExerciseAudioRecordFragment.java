@@ -32,7 +32,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
 import com.zendavo.bedakid.mvp.ui.widget.CircleProgressBar;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -44,15 +44,15 @@ import java.util.Objects;
 import app.base.BaseFragment;
 import app.component.AppComponent;
 import contract.BookExerciseModule;
-import helper.ActivityHelper;
-import helper.PermissionHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import app.injection.DaggerBookExerciseComponent;
 import app.common.ClickThrottle;
-import app.common.FileDownloader;
+import app.common.FileUtils;
 import app.common.ImageLoaderHelper;
 import app.common.LevelColorUtil;
 import app.common.MediaPlayerManager;
-import util.PermissionTipUtil;
+import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 
@@ -167,7 +167,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
         question = result.getQuestion();
         tvTip.setText(question.getTip());
         tvTip.setTextColor(tvTip.getContext().getResources().getColor(LevelColorUtil.getLevelColorRes(module)));
-        if(!r_2.d(question.getQuestion())) {
+        if(!StringUtils.isEmpty(question.getQuestion())) {
             tvAudioText.setMovementMethod(ScrollingMovementMethod.getInstance());
             tvAudioText.setText(question.getQuestion());
         }
@@ -179,7 +179,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
         MediaPlayerManager.getInstance().prepareAsync(baseUrl+question.getAudio().getPath());
         // audioDuration is used in milliseconds: it is the recording time limit, the evaluator
         // duration and the total length of the record animation.
-        audioDuration = FileDownloader.getMediaDuration(baseUrl+question.getAudio().getPath());
+        audioDuration = FileUtils.getMediaDuration(baseUrl+question.getAudio().getPath());
         if (question.getPic() != null){
             // The border is set before the image loads. Modules other than 4–9 keep the view's
             // default border.
@@ -301,7 +301,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
      * state 2, so its confirm button leads to settings.
      */
     private void requestRecordPermission() {
-        PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onDeniedForever(List<String> permissionsDeniedForever) {
                 permissionState = 2;
@@ -317,7 +317,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
             public void onGranted() {
                 permissionState = 0;
             }
-        }, new RxPermissions(this), ActivityHelper.getInstance(getContext()).getTopActivity(),
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(),
                 Manifest.permission.RECORD_AUDIO);
     }
 
@@ -385,8 +385,8 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
     private void showPermissionDialog() {
         // The message and the confirm label both depend on permissionState. In state 2 the confirm
         // label is the one for going to settings.
-        String message = PermissionTipUtil.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
-        String title = String.format("%s%s", getString(R.string.h_permission_apply), PermissionTipUtil.getPermissionDescription(Manifest.permission.RECORD_AUDIO));
+        String message = PermissionHelper.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
+        String title = String.format("%s%s", getString(R.string.h_permission_apply), PermissionHelper.getPermissionDescription(Manifest.permission.RECORD_AUDIO));
         String btnConfirm = getString(2 == permissionState ? R.string.h_permission_ok : R.string.h_alert_dialog_ok);
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, message, getString(R.string.cancel), btnConfirm);
         dialog.setGravity(Gravity.START);
@@ -604,7 +604,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).t(message);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
     @Override

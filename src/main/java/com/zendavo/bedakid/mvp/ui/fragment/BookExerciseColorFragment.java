@@ -3,7 +3,7 @@ package com.zendavo.bedakid.mvp.ui.fragment;
 import app.base.BaseFragment;
 import app.common.ClickThrottle;
 import app.common.DateUtils;
-import app.common.FileDownloader;
+import app.common.FileUtils;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
 import app.injection.DaggerBookExerciseComponent;
@@ -37,7 +37,7 @@ import com.zendavo.bedakid.mvp.ui.activity.BookExerciseDetailActivity;
 import com.zendavo.bedakid.mvp.ui.widget.CaverockColoringView;
 import com.zendavo.bedakid.mvp.ui.widget.ColorCircleView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import contract.BookExerciseModule;
 
@@ -107,7 +107,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
      * unchecked instead of being dropped.
      */
     private void downloadSvg(String svgUrl, float mStrokeWidth) {
-        FileDownloader.download(context, svgUrl, (svgPath) -> {
+        FileUtils.download(context, svgUrl, (svgPath) -> {
             try {
                 onSvgLoaded(mStrokeWidth, svgPath);
             } catch (Exception e) {
@@ -135,7 +135,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
      */
     private void onSvgLoaded(float mStrokeWidth, String svgPath) throws Exception {
         // 检查文件是否下载成功
-        if (r_2.d(svgPath)) {
+        if (StringUtils.isEmpty(svgPath)) {
             showMessage(getString(R.string.download_failed_please_retry));
             ((BookExerciseDetailActivity)this.context).onLoadFailed();
         }else {
@@ -320,7 +320,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
     
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).t(message);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
     public void saveBitmap(Bitmap bitmap) {

@@ -147,7 +147,7 @@ public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).t(message);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
 

@@ -28,7 +28,7 @@ import com.zendavo.bedakid.mvp.ui.adapter.BookExerciseFinishAdapter;
 
 import contract.BookExerciseModule;
 
-import utils.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,9 +279,9 @@ public class BookExerciseFinishFragment extends BaseFragment<BookExercisePresent
                     // Only the first item gets the 48dp leading inset; every item gets 16dp of
                     // trailing space.
                     if (parent.getChildAdapterPosition(view) == 0) {
-                        outRect.left = ActivityHelper.dp2px(context, 48);
+                        outRect.left = ArmsUtils.dip2px(context, 48);
                     }
-                    outRect.right = ActivityHelper.dp2px(context, 16);
+                    outRect.right = ArmsUtils.dip2px(context, 16);
                 }
             });
             rv.setAdapter(adapter);

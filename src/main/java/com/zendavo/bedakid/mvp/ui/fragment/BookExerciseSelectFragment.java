@@ -26,7 +26,7 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.zendavo.bedakid.mvp.ui.activity.BookExerciseDetailActivity;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -212,7 +212,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).t(message);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
         hasAudio = (questionData.getAudio() != null);
         // INVISIBLE rather than GONE keeps the question box's space in the layout, so the rest of
         // the screen does not shift when there is neither text nor audio.
-        if (!hasAudio && r_2.d(questionData.getQuestion())) {
+        if (!hasAudio && StringUtils.isEmpty(questionData.getQuestion())) {
             clQuestion.setVisibility(View.INVISIBLE);
             ivAudio.setVisibility(View.GONE);
         } else {
@@ -255,7 +255,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
             } else {
                 ivAudio.setVisibility(View.GONE);
             }
-            if (!r_2.d(questionData.getQuestion())) {
+            if (!StringUtils.isEmpty(questionData.getQuestion())) {
                 tvText.setVisibility(View.VISIBLE);
                 tvText.setMovementMethod(ScrollingMovementMethod.getInstance());
                 tvText.setText(questionData.getQuestion());

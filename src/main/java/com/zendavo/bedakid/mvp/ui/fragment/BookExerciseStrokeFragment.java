@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.ui.fragment;
 
 import app.base.BaseFragment;
 import app.common.ClickThrottle;
-import common.JsonUtils;
+import app.common.JsonUtils;
 import app.common.MediaPlayerManager;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
@@ -30,7 +30,7 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.zendavo.bedakid.mvp.ui.activity.BookExerciseDetailActivity;
 import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.tencent.smtt.sdk.WebSettings;
 
 import contract.BookExerciseModule;
@@ -128,7 +128,7 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
 
         }
         //设置文本
-        if (!r_2.d(question.getTip())) {
+        if (!StringUtils.isEmpty(question.getTip())) {
             tvTip.setText(question.getTip());
         }
 
@@ -203,7 +203,7 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).t(message);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
     @Override

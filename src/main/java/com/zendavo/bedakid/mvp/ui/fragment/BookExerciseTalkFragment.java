@@ -28,24 +28,24 @@ import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
 import com.zendavo.bedakid.mvp.ui.widget.CircleProgressBar;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.base.BaseFragment;
 import app.common.ClickThrottle;
-import app.common.FileDownloader;
+import app.common.FileUtils;
 import app.common.ImageLoaderHelper;
 import app.common.MediaPlayerManager;
-import common.PermissionTextHelper;
+import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
 import app.injection.DaggerBookExerciseComponent;
 import module.BookExerciseModule;
-import util.ActivityHelper;
-import util.PermissionHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 
 import java.io.File;
 import java.util.List;
@@ -161,7 +161,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             return;
         }
         // 文本
-        if (!r_2.d(leftOption.getText())) {
+        if (!StringUtils.isEmpty(leftOption.getText())) {
             tvLeftText.setVisibility(View.VISIBLE);
             tvLeftText.setMovementMethod(ScrollingMovementMethod.getInstance());
             tvLeftText.setText(leftOption.getText());
@@ -169,7 +169,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             tvLeftText.setVisibility(View.GONE);
         }
         // 文本
-        if (!r_2.d(rightOption.getText())) {
+        if (!StringUtils.isEmpty(rightOption.getText())) {
             tvRightText.setVisibility(View.VISIBLE);
             tvRightText.setMovementMethod(ScrollingMovementMethod.getInstance());
             tvRightText.setText(rightOption.getText());
@@ -193,8 +193,8 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
         // onPrepared starts playback as soon as preparing finishes, so every prepareAsync here
         // effectively means prepare and play.
         MediaPlayerManager.getInstance().prepareAsync(ossUrl + leftOption.getAudio().getPath());
-        leftDuration = FileDownloader.getMediaDuration(ossUrl + leftOption.getAudio().getPath());
-        rightDuration = FileDownloader.getMediaDuration(ossUrl + rightOption.getAudio().getPath());
+        leftDuration = FileUtils.getMediaDuration(ossUrl + leftOption.getAudio().getPath());
+        rightDuration = FileUtils.getMediaDuration(ossUrl + rightOption.getAudio().getPath());
         // 背景
         setBorderColorByLevel(ivBg);
         ImageLoaderHelper.getInstance().loadErrorImage(context, ossUrl + question.getPic().getPath(), R.mipmap.bg_image_default, ivBg);
@@ -305,7 +305,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             }
             setRecordState(3, 1);
             // 试听
-            if (!r_2.d(leftRecordPath)) {
+            if (!StringUtils.isEmpty(leftRecordPath)) {
                 MediaPlayerManager.getInstance().prepareAsync(leftRecordPath);
             } else {
                 if (leftOptionAnswer.getAudio() == null) {
@@ -365,7 +365,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             MediaPlayerManager.getInstance().stop();
             setRecordState(3, 2);
             // 试听
-            if (!r_2.d(rightRecordPath)) {
+            if (!StringUtils.isEmpty(rightRecordPath)) {
                 MediaPlayerManager.getInstance().prepareAsync(rightRecordPath);
             } else {
                 if (rightOptionAnswer.getAudio() == null) {
@@ -445,7 +445,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
     }
 
     private void requestRecordPermission() {
-        PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted(List<String> permissions) {
                 // The three callbacks record the outcome as 2, 1 or 0. The record click,
@@ -463,7 +463,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             public void onRejected() {
                 BookExerciseTalkFragment.this.permissionState = 0;
             }
-        }, new RxPermissions(this), ActivityHelper.obtainComponent(this.getContext()).errorHandler(), "android.permission.RECORD_AUDIO");
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this.getContext()).getRxErrorHandler(), "android.permission.RECORD_AUDIO");
     }
 
     @Override
@@ -602,8 +602,8 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
 
     private void showPermissionDialog() {
         int state = this.permissionState;
-        String title = String.format("%s%s", this.getString(R.string.permission_description_title), PermissionTextHelper.getPermissionDescription("android.permission.RECORD_AUDIO"));
-        String message = PermissionTextHelper.buildPermissionMessage("android.permission.RECORD_AUDIO", state, 6);
+        String title = String.format("%s%s", this.getString(R.string.permission_description_title), PermissionUtil.getPermissionDescription("android.permission.RECORD_AUDIO"));
+        String message = PermissionUtil.buildPermissionMessage("android.permission.RECORD_AUDIO", state, 6);
         // The confirm button wording depends on whether the state is 2.
         String confirmText = this.getString(this.permissionState == 2 ? R.string.permission_request_reset : R.string.permission_request_required);
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, message, this.getString(R.string.cancel), confirmText);
@@ -845,7 +845,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             ivRightStuAudio.setVisibility(View.VISIBLE);
         }
         // The commit button appears only once both sides have a recording path from this screen.
-        if (!r_2.d(leftRecordPath) && !r_2.d(rightRecordPath)) {
+        if (!StringUtils.isEmpty(leftRecordPath) && !StringUtils.isEmpty(rightRecordPath)) {
             ivCommit.setVisibility(View.VISIBLE);
         }
         setControlsClickable(true);
@@ -857,7 +857,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.o().t(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.common.SoundPlayer;
 
 import app.component.AppComponent;
 
-import prefs.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Result screen for a finished book step. What it shows depends on pageType. When the next button
@@ -103,7 +103,7 @@ public class BookFinishFragment extends BaseFragment {
                 tvFinish.setText(2131755797);
                 // When this preference is 1 the score is hidden. The score goes INVISIBLE so it
                 // keeps its space, and its label goes GONE.
-                if (PreferenceHelper.getInt(getContext(), "record_score_") == 1) {
+                if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
                     tvScore.setVisibility(View.INVISIBLE);
                     tvScoreText.setVisibility(View.GONE);
                 } else {
@@ -133,7 +133,7 @@ public class BookFinishFragment extends BaseFragment {
                 break;
             case 3:
                 tvFinish.setText(2131755801);
-                if (PreferenceHelper.getInt(getContext(), "record_score_") == 1) {
+                if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
                     tvScore.setVisibility(View.INVISIBLE);
                     tvScoreText.setVisibility(View.GONE);
                 } else {

@@ -4,7 +4,7 @@ import app.base.BaseFragment;
 import app.common.FormatUtils;
 import app.common.ImageLoaderHelper;
 import app.common.MediaPlayerManager;
-import common.PermissionTextUtils;
+import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
@@ -57,8 +57,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import util.ActivityHelper;
-import util.PermissionHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 
 /**
  * One page per word of the book. It plays the reference audio, records and scores the child's
@@ -203,9 +203,9 @@ public class BookLearnFragment
      * display permission dialog
      */
     private void showPermissionDialog() {
-        String name = PermissionTextUtils.getPermissionName(Manifest.permission.RECORD_AUDIO);
+        String name = PermissionUtil.getPermissionDescription(Manifest.permission.RECORD_AUDIO);
         String title = String.format("%s%s", getString(R.string.lacks_permission), name);
-        String msg = PermissionTextUtils.getPermissionTip(Manifest.permission.RECORD_AUDIO, permissionState, 6);
+        String msg = PermissionUtil.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
         String rightText;
         if (2 == permissionState) {
             rightText = getString(R.string.go_to_setting);
@@ -231,7 +231,7 @@ public class BookLearnFragment
      * request permission for audio recording
      */
     private void requestRecordPermission() {
-        PermissionHelper.request(new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onNeverAskAgain(List<String> permissionsNeverAskAgain) {
                 permissionState = 2;
@@ -247,7 +247,7 @@ public class BookLearnFragment
             public void onGranted() {
                 permissionState = 0;
             }
-        }, new RxPermissions(this), ActivityHelper.from(getContext()).getHandler(), Manifest.permission.RECORD_AUDIO);
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), Manifest.permission.RECORD_AUDIO);
     }
 
     @Override

@@ -40,9 +40,8 @@ import contract.BookModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
-import util.ToastHelper;
 
 /**
  * One picture-word question per page. Each choice is submitted at once, and the summary is fetched
@@ -93,8 +92,8 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.log(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override
@@ -128,9 +127,9 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     public void onPictureTestReset(CommonBean body) {
         BookLearnActivity activity = (BookLearnActivity) context;
         if (activity.getEntryMode() == 1) {
-            MessageBus.getInstance().post(new IconRefreshEvent(1, false, body.getId()));
+            EventBus.getDefault().post(new IconRefreshEvent(1, false, body.getId()));
         } else {
-            MessageBus.getInstance().post(new ScoreRefreshEvent(1, false, 0));
+            EventBus.getDefault().post(new ScoreRefreshEvent(1, false, 0));
         }
         testId = body.getId();
         // The new id is stored and completed is cleared, so reopening resumes this test instead of
@@ -144,9 +143,9 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     public void showPictureTestScore(PictureTestScoreBean body) {
         ((BookLearnActivity) context).setPageType(body.getResult().getScore());
         if (((BookLearnActivity) context).getEntryMode() == 1) {
-            MessageBus.getInstance().post(new IconRefreshEvent(1, true));
+            EventBus.getDefault().post(new IconRefreshEvent(1, true));
         } else {
-            MessageBus.getInstance().post(new ScoreRefreshEvent(1, true, body.getResult().getScore()));
+            EventBus.getDefault().post(new ScoreRefreshEvent(1, true, body.getResult().getScore()));
         }
     }
 

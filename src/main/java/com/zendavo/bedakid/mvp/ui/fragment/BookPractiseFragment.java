@@ -29,12 +29,12 @@ import com.zendavo.bedakid.mvp.model.entity.StatusBean;
 import com.zendavo.bedakid.mvp.presenter.BookPresenter;
 import com.zendavo.bedakid.mvp.ui.activity.BookLearnActivity;
 import com.zendavo.bedakid.mvp.ui.widget.PractiseTopicView;
-import com.jess.arms.base.BaseFragment;
-import com.jess.arms.utils.SpanUtils;
+import app.base.BaseFragment;
+import com.blankj.utilcode.util.SpanUtils;
 import com.jess.arms.utils.a0;
 import com.jess.arms.utils.b0;
 
-import app.di.component.core.base.AppComponent;
+import app.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.Collections;

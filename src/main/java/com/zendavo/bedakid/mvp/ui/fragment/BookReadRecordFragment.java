@@ -58,14 +58,14 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.ClickThrottle;
 import app.common.DateUtils;
 import app.common.FormatUtils;
 import app.common.ImageLoaderHelper;
 import app.common.MediaPlayerManager;
-import common.PermissionTextUtils;
+import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 
@@ -73,10 +73,9 @@ import app.component.AppComponent;
 
 import event.BookUploadResultEvent;
 
-import helper.ActivityHelper;
-import helper.PermissionHelper;
-import helper.PreferenceHelper;
-import helper.ToastHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.DataHelper;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -313,7 +312,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
    * 申请录音权限
    */
   private void requestRecordPermission(){
-    PermissionHelper.requestPermissions(new PermissionHelper.PermissionCallback() {
+    PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
         @Override
         public void onGranted(List<String> permissionsName) {
             permissionState=2;
@@ -328,7 +327,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
         public void onCancelled() {
           permissionState = 0;
         }
-    },new RxPermissions(this), ActivityHelper.getInstance(getContext()).getTopActivity(), "android.permission.RECORD_AUDIO");
+    },new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), "android.permission.RECORD_AUDIO");
   }
 
   /***
@@ -364,8 +363,8 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
    */
   private void showPermissionDialog(){
     String message = String.format("%s%s",getString(2131756125),
-                                          PermissionTextUtils.getPermissionDescription("android.permission.RECORD_AUDIO"));
-    String desc = PermissionTextUtils.buildPermissionMessage("android.permission.RECORD_AUDIO",permissionState,6);
+                                          PermissionUtil.getPermissionDescription("android.permission.RECORD_AUDIO"));
+    String desc = PermissionUtil.buildPermissionMessage("android.permission.RECORD_AUDIO",permissionState,6);
     // The confirm label depends on whether the next step is the settings screen (state 2) or
     // another request.
     String confirmText = getString((2 == permissionState)?2131756655:2131755068);
@@ -549,7 +548,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     }else {
       int duration;
       int length = FormatUtils.countWords(currentPage.getAudio_txt());
-      boolean isPerfect = PreferenceHelper.getInt(getContext(), "record_extend_") == 0;
+      boolean isPerfect = DataHelper.getIntergerSF(getContext(), "record_extend_") == 0;
       if (isPerfect){
         // The recording window grows with the word count of the page text. With a stored value of
         // 0, 60 words give 1000 * (10 + 1.8 * 60) = 118000 ms. Otherwise 60 words give 1000 * (10
@@ -890,8 +889,8 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
 
   @Override
   public void showMessage(@NonNull String message) {
-    ToastHelper.show(message);
-    ToastUtils.o().t(message);
+    ToastUtils.showShort(message);
+    ToastUtils.make().show(message);
   }
 
   @Override

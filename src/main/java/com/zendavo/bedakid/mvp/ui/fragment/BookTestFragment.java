@@ -40,10 +40,9 @@ import contract.BookModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import helper.PreferenceHelper;
-import helper.ToastHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Shows a picture-paper test one question at a time. Each answer is submitted when chosen, and
@@ -182,7 +181,7 @@ public class BookTestFragment
         questions.get(questionIndex).setCorrect(resultBean.getCorrect());
         testView.selectCallback(resultBean.getCorrectAnswer());
         // The right or wrong sound plays only when the touch_sound_ preference is 1.
-        if (PreferenceHelper.getInt(getContext(), "touch_sound_") == 1) {
+        if (DataHelper.getIntergerSF(getContext(), "touch_sound_") == 1) {
             int soundId = SoundPlayer.getInstance().loadSound(getContext(),
                     resultBean.getCorrect() == 1 ? R.raw.right : R.raw.error);
             SoundPlayer.getInstance().playWhenLoaded(soundId);
@@ -201,9 +200,9 @@ public class BookTestFragment
         activity.setPageType(scoreBean.getResult().getScore());
         // 入口模式为 1 时发送学习状态事件，否则发送分数事件
         if (activity.getEntryMode() == 1) {
-            EventBus.getInstance().post(new LearnStateEvent(2, true));
+            EventBus.getDefault().post(new LearnStateEvent(2, true));
         } else {
-            EventBus.getInstance().post(new ScoreEvent(2, true, scoreBean.getResult().getScore()));
+            EventBus.getDefault().post(new ScoreEvent(2, true, scoreBean.getResult().getScore()));
         }
     }
 
@@ -213,9 +212,9 @@ public class BookTestFragment
         // is marked not completed and that paper is loaded.
         BookLearnActivity activity = (BookLearnActivity) this.context;
         if (activity.getEntryMode() == 1) {
-            EventBus.getInstance().post(new LearnStateEvent(2, false, result.getId()));
+            EventBus.getDefault().post(new LearnStateEvent(2, false, result.getId()));
         } else {
-            EventBus.getInstance().post(new ScoreEvent(2, false, 0));
+            EventBus.getDefault().post(new ScoreEvent(2, false, 0));
         }
         learnId = result.getId();
         activity.setCompleted(false);
@@ -225,8 +224,8 @@ public class BookTestFragment
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastHelper.show(message);
-        ToastUtils.o().t(message);
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.common.LoadingOverlay;
 import app.component.AppComponent;
 import injection.DaggerCourseComponent2;
 
-import a2.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -36,16 +36,16 @@ import contract.CourseModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
-import x1.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 已取消课程列表
  */
 public class CancelCourseFragment
         extends BaseFragment<CoursePresenter>
-        implements CourseModule, b_2 {
+        implements CourseModule, OnLoadMoreListener {
 
     @BindView(R.id.clEmpty)
     ConstraintLayout clEmpty;
@@ -105,9 +105,9 @@ public class CancelCourseFragment
                                        @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = ActivityHelper.dpToPx(context, 48.0F);
+                    outRect.left = ArmsUtils.dip2px(context, 48.0F);
                 }
-                outRect.right = ActivityHelper.dpToPx(context, 16.0F);
+                outRect.right = ArmsUtils.dip2px(context, 16.0F);
             }
         });
         presenter.getCourse(pageIndex);
@@ -151,7 +151,7 @@ public class CancelCourseFragment
     }
 
     @Override
-    public void L0(@NonNull j_2 refreshLayout) {
+    public void L0(@NonNull RefreshLayout refreshLayout) {
         // 每页 10 条，还有未加载的数据时请求下一页
         if (totalCount > pageIndex * 10) {
             // Example: with a total of 25, page 2 asks for page 3 because 25 > 20. Page 3 then

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.fragment;
 
 import com.zendavo.bedakid.mvp.presenter.CancleClassPresenter;
-import com.jess.arms.base.BaseFragment_MembersInjector;
+import app.base.FragmentPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -26,6 +26,6 @@ public final class CancleClassFragment_MembersInjector implements MembersInjecto
   public void injectMembers(CancleClassFragment instance) {
     // The provider is asked again on every injection. Its scope decides whether the instance is
     // shared.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -24,7 +24,7 @@ import app.common.ImageLoaderHelper;
 
 import app.component.AppComponent;
 
-import utils.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * The finish screen after one course step. pageType picks the texts, and unless tvNext is hidden a
@@ -89,7 +89,7 @@ public class CourseFinishFragment extends BaseFragment {
             case 0:
                 tvFinish.setText(R.string.you_finish_video);
                 // When the stored flag is 1, the score is hidden rather than shown.
-                if (PreferenceHelper.getInt(getContext(), "record_score_") == 1) {
+                if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
                     tvScore.setVisibility(View.INVISIBLE);
                     tvScoreText.setVisibility(View.GONE);
                 } else {
@@ -100,7 +100,7 @@ public class CourseFinishFragment extends BaseFragment {
                 break;
             case 2:
                 tvFinish.setText(R.string.you_finish_letter);
-                if (PreferenceHelper.getInt(getContext(), "record_score_") == 1) {
+                if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
                     tvScore.setVisibility(View.INVISIBLE);
                     tvScoreText.setVisibility(View.GONE);
                 } else {

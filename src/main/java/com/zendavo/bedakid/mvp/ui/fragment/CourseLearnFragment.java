@@ -5,7 +5,7 @@ import app.common.DeviceUtil;
 import app.common.FormatUtils;
 import app.common.ImageLoaderHelper;
 import app.common.MediaPlayerManager;
-import common.PermissionHelper;
+import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import utils.ActivityHelper;
-import utils.PermissionRequester;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -401,7 +401,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
     private void requestRecordPermission() {
         // Each callback stores its outcome in permissionState. A grant also reopens the
         // explanation dialog.
-        PermissionRequester.requestPermissions(new PermissionRequester.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onPermissionRationale() {
                 CourseLearnFragment.this.permissionState = 0;
@@ -417,7 +417,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
                 CourseLearnFragment.this.permissionState = 2;
                 CourseLearnFragment.this.showPermissionRationale();
             }
-        }, new RxPermissions(this), ActivityHelper.getInstance(getContext()).getHost(), Manifest.permission.RECORD_AUDIO);
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getHost(), Manifest.permission.RECORD_AUDIO);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.common.DateUtils;
 import app.common.DeviceUtil;
 import app.common.FormatUtils;
 import app.common.MediaPlayerManager;
-import common.PermissionTextHelper;
+import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
@@ -58,9 +58,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import helper.ActivityHelper;
-import helper.PermissionHelper;
-import helper.PreferenceHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * 说
@@ -109,7 +109,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     }
 
     private void requestRecordPermission() {
-        PermissionHelper.requestPermissions(new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onPermissionGranted(List<String> permissions) {
                 permissionState = 2;
@@ -125,12 +125,12 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
             public void onPermissionNoPrompt() {
                 permissionState = 0;
             }
-        }, new RxPermissions(this), ActivityHelper.getInstance(getContext()).getTopActivity(), Manifest.permission.RECORD_AUDIO);
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), Manifest.permission.RECORD_AUDIO);
     }
 
     private void showPermissionRationale() {
-        String title = String.format("%s%s", getString(R.string.permission_title), PermissionTextHelper.getPermissionDescription(Manifest.permission.RECORD_AUDIO));
-        String message = PermissionTextHelper.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
+        String title = String.format("%s%s", getString(R.string.permission_title), PermissionUtil.getPermissionDescription(Manifest.permission.RECORD_AUDIO));
+        String message = PermissionUtil.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
         // The button label follows the same state split as handlePermissionDialogAction: 2 leads
         // to settings, 0 and 1 ask again.
         String action = getString(2 == permissionState ? R.string.go_to_setting : R.string.sure);
@@ -261,7 +261,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
             // A preference value of 0 gives the longer limit. At 50 words or fewer the limit is
             // 60000 ms, or 30000 ms otherwise. At 100 words it is (100*1.8+10)*1000 = 190000 ms,
             // or (100*0.9+10)*1000 = 100000 ms otherwise.
-            boolean fewMode = PreferenceHelper.getInt(getContext(), "record_extend_") == 0;
+            boolean fewMode = DataHelper.getIntergerSF(getContext(), "record_extend_") == 0;
             int duration;
             if (fewMode) {
                 duration = words <= 50 ? 60000 : (int) ((words * 1.8 + 10) * 1000);

@@ -29,7 +29,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.BookUnitPickerPopup;
 import com.zendavo.bedakid.mvp.ui.widget.BookTestTopicView;
 import com.blankj.utilcode.util.SpanUtils;
 
-import http.HttpResultFunc;
+import com.jess.arms.http.rx.HttpConvertFunction;
 
 import contract.CourseModule;
 
@@ -44,9 +44,9 @@ import app.common.SoundPlayer;
 import app.common.FormatUtils;
 import app.net.student.StudentApiService;
 import app.component.AppComponent;
-import manager.AppManager;
-import helper.ActivityHelper;
-import http.RxUtils;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.http.rx.RxUtils;
 
 /**
  * Question screen for one book unit. It pages through the unit's test results, shows progress, and
@@ -105,7 +105,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
             units = new ArrayList<>();
             bookId = studyBook.getBookId();
             unitId = studyBook.getId();
-            bookSelector = new BookUnitPickerPopup(AppManager.getInstance().getTopActivity(), books);
+            bookSelector = new BookUnitPickerPopup(AppManager.getAppManager().getTopActivity(), books);
             loadBooks(studyBook.getBookSeriesId());
         }
         presenter.getTest(studyBook.getId());
@@ -152,12 +152,12 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
     public void loadBooks(int seriesId) {
         int fictitious = 0;
         int pageNum = 1000;
-        ActivityHelper.obtainAppComponent(getActivity()).repositoryManager()
+        ArmsUtils.obtainAppComponentFromContext(getActivity()).getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
                 .getBooks(seriesId, fictitious, 100, pageNum)
                 .compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<CourseBooksBean>())
-                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ActivityHelper.obtainAppComponent(getContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<CourseBooksBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBooksBean booksBean) {
                         // Books are appended to the same list that was handed to the popup when it
@@ -181,12 +181,12 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
     public void loadUnits(int bookId, int pageNo) {
         int fictitious = 0;
         int pageNum = 10;
-        ActivityHelper.obtainAppComponent(getActivity()).repositoryManager()
+        ArmsUtils.obtainAppComponentFromContext(getActivity()).getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
                 .getBookUnits(bookId, fictitious, pageNo, pageNum)
                 .compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<CourseBookUnitsBean>())
-                .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ActivityHelper.obtainAppComponent(getContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<CourseBookUnitsBean>())
+                .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBookUnitsBean bookUnitsBean) {
                         // total_num is only read when the reply carries a total, and it is taken

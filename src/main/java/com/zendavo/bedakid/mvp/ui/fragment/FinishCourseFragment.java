@@ -50,9 +50,9 @@ import app.base.BaseFragment;
 
 import app.common.LoadingOverlay;
 import app.common.CourseCombUtil;
-import common.JsonUtils;
+import app.common.JsonUtils;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 import refresh.ImageUploader;
 
@@ -60,7 +60,7 @@ import paging.MeetingRoomActivity;
 
 import app.account.AccountManager;
 import app.component.AppComponent;
-import manager.AppManager;
+import com.jess.arms.integration.AppManager;
 import launcher.RtcLauncher;
 
 /**
@@ -116,9 +116,9 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
                 int itemPosition = parent.getChildAdapterPosition(view);
                 // Only the first item gets a 48dp left inset. Every item gets 16dp on the right.
                 if (itemPosition == 0) {
-                    outRect.left = ActivityHelper.dp2px(getContext(), 48);
+                    outRect.left = ArmsUtils.dip2px(getContext(), 48);
                 }
-                outRect.right = ActivityHelper.dp2px(getContext(), 16);
+                outRect.right = ArmsUtils.dip2px(getContext(), 16);
             }
         });
         presenter.getCourseDetail(page);
@@ -230,11 +230,11 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
         if (testBean.getResult() == null || testBean.getResult().isEmpty()) {
             return;
         }
-        Intent intent = new Intent(AppManager.getInstance().getTopActivity(), CourseStudyActivity.class);
+        Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), CourseStudyActivity.class);
         // The book goes in as JSON under the activity's simple class name, with page type 3.
         intent.putExtra(CourseStudyActivity.class.getSimpleName(), JsonUtils.getInstance().toJson(studyBook));
         intent.putExtra("page_type", 3);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
         Intent intent = new Intent(getContext(), VideoPlayerActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("intent_key", courseKey);
-        ActivityHelper.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private void joinPlayback(ReplayBean replayBean, int index) {

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.ui.fragment;
 
 import com.zendavo.bedakid.mvp.presenter.HaveClassPresenter;
-import com.jess.arms.base.BaseFragment_MembersInjector;
+import app.base.FragmentPresenterInjector;
 
 import dagger.MembersInjector;
 
@@ -26,6 +26,6 @@ public final class HaveClassFragment_MembersInjector implements MembersInjector<
   public void injectMembers(HaveClassFragment instance) {
     // The field is declared in BaseFragment, so its injector sets it. A presenter is taken from
     // the provider on every injection.
-    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    FragmentPresenterInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.fragment;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import com.zendavo.bedakid.http.entity.SuccessBean;
 
@@ -23,6 +23,6 @@ class MarkReadSubscriber extends ErrorHandleSubscriber<SuccessBean> {
 
     @Override
     public void onNext(SuccessBean successBean) {
-        EventBusManager.getDefault().post(new MsgReadEvent());
+        EventBus.getDefault().post(new MsgReadEvent());
     }
 }

@@ -24,7 +24,7 @@ import app.net.student.StudentApiService;
 
 import app.base.BaseFragment;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 
@@ -51,7 +51,7 @@ import contract.MessageRepository;
 import event.MsgChangeEvent;
 import event.MsgReadEvent;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 import injection.DaggerFragmentComponent;
 
@@ -67,12 +67,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refresh.RefreshableLayout;
 
-import rx.HttpResultFunc;
-import rx.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import app.common.DeviceUtil;
 import app.common.JsonUtils;
-import util.PermissionHelper;
+import com.jess.arms.utils.PermissionUtil;
 import app.common.PushManager;
 import app.common.SoundPlayer;
 
@@ -128,12 +128,12 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                     .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
-                            PermissionHelper.requestPermissions(new PermissionHelper.PermissionCallback() {
+                            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                 @Override
                                 public void onGranted(List<String> permissions) {
                                     // Settings are opened only after the request reports the
                                     // permission granted. Denial and completion do nothing.
-                                    PermissionHelper.openAppSettings(context);
+                                    PermissionUtil.openAppSettings(context);
                                 }
 
                                 @Override
@@ -146,7 +146,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
 
                                 }
                             }, new RxPermissions((FragmentActivity) context),
-                                    ActivityHelper.getAppComponent(context).getRxErrorHandler());
+                                    ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler());
                         }
                     })
                     .create();
@@ -165,22 +165,22 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         if (resultBean.getRead_status() == 0) {
             resultBean.setRead_status(1);
             msgAdapter.notifyDataSetChanged();
-            ActivityHelper.getAppComponent(context).getDataManager()
+            ArmsUtils.obtainAppComponentFromContext(context).getDataManager()
                     .obtainRetrofitService(StudentApiService.class)
                     .markPushRecordRead(resultBean.getId())
-                    .map(new HttpResultFunc<>())
+                    .map(new HttpConvertFunction<>())
                     .compose(RxUtils.applySchedulers())
-                    .subscribe(new MarkReadSubscriber(this, ActivityHelper.getAppComponent(context).getRxErrorHandler()));
+                    .subscribe(new MarkReadSubscriber(this, ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler()));
         }
         // Type 7 first fetches one test paper so its stage can travel with the notification.
         // detail must parse as an int, or parseInt throws.
         if (7 == resultBean.getType()) {
-            ActivityHelper.getAppComponent(context).getDataManager()
+            ArmsUtils.obtainAppComponentFromContext(context).getDataManager()
                     .obtainRetrofitService(StudentApiService.class)
                     .getTestPapers(Integer.parseInt(resultBean.getDetail()), 1, 1)
-                    .map(new HttpResultFunc<>())
+                    .map(new HttpConvertFunction<>())
                     .compose(RxUtils.applySchedulers())
-                    .subscribe(new StageSubscriber(this, ActivityHelper.getAppComponent(context).getRxErrorHandler(), resultBean));
+                    .subscribe(new StageSubscriber(this, ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler(), resultBean));
         } else {
             // All other types are routed straight away with the message as JSON.
             PushManager.routeNotification(JsonUtils.getInstance().toJson(resultBean));
@@ -231,7 +231,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         hasUnread = false;
         ((MainOptionActivity) context).getTvOption().setTextColor(getResources().getColor(R.color.white_alpha_70));
         if (code == 0) msgAdapter.notifyDataSetChanged();
-        EventBusManager.getDefault().post(new MsgReadEvent());
+        EventBus.getDefault().post(new MsgReadEvent());
     }
 
     @Override
@@ -297,7 +297,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 8 dp gap below every item.
-                outRect.bottom = ActivityHelper.dpToPx(context, 8.0F);
+                outRect.bottom = ArmsUtils.dip2px(context, 8.0F);
             }
         });
         msgAdapter.setItemClickListener((view, position, o, userId) -> {
@@ -314,10 +314,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
 
                         @Override
                         public void onSuccess(String s) {
-                            ActivityHelper.getAppComponent(context).getDataManager().obtainRetrofitService(StudentApiService.class)
+                            ArmsUtils.obtainAppComponentFromContext(context).getDataManager().obtainRetrofitService(StudentApiService.class)
                                     .reportPushDevice(1, Tools.isPad(context) ? 4 : 3, PushServiceFactory.getCloudPushService().getDeviceId())
                                     .compose(RxUtils.applySchedulers())
-                                    .subscribe(new ErrorHandleSubscriber<HttpResult<SuccessBean>>(ActivityHelper.getAppComponent(context).getRxErrorHandler()) {
+                                    .subscribe(new ErrorHandleSubscriber<HttpResult<SuccessBean>>(ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler()) {
                                         @Override
                                         public void onNext(HttpResult<SuccessBean> successBeanHttpResult) {
 

@@ -24,7 +24,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.AddWeChatDialog;
 
 import app.component.AppComponent;
 
-import helper.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ServiceFragment extends BaseFragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 8 dp gap below every item.
-                outRect.bottom = ActivityHelper.dpToPx(getContext(), 8.0F);
+                outRect.bottom = ArmsUtils.dip2px(getContext(), 8.0F);
             }
         });
 

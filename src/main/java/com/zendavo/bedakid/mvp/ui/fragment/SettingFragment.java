@@ -41,23 +41,23 @@ import app.base.BaseFragment;
 
 import app.net.student.StudentApiService;
 
-import app.http.HttpResultFunc;
-import app.http.RxUtils;
+import com.jess.arms.http.rx.HttpConvertFunction;
+import com.jess.arms.http.rx.RxUtils;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.manager.AppManager;
+import com.jess.arms.integration.AppManager;
 
-import app.util.ActivityHelper;
-import app.util.PreferenceHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
 
 import app.event.LoginStateEvent;
 
 /**
- * Settings screen. Switch values are read with PreferenceHelper and written through
+ * Settings screen. Switch values are read with DataHelper and written through
  * AccountManager. The boolean fields mirror the stored values, so a click can flip one without
  * reading preferences again.
  */
@@ -118,7 +118,7 @@ public class SettingFragment extends BaseFragment {
      */
     private void refreshSettings() {
         //课程尺寸
-        int size = PreferenceHelper.getInt(context, "video_size");
+        int size = DataHelper.getIntergerSF(context, "video_size");
         // Stored 0, 1 and 2 select small, medium and large. Any other value leaves all three
         // unselected.
         updateCourseSize(size);
@@ -128,21 +128,21 @@ public class SettingFragment extends BaseFragment {
         clCourseSize.setVisibility(DeviceUtil.isTablet(context) ? View.VISIBLE : View.GONE);
 
         //开启互动/单击音效
-        soundOn = PreferenceHelper.getInt(context, "touch_sound_") == 1;
+        soundOn = DataHelper.getIntergerSF(context, "touch_sound_") == 1;
         ivSound.setSelected(soundOn);
 
         //护眼模式
-        eyeCareOn = PreferenceHelper.getInt(context, "eye-care_") == 1;
+        eyeCareOn = DataHelper.getIntergerSF(context, "eye-care_") == 1;
         ivEyeCare.setSelected(eyeCareOn);
 
         //记录分数，选中状态与存储值相反
-        recordScoreOn = PreferenceHelper.getInt(context, "record_score_") == 1;
+        recordScoreOn = DataHelper.getIntergerSF(context, "record_score_") == 1;
         // The icon is the inverse of the value: stored 1 gives recordScoreOn true and an
         // unselected icon. The click handler keeps the same inversion.
         ivRecordScore.setSelected(!recordScoreOn);
 
         //存储值为0时视为开启
-        recordExtendOn = PreferenceHelper.getInt(context, "record_extend_") == 0;
+        recordExtendOn = DataHelper.getIntergerSF(context, "record_extend_") == 0;
         ivRecordExtend.setSelected(recordExtendOn);
 
         //设置缓存显示
@@ -158,8 +158,8 @@ public class SettingFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityHelper.startActivity(intent);
-        AppManager.getInstance().killAll(); //关闭主界面
+        ArmsUtils.startActivity(intent);
+        AppManager.getAppManager().killAll(); //关闭主界面
     }
 
     /**
@@ -177,13 +177,13 @@ public class SettingFragment extends BaseFragment {
      */
     private void loadNotice() {
         //加载新消息
-        ActivityHelper.obtainAppComponent(getActivity())
-                .repositoryManager()
+        ArmsUtils.obtainAppComponentFromContext(getActivity())
+                .getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
                 .checkNotice(2, 72)
                 .compose(RxUtils.applySchedulers())
-                .map(new HttpResultFunc<>())
-                .subscribe(new ErrorHandleSubscriber<RegLoginBean>(ActivityHelper.obtainAppComponent(getContext()).rxErrorHandler()) {
+                .map(new HttpConvertFunction<>())
+                .subscribe(new ErrorHandleSubscriber<RegLoginBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
 
                     @Override
                     public void onNext(RegLoginBean regLoginBean) {
@@ -209,7 +209,7 @@ public class SettingFragment extends BaseFragment {
     private void checkUpgrade() {
         if (noticeBean != null && noticeBean.getNotice_code() == 0) {
             //已经是最新版，不处理
-            ToastUtils.o().t(noticeBean.getNotice_txt());
+            ToastUtils.make().show(noticeBean.getNotice_txt());
             return;
         }
 
@@ -222,7 +222,7 @@ public class SettingFragment extends BaseFragment {
                 public void onUpdate() {
                     // Reads noticeBean when tapped, so the URL comes from the latest answer at
                     // that moment.
-                    AppUpdater.getInstance().checkAndUpdate(AppManager.getInstance().getCurrentActivity(), noticeBean.getUrl(), getFragmentManager());
+                    AppUpdater.getInstance().checkAndUpdate(AppManager.getAppManager().getCurrentActivity(), noticeBean.getUrl(), getFragmentManager());
                 }
 
                 @Override
@@ -337,7 +337,7 @@ public class SettingFragment extends BaseFragment {
                 OverlayHelper.toggleOverlay((MainOptionActivity) context, eyeCareOn);
                 break;
             case R.id.tv_clear_catch:
-                ToastUtils.o().t("已清除缓存");
+                ToastUtils.make().show("已清除缓存");
                 CacheManager.getInstance().clearCache(getContext());
                 // Shows a fixed zero size instead of asking CacheManager again.
                 tvCacheSize.setText(String.format(getString(R.string.Cache_Size), "0.0Byte"));

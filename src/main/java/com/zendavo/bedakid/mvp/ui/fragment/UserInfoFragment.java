@@ -30,9 +30,8 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.contract.MainView;
 
-import app.collection.ListHelper;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import app.util.ToastHelper;
 
 /**
  * Shows the first student of the stored user info and edits one field at a time through the
@@ -80,7 +79,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
      */
     private void saveStudentInfo() {
         UserInfoBean userInfo = AccountManager.getInstance().getUserInfo();
-        userInfo.setStudents(ListHelper.toList(student));
+        userInfo.setStudents(CollectionUtils.newArrayList(student));
         AccountManager.getInstance().saveUserInfo(userInfo);
     }
 
@@ -247,8 +246,8 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
 
     @Override
     public void showMessage(@NonNull String message) {
-        // Every message goes to ToastHelper.checkMessage before it is toasted.
-        ToastHelper.checkMessage(message);
-        ToastUtils.o().t(message);
+        // Every message goes to ToastUtils.checkMessage before it is toasted.
+        ToastUtils.showShort(message);
+        ToastUtils.make().show(message);
     }
 }

@@ -10,11 +10,11 @@ import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
 import com.zendavo.bedakid.mvp.model.q.PaperService;
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
-import com.jess.arms.utils.AppUtils;
-import com.jess.arms.utils.GsonHelper;
-import com.jess.arms.utils.NotifyUtils;
+import com.jess.arms.utils.ArmsUtils;
+import app.common.JsonUtils;
+import app.common.PushManager;
 
-import d.b.a.c.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class MyMessageReceiver extends MessageReceiver {
     public void onNotificationOpened(Context ctx, String title, String summary, String extraMap) {
         // Extras are read as a plain Map, and type and detail are cast to String, so a non-string
         // value throws ClassCastException.
-        final Map messageExtras = GsonHelper.instance().fromJson(extraMap,Map.class);
+        final Map messageExtras = JsonUtils.getInstance().fromJson(extraMap,Map.class);
 
         final MsgBean.ResultBean msg = new MsgBean.ResultBean();
         msg.setTitle(title);
@@ -47,24 +47,24 @@ public class MyMessageReceiver extends MessageReceiver {
         // dispatched.
         if (7 == msg.getType()){
             //试卷类型需要获取所属章节
-            AppUtils.obtainAppComponentFromContext(ctx)
-                    .repositoryManager()
+            ArmsUtils.obtainAppComponentFromContext(ctx)
+                    .getDataManager()
                     .obtainRetrofitService(PaperService.class)
                     .getPaperDetail(Integer.parseInt(msg.getDetail()),1,1)
                     .map(new HttpConvertFunction<>())
-                    .compose(RxUtils.ioToMain())
-                    .subscribe(new ErrorHandleSubscriber<MyPagerBean>(AppUtils.obtainAppComponentFromContext(ctx).rxErrorHandler()) {
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new ErrorHandleSubscriber<MyPagerBean>(ArmsUtils.obtainAppComponentFromContext(ctx).getRxErrorHandler()) {
                         @Override
                         public void onNext(MyPagerBean myPagerBean) {
                             // Only the first paper's stage is used. With no papers, the message is
                             // still dispatched without a stage.
                             if (null != myPagerBean.getPapers() && !myPagerBean.getPapers().isEmpty())
                                 msg.setStage(((MyPagerBean.PapersBean) myPagerBean.getPapers().get(0)).getStage());
-                            NotifyUtils.dispatch(GsonHelper.instance().toJson(msg));
+                            PushManager.routeMessage(JsonUtils.getInstance().toJson(msg));
                         }
                     });
         }else {
-            NotifyUtils.dispatch(GsonHelper.instance().toJson(msg));
+            PushManager.routeMessage(JsonUtils.getInstance().toJson(msg));
         }
     }
 
@@ -74,11 +74,11 @@ public class MyMessageReceiver extends MessageReceiver {
         // whatever the badge value is.
         if (map.containsKey("badge")){
             final String badge = map.get("badge");
-            NotifyUtils.unreadCount++;
+            PushManager.unreadCount++;
         }
         // Posted for every notification, with or without a badge, so the message screen can
         // refresh.
-        EventPoster.getDefault().post(new MsgComingEvent());
+        EventBus.getDefault().post(new MsgComingEvent());
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.common.SoundPlayer;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * A horizontal strip of level numbers. The arrows scroll it by one view width per tap.
@@ -63,8 +63,8 @@ public class BookLevelSelector extends RelativeLayout {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 8dp on each side, so neighbouring items sit 16dp apart.
-                outRect.left = ActivityHelper.dp2px(context,8);
-                outRect.right = ActivityHelper.dp2px(context,8);
+                outRect.left = ArmsUtils.dip2px(context,8);
+                outRect.right = ArmsUtils.dip2px(context,8);
             }
         });
         ivLeft.setOnClickListener(v -> {

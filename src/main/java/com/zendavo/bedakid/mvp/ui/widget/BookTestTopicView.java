@@ -18,11 +18,11 @@ import com.zendavo.bedakid.mvp.ui.adapter.BookTestAdapter;
 import java.util.List;
 
 import app.base.BaseAdapter2;
-import common.JsonUtils;
+import app.common.JsonUtils;
 import app.common.SoundPlayer;
 
-import util.ActivityHelper;
-import util.PreferenceHelper;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Shows one question with its options. Tapping an option records it on the bean and grades it.
@@ -76,7 +76,7 @@ public class BookTestTopicView extends ConstraintLayout {
                 testBean.setRight(isRight);
                 // Feedback sound plays only when the touch_sound_ preference is 1: sound_4 if
                 // right, sound_5 if wrong.
-                if (1 == PreferenceHelper.getInt(getContext(),"touch_sound_")){
+                if (1 == DataHelper.getIntergerSF(getContext(),"touch_sound_")){
                     int r= isRight? R.raw.sound_4 :R.raw.sound_5;
                     SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(getContext(),r));
                 }
@@ -97,7 +97,7 @@ public class BookTestTopicView extends ConstraintLayout {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // 10dp of space below each option.
-                outRect.bottom = ActivityHelper.dp2px(getContext(), 10);
+                outRect.bottom = ArmsUtils.dip2px(getContext(), 10);
             }
         });
     }

@@ -15,14 +15,14 @@ import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.PicturePaperTestBean;
 import com.zendavo.bedakid.http.entity.TestBean;
 import com.zendavo.bedakid.mvp.ui.adapter.BookTest2Adapter;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
 import app.base.BaseAdapter2;
-import common.JsonUtils;
+import app.common.JsonUtils;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 单项选择
@@ -63,7 +63,7 @@ public class BookTestView extends ConstraintLayout {
         List<TestBean.ResultBean.SelectBean> selectBeans = JsonUtils.getInstance().fromJsonList(newSelects, TestBean.ResultBean.SelectBean.class);
         question.setSelectList(selectBeans);
         bookTestAdapter = new BookTest2Adapter(selectBeans);
-        if (!r_2.d(question.getSelects())){
+        if (!StringUtils.isEmpty(question.getSelects())){
             bookTestAdapter.setSelection(question.getStu_answer(),question.getOptionIndex());
         }
 
@@ -94,7 +94,7 @@ public class BookTestView extends ConstraintLayout {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = ActivityHelper.dp2px(getContext(), 10);
+                outRect.bottom = ArmsUtils.dip2px(getContext(), 10);
             }
         });
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zendavo.bedakid.R;
 
-import util.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * 录音播放组合控件
@@ -57,7 +57,7 @@ public class PlayRecordTransparentView extends ConstraintLayout implements View.
         if (show) {
             // A stored "record_score_" value of 1 hides the score. Any other value, including an
             // unset one, shows it.
-            if (PreferenceHelper.getInt(getContext(), "record_score_") == 1) {
+            if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
                 tvScore.setVisibility(GONE);
             } else {
                 tvScore.setVisibility(VISIBLE);

@@ -20,7 +20,7 @@ import app.common.ImageLoaderHelper;
 import app.common.MediaPlayerManager;
 import app.common.SoundPlayer;
 
-import prefs.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Shows one two-option question and picks its layout from the question type (1, 2 or 3). It
@@ -193,7 +193,7 @@ public class PracticeBookView extends ConstraintLayout implements View.OnClickLi
 
     private void playChooseRaw(boolean correct) {
         // The feedback sound plays only when the "touch_sound_" preference equals 1.
-        if (PreferenceHelper.getInt(getContext(), "touch_sound_") ==1) {
+        if (DataHelper.getIntergerSF(getContext(), "touch_sound_") ==1) {
             int resId = correct ? R.raw.choose_right : R.raw.choose_wrong;
             SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(getContext(), resId));
 

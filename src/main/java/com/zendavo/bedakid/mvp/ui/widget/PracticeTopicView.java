@@ -21,7 +21,7 @@ import app.common.ImageLoaderHelper;
 import app.common.MediaPlayerManager;
 import app.common.SoundPlayer;
 
-import prefs.PreferenceHelper;
+import com.jess.arms.utils.DataHelper;
 
 /**
  * Shows one practice question with two answer options (0 and 1) and an audio prompt that plays
@@ -267,7 +267,7 @@ public class PracticeTopicView extends ConstraintLayout implements View.OnClickL
      * Plays the right or wrong sound only when the "touch_sound_" preference is 1.
      */
     private void playChooseRaw(boolean right) {
-        if (PreferenceHelper.getInt(getContext(), "touch_sound_") == 1) {
+        if (DataHelper.getIntergerSF(getContext(), "touch_sound_") == 1) {
             SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(getContext(), right ? R.raw.answer_right : R.raw.answer_wrong));
         }
     }

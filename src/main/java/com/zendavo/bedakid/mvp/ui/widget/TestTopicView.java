@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import app.common.ImageLoaderHelper;
 import app.common.TestTypeUtil;
 
-import util.ActivityHelper;
+import com.jess.arms.utils.ArmsUtils;
 
 /**
  * 题目展示View
@@ -169,7 +169,7 @@ public class TestTopicView extends ConstraintLayout implements View.OnClickListe
                     super.getItemOffsets(outRect, view, parent, state);
                     if (parent.getChildCount() != parent.getChildAdapterPosition(view)) {
                         // Adds a 4dp gap on the right of the option.
-                        outRect.right = ActivityHelper.dp2px(view.getContext(), 4.0F);
+                        outRect.right = ArmsUtils.dip2px(view.getContext(), 4.0F);
                     }
                 }
             });
