@@ -1,7 +1,7 @@
 package com.bokecc.ccdocview.net;
 
-import com.bokecc.okhttp.RequestBody;
-import com.bokecc.okhttp.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;

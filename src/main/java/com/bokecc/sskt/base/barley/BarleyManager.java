@@ -32,8 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.Base64Utils;
-import common.ResultCallback;
+import com.bokecc.sskt.base.common.util.Base64Utils;
+import com.bokecc.sskt.base.callback.ResultCallback;
 
 /**
  * Tracks the remote streams and on-mic state of one room and turns socket and stream events into

@@ -1,10 +1,10 @@
 package com.bokecc.sskt.base.im;
 
 import com.bokecc.common.utils.Tools;
-import com.bokecc.socket.client.Ack;
-import com.bokecc.socket.client.IO;
-import com.bokecc.socket.client.Socket;
-import com.bokecc.socket.emitter.Emitter;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import com.bokecc.sskt.base.im.net.GroupImCallback;
 import com.bokecc.sskt.base.im.net.ServerAddressRequest;
 
