@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.FlashModelProviders;
-import module.FlashModule;
+import com.zendavo.bedakid.mvp.model.FlashModelProviders;
+import com.zendavo.bedakid.mvp.contract.FlashModule;
 import app.presenter.factory.FlashPresenterFactory;
 
 /**

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.LoginModelProviders;
-import module.LoginView;
+import com.zendavo.bedakid.mvp.model.LoginModelProviders;
+import com.zendavo.bedakid.mvp.contract.LoginView;
 import app.presenter.factory.LoginPresenterFactory;
 
 /**

@@ -11,8 +11,8 @@ import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.MainModelProviders;
-import module.MainModule;
+import com.zendavo.bedakid.mvp.model.MainModelProviders;
+import com.zendavo.bedakid.mvp.contract.MainModule;
 import app.presenter.factory.MainPresenterFactory;
 
 /**

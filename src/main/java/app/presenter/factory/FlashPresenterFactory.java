@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.FlashPresenter;
 import com.zendavo.bedakid.mvp.presenter.FlashPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.FlashModel2;
-import contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashModel2;
+import com.zendavo.bedakid.mvp.contract.FlashModule;
 import manager.AppManager;
 import di.Factory;
 import inject.Provider;

@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.LoginPresenter;
 import com.zendavo.bedakid.mvp.presenter.LoginPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.LoginModel2;
-import contract.LoginView;
+import com.zendavo.bedakid.mvp.contract.LoginModel2;
+import com.zendavo.bedakid.mvp.contract.LoginView;
 import manager.AppManager;
 import di.Factory;
 import inject.Provider;

@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.MainPresenter;
 import com.zendavo.bedakid.mvp.presenter.MainPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.MainModel2;
-import contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainModel2;
+import com.zendavo.bedakid.mvp.contract.MainModule;
 import manager.AppManager;
 import di.Factory;
 import inject.Provider;

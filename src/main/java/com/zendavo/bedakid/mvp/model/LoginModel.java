@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import api.LoginModel2;
+import com.zendavo.bedakid.mvp.contract.LoginModel2;
 import app.common.PhoneIdHelper;
 import manager.AppManager2;
 import app.net.student.StudentApiService;

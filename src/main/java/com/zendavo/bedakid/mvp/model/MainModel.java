@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import api.MainModel2;
+import com.zendavo.bedakid.mvp.contract.MainModel2;
 import manager.AppManager2;
 import app.net.student.StudentApiService;
 

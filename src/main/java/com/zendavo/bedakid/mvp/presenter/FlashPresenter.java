@@ -10,8 +10,8 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.account.AccountManager;
 
-import contract.FlashModel2;
-import contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashModel2;
+import com.zendavo.bedakid.mvp.contract.FlashModule;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -30,7 +30,7 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
     }
 
     public void loadStartNotice() {
-        mModel.fetchNotice(2, 72)
+        mModel.getAppVersion(2, 72)
                 .map(new HttpResultFunc<RegLoginBean>())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
@@ -42,19 +42,19 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
                             login.setNotice_code(bean.getNotice_code());
                             login.setUrl(bean.getUrl());
                         }
-                        mRootView.onStartNoticeLoaded();
+                        mRootView.onLoginSkipped();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.onStartNoticeLoaded();
+                        mRootView.onLoginSkipped();
                     }
                 });
     }
 
     public void loadUserInfo() {
-        mModel.fetchUserInfo()
+        mModel.getPersonalInfo()
              .compose(RxUtils.bindToLifecycle(mRootView))
              .map(new HttpResultFunc<UserInfoBean>())
              .subscribe(new ErrorHandleSubscriber<UserInfoBean>(errorHandler) {
@@ -67,13 +67,13 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
                  @Override
                  public void onError(Throwable e) {
                      super.onError(e);
-                     mRootView.onUserInfoError();
+                     mRootView.autoLogin();
                  }
              });
     }
 
     public void login(String phone, String password) {
-        mModel.fetchLogin(phone, password)
+        mModel.loginStudent(phone, password)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<RegLoginBean>())
                 .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
@@ -82,14 +82,14 @@ public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
                         bean.setPhone(phone);
                         bean.setPassword(password);
                         AccountManager.getInstance().login(bean);
-                        mRootView.onLoginSuccess();
+                        mRootView.onAutoLoginSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showTip(application.getString(R.string.reset_failed));
-                        mRootView.onLoginError();
+                        mRootView.showMessage(application.getString(R.string.reset_failed));
+                        mRootView.onLoginRequired();
                     }
                 });
     }

@@ -15,8 +15,8 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.account.AccountManager;
 
-import contract.LoginModel2;
-import contract.LoginView;
+import com.zendavo.bedakid.mvp.contract.LoginModel2;
+import com.zendavo.bedakid.mvp.contract.LoginView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -44,43 +44,43 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     }
 
     public void loadToken() {
-        mModel.fetchToken()
+        mModel.registerGeetest()
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<JYTokenBean>())
                 .subscribe(new ErrorHandleSubscriber<JYTokenBean>(errorHandler) {
                     @Override
                     public void onNext(JYTokenBean bean) {
-                        mRootView.showToken(bean);
+                        mRootView.onTokenReceived(bean);
                     }
                 });
     }
 
     public void sendRegisterVcode(String phone, String nation, String token, String userName, String geetest) {
-        mModel.fetchRegisterVcode(phone, nation, token, userName, geetest)
+        mModel.requestLoginSmsCode(phone, nation, token, userName, geetest)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<VcodeBean>())
                 .subscribe(new ErrorHandleSubscriber<VcodeBean>(errorHandler) {
                     @Override
                     public void onNext(VcodeBean bean) {
-                        mRootView.showVcode(bean);
+                        mRootView.onVcodeSent(bean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.onVcodeError();
+                        mRootView.onGeetestFailed();
                     }
                 });
     }
 
     public void register(String phone, String nation, String token, String vcode, String password) {
-        mModel.fetchRegister(phone, nation, token, vcode, password)
+        mModel.verifyGeetestLogin(phone, nation, token, vcode, password)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<SuccessBean>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean res) {
-                        mRootView.onRegisterSuccess();
+                        mRootView.loginWithPassword();
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) return;
 
         mRootView.showLoading();
-        mModel.fetchLoginByPassword(phone, password)
+        mModel.loginStudent(phone, password)
              .compose(RxUtils.bindToLifecycle(mRootView))
              .map(new HttpResultFunc<RegLoginBean>())
              .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
@@ -99,9 +99,9 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
                      bean.setPassword(password);
                      AccountManager.getInstance().login(bean);
                      if (bean.getNotice_code() > 0) {
-                         mRootView.onLoginNotice(bean);
+                         mRootView.showUpgradeNotice(bean);
                      } else {
-                         mRootView.onLoginSuccess();
+                         mRootView.goToMain();
                      }
                  }
 
@@ -110,7 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
                      super.onError(e);
                      if (e instanceof HttpErrorCodeException) {
                          if (7 == ((HttpErrorCodeException) e).getCode()) {
-                             mRootView.onAccountNotFound();
+                             mRootView.onGeetestStart();
                              return;
                          }
                      }
@@ -121,7 +121,7 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
 
     public void loginBySms(String phone, String code, String geetoken) {
         mRootView.showLoading();
-        mModel.fetchLoginBySms(phone, code, geetoken)
+        mModel.loginOrRegisterStudent(phone, code, geetoken)
              .compose(RxUtils.bindToLifecycle(mRootView))
              .map(new HttpResultFunc<RegLoginBean>())
              .subscribe(new ErrorHandleSubscriber<RegLoginBean>(errorHandler) {
@@ -130,9 +130,9 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
                      bean.setPhone(phone);
                      AccountManager.getInstance().login(bean);
                      if (bean.getNotice_code() > 0) {
-                         mRootView.onLoginNotice(bean);
+                         mRootView.showUpgradeNotice(bean);
                      } else {
-                         mRootView.onLoginSuccess();
+                         mRootView.goToMain();
                      }
                  }
 
@@ -140,14 +140,14 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
                  public void onError(Throwable e) {
                      super.onError(e);
                      if (e instanceof HttpEmptyDataException) {
-                         mRootView.showTip(application.getString(R.string.login_error));
+                         mRootView.showMessage(application.getString(R.string.login_error));
                      }
                  }
              });
     }
 
     public void registerThenLogin(String phone, String userName, String password, String geetoken) {
-        mModel.fetchRegisterAndLogin(phone, userName, password, geetoken)
+        mModel.resetPassword(phone, userName, password, geetoken)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<SuccessBean>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
@@ -159,31 +159,31 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
     }
 
     public void sendLoginVcode(String token, String userName, String username, String geetoken, String nation_code) {
-        mModel.fetchLoginVcode(token, userName, username, geetoken, nation_code)
+        mModel.requestResetSmsCode(token, userName, username, geetoken, nation_code)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<VcodeBean>())
                 .subscribe(new ErrorHandleSubscriber<VcodeBean>(errorHandler) {
                     @Override
                     public void onNext(VcodeBean bean) {
-                        mRootView.showVcode(bean);
+                        mRootView.onVcodeSent(bean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.onVcodeError();
+                        mRootView.onGeetestFailed();
                     }
                 });
     }
 
     public void resetPassword(String username, String vcode, String password) {
-        mModel.fetchResetPassword(username, vcode, password)
+        mModel.validateSmsCode(username, vcode, password)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpResultFunc<SuccessBean>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean bean) {
-                        mRootView.onResetSuccess();
+                        mRootView.showRegister();
                     }
                 });
     }

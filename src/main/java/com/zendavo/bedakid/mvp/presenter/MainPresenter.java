@@ -14,8 +14,8 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.account.AccountManager;
 import app.common.CacheState;
-import contract.MainModel2;
-import contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainModel2;
+import com.zendavo.bedakid.mvp.contract.MainModule;
 import network.HttpResultFunc;
 import network.RxUtils;
 
@@ -43,31 +43,31 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
     }
 
     public void submitInfo(String name, String intro, Integer grade, String headUrl) {
-        mModel.submitUserInfo(name, intro, grade, headUrl).compose(
+        mModel.editBasicInfo(name, intro, grade, headUrl).compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<Success>(errorHandler) {
                     @Override
                     public void onNext(Success callBack) {
-                        mRootView.onSubmitSuccess(callBack);
+                        mRootView.onInfoSubmitted(callBack);
                     }
                 });
     }
 
     public void loadConch(int stuId) {
-        mModel.getConch(stuId).compose(
+        mModel.getConchRecords(stuId).compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<ConchBean>(errorHandler) {
                     @Override
                     public void onNext(ConchBean conchBean) {
-                        mRootView.showConch(conchBean);
+                        mRootView.showConchList(conchBean);
                     }
                 });
     }
 
     public void loadConfig() {
-        mModel.getConfig().compose(
+        mModel.getWorkOrderQuestions().compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<JsonObject>(errorHandler) {
@@ -81,19 +81,19 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
     }
 
     public void loadMessage(int stuId) {
-        mModel.getMessage(stuId).compose(
+        mModel.getPushRecords(stuId).compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<MsgBean>(errorHandler) {
                     @Override
                     public void onNext(MsgBean msgBean) {
-                        mRootView.showMessage(msgBean);
+                        mRootView.showUnreadState(msgBean);
                     }
                 });
     }
 
     public void loadUserInfo() {
-        mModel.getUserInfo().compose(
+        mModel.getPersonalInfo().compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<UserInfoBean>(errorHandler) {
@@ -117,7 +117,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
                             // view is notified at once. This makes onHeadImgUpdated fire on both
                             // branches.
                             AccountManager.getInstance().setUserHeader("");
-                            mRootView.onHeadImgUpdated();
+                            mRootView.loadUserIcon();
                         }
                     }
                 });
@@ -127,14 +127,14 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
      * Stores the URL returned by the server as the user header, not photoUrl itself.
      */
     public void uploadHeadImg(String photoUrl) {
-        mModel.uploadHeadImg(photoUrl).compose(
+        mModel.getDownloadUrl(photoUrl).compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
                     @Override
                     public void onNext(UrlUploadBean urlUploadBean) {
                         AccountManager.getInstance().setUserHeader(urlUploadBean.getUrl());
-                        mRootView.onHeadImgUpdated();
+                        mRootView.loadUserIcon();
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainModule> {
      * The URL goes only into CacheState through setValue, and the view is never notified.
      */
     public void fetchPhotoUrl() {
-        mModel.getPhotoUrl().compose(
+        mModel.getOnlineServiceUrl().compose(
                         RxUtils.bindLifecycle(mRootView)).map(
                         new HttpResultFunc<>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {

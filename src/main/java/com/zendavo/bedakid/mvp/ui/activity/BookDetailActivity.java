@@ -38,7 +38,7 @@ import com.zendavo.bedakid.mvp.presenter.BookPresenter;
 import com.zendavo.bedakid.mvp.ui.dialog.ScoreDialog;
 import com.blankj.utilcode.util.ToastUtils;
 
-import listener.PrivacyDialogListener;
+import callback.PrivacyDialogListener;
 
 import contract.BookModule;
 

@@ -23,9 +23,9 @@ import com.zendavo.bedakid.mvp.presenter.FlashPresenter;
 import com.zendavo.bedakid.mvp.ui.dialog.AgreementPromptDialog;
 import com.blankj.utilcode.util.ToastUtils;
 
-import listener.PrivacyDialogListener;
+import callback.PrivacyDialogListener;
 
-import contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashModule;
 
 import util.ActivityHelper;
 import util.PreferenceHelper;
@@ -136,14 +136,14 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
                 agreementPromptDialog.show(getSupportFragmentManager(), AgreementPromptDialog.class.getName());
                 agreementPromptDialog.setListener(new PrivacyDialogListener() {
                     @Override
-                    public void onDecline() {
+                    public void onCancel() {
                         // Declining stores 0 and closes the app without navigating anywhere.
                         AccountManager.getInstance().setHasShowPrivacy(FlashActivity.this, 0);
                         FlashActivity.this.finish();
                     }
 
                     @Override
-                    public void onAccept() {
+                    public void onConfirm() {
                         // 保存数据
                         AccountManager.getInstance().setHasShowPrivacy(FlashActivity.this, 1);
                         // 进入下一个功能
@@ -162,8 +162,8 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
         FlashComponent.builder()
-                .appComponent(appComponent)
-                .flashModule(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -51,9 +51,9 @@ import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.geetest.sdk.GT3Listener;
 
-import listener.PrivacyDialogListener;
+import callback.PrivacyDialogListener;
 
-import contract.LoginView;
+import com.zendavo.bedakid.mvp.contract.LoginView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -439,14 +439,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         agreementPromptDialog.show(getSupportFragmentManager(), AgreementPromptDialog.class.getName());
         agreementPromptDialog.setListener(new PrivacyDialogListener() {
             @Override
-            public void onDecline() {
+            public void onCancel() {
                 privacyAgreed = false;
                 AccountManager.getInstance().setHasShowPrivacy(LoginActivity.this, 0);
                 agreementPromptDialog.dismiss();
             }
 
             @Override
-            public void onAccept() {
+            public void onConfirm() {
                 privacyAgreed = true;
                 AccountManager.getInstance().setHasShowPrivacy(LoginActivity.this, 1);
                 agreementPromptDialog.dismiss();
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onResetPasswordSuccess() {
+    public void onLoginError() {
 
     }
 
@@ -775,8 +775,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void setupComponent(@NonNull AppComponent appComponent) {
         LoginComponent.builder()
-                .appComponent(appComponent)
-                .loginView(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

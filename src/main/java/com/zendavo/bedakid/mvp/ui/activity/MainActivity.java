@@ -29,7 +29,7 @@ import com.zalnotra.tools.CrashHandler;
 
 import rx.RxUtils;
 
-import contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainModule;
 
 import io.reactivex.Observable;
 
@@ -391,8 +391,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     public void setupComponent(@NonNull AppComponent appComponent) {
         // Builds the activity component from the app component and injects this activity's fields.
         MainComponent.builder()
-                .appComponent(appComponent)
-                .activity(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -17,7 +17,7 @@ import app.net.student.StudentApiService;
 import net.HttpResultFunc;
 import net.RxUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SpanUtils;
 
 import callback.PrivacyDialogListener;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.SoundPlayer;
 
@@ -107,7 +107,7 @@ public class AgreementPromptDialog extends BaseDialog {
                 SoundPlayer.getInstance().playTouchSound();
 
                 if (listener != null) {
-                    listener.onEnsure();
+                    listener.onConfirm();
                 }
 
                 break;

@@ -14,7 +14,7 @@ import com.bokecc.room.drag.R;
 
 import callback.PrivacyDialogListener;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.SoundPlayer;
 
@@ -169,7 +169,7 @@ public class BDOptionDialog extends BaseDialog {
                 SoundPlayer.getInstance().playTouchSound();
 
                 if (listener != null) {
-                    listener.onEnsure();
+                    listener.onConfirm();
                 }
 
                 break;

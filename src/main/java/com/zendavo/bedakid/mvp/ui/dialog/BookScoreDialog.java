@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.bokecc.room.drag.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.AnimationFrameLoader;
 import app.common.SoundPlayer;

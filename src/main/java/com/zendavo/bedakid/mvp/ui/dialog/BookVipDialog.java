@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.bokecc.room.drag.R;
 import com.zendavo.bedakid.mvp.ui.activity.MainOptionActivity;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.SoundPlayer;
 

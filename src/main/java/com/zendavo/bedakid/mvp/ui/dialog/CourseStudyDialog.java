@@ -27,7 +27,7 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.ImageLoaderHelper;
 import app.common.JsonUtils;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.bokecc.room.drag.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.AnimationFrameLoader;
 

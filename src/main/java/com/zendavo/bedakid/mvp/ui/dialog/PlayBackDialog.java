@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.base.BaseAdapter2;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import util.ActivityHelper;
 

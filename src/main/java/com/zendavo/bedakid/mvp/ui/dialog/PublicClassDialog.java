@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bokecc.room.drag.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.common.SoundPlayer;
 

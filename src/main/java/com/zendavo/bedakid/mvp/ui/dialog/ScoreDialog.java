@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.bokecc.room.drag.R;
-import listener.PrivacyDialogListener;
+import callback.PrivacyDialogListener;
 
 /**
  * Result summary showing the score, the question count and the wrong count. Build it with

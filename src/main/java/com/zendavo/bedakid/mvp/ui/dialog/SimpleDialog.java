@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.common.SoundPlayer;
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.bokecc.room.drag.R;
-import listener.PrivacyDialogListener;
+import callback.PrivacyDialogListener;
 
 public class SimpleDialog extends BaseDialog {
 

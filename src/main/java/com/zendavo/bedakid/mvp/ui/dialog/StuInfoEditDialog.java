@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.bokecc.room.drag.R;
 
 /**

@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.dialog;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Every override throws AbstractMethodError, so showing this dialog always fails.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.common.SoundPlayer;
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.bokecc.room.drag.R;
 
 public class UpgradeDialog extends BaseDialog {

@@ -7,7 +7,7 @@ import com.bokecc.room.drag.R;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import app.common.SoundPlayer;
 
 /**

@@ -34,7 +34,7 @@ import app.common.SoundPlayer;
 
 import app.component.AppComponent;
 
-import contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class ConchFragment extends BaseFragment<MainPresenter> implements MainMo
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         MainComponent.builder()
-                .appComponent(appComponent)
-                .fragment(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

@@ -28,7 +28,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.StuInfoEditDialog;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.contract.MainView;
+import com.zendavo.bedakid.mvp.contract.MainModule;
 
 import app.collection.ListHelper;
 
@@ -38,7 +38,7 @@ import app.util.ToastHelper;
  * Shows the first student of the stored user info and edits one field at a time through the
  * presenter. The label and the stored data change only after the server reports success.
  */
-public class UserInfoFragment extends BaseFragment<MainPresenter> implements MainView {
+public class UserInfoFragment extends BaseFragment<MainPresenter> implements MainModule {
     @BindView(R.id.riv_user_icon)
     RoundedImageView rivUserIcon;
     @BindView(R.id.tv_en_name)
@@ -92,8 +92,8 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         MainComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setModule(this)
                 .build()
                 .inject(this);
     }

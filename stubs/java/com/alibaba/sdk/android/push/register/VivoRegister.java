@@ -1,0 +1,10 @@
+// Plain stand-in for a phone maker's push channel of the push cloud SDK (not served): registers nothing.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public class VivoRegister {
+
+    public static void register(Context context) {
+    }
+}
