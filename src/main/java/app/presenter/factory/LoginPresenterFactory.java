@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.LoginPresenter;
 import com.zendavo.bedakid.mvp.presenter.LoginPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.LoginModel2;
-import contract.LoginView;
+import com.zendavo.bedakid.mvp.contract.LoginModel2;
+import com.zendavo.bedakid.mvp.contract.LoginView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

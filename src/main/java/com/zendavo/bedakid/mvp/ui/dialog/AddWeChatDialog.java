@@ -17,7 +17,7 @@ import app.net.student.StudentApiService;
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
