@@ -9,7 +9,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookReadRecordFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookTestFragment;
 import app.component.AppComponent;
 
-import app.module.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 /**
  * Injection entry points for the book screens. Pass each view to the method for its own type,

@@ -20,7 +20,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
 import app.model.factory.BookModelFactory;
-import app.module.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 import app.presenter.factory.BookPresenterFactory2;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;

@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.BookPresenter;
 import com.zendavo.bedakid.mvp.presenter.BookPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.BookApi;
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookApi;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import api.BookApi;
+import com.zendavo.bedakid.mvp.contract.BookApi;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
@@ -151,8 +151,8 @@ public class BookModel extends BaseModel implements BookApi {
     }
 
     @Override
-    public Observable<HttpResult<PictureTestScoreBean>> getWordPaperScore(int resultId) {
-        return mRepositoryManager.obtainRetrofitService(StudentApiService.class).getWordPaperScore(resultId);
+    public Observable<HttpResult<PictureTestScoreBean>> getTestPaperStats(int resultId) {
+        return mRepositoryManager.obtainRetrofitService(StudentApiService.class).getTestPaperStats(resultId);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.zendavo.bedakid.http.entity.WordBean;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.BookApi;
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookApi;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import event.ErrorEvent;
 
@@ -63,13 +63,13 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
     }
 
     public void getReadRecord(int bookId, int readingType) {
-        mModel.getReadRecord(bookId, readingType)
+        mModel.getAllPageRecords(bookId, readingType)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookReadRecordBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookReadRecordBean bean) {
-                        mRootView.onReadRecord(bean);
+                        mRootView.showRecords(bean);
                     }
                 });
     }
@@ -79,42 +79,42 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      * dropped.
      */
     public void uploadBookFile(int bookId, int imgOrder, int bizType, MultipartBody.Part part) {
-        mModel.uploadBookFile(bookId, imgOrder, bizType, part)
+        mModel.uploadPictureBookAudio(bookId, imgOrder, bizType, part)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(mErrorHandler) {
                     @Override
                     public void onNext(UrlUploadBean bean) {
-                        mRootView.onBookFileUploaded(bean.getUrl());
+                        mRootView.onRecordUploaded(bean.getUrl());
                     }
                 });
     }
 
     /**
-     * The response body is ignored and the view is told only that the reset succeeded, with no
-     * ids. The caller must remember which book and detail it asked to reset.
+     * The response body is ignored and the view is told only that the progress is saved, with no
+     * ids. The caller must remember which book and page it reported.
      */
-    public void resetBookResult(int bookId, int detailId) {
-        mModel.resetBookResult(bookId, detailId)
+    public void submitBookResult(int bookId, int pageNum) {
+        mModel.updateReadingProgress(bookId, pageNum)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<ResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(ResultBean bean) {
-                        mRootView.onBookResultReset();
+                        mRootView.notifyBookChanged();
                     }
                 });
     }
 
-    // Only the page order is sent; both values are handed back to the view with the result.
-    public void submitBookResult(int bookId, int pageOrder) {
-        mModel.submitBookResult(pageOrder)
+    // Only the book id is sent; both values are handed back to the view with the result.
+    public void switchFavorite(int levelId, int bookId) {
+        mModel.addFavoriteBook(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<StatusBean>(mErrorHandler) {
                     @Override
                     public void onNext(StatusBean bean) {
-                        mRootView.onBookResultSubmitted(bookId, pageOrder, bean);
+                        mRootView.onFavoriteChanged(levelId, bookId, bean);
                     }
                 });
     }
@@ -125,13 +125,13 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      * the wrong data.
      */
     public void getPictureTestSummary(int bookId) {
-        mModel.getPictureTestSummary(bookId)
+        mModel.submitWordPaper(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
-                        mRootView.onPictureTestSummary(bean);
+                        mRootView.showPictureTestScore(bean);
                     }
                 });
     }
@@ -140,25 +140,25 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      * Keyed by chapter id, unlike the other score requests, which take a book id.
      */
     public void getPictureTestReport(int chapterId) {
-        mModel.getPictureTestReport(chapterId)
+        mModel.getWordPaperStats(chapterId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
-                        mRootView.onPictureTestReport(bean);
+                        mRootView.showWordScore(bean);
                     }
                 });
     }
 
     public void getPictureWordTest(int bookId) {
-        mModel.getPictureWordTest(bookId)
+        mModel.getWordPaperDetail(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureWordTestBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureWordTestBean bean) {
-                        mRootView.onPictureWordTest(bean);
+                        mRootView.showPictureWordTest(bean);
                     }
                 });
     }
@@ -167,13 +167,13 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      * Exam id comes first, then book id. Both are ints, so swapped arguments still compile.
      */
     public void submitPictureWordTest(int examId, int bookId) {
-        mModel.submitPictureWordTest(examId, bookId)
+        mModel.submitWordPaperAnswer(examId, bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureWordTestResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureWordTestResultBean bean) {
-                        mRootView.onPictureWordTestResult(bean);
+                        mRootView.showPictureWordTestResult(bean);
                     }
                 });
     }
@@ -182,49 +182,49 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      * The reset response goes to the view as returned; no score data is fetched again here.
      */
     public void resetPictureTest(int bookId) {
-        mModel.resetPictureTest(bookId)
+        mModel.addWordPaper(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
                     @Override
                     public void onNext(CommonBean bean) {
-                        mRootView.onPictureTestReset(bean);
+                        mRootView.onWordPaperCreated(bean);
                     }
                 });
     }
 
     public void getPictureTestResult(int bookId) {
-        mModel.getPictureTestResult(bookId)
+        mModel.submitPaperTest(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
-                        mRootView.onPictureTestResult(bean);
+                        mRootView.onScoreLoaded(bean);
                     }
                 });
     }
 
     public void getPictureTestScore(int bookId) {
-        mModel.getPictureTestScore(bookId)
+        mModel.getTestPaperStats(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PictureTestScoreBean>(mErrorHandler) {
                     @Override
                     public void onNext(PictureTestScoreBean bean) {
-                        mRootView.onPictureTestScore(bean);
+                        mRootView.showTestScore(bean);
                     }
                 });
     }
 
     public void getPicturePaperTest(int bookId) {
-        mModel.getPicturePaperTest(bookId)
+        mModel.getPaperTestDetail(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PicturePaperTestBean>(mErrorHandler) {
                     @Override
                     public void onNext(PicturePaperTestBean bean) {
-                        mRootView.onPicturePaperTest(bean);
+                        mRootView.onPaperLoaded(bean);
                     }
                 });
     }
@@ -233,25 +233,25 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      * data is sent as an already-serialized string; this method neither builds nor validates it.
      */
     public void submitPicturePaperTest(int id, String data) {
-        mModel.submitPicturePaperTest(id, data)
+        mModel.submitPaperTestAnswer(id, data)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<PicturePaperTestResultBean>(mErrorHandler) {
                     @Override
                     public void onNext(PicturePaperTestResultBean bean) {
-                        mRootView.onPicturePaperTestResult(bean);
+                        mRootView.onResultLoaded(bean);
                     }
                 });
     }
 
     public void removeBook(int bookId) {
-        mModel.removeBook(bookId)
+        mModel.addPaperTest(bookId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
                     @Override
                     public void onNext(CommonBean bean) {
-                        mRootView.onBookRemoved(bean);
+                        mRootView.onTestPaperCreated(bean);
                     }
                 });
     }
@@ -262,13 +262,13 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      */
     public void searchBooks(Map<String, String> params) {
         mRootView.showLoading();
-        mModel.searchBooks(params)
+        mModel.getMyTestBooks(params)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
-                        mRootView.onBooksSearched(bean);
+                        mRootView.onTestLoaded(bean);
                     }
                 });
     }
@@ -278,13 +278,13 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      */
     public void searchMyBooks(Map<String, String> params) {
         mRootView.showLoading();
-        mModel.searchMyBooks(params)
+        mModel.getAudioBooks(params)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
-                        mRootView.onMyBooksSearched(bean);
+                        mRootView.onRecordLoaded(bean);
                     }
                 });
     }
@@ -295,12 +295,12 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      */
     public void getBookList(Map<String, String> params) {
         mRootView.showLoading();
-        mModel.getBookList(params).compose(RxUtils.applySchedulers(mRootView))
+        mModel.getReadingBooks(params).compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
-                        mRootView.onBookList(bean);
+                        mRootView.onReadLoaded(bean);
                     }
                 });
     }
@@ -310,13 +310,13 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
      */
     public void getMyBook(int writeType) {
         mRootView.showLoading();
-        mModel.getMyBook(writeType)
+        mModel.getFavoriteBooks(writeType)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MyBookBean>(mErrorHandler) {
                     @Override
                     public void onNext(MyBookBean bean) {
-                        mRootView.onMyBook(bean);
+                        mRootView.onFavLoaded(bean);
                     }
                 });
     }
@@ -331,19 +331,19 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
                 .subscribe(new ErrorHandleSubscriber<AllBooksBean>(mErrorHandler) {
                     @Override
                     public void onNext(AllBooksBean bean) {
-                        mRootView.onAllBooks(bean);
+                        mRootView.showBooks(bean);
                     }
                 });
     }
 
     public void getWord(int id) {
-        mModel.getWord(id)
+        mModel.getPictureBookWord(id)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<WordBean>(mErrorHandler) {
                     @Override
                     public void onNext(WordBean bean) {
-                        mRootView.onWord(bean);
+                        mRootView.showWords(bean);
                     }
                 });
     }
@@ -359,7 +359,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
                 .subscribe(new ErrorHandleSubscriber<BookDetailBean>(mErrorHandler) {
                     @Override
                     public void onNext(BookDetailBean bean) {
-                        mRootView.onBookDetail(bean);
+                        mRootView.showBookDetail(bean);
                     }
 
                     // Replaces the default error handling: posts an error event and tells the view.
@@ -367,7 +367,7 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
                     public void onError(Throwable t) {
                         // The throwable is dropped. ErrorEvent is built with no arguments and
                         // carries nothing from t.
-                        EventBus.getDefault().d(new ErrorEvent());
+                        EventBus.getDefault().post(new ErrorEvent());
                         // There is no super call, so mErrorHandler never sees this failure, and
                         // this view callback is the only error path.
                         mRootView.onBookDetailError();

@@ -6,27 +6,26 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
-import dagger.MembersInjector;
 
 /**
  * Writes BookPresenter's fields directly, so those fields must stay visible to this package. Each
  * call overwrites the previous value without checks.
  */
-public final class BookPresenterInjector implements MembersInjector<BookPresenter> {
+public final class BookPresenterInjector {
 
   public static void injectAppManager(BookPresenter instance, AppManager appManager) {
-    instance.appManager = appManager;
+    instance.mAppManager = appManager;
   }
 
   public static void injectApplication(BookPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void injectErrorHandler(BookPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectImageLoader(BookPresenter instance, ImageLoader imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.mImageLoader = imageLoader;
   }
 }

@@ -45,7 +45,7 @@ import app.common.LoadingOverlay;
 import app.common.ReadingLevelUtil;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 import event.ErrorEvent;
 import event.FavoriteEvent;
 import app.injection.DaggerBookComponent;
@@ -132,13 +132,13 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     private final Map<String, String> pendingFilters = new HashMap<>();  // 暂时存储筛选的集合
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .bookModule(this)
                 .build()
-                .inject(this);
+                .injectBookActivity(this);
     }
 
     //设置布局
@@ -156,14 +156,14 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     //点击事件
-    @OnClick({R.id.iv_close, R.id.tv_level, R.id.iv_top, R.id.iv_filter, R.id.tv_book})
+    @OnClick({R.id.iv_back, R.id.tv_level, R.id.iv_top, R.id.iv_filter, R.id.iv_action})
     public void onClick(@NonNull View v) {
         // The throttle also covers the popup toggles routed here from setupFilterPopup, so a fast
         // double tap cannot flip a toggle twice.
         if (ClickThrottle.isRepeatClickLong(v.getId())) return;
         SoundPlayer.getInstance().playTouchSound();
         switch (v.getId()) {
-            case R.id.iv_close:
+            case R.id.iv_back:
                 // 返回
                 closeActivity();
                 break;
@@ -179,7 +179,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
                 // 显示筛选
                 showFilterPopup();
                 break;
-            case R.id.tv_book:
+            case R.id.iv_action:
                 // 跳转到我的书籍页面
                 ArmsUtils.startActivity(MyBookActivity.class);
                 break;
@@ -245,7 +245,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // 数据集合
         books = new ArrayList<>();
         levelBooks = new ArrayList<>();
@@ -291,7 +291,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
                         searchTitle = text;
                     }
                     buildFilterParams();
-                    mPresenter.getAllBooks(filters);
+                    presenter.getAllBooks(filters);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 }
@@ -302,7 +302,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         });
 
         // 数据接入
-        mPresenter.getAllBooks(filters);
+        presenter.getAllBooks(filters);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Override
-    public void showScrollTop(int position) {
+    public void onPosClick(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvLevelBooks.getLayoutManager();
         layoutManager.scrollToPositionWithOffset(position, 0);
         // Hides the button for positions 0 and 1, one higher than the scroll listener's threshold.
@@ -380,8 +380,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
 
     @Override
     public void onLevelClick(int levelId, int pbId) {
-        // The outcome comes back through onStatusResult.
-        mPresenter.changeStatus(levelId, pbId);
+        // The outcome comes back through onFavoriteChanged.
+        presenter.switchFavorite(levelId, pbId);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatus(ErrorEvent event) {
         // Any ErrorEvent reloads with the currently applied filters.
-        mPresenter.getAllBooks(filters);
+        presenter.getAllBooks(filters);
     }
 
     // 缩放处理变量
@@ -514,7 +514,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Override
-    public void onStatusResult(int pos, int id, StatusBean info) {
+    public void onFavoriteChanged(int pos, int id, StatusBean info) {
         // Status 0 means success; any other value shows the failure text.
         showMessage(getString(info.getStatus() == 0 ? R.string.status_success : R.string.status_failed));
     }
@@ -685,7 +685,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         SoundPlayer.getInstance().playTouchSound();
         // Rebuild before sending. The dismiss call then runs commitFilterState.
         buildFilterParams();
-        mPresenter.getAllBooks(filters);
+        presenter.getAllBooks(filters);
         filterPopup.dismiss();
     }
 

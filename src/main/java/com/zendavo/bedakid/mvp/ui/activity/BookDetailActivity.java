@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import callback.PrivacyDialogListener;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -197,7 +197,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         // A missing book id arrives as -1 and is passed to the presenter unchanged. to_next
         // defaults to true.
@@ -386,7 +386,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerBookComponent.builder().appComponent(appComponent).view(this).build().injectBookDetailActivity(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerBookComponent.builder().appComponent(appComponent).bookModule(this).build().injectBookDetailActivity(this);
     }
 }

@@ -9,6 +9,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
 
 import com.av.xrtc.R;
 import com.zendavo.bedakid.http.entity.BookDetailBean;
@@ -34,6 +37,8 @@ import com.jess.arms.utils.ArmsUtils;
  * read/record, 4 test and 5 finish.
  */
 public class BookLearnActivity extends BaseActivity {
+    @BindView(R.id.main_frame)
+    FrameLayout frameLayout;
     private int pageType;
     private int entryMode;
     private int testId;
@@ -56,7 +61,7 @@ public class BookLearnActivity extends BaseActivity {
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         detailJson = intent.getStringExtra("pb_detail");
         nextBookId = intent.getIntExtra("key_next_book_id", 0);
@@ -91,7 +96,7 @@ public class BookLearnActivity extends BaseActivity {
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

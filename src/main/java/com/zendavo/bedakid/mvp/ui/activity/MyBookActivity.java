@@ -57,7 +57,7 @@ import app.component.AppComponent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import event.FavStatusEvent;
 import event.ItemStatusChangeEvent;
@@ -728,7 +728,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
 
     @Override
     public void onFavoriteChanged(int bookId, int position) {
-        presenter.setFavorite(bookId, position);
+        presenter.switchFavorite(bookId, position);
     }
 
     /**
@@ -836,7 +836,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
-        DaggerBookComponent.builder().appComponent(appComponent).view(this).build().injectMyBookActivity(this);
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        DaggerBookComponent.builder().appComponent(appComponent).bookModule(this).build().injectMyBookActivity(this);
     }
 }

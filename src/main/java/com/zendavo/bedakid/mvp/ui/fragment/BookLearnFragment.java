@@ -44,7 +44,7 @@ import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class BookLearnFragment
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent.builder().appComponent(appComponent)
-                .view(this).build().inject(this);
+                .bookModule(this).build().injectBookLearnFragment(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BookLearnFragment
         // The player and the evaluator are singletons, so whichever fragment registered last
         // receives their callbacks.
         MediaPlayerManager.getInstance().init();
-        MediaPlayerManager.getInstance().setPlayerListener(this);
+        MediaPlayerManager.getInstance().setListener(this);
         SpeechEvaluator.getInstance(context).setCallback(this);
         recordView.setOnPlayRecordClickListener(this);
     }
@@ -189,7 +189,7 @@ public class BookLearnFragment
     }
 
     @Override
-    public void onRecordFile(String path) {
+    public void onRecordUploaded(String path) {
         currentWord.setStu_audio_url(path);
     }
 

@@ -35,7 +35,7 @@ import com.zendavo.bedakid.mvp.ui.widget.PracticeBookView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent.builder().appComponent(appComponent)
-                .view(this).build().inject(this);
+                .bookModule(this).build().injectBookPracticeFragment(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     }
 
     @Override
-    public void onPictureTestReset(CommonBean body) {
+    public void onWordPaperCreated(CommonBean body) {
         BookLearnActivity activity = (BookLearnActivity) context;
         if (activity.getEntryMode() == 1) {
             EventBus.getDefault().post(new IconRefreshEvent(1, false, body.getId()));

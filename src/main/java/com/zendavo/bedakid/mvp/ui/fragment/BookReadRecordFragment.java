@@ -48,7 +48,7 @@ import com.zalnotra.tools.Tools;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -445,7 +445,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   }
 
   @Override
-  public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(2131493116,container,false);
   }
 
@@ -488,7 +488,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   }
 
   @Override
-  public void setupComponent(@NonNull AppComponent appComponent) {
+  public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerBookComponent
             .builder()
             .appComponent(appComponent)
@@ -568,7 +568,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   }
 
   @Override
-  public void initData2(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
 
     bookDetail = ((BookLearnActivity)context).getResultBean();
     // Reads the key written by newInstance. Without arguments this call throws.
@@ -596,7 +596,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     // The player and evaluator listeners are registered before the records are requested, because
     // the first page starts audio as soon as it is shown.
     MediaPlayerManager.getInstance().init();
-    MediaPlayerManager.getInstance().setPlayerListener(this);
+    MediaPlayerManager.getInstance().setListener(this);
     SpeechEvaluator.getInstance(context).setCallback(this);
 
     recordView.setOnPlayRecordClickListener(this);
@@ -632,15 +632,15 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     MediaPlayerManager.getInstance().playPath(currentPage.getAudio_url());
   }
 
-  @OnClick({R.id.iv_back, R.id.iv_sub_title, R.id.iv_auto_turn, R.id.iv_previous, R.id.iv_next,
-    2131296834, R.id.tv_page_num, R.id.cl_title_bar, R.id.iv_right})
+  @OnClick({R.id.iv_exit, R.id.iv_sub_title, R.id.iv_auto_turn, R.id.iv_previous, R.id.iv_next,
+    R.id.cl_bottom, R.id.tv_page_num, R.id.cl_title_bar, R.id.iv_right})
   public void onClick(@NonNull View v){
     // Repeated clicks are filtered per view id.
     if (ClickThrottle.isRepeatClick(v.getId())){
       return;
     }
     switch (v.getId()){
-      case R.id.iv_back:
+      case R.id.iv_exit:
         SoundPlayer.getInstance().playTouchSound();
         //返回按钮
         SimpleDialog dialog = SimpleDialog.create(getString(2131755753),null,getString(R.string.cancel),getString(2131755745),
@@ -662,7 +662,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       case R.id.tv_page_num:
       case R.id.cl_title_bar:
       case R.id.iv_right:
-      case 2131296834:
+      case R.id.cl_bottom:
         toggleTitleBar();
         break;
       case R.id.iv_previous:

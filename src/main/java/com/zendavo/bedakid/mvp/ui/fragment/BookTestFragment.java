@@ -35,7 +35,7 @@ import com.zendavo.bedakid.mvp.ui.widget.BookTestView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class BookTestFragment
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_book_test, container, false);
     }
 
@@ -147,7 +147,7 @@ public class BookTestFragment
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         BookLearnActivity activity = (BookLearnActivity) context;
         learnId = activity.getTestId();
         boolean isCompleted = activity.isCompleted();
@@ -207,7 +207,7 @@ public class BookTestFragment
     }
 
     @Override
-    public void onSubmitSuccess(CommonBean result) {
+    public void onTestPaperCreated(CommonBean result) {
         // The returned id becomes the test id on both the fragment and the activity. The activity
         // is marked not completed and that paper is loaded.
         BookLearnActivity activity = (BookLearnActivity) this.context;
