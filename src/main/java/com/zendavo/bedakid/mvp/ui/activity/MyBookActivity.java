@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import listener.BleDeviceChooser;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.jess.arms.utils.ArmsUtils;
 
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class MyBookActivity extends BaseActivity<BookPresenter> implements BookModule, MyBookAdapter.OnFavoriteChangedListener, BleDeviceChooser {
+public class MyBookActivity extends BaseActivity<BookPresenter> implements BookModule, MyBookAdapter.OnFavoriteChangedListener, OnRefreshLoadMoreListener {
     @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
     @BindView(R.id.iv_read)
@@ -602,7 +602,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
      * switches to no more data.
      */
     @Override
-    public void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Tabs 0 to 2 share pageNum and totalNum, which hold the values from the tab that last
         // fetched. Only the favourites tab keeps its own counters.
         switch (currentTab) {
@@ -823,7 +823,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
      * here.
      */
     @Override
-    public void onRefresh(@NonNull RefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         readDirty = true;
         recordDirty = true;
         testDirty = true;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.common.SoundPlayer;
 
-import refresh.LoadMoreLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.jess.arms.utils.ArmsUtils;
 
 /**
@@ -128,7 +128,7 @@ public class BookUnitPickerPopup extends PopupWindow implements View.OnClickList
         bookAdapter.setSelectedPosition(index);
     }
 
-    private void onLoadMore(LoadMoreLayout layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // More units are requested only while totalCount exceeds ten pages; e.g. pageSize 20 needs
         // more than 200, otherwise the footer shows no more data.
         if (totalCount > pageSize * 10) {

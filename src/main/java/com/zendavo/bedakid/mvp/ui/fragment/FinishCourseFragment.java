@@ -54,9 +54,9 @@ import app.common.JsonUtils;
 
 import com.jess.arms.utils.ArmsUtils;
 
-import refresh.ImageUploader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import paging.MeetingRoomActivity;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.account.AccountManager;
 import app.component.AppComponent;
@@ -67,7 +67,7 @@ import launcher.RtcLauncher;
  * Horizontally paged list of finished courses. From here the user can preview a book's test or
  * open a class replay.
  */
-public class FinishCourseFragment extends BaseFragment<CoursePresenter> implements CourseModule, CourseAdapter.CourseActionListener, MeetingRoomActivity {
+public class FinishCourseFragment extends BaseFragment<CoursePresenter> implements CourseModule, CourseAdapter.CourseActionListener, OnLoadMoreListener {
     @BindView(R.id.srl_course)
     SmartRefreshHorizontal srlCourse;
     @BindView(R.id.tv_no_course)
@@ -167,7 +167,7 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
     }
 
     @Override
-    public void onLoadMore(@NonNull ImageUploader refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pages hold 10 courses each
         if (totalCount > page * 10) {
             ++page;

@@ -58,14 +58,14 @@ import injection.DaggerFragmentComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshableLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
@@ -80,7 +80,7 @@ import app.common.SoundPlayer;
  * Pages through push messages, 10 per page, tracking the unread state shown on the host's option
  * text.
  */
-public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageRepository, RefreshLoadMoreListener {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageRepository, OnRefreshLoadMoreListener {
     @BindView(R.id.rvMsg)
     RecyclerView rvMsg;
     @BindView(R.id.clEmpty)
@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshableLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Example: with 25 messages, page 2 gives 20 < 25, so page 3 loads. Page 3 gives 30 ≥ 25,
         // so the footer shows no more data.
         if (page * 10 < totalCount) {
@@ -356,7 +356,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshableLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clearing before the reload keeps page 1 from being appended after stale items.
         msgList.clear();
         msgAdapter.notifyDataSetChanged();

@@ -1,0 +1,11 @@
+// Small replacement for the unserved SmartRefreshLayout 1.x (com.scwang.smartrefresh).
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
