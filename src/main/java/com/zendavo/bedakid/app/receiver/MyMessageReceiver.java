@@ -2,7 +2,7 @@ package com.zendavo.bedakid.app.receiver;
 
 import android.content.Context;
 
-import event.ToastHelper;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
@@ -44,7 +44,7 @@ public class MyMessageReceiver extends MessageReceiver {
             PushManager.badgeCount++;
         }
         // The event is posted for every notification, with or without a badge.
-        EventBus.getDefault().post(new ToastHelper());
+        EventBus.getDefault().post(new MsgComingEvent());
     }
 
     /**

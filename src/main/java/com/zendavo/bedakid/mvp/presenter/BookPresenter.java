@@ -22,7 +22,7 @@ import com.jess.arms.mvp.BasePresenter;
 import contract.BookApi;
 import contract.BookModule;
 
-import event.ErrorEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.BookDetailErrorEvent;
 
 import java.util.Map;
 
@@ -365,9 +365,9 @@ public class BookPresenter extends BasePresenter<BookApi, BookModule> {
                     // Replaces the default error handling: posts an error event and tells the view.
                     @Override
                     public void onError(Throwable t) {
-                        // The throwable is dropped. ErrorEvent is built with no arguments and
+                        // The throwable is dropped. BookDetailErrorEvent is built with no arguments and
                         // carries nothing from t.
-                        EventBus.getDefault().d(new ErrorEvent());
+                        EventBus.getDefault().post(new BookDetailErrorEvent());
                         // There is no super call, so mErrorHandler never sees this failure, and
                         // this view callback is the only error path.
                         mRootView.onBookDetailError();

@@ -46,8 +46,8 @@ import app.common.ReadingLevelUtil;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
 import contract.BookModule;
-import event.ErrorEvent;
-import event.FavoriteEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.BookDetailErrorEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.FavStatusChangeEvent;
 import app.injection.DaggerBookComponent;
 import listener.OnPosClickListener;
 import com.jess.arms.utils.ArmsUtils;
@@ -371,7 +371,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Override
-    public void showScrollTop(int position) {
+    public void onPosClick(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvLevelBooks.getLayoutManager();
         layoutManager.scrollToPositionWithOffset(position, 0);
         // Hides the button for positions 0 and 1, one higher than the scroll listener's threshold.
@@ -403,17 +403,17 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
      */
     //需要订阅
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFavChange(FavoriteEvent event) {
+    public void onFavChange(FavStatusChangeEvent event) {
         // Only the first level with a matching id is searched, and only its first matching book is
         // updated. The list is refreshed even if nothing matched.
         for (int i = 0; i < levelBooks.size(); i++) {
             AllBooksBean.ResultBean resultBean = levelBooks.get(i);
-            if (resultBean.getLevel_id() != event.getLevelId()) continue;
+            if (resultBean.getLevel_id() != event.getLevel()) continue;
             List<AllBooksBean.ResultBean.PicBookBean> picBook = resultBean.getPicBook();
             for (int j = 0; j < picBook.size(); j++) {
                 AllBooksBean.ResultBean.PicBookBean book = picBook.get(j);
-                if (book.getId() != event.getBookId()) continue;
-                book.setFavorite(event.getFavorite());
+                if (book.getId() != event.getId()) continue;
+                book.setFavorite(event.getFav());
                 break;
             }
             break;
@@ -422,8 +422,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStatus(ErrorEvent event) {
-        // Any ErrorEvent reloads with the currently applied filters.
+    public void onStatus(BookDetailErrorEvent event) {
+        // Any BookDetailErrorEvent reloads with the currently applied filters.
         mPresenter.getAllBooks(filters);
     }
 

@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import event.AccountSwitchEvent;
-import event.BleDeviceChooser;
+import com.zendavo.bedakid.mvp.model.entity.event.LearnStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.FavStatusChangeEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -117,7 +117,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
         ivFavorite.setSelected(statusBean.getStatus() == 0);
         showMessage(getString(statusBean.getStatus() == 0 ? R.string.fuck_book_favorite_yes : R.string.fuck_book_favorite_no));
         // 觸發Event Bus廣播收藏更新
-        EventBus.getDefault().post(new BleDeviceChooser(bookId, levelId, statusBean.getStatus() == 0 ? 1 : 0));
+        EventBus.getDefault().post(new FavStatusChangeEvent(levelId, bookId, statusBean.getStatus() == 0 ? 1 : 0));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
      * word paper state, and any other type updates the test paper state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSwitchAccount(AccountSwitchEvent event){
+    public void onSwitchAccount(LearnStateEvent event){
         if (event.getType() == 1){
             if (event.isFinished()) {
                 ivPractiseState.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ import com.jess.arms.utils.DataHelper;
 
 import app.component.AppComponent;
 
-import event.StatusEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
 public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseView {
     @BindView(R.id.tvTitle)
@@ -279,7 +279,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
      * @param event 状态事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStatus(final StatusEvent event) {
+    public void onStatus(final BookStatusChangeEvent event) {
         // This only sets a flag, and the reload happens in onResume. Several events before a
         // resume cause a single reload.
         needReload = true;

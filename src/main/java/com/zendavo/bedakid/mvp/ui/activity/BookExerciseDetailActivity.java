@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.injection.DaggerBookExerciseComponent;
 
-import b0.RoomSignal;
+import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,7 +56,6 @@ import app.common.SpeechEvaluator;
 
 import app.component.AppComponent;
 
-import p1.f_2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -178,7 +177,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         // needsRefresh is set by a successful save, a restart, a module switch, or a type 1 finish
         // page.
         if (needsRefresh) {
-            f_2.a().d(new RoomSignal());
+            EventBus.getDefault().post(new BookStatusChangeEvent());
         }
     }
 

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import event.MessageEvent;
-import event.MessageReadEvent;
-import event.LoginStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgStatusChangeEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LoginStateEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -217,11 +217,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     }
 
     /**
-     * EventBus dispatches by parameter type, so this and the MessageReadEvent handler below both
+     * EventBus dispatches by parameter type, so this and the MsgStatusChangeEvent handler below both
      * reload the first page of messages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgChange(MessageEvent event) {
+    public void onMsgChange(MsgComingEvent event) {
         presenter.loadMessage(1);
     }
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgChange(MessageReadEvent event) {
+    public void onMsgChange(MsgStatusChangeEvent event) {
         presenter.loadMessage(1);
     }
 

@@ -59,9 +59,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import contract.BookModule;
 
-import event.FavStatusEvent;
-import event.ItemStatusChangeEvent;
-import event.StatusEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.FavStatusChangeEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -369,15 +368,15 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
      * The favourites list is then refetched from page 1, because responses are appended.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFavStatus(FavStatusEvent event) {
+    public void onFavStatus(FavStatusChangeEvent event) {
         int i = 0;
         while (true) {
             if (i >= readList.size()) {
                 break;
             }
             MyBookBean.ResultBean item = readList.get(i);
-            if (item.getPicture_book_id() == event.getBookId()) {
-                item.setIsFavorite(event.getFavorite());
+            if (item.getPicture_book_id() == event.getId()) {
+                item.setIsFavorite(event.getFav());
                 break;
             }
             i++;
@@ -388,8 +387,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
                 break;
             }
             MyBookBean.ResultBean item2 = recordList.get(i2);
-            if (item2.getId() == event.getBookId()) {
-                item2.setFavorite(event.getFavorite());
+            if (item2.getId() == event.getId()) {
+                item2.setFavorite(event.getFav());
                 break;
             }
             i2++;
@@ -400,8 +399,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
                 break;
             }
             MyBookBean.ResultBean item3 = testList.get(i3);
-            if (item3.getId() == event.getBookId()) {
-                item3.setFavorite(event.getFavorite());
+            if (item3.getId() == event.getId()) {
+                item3.setFavorite(event.getFav());
                 break;
             }
             i3++;
@@ -416,7 +415,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
      * current tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onItemStatusChange(ItemStatusChangeEvent event) {
+    public void onItemStatusChange(BookStatusChangeEvent event) {
         pendingRefresh = true;
         testLoaded = false;
     }
@@ -433,7 +432,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStatus(StatusEvent event) {
+    public void onStatus(BookStatusChangeEvent event) {
         onRefresh(srlBook);
     }
 
@@ -463,7 +462,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     @Override
     public void onFavoriteChanged(int id, int position, StatusBean status) {
         int newStatus = status.getStatus() == 0 ? 1 : 0;
-        EventBus.getDefault().post(new FavStatusEvent(id, position, newStatus));
+        EventBus.getDefault().post(new FavStatusChangeEvent(position, id, newStatus));
         showMessage(getString(status.getStatus() == 0 ? R.string.item_fav_success : R.string.item_fav_cancel));
     }
 

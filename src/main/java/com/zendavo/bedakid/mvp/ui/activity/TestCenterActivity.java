@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import event.TestFinishedEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.TestStatusChangeEvent;
 
 import listener.OnPosClickListener;
 
@@ -158,7 +158,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void onTabSelected(int tabSelect) {
+    public void onPosClick(int tabSelect) {
         SoundPlayer.getInstance().playTouchSound();
         // Tab 1 is the done tab. The cache is cleared before refreshHeader so the reload starts at
         // page 1.
@@ -222,7 +222,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTestStatusChange(TestFinishedEvent event) {
+    public void onTestStatusChange(TestStatusChangeEvent event) {
         // A finished test changes both tabs, so every type's cache is dropped and the current type
         // reloads.
         clearCache();

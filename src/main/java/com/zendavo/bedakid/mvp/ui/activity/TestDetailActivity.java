@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import event.TestFinishedEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.TestStatusChangeEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -167,7 +167,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     @Override
     public void navigateToResult(int newTestId) {
         // Posted before this screen finishes.
-        EventBus.getDefault().post(new TestFinishedEvent());
+        EventBus.getDefault().post(new TestStatusChangeEvent());
         Intent intent = new Intent(this, TestResultActivity.class);
         intent.putExtra("test_id", testId);
         intent.putExtra("test_new_id", newTestId);

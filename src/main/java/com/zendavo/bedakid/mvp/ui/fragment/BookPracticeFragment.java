@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import event.IconRefreshEvent;
-import event.ScoreRefreshEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LearnStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.ScoreEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -127,9 +127,9 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     public void onPictureTestReset(CommonBean body) {
         BookLearnActivity activity = (BookLearnActivity) context;
         if (activity.getEntryMode() == 1) {
-            EventBus.getDefault().post(new IconRefreshEvent(1, false, body.getId()));
+            EventBus.getDefault().post(new LearnStateEvent(1, false, body.getId()));
         } else {
-            EventBus.getDefault().post(new ScoreRefreshEvent(1, false, 0));
+            EventBus.getDefault().post(new ScoreEvent(1, false, 0));
         }
         testId = body.getId();
         // The new id is stored and completed is cleared, so reopening resumes this test instead of
@@ -143,9 +143,9 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     public void showPictureTestScore(PictureTestScoreBean body) {
         ((BookLearnActivity) context).setPageType(body.getResult().getScore());
         if (((BookLearnActivity) context).getEntryMode() == 1) {
-            EventBus.getDefault().post(new IconRefreshEvent(1, true));
+            EventBus.getDefault().post(new LearnStateEvent(1, true));
         } else {
-            EventBus.getDefault().post(new ScoreRefreshEvent(1, true, body.getResult().getScore()));
+            EventBus.getDefault().post(new ScoreEvent(1, true, body.getResult().getScore()));
         }
     }
 

@@ -71,7 +71,7 @@ import app.common.SpeechEvaluator;
 
 import app.component.AppComponent;
 
-import event.BookUploadResultEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
@@ -514,7 +514,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
 
   @Override
   public void onRecordUploaded(String filePath) {
-    EventBus.getDefault().post(new BookUploadResultEvent());
+    EventBus.getDefault().post(new BookStatusChangeEvent());
     // The uploaded path replaces the local one on the current page.
     currentPage.setStu_audio_url(filePath);
   }
@@ -615,7 +615,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
 
   @Override
   public void notifyBookChanged() {
-    EventBus.getDefault().post(new BookUploadResultEvent());
+    EventBus.getDefault().post(new BookStatusChangeEvent());
   }
 
   @Override

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import event.LearnStateEvent;
-import event.ScoreEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LearnStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.ScoreEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -4,13 +4,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.zendavo.bedakid.http.entity.SuccessBean;
 
-import event.MsgReadEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgStatusChangeEvent;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Posts MsgReadEvent once the server accepts a single mark-read request. Errors go to the shared
+ * Posts MsgStatusChangeEvent once the server accepts a single mark-read request. Errors go to the shared
  * error handler.
  */
 class MarkReadSubscriber extends ErrorHandleSubscriber<SuccessBean> {
@@ -23,6 +23,6 @@ class MarkReadSubscriber extends ErrorHandleSubscriber<SuccessBean> {
 
     @Override
     public void onNext(SuccessBean successBean) {
-        EventBus.getDefault().post(new MsgReadEvent());
+        EventBus.getDefault().post(new MsgStatusChangeEvent());
     }
 }

@@ -48,8 +48,8 @@ import app.component.AppComponent;
 
 import contract.MessageRepository;
 
-import event.MsgChangeEvent;
-import event.MsgReadEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgStatusChangeEvent;
 
 import com.jess.arms.utils.ArmsUtils;
 
@@ -231,7 +231,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         hasUnread = false;
         ((MainOptionActivity) context).getTvOption().setTextColor(getResources().getColor(R.color.white_alpha_70));
         if (code == 0) msgAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new MsgReadEvent());
+        EventBus.getDefault().post(new MsgStatusChangeEvent());
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
      * Runs on the main thread because refreshing touches the list and adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgChange(MsgChangeEvent event) {
+    public void onMsgChange(MsgComingEvent event) {
         onRefresh(srlMsg);
     }
 

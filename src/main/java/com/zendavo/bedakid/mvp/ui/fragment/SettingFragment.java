@@ -54,7 +54,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DataHelper;
 
-import app.event.LoginStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LoginStateEvent;
 
 /**
  * Settings screen. Switch values are read with DataHelper and written through
