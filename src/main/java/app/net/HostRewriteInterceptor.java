@@ -1,0 +1,29 @@
+package app.net;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Points the app's reads from its placeholder hosts (names under .example: images, audio, scripts) at
+ * the API base URL when the system property bedakid.baseUrl sets one, so that they reach the server
+ * that setting names. Without the property, requests go on unchanged.
+ */
+public class HostRewriteInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String setting = System.getProperty("bedakid.baseUrl");
+        HttpUrl base = setting == null ? null : HttpUrl.parse(setting);
+        HttpUrl url = request.url();
+        if (base == null || !url.host().endsWith(".example")) {
+            return chain.proceed(request);
+        }
+        HttpUrl target = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        return chain.proceed(request.newBuilder().url(target).build());
+    }
+}
