@@ -610,7 +610,7 @@ public class ApiServer {
         on("GET /api/student/app/version", version);
         on("GET /api/student/app/version/new", version);
         on("POST /api/student/push/device/report", r -> {
-            r.stu.pushDevice = r.i("onoff") == 0 ? null : r.s("deviceId");
+            r.stu.pushDevice = r.i("onoff") == 0 ? null : r.opt("deviceId", "");
             return o("success", true);
         });
         on("GET /api/student/push/record/query", r -> {
