@@ -80,6 +80,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof RefreshHeader && header == null) {
+                header = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter && footer == null) {
+                footer = (RefreshFooter) child;
+            }
+        }
         if (header == null) {
             setRefreshHeader(new ClassicsHeader(getContext()));
         }
