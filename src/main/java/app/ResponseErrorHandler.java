@@ -30,7 +30,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
         String message = context.getString(R.string.err_customer_not_supportted);
         // Server error codes take their text from the server instead of a local string.
         if (t instanceof HttpErrorCodeException) {
-            message = ((HttpErrorCodeException) t).getErrorMsg();
+            message = ((HttpErrorCodeException) t).getErrorMessage();
         } else if (t instanceof UnknownHostException || t instanceof ConnectException) {
             message = context.getString(R.string.err_no_network);
         } else if (t instanceof SocketTimeoutException) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.jess.arms.utils.DataHelper;
 
-import event.LoginStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LoginStateEvent;
 
 /**
  * 用户账号信息管理

@@ -15,7 +15,6 @@ import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
 import com.blankj.utilcode.util.StringUtils;
 import com.classroomsdk.http.DownLoadFileCallBack;
 import com.classroomsdk.http.HttpHelp;
-import com.zalnotra.tools.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -88,7 +87,7 @@ public class AppUpdater {
                 requestStoragePermission(permission, fragmentManager, activity, url);
                 break;
             case 2:
-                PermissionUtil.gotoPermission(activity);
+                PermissionUtil.openAppSettings(activity);
                 break;
             default:
                 break;
@@ -100,17 +99,17 @@ public class AppUpdater {
 
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onDeniedForever(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 permissionState = 2;
             }
 
             @Override
-            public void onDenied(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
                 permissionState = 1;
             }
 
             @Override
-            public void onGranted() {
+            public void onRequestPermissionSuccess() {
                 downloadApk(activity, url);
             }
         }, new RxPermissions((FragmentActivity) activity), ArmsUtils.obtainAppComponentFromContext(activity).getRxErrorHandler(), permission);
@@ -118,8 +117,8 @@ public class AppUpdater {
 
     private void showPermissionDialog(String[] permission, FragmentManager fragmentManager, Activity activity, String url) {
         // 弹框
-        String title = String.format("%s%s", StringUtils.getString(2131756125), PermissionHelper.getPermissionName(permission[0]));
-        String content = PermissionHelper.getPermissionTip(permission[0], permissionState, 0);
+        String title = String.format("%s%s", StringUtils.getString(2131756125), PermissionHelper.getPermissionDescription(permission[0]));
+        String content = PermissionHelper.buildPermissionMessage(permission[0], permissionState, 0);
         String ok = StringUtils.getString(2 == permissionState ? 2131756655 : 2131755068);
         BDOptionDialog dialog = BDOptionDialog.newInstance(title, content, StringUtils.getString(R.string.cancel), ok);
         dialog.setContentGravity(Gravity.START);
@@ -128,7 +127,7 @@ public class AppUpdater {
     }
 
     public void checkAndUpdate(Activity activity, String url, FragmentManager fragmentManager) {
-        String[] permission = PermissionHelper.getRequiredPermissions();
+        String[] permission = PermissionHelper.getStoragePermissions();
         if (PermissionHelper.getDeniedPermissions(activity, permission).isEmpty()) {
             downloadApk(activity, url);
         } else {

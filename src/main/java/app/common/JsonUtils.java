@@ -3,11 +3,11 @@ package app.common;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import reflect.TypeTokenBuilder;
 
 /**
  * Gson 转化工具
@@ -75,7 +75,7 @@ public class JsonUtils {
      */
     public <T> List<T> fromJsonList(String json, Class<T> tClass) throws JsonSyntaxException {
         // Builds List<tClass> at runtime because a Class object cannot carry a type argument.
-        Type type = TypeTokenBuilder.newInstance(List.class).addTypeParam(tClass).build();
+        Type type = TypeToken.getParameterized(List.class, tClass).getType();
         return gson.fromJson(json, type);
     }
 

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
-import com.zalnotra.tools.PermissionUtil;
+import com.jess.arms.utils.PermissionUtil;
 
 /**
  * 悬浮窗工具类
@@ -47,7 +47,7 @@ public class OverlayHelper {
             intent.setData(uri);
             activity.startActivityForResult(intent, 100);
         } else if (sdkVersion >= Build.VERSION_CODES.M) {
-            PermissionUtil.gotoPermission(activity);
+            PermissionUtil.openAppSettings(activity);
         }
     }
 

@@ -76,46 +76,46 @@ public class PermissionHelper {
         // The branches are independent ifs. A scene outside 0 to 7, or a permission with no text
         // for that scene, appends nothing.
         if (scene == 0 && STORAGE_PERMISSIONS.contains(permission))
-            sb.a(StringUtils.getString(isFree == 2 ? 2131756124 : 2131756123));
+            sb.append(StringUtils.getString(isFree == 2 ? 2131756124 : 2131756123));
         if (scene == 1 && STORAGE_PERMISSIONS.contains(permission))
-            sb.a(StringUtils.getString(isFree == 2 ? 2131756120 : 2131756119));
+            sb.append(StringUtils.getString(isFree == 2 ? 2131756120 : 2131756119));
         if (scene == 2) {
             if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756104 : 2131756103));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756104 : 2131756103));
             if (TextUtils.equals(permission, Manifest.permission.CAMERA))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756084 : 2131756083));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756084 : 2131756083));
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756095 : 2131756094));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756095 : 2131756094));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756114 : 2131756113));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756114 : 2131756113));
         }
 
         if (scene == 3 && STORAGE_PERMISSIONS.contains(permission))
-            sb.a(StringUtils.getString(isFree == 2 ? 2131756118 : 2131756117));
+            sb.append(StringUtils.getString(isFree == 2 ? 2131756118 : 2131756117));
         if (scene == 4) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756097 : 2131756096));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756097 : 2131756096));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756116 : 2131756115));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756116 : 2131756115));
         }
 
         if (scene == 5) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756093 : 2131756090));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756093 : 2131756090));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756112 : 2131756109));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756112 : 2131756109));
         }
 
         if (scene == 6) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756092 : 2131756091));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756092 : 2131756091));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.a(StringUtils.getString(isFree == 2 ? 2131756111 : 2131756110));
+                sb.append(StringUtils.getString(isFree == 2 ? 2131756111 : 2131756110));
         }
 
         if (scene == 7 && STORAGE_PERMISSIONS.contains(permission))
-            sb.a(StringUtils.getString(isFree == 2 ? 2131756122 : 2131756121));
-        return sb.d().toString();
+            sb.append(StringUtils.getString(isFree == 2 ? 2131756122 : 2131756121));
+        return sb.create().toString();
     }
 
     /**

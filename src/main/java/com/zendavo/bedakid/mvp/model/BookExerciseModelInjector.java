@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class BookExerciseModelInjector implements MembersInjector<BookExerciseModel> {
+public final class BookExerciseModelInjector {
 
   /**
    * Writes the package-private field directly, so this class must stay in the model's package. No

@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class BookModelInjector implements MembersInjector<BookModel> {
+public final class BookModelInjector {
 
   /**
    * Assigns straight to the package-private field. Whatever is passed, null included, is stored.

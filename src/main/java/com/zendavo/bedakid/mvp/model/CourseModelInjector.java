@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class CourseModelInjector implements MembersInjector<CourseModel> {
+public final class CourseModelInjector {
 
   /**
    * Sets the field that joinClass and joinOcClass later read for the device id.

@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class CourseWareModelInjector implements MembersInjector<CourseWareModel> {
+public final class CourseWareModelInjector {
 
   /**
    * Direct field assignment, so this injector must share CourseWareModel's package.

@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class FlashModelInjector implements MembersInjector<FlashModel> {
+public final class FlashModelInjector {
 
   /**
    * Sets the Application that loginStudent needs for the device id. It must run before that call.

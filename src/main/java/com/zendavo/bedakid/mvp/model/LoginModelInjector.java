@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class LoginModelInjector implements MembersInjector<LoginModel> {
+public final class LoginModelInjector {
 
   /**
    * loginStudent and loginOrRegisterStudent both read this field, so it must run before either

@@ -2,11 +2,9 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import dagger.MembersInjector;
-
 import com.google.gson.Gson;
 
-public final class MainModelInjector implements MembersInjector<MainModel> {
+public final class MainModelInjector {
 
   /**
    * Direct assignment to the package-private field. onDestroy later sets it back to null.

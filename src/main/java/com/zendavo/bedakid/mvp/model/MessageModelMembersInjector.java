@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Writes the fields directly, so MessageModel must keep gson and application non-private.
  */
-public final class MessageModelMembersInjector implements MembersInjector<MessageModel> {
+public final class MessageModelMembersInjector {
   public static void injectGson(MessageModel instance, Gson gson) {
     instance.gson = gson;
   }

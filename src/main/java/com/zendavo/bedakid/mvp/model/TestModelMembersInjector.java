@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Writes the fields directly, so TestModel must keep gson and application non-private.
  */
-public final class TestModelMembersInjector implements MembersInjector<TestModel> {
+public final class TestModelMembersInjector {
   public static void injectGson(TestModel instance, Gson gson) {
     instance.gson = gson;
   }

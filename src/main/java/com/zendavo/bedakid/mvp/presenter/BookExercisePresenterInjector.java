@@ -6,13 +6,12 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
-import dagger.MembersInjector;
 
 /**
  * Writes BookExercisePresenter's fields directly, so those fields must stay visible to this
  * package. Each call overwrites the field without any null check.
  */
-public final class BookExercisePresenterInjector implements MembersInjector<BookExercisePresenter> {
+public final class BookExercisePresenterInjector {
 
   public static void injectAppManager(BookExercisePresenter instance, AppManager appManager) {
     instance.appManager = appManager;

@@ -6,13 +6,12 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
-import dagger.MembersInjector;
 
 /**
  * Writes CourseWarePresenter's fields directly, so those fields must stay visible to this package.
  * Each call overwrites the field without any null check.
  */
-public final class CourseWarePresenterInjector implements MembersInjector<CourseWarePresenter> {
+public final class CourseWarePresenterInjector {
 
   public static void injectAppManager(CourseWarePresenter instance, AppManager appManager) {
     instance.appManager = appManager;

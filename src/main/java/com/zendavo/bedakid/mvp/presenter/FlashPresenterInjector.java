@@ -6,13 +6,12 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
-import dagger.MembersInjector;
 
 /**
  * Writes FlashPresenter's fields directly, so those fields must stay visible to this package. Each
  * call overwrites the previous value without checks.
  */
-public final class FlashPresenterInjector implements MembersInjector<FlashPresenter> {
+public final class FlashPresenterInjector {
 
   public static void injectAppManager(FlashPresenter instance, AppManager appManager) {
     instance.appManager = appManager;

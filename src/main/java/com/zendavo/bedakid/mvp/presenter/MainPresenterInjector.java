@@ -6,13 +6,12 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.integration.AppManager;
-import dagger.MembersInjector;
 
 /**
  * Sets MainPresenter's package-private fields directly, so it must stay in this package. Nothing
  * stops a later call from overwriting a value.
  */
-public final class MainPresenterInjector implements MembersInjector<MainPresenter> {
+public final class MainPresenterInjector {
 
   public static void injectAppManager(MainPresenter instance, AppManager appManager) {
     instance.appManager = appManager;

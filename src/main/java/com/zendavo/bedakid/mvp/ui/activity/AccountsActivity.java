@@ -183,7 +183,7 @@ public class AccountsActivity extends BaseActivity {
      * @param appComponent 应用组件
      */
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -132,7 +132,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     private final Map<String, String> pendingFilters = new HashMap<>();  // 暂时存储筛选的集合
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent
                 .builder()
                 .appComponent(appComponent)
@@ -291,7 +291,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
                         searchTitle = text;
                     }
                     buildFilterParams();
-                    mPresenter.getAllBooks(filters);
+                    presenter.getAllBooks(filters);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 }
@@ -302,7 +302,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         });
 
         // 数据接入
-        mPresenter.getAllBooks(filters);
+        presenter.getAllBooks(filters);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     @Override
     public void onLevelClick(int levelId, int pbId) {
         // The outcome comes back through onStatusResult.
-        mPresenter.changeStatus(levelId, pbId);
+        presenter.changeStatus(levelId, pbId);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatus(ErrorEvent event) {
         // Any ErrorEvent reloads with the currently applied filters.
-        mPresenter.getAllBooks(filters);
+        presenter.getAllBooks(filters);
     }
 
     // 缩放处理变量
@@ -685,7 +685,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         SoundPlayer.getInstance().playTouchSound();
         // Rebuild before sending. The dismiss call then runs commitFilterState.
         buildFilterParams();
-        mPresenter.getAllBooks(filters);
+        presenter.getAllBooks(filters);
         filterPopup.dismiss();
     }
 

@@ -386,7 +386,7 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent.builder().appComponent(appComponent).view(this).build().injectBookDetailActivity(this);
     }
 }

@@ -177,7 +177,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
         tvTitle.setText(intent.getStringExtra("title"));
         // Falls back to 0 when the intent carries no "id" extra.
         exerciseId = intent.getIntExtra("id", 0);
-        mPresenter.getExerciseModule(exerciseId);
+        presenter.getExerciseModule(exerciseId);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
         // therefore sets it again for the next resume.
         if (needReload) {
             needReload = false;
-            mPresenter.getExerciseModule(exerciseId);
+            presenter.getExerciseModule(exerciseId);
         }
     }
 
@@ -291,8 +291,8 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
-        // Supplies mPresenter, which initData and onResume use for their requests.
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        // Supplies presenter, which initData and onResume use for their requests.
         DaggerBookExerciseComponent.builder().appComponent(appComponent).bookExerciseModule(this).build().injectBookExerciseActivity(this);
     }
 }

@@ -128,7 +128,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         refreshModuleInfo();
         SpeechEvaluator.getInstance(this).initEngine();
         //请求题目
-        mPresenter.getQuestionByIndex(moduleId, null);
+        presenter.getQuestionByIndex(moduleId, null);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent.builder().appComponent(appComponent).activity(this).build().injectBookExerciseDetailActivity(this);
     }
 
@@ -313,7 +313,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
             moduleId = bean.getId();
             refreshModuleInfo();//刷新
             needsRefresh = true;
-            mPresenter.getQuestionByIndex(moduleId, null);//重载开始做
+            presenter.getQuestionByIndex(moduleId, null);//重载开始做
         } else {
             showMessage(getString(2131755672));
             //保存失败直接退出
@@ -329,7 +329,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         // isRetrying lets onGetQuestions show questions even when the module is already finished.
         isRetrying = true;
         historyQuestionId = 0;
-        mPresenter.getQuestionByIndex(moduleId, 1);
+        presenter.getQuestionByIndex(moduleId, 1);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     public void reloadExercise() {
         isRetrying = false;
         historyQuestionId = 0;
-        mPresenter.finishExercise(moduleId);
+        presenter.finishExercise(moduleId);
     }
 
     /**
@@ -480,7 +480,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         historyQuestionId = 0;
         moduleType = currentModule.getModule();
         refreshModuleInfo();
-        mPresenter.getQuestionByIndex(moduleId, null);
+        presenter.getQuestionByIndex(moduleId, null);
     }
 
     @Override

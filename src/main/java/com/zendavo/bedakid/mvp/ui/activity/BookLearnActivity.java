@@ -91,7 +91,7 @@ public class BookLearnActivity extends BaseActivity {
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -43,7 +43,6 @@ import com.zendavo.bedakid.mvp.ui.dialog.UpgradeDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalnotra.interfaces.JoinmeetingCallBack;
 import com.zalnotra.room.RoomClient;
-import com.zalnotra.tools.PermissionUtil;
 import com.example.xdysdk.ClassActivity;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -231,7 +230,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         // instead.
         if (i != 0 && i != 1) {
             if (i == 2) {
-                PermissionUtil.gotoPermission(this);
+                PermissionUtil.openAppSettings(this);
             }
         } else {
             requestPermissions(permissions);
@@ -257,7 +256,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     private void requestPermissions(String... permissions) {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onGranted(List<String> grantedList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> grantedList) {
                 // The rationale dialog is shown again here with its button switched to the
                 // settings label.
                 permissionState = 2;
@@ -265,12 +264,12 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
             }
 
             @Override
-            public void onDenied(List<String> deniedList) {
+            public void onRequestPermissionFailure(List<String> deniedList) {
                 permissionState = 1;
             }
 
             @Override
-            public void onCancel() {
+            public void onRequestPermissionSuccess() {
                 permissionState = 0;
             }
         }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this).getRxErrorHandler(), permissions);
@@ -279,8 +278,8 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     private void showPermissionRationale(String... permissions) {
         // Title is the accept text followed by the name of the first permission only, e.g. the
         // audio name for the single audio request.
-        String format = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionUtil.getPermissionDescription(permissions[0])});
-        String c = PermissionUtil.buildPermissionMessage(permissions[0], this.permissionState, this.permissionRequestCode);
+        String format = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionHelper.getPermissionDescription(permissions[0])});
+        String c = PermissionHelper.buildPermissionMessage(permissions[0], this.permissionState, this.permissionRequestCode);
         int i = R.string.okay;
         int i2 = this.permissionState;
         if (2 == i2) {
@@ -677,7 +676,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCourseComponent.builder().appComponent(appComponent).courseModule(this).build().injectCourseActivity(this);
     }
 

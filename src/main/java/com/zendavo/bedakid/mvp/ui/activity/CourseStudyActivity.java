@@ -74,7 +74,7 @@ public class CourseStudyActivity extends BaseActivity {
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override

@@ -77,7 +77,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
     private BookUnitPickerPopup popup;
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         CourseWareComponent2.builder().appComponent(appComponent).view(this).build().injectCourseWareActivity(this);
     }
 

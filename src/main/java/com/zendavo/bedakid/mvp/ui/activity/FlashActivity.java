@@ -159,7 +159,7 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         FlashComponent.builder()
                 .appComponent(appComponent)
                 .flashModule(this)

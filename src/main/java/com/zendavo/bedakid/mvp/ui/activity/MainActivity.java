@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import event.MessageEvent;
 import event.MessageReadEvent;
-import event.LoginStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LoginStateEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the activity component from the app component and injects this activity's fields.
         MainComponent.builder()
                 .appComponent(appComponent)

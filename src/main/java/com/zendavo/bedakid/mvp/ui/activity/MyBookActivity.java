@@ -836,7 +836,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent.builder().appComponent(appComponent).view(this).build().injectMyBookActivity(this);
     }
 }

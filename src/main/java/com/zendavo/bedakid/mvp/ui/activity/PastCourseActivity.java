@@ -48,7 +48,7 @@ public class PastCourseActivity extends BaseActivity<PastCoursePresenter>
     private CancleClassFragment cancleClassFragment;
 
     /**
-     * Builds the component with this view and injects mPresenter. This has to happen before
+     * Builds the component with this view and injects presenter. This has to happen before
      * initData, which is where the presenter is first used.
      */
     @Override
@@ -62,7 +62,7 @@ public class PastCourseActivity extends BaseActivity<PastCoursePresenter>
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_past_course;
     }
 

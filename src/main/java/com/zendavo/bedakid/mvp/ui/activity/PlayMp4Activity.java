@@ -42,7 +42,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.classroomsdk.http.DownLoadFileCallBack;
 import com.classroomsdk.http.HttpHelp;
-import com.zalnotra.tools.PermissionUtil;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -248,7 +247,7 @@ public class PlayMp4Activity extends BaseActivity
     }
 
     @Override
-    public void onEvent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @OnClick({R.id.iv_back, R.id.iv_download, R.id.ivPlay, R.id.sufMp4, R.id.tvMediaSpeed})
@@ -333,8 +332,8 @@ public class PlayMp4Activity extends BaseActivity
      * State 2 switches the button to "go to settings".
      */
     private void showPermissionDialog(String... permissions) {
-        String title = String.format("%s%s", getString(R.string.bd_switch_turn_on), PermissionUtil.getPermissionDescription(permissions[0]));
-        String content = PermissionUtil.buildPermissionMessage(permissions[0], permissionState, 7);
+        String title = String.format("%s%s", getString(R.string.bd_switch_turn_on), PermissionHelper.getPermissionDescription(permissions[0]));
+        String content = PermissionHelper.buildPermissionMessage(permissions[0], permissionState, 7);
         String okText = getString(2 == permissionState ? R.string.bd_go_to_setting : R.string.ensure);
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, content, getString(R.string.cancel), okText);
         dialog.setGravity(Gravity.START);
@@ -351,7 +350,7 @@ public class PlayMp4Activity extends BaseActivity
         if (permissionState == 0 || permissionState == 1) {
             requestStoragePermission(permissions);
         } else if (permissionState == 2) {
-            PermissionUtil.gotoPermission(this);
+            PermissionUtil.openAppSettings(this);
         }
     }
 
@@ -363,18 +362,18 @@ public class PlayMp4Activity extends BaseActivity
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
 
             @Override
-            public void onPermanentlyDenied(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 permissionState = 2;
                 showPermissionDialog(permissions);
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 permissionState = 1;
             }
 
             @Override
-            public void onGranted() {
+            public void onRequestPermissionSuccess() {
                 permissionState = 0;
             }
         }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this).getRxErrorHandler(), permissions);

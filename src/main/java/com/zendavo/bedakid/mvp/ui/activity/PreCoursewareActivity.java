@@ -75,7 +75,7 @@ public class PreCoursewareActivity extends BaseActivity<PreCoursewarePresenter>
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pre_courseware;
     }
 
@@ -96,7 +96,7 @@ public class PreCoursewareActivity extends BaseActivity<PreCoursewarePresenter>
         // courseId is null when the extra is missing. It is still passed to the presenter
         // unchanged.
         courseId = getIntent().getStringExtra(PRE_COURSE_KEY);
-        mPresenter.getCourseWare(courseId);
+        presenter.getCourseWare(courseId);
     }
 
     @Override

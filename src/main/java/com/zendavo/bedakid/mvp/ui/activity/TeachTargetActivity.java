@@ -266,7 +266,7 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

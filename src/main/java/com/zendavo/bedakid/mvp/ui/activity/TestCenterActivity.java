@@ -293,7 +293,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

@@ -190,12 +190,12 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // Page label: current number, "/", total. For currentIndex 2 and itemCount 12 the numbers
         // passed in are 3 and 12.
         CharSequence styledText = new SpanUtils()
-                .a(FormatUtils.padTwoDigits(currentIndex + 1))
-                .h(getResources().getColor(2131099961))
-                .g(12, true)
-                .a("/")
-                .a(FormatUtils.padTwoDigits(itemCount))
-                .d();
+                .append(FormatUtils.padTwoDigits(currentIndex + 1))
+                .setForegroundColor(getResources().getColor(2131099961))
+                .setFontSize(12, true)
+                .append("/")
+                .append(FormatUtils.padTwoDigits(itemCount))
+                .create();
         tvPageNum.setText(styledText);
 
         TopicBean bean = topics.get(currentIndex);
@@ -262,7 +262,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent component) {
+    public void setupActivityComponent(@NonNull AppComponent component) {
         ComponentBuilder.getInstance().appComponent(component).activity(this).build().inject(this);
     }
 

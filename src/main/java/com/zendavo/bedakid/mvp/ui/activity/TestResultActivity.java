@@ -535,7 +535,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Injects the presenter before it is used in initData2.
         ComponentBuilder.builder().appComponent(appComponent).activity(this).build().inject(this);
     }

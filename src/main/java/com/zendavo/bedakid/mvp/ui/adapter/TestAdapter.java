@@ -143,13 +143,13 @@ public class TestAdapter extends BaseAdapter2<MyTestBean.ResultBean> {
                 if (data.getPaper_type() == 1) {
                     // 为分数和满分设置不同颜色
                     SpannableStringBuilder scoreBuilder = new SpanUtils()
-                            .a(String.valueOf(data.getStu_score()))
-                            .h(itemView.getContext().getResources().getColor(R.color.validate_color_blue))
-                            .g(16, true)
-                            .a("/")
-                            .a(String.valueOf(data.getPaper_score()))
-                            .h(itemView.getContext().getResources().getColor(R.color.txt_color_3))
-                            .d();
+                            .append(String.valueOf(data.getStu_score()))
+                            .setForegroundColor(itemView.getContext().getResources().getColor(R.color.validate_color_blue))
+                            .setFontSize(16, true)
+                            .append("/")
+                            .append(String.valueOf(data.getPaper_score()))
+                            .setForegroundColor(itemView.getContext().getResources().getColor(R.color.txt_color_3))
+                            .create();
 
                     // Paper type 1 shows score over full marks, for example "85/100", with the two
                     // numbers in different colors.

@@ -57,16 +57,16 @@ public class AgreementPromptDialog extends BaseDialog {
         setCancelable(false);
 
         SpannableStringBuilder spannableStringBuilder = new SpanUtils()
-                .a(getString(R.string.please_read))
-                .a(getString(R.string.user_agreement))
+                .append(getString(R.string.please_read))
+                .append(getString(R.string.user_agreement))
                 .setClickSpan(new PurpleLinkSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         UserAgreeDialog.newInstance().show(getFragmentManager());
                     }
                 })
-                .a(getString(R.string.as_well_as))
-                .a(getString(R.string.privacy_policy))
+                .append(getString(R.string.as_well_as))
+                .append(getString(R.string.privacy_policy))
                 .setClickSpan(new PurpleLinkSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -74,7 +74,7 @@ public class AgreementPromptDialog extends BaseDialog {
                         PrivacyDialog.newInstance("https://www.kids-app.example/static/protocol/privacy.html").show(getFragmentManager());
                     }
                 })
-                .a(getString(R.string.this_dialog_content))
+                .append(getString(R.string.this_dialog_content))
                 .create();
 
         tvContent.setText(spannableStringBuilder);

@@ -33,7 +33,6 @@ import com.zendavo.bedakid.mvp.ui.widget.CircleProgressBar;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -141,7 +140,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent
                 .builder()
                 .appComponent(appComponent)
@@ -291,7 +290,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
                 requestRecordPermission();
                 break;
             case 2:
-                PermissionUtil.gotoPermission(getContext());
+                PermissionUtil.openAppSettings(getContext());
                 break;
         }
     }
@@ -303,18 +302,18 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
     private void requestRecordPermission() {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onDeniedForever(List<String> permissionsDeniedForever) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsDeniedForever) {
                 permissionState = 2;
                 showPermissionDialog();
             }
 
             @Override
-            public void onDenied(List<String> permissionsDenied) {
+            public void onRequestPermissionFailure(List<String> permissionsDenied) {
                 permissionState = 1;
             }
 
             @Override
-            public void onGranted() {
+            public void onRequestPermissionSuccess() {
                 permissionState = 0;
             }
         }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(),

@@ -202,7 +202,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent.builder()
                 .appComponent(appComponent)
                 .view(this)

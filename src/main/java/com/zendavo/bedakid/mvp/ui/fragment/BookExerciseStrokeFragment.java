@@ -193,7 +193,7 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent.builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -29,7 +29,6 @@ import com.zendavo.bedakid.mvp.ui.widget.CircleProgressBar;
 import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -439,7 +438,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
                 this.requestRecordPermission();
                 break;
             case 2:
-                PermissionUtil.gotoPermission(this.getContext());
+                PermissionUtil.openAppSettings(this.getContext());
         }
 
     }
@@ -447,7 +446,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
     private void requestRecordPermission() {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onGranted(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 // The three callbacks record the outcome as 2, 1 or 0. The record click,
                 // showPermissionDialog and handlePermissionResult all branch on it.
                 BookExerciseTalkFragment.this.permissionState = 2;
@@ -455,12 +454,12 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             }
 
             @Override
-            public void onDenied(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 BookExerciseTalkFragment.this.permissionState = 1;
             }
 
             @Override
-            public void onRejected() {
+            public void onRequestPermissionSuccess() {
                 BookExerciseTalkFragment.this.permissionState = 0;
             }
         }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this.getContext()).getRxErrorHandler(), "android.permission.RECORD_AUDIO");
@@ -602,8 +601,8 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
 
     private void showPermissionDialog() {
         int state = this.permissionState;
-        String title = String.format("%s%s", this.getString(R.string.permission_description_title), PermissionUtil.getPermissionDescription("android.permission.RECORD_AUDIO"));
-        String message = PermissionUtil.buildPermissionMessage("android.permission.RECORD_AUDIO", state, 6);
+        String title = String.format("%s%s", this.getString(R.string.permission_description_title), PermissionHelper.getPermissionDescription("android.permission.RECORD_AUDIO"));
+        String message = PermissionHelper.buildPermissionMessage("android.permission.RECORD_AUDIO", state, 6);
         // The confirm button wording depends on whether the state is 2.
         String confirmText = this.getString(this.permissionState == 2 ? R.string.permission_request_reset : R.string.permission_request_required);
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, message, this.getString(R.string.cancel), confirmText);

@@ -40,7 +40,6 @@ import com.zendavo.bedakid.mvp.ui.dialog.BookScoreDialog;
 import com.zendavo.bedakid.mvp.ui.dialog.SimpleDialog;
 import com.zendavo.bedakid.mvp.ui.widget.PlayRecordView;
 import com.blankj.utilcode.util.SpanUtils;
-import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -203,9 +202,9 @@ public class BookLearnFragment
      * display permission dialog
      */
     private void showPermissionDialog() {
-        String name = PermissionUtil.getPermissionDescription(Manifest.permission.RECORD_AUDIO);
+        String name = PermissionHelper.getPermissionDescription(Manifest.permission.RECORD_AUDIO);
         String title = String.format("%s%s", getString(R.string.lacks_permission), name);
-        String msg = PermissionUtil.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
+        String msg = PermissionHelper.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
         String rightText;
         if (2 == permissionState) {
             rightText = getString(R.string.go_to_setting);
@@ -222,7 +221,7 @@ public class BookLearnFragment
             if (permissionState == 0 || permissionState == 1) {
                 requestRecordPermission();
             } else if (permissionState == 2) {
-                PermissionUtil.gotoPermission(getContext());
+                PermissionUtil.openAppSettings(getContext());
             }
         });
     }
@@ -233,18 +232,18 @@ public class BookLearnFragment
     private void requestRecordPermission() {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onNeverAskAgain(List<String> permissionsNeverAskAgain) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsNeverAskAgain) {
                 permissionState = 2;
                 showPermissionDialog();
             }
 
             @Override
-            public void onDenied(List<String> permissionsDenied) {
+            public void onRequestPermissionFailure(List<String> permissionsDenied) {
                 permissionState = 1;
             }
 
             @Override
-            public void onGranted() {
+            public void onRequestPermissionSuccess() {
                 permissionState = 0;
             }
         }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), Manifest.permission.RECORD_AUDIO);
@@ -386,9 +385,9 @@ public class BookLearnFragment
         currentWord = wordList.get(pageIndex);
         progressBar.setProgress(pageIndex + 1);
         tvPageNum.setText(new SpanUtils()
-                .a(FormatUtils.padTwoDigits(pageIndex + 1))
-                .h(getResources().getColor(R.color.colorPrimary)).setFontSize(12, true)
-                .a("/").a(FormatUtils.padTwoDigits(wordList.size())).d());
+                .append(FormatUtils.padTwoDigits(pageIndex + 1))
+                .setForegroundColor(getResources().getColor(R.color.colorPrimary)).setFontSize(12, true)
+                .append("/").append(FormatUtils.padTwoDigits(wordList.size())).create());
         tvTxt.setText(currentWord.getAudio_txt() == null ? "" : currentWord.getAudio_txt());
         ImageLoaderHelper imageLoaderHelper = ImageLoaderHelper.getInstance();
         // The loader is a shared instance, so its callback is re-pointed to this page each time.

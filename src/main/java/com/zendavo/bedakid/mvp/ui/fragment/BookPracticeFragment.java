@@ -204,9 +204,9 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
         PictureWordTestBean.ResultBean.QuestionBean question = questions.get(currentIndex);
         progressBar.setProgress(currentIndex + 1);
         tvPageNum.setText(new SpanUtils()
-                .a(FormatUtils.padTwoDigits(currentIndex + 1))
-                .h(getResources().getColor(R.color.colorPrimary)).setFontSize(12, true)
-                .a("/").a(FormatUtils.padTwoDigits(questions.size())).d());
+                .append(FormatUtils.padTwoDigits(currentIndex + 1))
+                .setForegroundColor(getResources().getColor(R.color.colorPrimary)).setFontSize(12, true)
+                .append("/").append(FormatUtils.padTwoDigits(questions.size())).create());
         // The practice view is rebuilt for every question.
         flPractise.removeAllViews();
         practiceView = new PracticeBookView(context, question);

@@ -157,9 +157,9 @@ public class BookPractiseFragment extends BaseFragment<BookPresenter> implements
     private void showCurrentPage() {
         progressBar.setProgress(pageIndex + 1);
         tvPageNum.setText(new SpanUtils()
-                .a(b0.b(pageIndex + 1)).a(getResources().getColor(R.color.color_676B77)).a(12, true)
-                .a("/").a(b0.b(practiseList.size()))
-                .a());
+                .append(b0.b(pageIndex + 1)).setForegroundColor(getResources().getColor(R.color.color_676B77)).setFontSize(12, true)
+                .append("/").append(b0.b(practiseList.size()))
+                .create());
         flPractise.removeAllViews();
         practiseView = new PractiseTopicView(mContext, practiseList.get(pageIndex));
         // Re-evaluates Next after every pick, so deselecting disables it again.
@@ -216,7 +216,7 @@ public class BookPractiseFragment extends BaseFragment<BookPresenter> implements
         // The list is created before the request so showWords has something to append to.
         int bookId = ((BookLearnActivity) mContext).getBook().getId();
         practiseList = new ArrayList<>();
-        mPresenter.getBookWords(bookId);
+        presenter.getBookWords(bookId);
     }
 
     @Override

@@ -43,7 +43,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.zalnotra.tools.PermissionUtil;
 import com.zalnotra.tools.Tools;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -314,17 +313,17 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   private void requestRecordPermission(){
     PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
         @Override
-        public void onGranted(List<String> permissionsName) {
+        public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsName) {
             permissionState=2;
             showPermissionDialog();
         }
         @Override
-        public void onDenied(List<String> permissionsName) {
+        public void onRequestPermissionFailure(List<String> permissionsName) {
           permissionState = 1;
         }
 
         @Override
-        public void onCancelled() {
+        public void onRequestPermissionSuccess() {
           permissionState = 0;
         }
     },new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), "android.permission.RECORD_AUDIO");
@@ -363,8 +362,8 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
    */
   private void showPermissionDialog(){
     String message = String.format("%s%s",getString(2131756125),
-                                          PermissionUtil.getPermissionDescription("android.permission.RECORD_AUDIO"));
-    String desc = PermissionUtil.buildPermissionMessage("android.permission.RECORD_AUDIO",permissionState,6);
+                                          PermissionHelper.getPermissionDescription("android.permission.RECORD_AUDIO"));
+    String desc = PermissionHelper.buildPermissionMessage("android.permission.RECORD_AUDIO",permissionState,6);
     // The confirm label depends on whether the next step is the settings screen (state 2) or
     // another request.
     String confirmText = getString((2 == permissionState)?2131756655:2131755068);
@@ -387,7 +386,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     if ((1 == permissionState || 0 == permissionState)){
       requestRecordPermission();
     }else if (2 == permissionState){
-      PermissionUtil.gotoPermission(getContext());
+      PermissionUtil.openAppSettings(getContext());
     }
   }
 
@@ -445,7 +444,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   }
 
   @Override
-  public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(2131493116,container,false);
   }
 
@@ -488,7 +487,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   }
 
   @Override
-  public void setupComponent(@NonNull AppComponent appComponent) {
+  public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerBookComponent
             .builder()
             .appComponent(appComponent)

@@ -92,12 +92,12 @@ public class BookTestFragment
         PicturePaperTestBean.ResultBean.QuestionBean question = questions.get(questionIndex);
         progressBar.setProgress(questionIndex + 1);
         tvPageNum.setText(new SpanUtils()
-                .a(FormatUtils.padTwoDigits(questionIndex + 1))
-                .h(getResources().getColor(R.color.normalBlue2))
+                .append(FormatUtils.padTwoDigits(questionIndex + 1))
+                .setForegroundColor(getResources().getColor(R.color.normalBlue2))
                 .setFontSize(12, true)
-                .a("/")
-                .a(FormatUtils.padTwoDigits(questions.size()))
-                .d());
+                .append("/")
+                .append(FormatUtils.padTwoDigits(questions.size()))
+                .create());
         // The old test view is discarded, so the container holds one question. testView always
         // points at the shown one, which onResultLoaded calls back.
         flTest.removeAllViews();
@@ -133,7 +133,7 @@ public class BookTestFragment
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_book_test, container, false);
     }
 

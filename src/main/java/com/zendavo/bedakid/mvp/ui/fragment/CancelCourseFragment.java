@@ -68,7 +68,7 @@ public class CancelCourseFragment
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_cancel_course, container, false);
     }
 
@@ -151,7 +151,7 @@ public class CancelCourseFragment
     }
 
     @Override
-    public void L0(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // 每页 10 条，还有未加载的数据时请求下一页
         if (totalCount > pageIndex * 10) {
             // Example: with a total of 25, page 2 asks for page 3 because 25 > 20. Page 3 then

@@ -90,7 +90,7 @@ public class CancleClassFragment extends BaseFragment<CancleClassPresenter> impl
         swipeRefreshLayout.setOnRefreshLoadMoreListener(this);
         rvCourse.setAdapter(cancleClassAdapter);
         // The spinner stays up until onCourseUi or showMessage hides it.
-        mPresenter.getCancleClass(pageNum, pageSize);
+        presenter.getCancleClass(pageNum, pageSize);
         showLoading();
     }
 
@@ -163,14 +163,14 @@ public class CancleClassFragment extends BaseFragment<CancleClassPresenter> impl
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is advanced before the request is sent.
         pageNum++;
-        mPresenter.getCancleClass(pageNum, pageSize);
+        presenter.getCancleClass(pageNum, pageSize);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh always restarts from page 1.
         pageNum = 1;
-        mPresenter.getCancleClass(pageNum, pageSize);
+        presenter.getCancleClass(pageNum, pageSize);
     }
 
     /**
@@ -188,7 +188,7 @@ public class CancleClassFragment extends BaseFragment<CancleClassPresenter> impl
         // calling thread's looper, so call this on the main thread.
         new Handler().postDelayed(()->{
             pageNum = 1;
-            mPresenter.getCancleClass(pageNum, pageSize);
+            presenter.getCancleClass(pageNum, pageSize);
         }, 500);
     }
 }

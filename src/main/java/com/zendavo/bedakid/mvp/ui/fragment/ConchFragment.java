@@ -91,7 +91,7 @@ public class ConchFragment extends BaseFragment<MainPresenter> implements MainMo
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_conch, container, false);
     }
 

@@ -40,7 +40,6 @@ import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
 import com.zendavo.bedakid.mvp.ui.dialog.BookScoreDialog;
 import com.zendavo.bedakid.mvp.ui.widget.PlayRecordView;
 import com.blankj.utilcode.util.SpanUtils;
-import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -366,11 +365,11 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         // Progress counts from 1, so the third word of 12 shows 3 out of 12.
         progressBar.setProgress(currentIndex + 1);
         tvPageNum.setText(new SpanUtils()
-                .a(FormatUtils.padTwoDigits(currentIndex + 1))
-                .h(getResources().getColor(R.color.cl_FF951F))
-                .g(12, true)
-                .a("/")
-                .a(FormatUtils.padTwoDigits(wordList.size())).d());
+                .append(FormatUtils.padTwoDigits(currentIndex + 1))
+                .setForegroundColor(getResources().getColor(R.color.cl_FF951F))
+                .setFontSize(12, true)
+                .append("/")
+                .append(FormatUtils.padTwoDigits(wordList.size())).create());
         //显示文本和图片
         tvTxt.setText(currentWord.getAudio_txt() == null ? "" : currentWord.getAudio_txt());
         ImageLoaderHelper helper = ImageLoaderHelper.getInstance();
@@ -403,21 +402,21 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         // explanation dialog.
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onPermissionRationale() {
+            public void onRequestPermissionSuccess() {
                 CourseLearnFragment.this.permissionState = 0;
             }
 
             @Override
-            public void onPermissionDenied(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
                 CourseLearnFragment.this.permissionState = 1;
             }
 
             @Override
-            public void onPermissionGranted(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 CourseLearnFragment.this.permissionState = 2;
                 CourseLearnFragment.this.showPermissionRationale();
             }
-        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getHost(), Manifest.permission.RECORD_AUDIO);
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), Manifest.permission.RECORD_AUDIO);
     }
 
     /**
@@ -440,7 +439,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         if ((permissionState == 0) || (permissionState == 1))
             requestRecordPermission();
         else if (permissionState == 2)
-            PermissionUtil.gotoPermission(getContext());
+            PermissionUtil.openAppSettings(getContext());
     }
 
     private void playWordAudio() {

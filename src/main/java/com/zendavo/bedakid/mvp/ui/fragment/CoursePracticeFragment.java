@@ -142,11 +142,11 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
     private void showCurrentPractice() {
         progressBar.setProgress(currentIndex + 1);
         tvPageNum.setText(new SpanUtils()
-                .a(FormatUtils.padTwoDigits(currentIndex + 1))
-                .h(getResources().getColor(R.color.cl_FF951F))
-                .g(12, true)
-                .a("/")
-                .a(FormatUtils.padTwoDigits(practiceList.size())).d());
+                .append(FormatUtils.padTwoDigits(currentIndex + 1))
+                .setForegroundColor(getResources().getColor(R.color.cl_FF951F))
+                .setFontSize(12, true)
+                .append("/")
+                .append(FormatUtils.padTwoDigits(practiceList.size())).create());
         //动态创建专题View
         flPractise.removeAllViews();
         // A new question view replaces the old one on every page, so topicView always refers to

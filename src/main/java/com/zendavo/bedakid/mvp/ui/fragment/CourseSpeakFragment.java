@@ -43,7 +43,6 @@ import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
 import com.zendavo.bedakid.mvp.ui.dialog.BookScoreDialog;
 import com.zendavo.bedakid.mvp.ui.widget.PlayRecordView;
 import com.blankj.utilcode.util.SpanUtils;
-import com.zalnotra.tools.PermissionUtil;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -111,26 +110,26 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     private void requestRecordPermission() {
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void onPermissionGranted(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 permissionState = 2;
                 showPermissionRationale();
             }
 
             @Override
-            public void onPermissionDenied(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 permissionState = 1;
             }
 
             @Override
-            public void onPermissionNoPrompt() {
+            public void onRequestPermissionSuccess() {
                 permissionState = 0;
             }
         }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler(), Manifest.permission.RECORD_AUDIO);
     }
 
     private void showPermissionRationale() {
-        String title = String.format("%s%s", getString(R.string.permission_title), PermissionUtil.getPermissionDescription(Manifest.permission.RECORD_AUDIO));
-        String message = PermissionUtil.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
+        String title = String.format("%s%s", getString(R.string.permission_title), PermissionHelper.getPermissionDescription(Manifest.permission.RECORD_AUDIO));
+        String message = PermissionHelper.buildPermissionMessage(Manifest.permission.RECORD_AUDIO, permissionState, 6);
         // The button label follows the same state split as handlePermissionDialogAction: 2 leads
         // to settings, 0 and 1 ask again.
         String action = getString(2 == permissionState ? R.string.go_to_setting : R.string.sure);
@@ -148,7 +147,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
             return;
         }
         if (permissionState == 2) {
-            PermissionUtil.gotoPermission(getContext());
+            PermissionUtil.openAppSettings(getContext());
         }
     }
 
@@ -159,13 +158,13 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
         String[] sentences = currentSentence.getAudio_txt().split("\\[T]");
         SpanUtils spanUtils = new SpanUtils();
         for (int i = 0; i < sentences.length; i++) {
-            spanUtils.a(sentences[i]).h(getResources().getColor(R.color.color_333333));
+            spanUtils.append(sentences[i]).setForegroundColor(getResources().getColor(R.color.color_333333));
             if (i < keywords.length) {
-                spanUtils.a(keywords[i]);
-                spanUtils.h(Color.parseColor("#FF7A79")).j();
+                spanUtils.append(keywords[i]);
+                spanUtils.setForegroundColor(Color.parseColor("#FF7A79")).setBold();
             }
         }
-        tvSpeak.setText(spanUtils.d());
+        tvSpeak.setText(spanUtils.create());
         // Posted on handler, so onMediaStop and onDestroy drop a start that is still pending.
         handler.postDelayed(this::playTeacherAudio, 300);
         updateNavigationAndScore();

@@ -141,7 +141,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         CourseComponent2.builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -130,7 +130,7 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         CourseComponent2.builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -117,7 +117,7 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
 
         // The spinner is hidden again only by onCourseUi, showMessage, showMessageDialog or the
         // playback paths.
-        mPresenter.getHaveClassData(pageNum, pageSize);
+        presenter.getHaveClassData(pageNum, pageSize);
         showLoading();
     }
 
@@ -285,7 +285,7 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
     public void onJoinClass(CourseBean.DatebooksBean bean, boolean isRewiew) {
         // The spinner stays until intoPlayBack or a message callback hides it.
         showLoading();
-        mPresenter.getPlayBack(bean.getId());
+        presenter.getPlayBack(bean.getId());
 
     }
 
@@ -294,14 +294,14 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
         // Incremented before the request, so the response is appended rather than replacing the
         // list.
         pageNum++;
-        mPresenter.getHaveClassData(pageNum, pageSize);
+        presenter.getHaveClassData(pageNum, pageSize);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reset so the response replaces the list.
         pageNum = 1;
-        mPresenter.getHaveClassData(pageNum, pageSize);
+        presenter.getHaveClassData(pageNum, pageSize);
     }
 
     /**
@@ -320,7 +320,7 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
             // Looper thread. The request goes out 500 ms later.
             new Handler().postDelayed(() -> {
                 pageNum = 1;
-                mPresenter.getHaveClassData(pageNum, pageSize);
+                presenter.getHaveClassData(pageNum, pageSize);
             }, 500);
         }
     }

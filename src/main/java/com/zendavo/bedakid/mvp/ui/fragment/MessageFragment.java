@@ -130,19 +130,19 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                         public void onClick(@NonNull View view) {
                             PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                 @Override
-                                public void onGranted(List<String> permissions) {
+                                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                                     // Settings are opened only after the request reports the
                                     // permission granted. Denial and completion do nothing.
                                     PermissionUtil.openAppSettings(context);
                                 }
 
                                 @Override
-                                public void onDenied(List<String> deniedPermissions) {
+                                public void onRequestPermissionFailure(List<String> deniedPermissions) {
 
                                 }
 
                                 @Override
-                                public void onFinished() {
+                                public void onRequestPermissionSuccess() {
 
                                 }
                             }, new RxPermissions((FragmentActivity) context),

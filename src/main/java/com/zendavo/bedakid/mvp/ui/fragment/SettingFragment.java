@@ -54,7 +54,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DataHelper;
 
-import app.event.LoginStateEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.LoginStateEvent;
 
 /**
  * Settings screen. Switch values are read with DataHelper and written through
@@ -235,7 +235,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView6(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_setting, container, false);
     }
 

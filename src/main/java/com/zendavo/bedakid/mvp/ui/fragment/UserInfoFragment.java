@@ -84,7 +84,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
     }
 
     @Override
-    public View onCreateView6(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_info, container, false);
     }
 
@@ -175,7 +175,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         pendingEnName = content;
                         // Argument order is Chinese name, English name, gender, birthday. The
                         // English name therefore goes in the second slot.
-                        mPresenter.submitInfo(null, content, null, null);
+                        presenter.submitInfo(null, content, null, null);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
@@ -194,7 +194,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         editType = 1;
                         pendingZhName = content;
                         // The Chinese name goes in the first slot.
-                        mPresenter.submitInfo(content, null, null, null);
+                        presenter.submitInfo(content, null, null, null);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
@@ -211,7 +211,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         //提交数据
                         editType = 2;
                         pendingGender = gender;
-                        mPresenter.submitInfo(null, null, gender, null);
+                        presenter.submitInfo(null, null, gender, null);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
@@ -234,7 +234,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         //提交数据
                         editType = 3;
                         pendingBirthday = string;
-                        mPresenter.submitInfo(null, null, null, string);
+                        presenter.submitInfo(null, null, null, string);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
