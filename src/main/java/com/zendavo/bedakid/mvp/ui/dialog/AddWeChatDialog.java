@@ -10,14 +10,14 @@ import butterknife.OnClick;
 
 import com.bokecc.room.drag.R;
 import com.zendavo.bedakid.http.entity.UrlUploadBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.net.student.StudentApiService;
 
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.model.entity.event;
 
 /**
- * 切换了账号，刷新当前用户的界面
+ * 登录状态变化（登录、切换或退出账号）
  */
 
 public class LoginStateEvent {
