@@ -44,7 +44,9 @@ public final class GlobalConfiguration implements ConfigModule
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder)
     {
-        builder.baseUrl("https://api.example")
+        // The API address is a setting (system property bedakid.baseUrl); the launcher and the tests
+        // point it at the local API server stand-in.
+        builder.baseUrl(System.getProperty("bedakid.baseUrl", "https://api.example"))
                 .okHttpConfiguration(GlobalConfiguration::configureTimeouts)
                 .addInterceptor(chain -> proceedIfNetworkAvailable(context, chain))
                 .httpHandler(new AuthHttpHandler())
