@@ -120,10 +120,10 @@ public class AppUpdater {
         String title = String.format("%s%s", StringUtils.getString(2131756125), PermissionHelper.getPermissionDescription(permission[0]));
         String content = PermissionHelper.buildPermissionMessage(permission[0], permissionState, 0);
         String ok = StringUtils.getString(2 == permissionState ? 2131756655 : 2131755068);
-        BDOptionDialog dialog = BDOptionDialog.newInstance(title, content, StringUtils.getString(R.string.cancel), ok);
-        dialog.setContentGravity(Gravity.START);
+        BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, content, StringUtils.getString(R.string.cancel), ok);
+        dialog.setGravity(Gravity.START);
         dialog.showDialog(fragmentManager);
-        dialog.setOnConfirmListener(() -> AppUpdater.this.handleOptionChoice(dialog, permission, fragmentManager, activity, url));
+        dialog.setListener(() -> AppUpdater.this.handleOptionChoice(dialog, permission, fragmentManager, activity, url));
     }
 
     public void checkAndUpdate(Activity activity, String url, FragmentManager fragmentManager) {

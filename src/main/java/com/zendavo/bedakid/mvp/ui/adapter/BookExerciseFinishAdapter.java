@@ -22,6 +22,7 @@ import app.base.BaseAdapter2;
 import app.base.BaseViewHolder;
 
 import app.common.ImageLoaderHelper;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Result list for finished book-exercise questions. Each row shows one of four layouts chosen by
@@ -169,7 +170,7 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                     }
                 });//播放音频
                 String text = question.getQuestion();//题干
-                if (com.blankj.utilcode.util.r_2.d(text)) {
+                if (StringUtils.isEmpty(text)) {
                     text = question.getTip();//题干为空时,获取提示文案
                 }
                 tvThree.setMovementMethod(ScrollingMovementMethod.getInstance());//滚动
@@ -316,7 +317,7 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                         }
                         // Returning here ends bindData. It is the branch's last step, so only the
                         // preview load is skipped.
-                        if (com.blankj.utilcode.util.r_2.d(path)) return;
+                        if (StringUtils.isEmpty(path)) return;
                         showPreview(itemView.getContext(), basePath + path, ivOne);
                     } else if (type == 1) {
                         ivOne.setVisibility(View.GONE);
@@ -354,12 +355,12 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                     clThreeStarAudioText.setVisibility(View.GONE);
                     clFourStarTextAudioStar.setVisibility(View.GONE);
                     String question1 = question.getQuestion();
-                    if (com.blankj.utilcode.util.r_2.d(question1)) {
+                    if (StringUtils.isEmpty(question1)) {
                         question1 = question.getTip();//题干为空时，获取提示文案
                     }
                     // tvTwo is only shown and filled here. Its text is set before the scrolling
                     // method, which does not depend on it.
-                    if (!com.blankj.utilcode.util.r_2.d(question1)) {
+                    if (!StringUtils.isEmpty(question1)) {
                         tvTwo.setVisibility(View.VISIBLE);
                         tvTwo.setText(question1);//显示文案
                         tvTwo.setMovementMethod(ScrollingMovementMethod.getInstance());//滚动
@@ -382,7 +383,7 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                         }
                         // As in the audio branch, this return is the last step, so only the image
                         // load is skipped.
-                        if (com.blankj.utilcode.util.r_2.d(path)) return;
+                        if (StringUtils.isEmpty(path)) return;
                         showPreview(itemView.getContext(), basePath + path, ivTwo);
                     } else if (type == 1) {
                         ivTwo.setVisibility(View.GONE);

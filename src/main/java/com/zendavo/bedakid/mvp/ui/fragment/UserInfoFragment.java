@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.zendavo.bedakid.mvp.contract.MainModule;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 
 /**
@@ -150,8 +151,8 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
         tvEnName.setText(student.getEn_name());
         tvZhName.setText(student.getZh_name());
 
-        // When r_2.d holds for the stored birthday, an empty label is shown instead.
-        tvBirthday.setText(com.blankj.utilcode.util.r_2.d(student.getBirthday()) ? "" : student.getBirthday());
+        // When StringUtils.isEmpty holds for the stored birthday, an empty label is shown instead.
+        tvBirthday.setText(StringUtils.isEmpty(student.getBirthday()) ? "" : student.getBirthday());
         tvSex.setText(student.getGender() == 0 ? getString(R.string.BoY) : getString(R.string.GiRL));
     }
 
@@ -218,9 +219,9 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                 break;
             case R.id.tv_birthday:
             case R.id.cl_birthday_option:
-                // When r_2.d holds, the picker starts at 2000-01-01, which split("-") turns into
+                // When StringUtils.isEmpty holds, the picker starts at 2000-01-01, which split("-") turns into
                 // {"2000", "01", "01"}. A stored birthday must use the same dash-separated form.
-                String birthday = com.blankj.utilcode.util.r_2.d(student.getBirthday()) ? "2000-01-01" : student.getBirthday();
+                String birthday = StringUtils.isEmpty(student.getBirthday()) ? "2000-01-01" : student.getBirthday();
                 dialog = StuInfoEditDialog.createBirthdayDialog(getString(R.string.Date_of_birth), birthday.split("-"));
                 dialog.setCallback(new StuInfoEditDialog.EditResultListener() {
                     @Override
