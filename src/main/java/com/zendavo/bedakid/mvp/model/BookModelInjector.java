@@ -2,7 +2,6 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-
 import com.google.gson.Gson;
 
 public final class BookModelInjector {

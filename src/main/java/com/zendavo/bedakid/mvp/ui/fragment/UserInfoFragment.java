@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.zendavo.bedakid.mvp.contract.MainModule;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 
 /**
@@ -84,7 +85,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
     }
 
     @Override
-    public View onCreateView6(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_info, container, false);
     }
 
@@ -150,8 +151,8 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
         tvEnName.setText(student.getEn_name());
         tvZhName.setText(student.getZh_name());
 
-        // When r_2.d holds for the stored birthday, an empty label is shown instead.
-        tvBirthday.setText(com.blankj.utilcode.util.r_2.d(student.getBirthday()) ? "" : student.getBirthday());
+        // When StringUtils.isEmpty holds for the stored birthday, an empty label is shown instead.
+        tvBirthday.setText(StringUtils.isEmpty(student.getBirthday()) ? "" : student.getBirthday());
         tvSex.setText(student.getGender() == 0 ? getString(R.string.BoY) : getString(R.string.GiRL));
     }
 
@@ -175,7 +176,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         pendingEnName = content;
                         // Argument order is Chinese name, English name, gender, birthday. The
                         // English name therefore goes in the second slot.
-                        mPresenter.submitInfo(null, content, null, null);
+                        presenter.submitInfo(null, content, null, null);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
@@ -194,7 +195,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         editType = 1;
                         pendingZhName = content;
                         // The Chinese name goes in the first slot.
-                        mPresenter.submitInfo(content, null, null, null);
+                        presenter.submitInfo(content, null, null, null);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
@@ -211,16 +212,16 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         //提交数据
                         editType = 2;
                         pendingGender = gender;
-                        mPresenter.submitInfo(null, null, gender, null);
+                        presenter.submitInfo(null, null, gender, null);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
                 break;
             case R.id.tv_birthday:
             case R.id.cl_birthday_option:
-                // When r_2.d holds, the picker starts at 2000-01-01, which split("-") turns into
+                // When StringUtils.isEmpty holds, the picker starts at 2000-01-01, which split("-") turns into
                 // {"2000", "01", "01"}. A stored birthday must use the same dash-separated form.
-                String birthday = com.blankj.utilcode.util.r_2.d(student.getBirthday()) ? "2000-01-01" : student.getBirthday();
+                String birthday = StringUtils.isEmpty(student.getBirthday()) ? "2000-01-01" : student.getBirthday();
                 dialog = StuInfoEditDialog.createBirthdayDialog(getString(R.string.Date_of_birth), birthday.split("-"));
                 dialog.setCallback(new StuInfoEditDialog.EditResultListener() {
                     @Override
@@ -234,7 +235,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                         //提交数据
                         editType = 3;
                         pendingBirthday = string;
-                        mPresenter.submitInfo(null, null, null, string);
+                        presenter.submitInfo(null, null, null, string);
                     }
                 });
                 dialog.showDialog(getFragmentManager());
