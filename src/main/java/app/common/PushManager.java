@@ -120,7 +120,7 @@ public class PushManager {
                     StudentApiService apiService = ArmsUtils.obtainAppComponentFromContext(context).getDataManager().obtainRetrofitService(StudentApiService.class);
                     int deviceType = 1;
                     int appType = Tools.isPad(context) ? 4 : 3;
-                    apiService.bindPushDevice(deviceType, appType, deviceId)
+                    apiService.reportPushDevice(deviceType, appType, deviceId)
                             .compose(RxUtils.applySchedulers())
                             .subscribe(new ErrorHandleSubscriber<HttpResult<SuccessBean>>(ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler()) {
                                 @Override

@@ -1,0 +1,7 @@
+package com.zendavo.bedakid.http.entity;
+
+/**
+ * Named by app.net.student.StudentApiService; its fields come with the screens that read them.
+ */
+public class CourseBooksBean {
+}
