@@ -1,14 +1,13 @@
 package callback;
 
 /**
- * 两个按钮弹窗的回调: 取消 / 确认。 Both default to doing nothing, so a caller overrides only the
- * answer it acts on.
+ * 两个按钮弹窗的回调: 确认, and 取消 which does nothing unless overridden (a lambda gives the
+ * confirm answer).
  */
 public interface PrivacyDialogListener {
 
     default void onCancel() {
     }
 
-    default void onConfirm() {
-    }
+    void onConfirm();
 }

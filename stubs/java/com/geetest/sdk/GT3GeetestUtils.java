@@ -29,7 +29,7 @@ public class GT3GeetestUtils {
             JSONObject result = new JSONObject()
                     .put("geetest_challenge", challenge)
                     .put("geetest_validate", challenge)
-                    .put("geetest_seccode", challenge + "|jordan");
+                    .put("geetest_seccode", challenge);
             config.getListener().onDialogResult(result.toString());
         } catch (JSONException e) {
             config.getListener().onFailed(new GT3ErrorBean("-1", e.getMessage()));

@@ -25,7 +25,7 @@ import com.zendavo.bedakid.mvp.model.entity.BaseBean;
 import com.zendavo.bedakid.mvp.model.entity.UserBean;
 import com.zendavo.bedakid.mvp.tools.QuickApi;
 import com.zendavo.bedakid.mvp.tools.StringUtils;
-import com.zendavo.bedakid.mvp.ui.view.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.classroomsdk.tools.ScreenScale;
 import com.jess.arms.http.imageloader.ImageLoaderUtils;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zendavo.bedakid.R;
-import com.zendavo.bedakid.mvp.ui.view.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds the dialog's views by ID and clears them again on unbind.

@@ -23,7 +23,7 @@ import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.Comment1v2Bean;
 import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import contract.CourseModule;
 

@@ -22,7 +22,7 @@ import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.http.entity.EvaluationBean;
 import com.zendavo.bedakid.http.entity.TranslationBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import contract.CourseModule;
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zendavo.bedakid.R;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class EvaluationActivity_ViewBinding implements Unbinder {
   private EvaluationActivity target;

@@ -119,7 +119,7 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tvVersion.setText(getString(2131756298, "2.4.5"));
 
         if (null != getIntent()) {
@@ -159,7 +159,7 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         FlashComponent.builder()
                 .setAppComponent(appComponent)
                 .setModule(this)

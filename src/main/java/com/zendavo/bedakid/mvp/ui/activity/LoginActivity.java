@@ -559,7 +559,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         geetestUtils = new GT3GeetestUtils(LoginActivity.this);
         elPhone.setOnEditClickListener(this);
@@ -772,7 +772,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         LoginComponent.builder()
                 .setAppComponent(appComponent)
                 .setModule(this)

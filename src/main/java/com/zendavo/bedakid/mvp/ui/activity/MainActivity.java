@@ -24,7 +24,7 @@ import com.zendavo.bedakid.http.entity.RegLoginBean;
 import com.zendavo.bedakid.http.entity.UserInfoBean;
 import com.zendavo.bedakid.mvp.presenter.MainPresenter;
 import com.zendavo.bedakid.mvp.ui.dialog.UpgradeDialog;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnotra.tools.CrashHandler;
 
 import com.jess.arms.http.rx.RxUtils;
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the activity component from the app component and injects this activity's fields.
         MainComponent.builder()
                 .setAppComponent(appComponent)

@@ -41,7 +41,7 @@ import com.zendavo.bedakid.mvp.presenter.TestPresenter;
 import com.zendavo.bedakid.mvp.ui.adapter.TestReportNumAdapter;
 import com.zendavo.bedakid.mvp.ui.adapter.TopicReportAdapter;
 import com.zendavo.bedakid.mvp.ui.adapter.TopicSelectAdapter;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
 import contract.TestDetailView;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zendavo.bedakid.R;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds the result layout to the activity's fields. Taps on iv_back, tv_view_report and iv_top all

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.UserInfoBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zendavo.bedakid.mvp.ui.view.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.classroomsdk.tools.ScreenScale;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.AllBooksBean.ResultBean.PicBookBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.zendavo.bedakid.mvp.ui.activity.CourseWareActivity;
 import com.zendavo.bedakid.mvp.ui.activity.Evaluation1v2Activity;
 import com.zendavo.bedakid.mvp.ui.activity.EvaluationActivity;
 import com.zendavo.bedakid.mvp.ui.activity.TeachTargetActivity;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.widget.CustomPopupWindow;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.MyBookBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

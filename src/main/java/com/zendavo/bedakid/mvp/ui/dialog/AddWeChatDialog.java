@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.bokecc.room.drag.R;
 import com.zendavo.bedakid.http.entity.UrlUploadBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.net.student.StudentApiService;
 

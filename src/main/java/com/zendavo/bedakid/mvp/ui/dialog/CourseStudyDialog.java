@@ -16,7 +16,7 @@ import com.zendavo.bedakid.http.entity.CourseBooksBean;
 import com.zendavo.bedakid.http.entity.StudyBookBean;
 import com.zendavo.bedakid.mvp.ui.activity.CourseStudyActivity;
 import com.zendavo.bedakid.mvp.ui.activity.CourseWareActivity;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
 import com.jess.arms.http.rx.HttpConvertFunction;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.av.xrtc.R;
 import com.zendavo.bedakid.mvp.ui.widget.CircleProgressBar;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds this fragment's views and sends clicks on the four clickable images to onClick.

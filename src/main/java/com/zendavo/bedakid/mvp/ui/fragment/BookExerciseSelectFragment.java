@@ -24,7 +24,7 @@ import com.zendavo.bedakid.http.entity.AnswerResultBean;
 import com.zendavo.bedakid.http.entity.BookExerciseQuestionBean;
 import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.zendavo.bedakid.mvp.ui.activity.BookExerciseDetailActivity;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.widget.CircleProgressBar;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds the talk exercise fragment. Seven of the views get both a field and a click listener. This

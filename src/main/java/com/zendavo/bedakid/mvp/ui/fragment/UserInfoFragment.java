@@ -25,7 +25,7 @@ import com.zendavo.bedakid.http.entity.Success;
 import com.zendavo.bedakid.http.entity.UserInfoBean;
 import com.zendavo.bedakid.mvp.presenter.MainPresenter;
 import com.zendavo.bedakid.mvp.ui.dialog.StuInfoEditDialog;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
 import com.zendavo.bedakid.mvp.contract.MainModule;

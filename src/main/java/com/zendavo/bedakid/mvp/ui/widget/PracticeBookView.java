@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.PictureWordTestBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.common.DeviceUtil;
 import app.common.ImageLoaderHelper;

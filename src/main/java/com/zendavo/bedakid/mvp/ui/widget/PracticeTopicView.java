@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.http.entity.PracticeBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

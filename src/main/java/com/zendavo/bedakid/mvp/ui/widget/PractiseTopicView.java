@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.model.entity.BookPractiseBean;
-import com.zendavo.bedakid.mvp.ui.widget.roundImage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.jess.arms.utils.j;
 import com.jess.arms.utils.q;
 import com.jess.arms.utils.r;
