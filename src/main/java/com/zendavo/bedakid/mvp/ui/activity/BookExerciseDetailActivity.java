@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.injection.DaggerBookExerciseComponent;
 
-import b0.RoomSignal;
+import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,7 +56,6 @@ import app.common.SpeechEvaluator;
 
 import app.component.AppComponent;
 
-import p1.f_2;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -128,7 +127,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         refreshModuleInfo();
         SpeechEvaluator.getInstance(this).initEngine();
         //请求题目
-        mPresenter.getQuestionByIndex(moduleId, null);
+        presenter.getQuestionByIndex(moduleId, null);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent.builder().appComponent(appComponent).activity(this).build().injectBookExerciseDetailActivity(this);
     }
 
@@ -178,7 +177,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         // needsRefresh is set by a successful save, a restart, a module switch, or a type 1 finish
         // page.
         if (needsRefresh) {
-            f_2.a().d(new RoomSignal());
+            EventBus.getDefault().post(new BookStatusChangeEvent());
         }
     }
 
@@ -313,7 +312,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
             moduleId = bean.getId();
             refreshModuleInfo();//刷新
             needsRefresh = true;
-            mPresenter.getQuestionByIndex(moduleId, null);//重载开始做
+            presenter.getQuestionByIndex(moduleId, null);//重载开始做
         } else {
             showMessage(getString(2131755672));
             //保存失败直接退出
@@ -329,7 +328,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         // isRetrying lets onGetQuestions show questions even when the module is already finished.
         isRetrying = true;
         historyQuestionId = 0;
-        mPresenter.getQuestionByIndex(moduleId, 1);
+        presenter.getQuestionByIndex(moduleId, 1);
     }
 
     @Override
@@ -420,7 +419,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     public void reloadExercise() {
         isRetrying = false;
         historyQuestionId = 0;
-        mPresenter.finishExercise(moduleId);
+        presenter.finishExercise(moduleId);
     }
 
     /**
@@ -480,7 +479,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         historyQuestionId = 0;
         moduleType = currentModule.getModule();
         refreshModuleInfo();
-        mPresenter.getQuestionByIndex(moduleId, null);
+        presenter.getQuestionByIndex(moduleId, null);
     }
 
     @Override

@@ -48,8 +48,8 @@ import app.component.AppComponent;
 
 import contract.MessageRepository;
 
-import event.MsgChangeEvent;
-import event.MsgReadEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
+import com.zendavo.bedakid.mvp.model.entity.event.MsgStatusChangeEvent;
 
 import com.jess.arms.utils.ArmsUtils;
 
@@ -58,14 +58,14 @@ import injection.DaggerFragmentComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshableLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
@@ -80,7 +80,7 @@ import app.common.SoundPlayer;
  * Pages through push messages, 10 per page, tracking the unread state shown on the host's option
  * text.
  */
-public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageRepository, RefreshLoadMoreListener {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageRepository, OnRefreshLoadMoreListener {
     @BindView(R.id.rvMsg)
     RecyclerView rvMsg;
     @BindView(R.id.clEmpty)
@@ -130,19 +130,19 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                         public void onClick(@NonNull View view) {
                             PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                                 @Override
-                                public void onGranted(List<String> permissions) {
+                                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                                     // Settings are opened only after the request reports the
                                     // permission granted. Denial and completion do nothing.
                                     PermissionUtil.openAppSettings(context);
                                 }
 
                                 @Override
-                                public void onDenied(List<String> deniedPermissions) {
+                                public void onRequestPermissionFailure(List<String> deniedPermissions) {
 
                                 }
 
                                 @Override
-                                public void onFinished() {
+                                public void onRequestPermissionSuccess() {
 
                                 }
                             }, new RxPermissions((FragmentActivity) context),
@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshableLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Example: with 25 messages, page 2 gives 20 < 25, so page 3 loads. Page 3 gives 30 ≥ 25,
         // so the footer shows no more data.
         if (page * 10 < totalCount) {
@@ -231,7 +231,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         hasUnread = false;
         ((MainOptionActivity) context).getTvOption().setTextColor(getResources().getColor(R.color.white_alpha_70));
         if (code == 0) msgAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new MsgReadEvent());
+        EventBus.getDefault().post(new MsgStatusChangeEvent());
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
      * Runs on the main thread because refreshing touches the list and adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMsgChange(MsgChangeEvent event) {
+    public void onMsgChange(MsgComingEvent event) {
         onRefresh(srlMsg);
     }
 
@@ -356,7 +356,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshableLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clearing before the reload keeps page 1 from being appended after stale items.
         msgList.clear();
         msgAdapter.notifyDataSetChanged();

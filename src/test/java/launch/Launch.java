@@ -1,0 +1,226 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+/**
+ * The start command (README): runs the app from its launcher activity and follows the step file
+ * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
+ * shot NAME | start CLASS [key=value ...]. After each step it prints the foreground activity, its
+ * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    private static ApiServer server;
+    private final AppHarness app = new AppHarness();
+    private String lastToast;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w640dp-h360dp-xhdpi"));
+        app.launch();
+        print("launch");
+        String file = System.getProperty("steps", "-");
+        try (BufferedReader in = "-".equals(file) ? new BufferedReader(new InputStreamReader(System.in))
+                : new BufferedReader(new FileReader(file))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                step(line);
+                print(line);
+            }
+        }
+    }
+
+    private void step(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        String arg = words.length > 1 ? line.substring(words[0].length()).trim() : "";
+        switch (words[0]) {
+            case "tap":
+                View view = arg.startsWith("\"") ? app.findText(arg.replace("\"", "")) : app.find(arg);
+                if (view == null) {
+                    System.out.println("!! no view " + arg);
+                } else {
+                    app.tap(view);
+                }
+                break;
+            case "type":
+                View field = app.find(words[1]);
+                EditText edit = field == null ? null : editText(field);
+                if (edit == null) {
+                    System.out.println("!! no field " + words[1]);
+                } else {
+                    edit.setText(words.length > 2 ? words[2] : "");
+                }
+                break;
+            case "back":
+                Dialog dialog = app.dialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else if (app.top() != null) {
+                    app.top().onBackPressed();
+                }
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                while (System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(50);
+                    app.settle();
+                }
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            case "start":
+                String[] parts = arg.split("\\s+");
+                Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
+                for (int i = 1; i < parts.length; i++) {
+                    String[] kv = parts[i].split("=", 2);
+                    if (kv[1].matches("-?\\d+")) {
+                        intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                    } else if (kv[1].matches("true|false")) {
+                        intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                    } else {
+                        intent.putExtra(kv[0], kv[1]);
+                    }
+                }
+                app.open(intent);
+                break;
+            default:
+                System.out.println("!! unknown step " + line);
+        }
+        app.settle();
+    }
+
+    private void print(String step) {
+        Activity top = app.top();
+        System.out.println("== " + step + " -> " + (top == null ? "(no activity)" : top.getClass().getSimpleName()));
+        if (top != null) {
+            texts(top.getWindow().getDecorView(), "  ");
+        }
+        if (app.dialog() != null) {
+            texts(app.dialog().getWindow().getDecorView(), "  dialog| ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !Objects.equals(toast, lastToast)) {
+            System.out.println("  toast| " + toast);
+        }
+        lastToast = toast;
+    }
+
+    private static void texts(View view, String prefix) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? String.valueOf(text.getText())
+                    : text.getHint() != null ? "(hint) " + text.getHint() : "";
+            if (!shown.isEmpty()) {
+                String id = view.getId() > 0 ? idName(view) + ": " : "";
+                System.out.println(prefix + id + shown.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), prefix);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(view.getId());
+        }
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window as shown: the activity, and over it a dim and the showing dialog at its gravity. */
+    private void shot(String name) throws Exception {
+        View root = app.top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = app.dialog();
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(0x80, 0, 0, 0));
+            Rect place = new Rect();
+            Gravity.apply(dialog.getWindow().getAttributes().gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, root.getWidth(), root.getHeight()), place);
+            canvas.translate(place.left, place.top);
+            window.draw(canvas);
+        }
+        File out = new File("target", name + ".png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("-> " + out.getPath());
+    }
+}
