@@ -69,6 +69,18 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
+    protected void setNoTitleBar(boolean noTitle) {
+        if (noTitle && getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+    }
+
+    protected void setOutsideCancelable(boolean cancelable) {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
     public void show(FragmentManager manager) {
         show(manager, getClass().getName());
     }

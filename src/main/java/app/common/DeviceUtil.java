@@ -44,6 +44,14 @@ public class DeviceUtil {
                 Configuration.SCREENLAYOUT_LONG_YES;
     }
 
+    /**
+     * A large or extra-large screen layout, or largeScreenOverride.
+     */
+    public static boolean isLargeScreen() {
+        return largeScreenOverride || (Resources.getSystem().getConfiguration().screenLayout &
+                Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
     public static boolean isTablet(Context context) {
         boolean large = ((Resources.getSystem().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);

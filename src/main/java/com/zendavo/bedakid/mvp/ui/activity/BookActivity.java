@@ -75,7 +75,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     @BindView(R.id.rv_level_books) RecyclerView rvLevelBooks;
     @BindView(R.id.et_search)   EditText etSearch;
     @BindView(R.id.iv_top)      ImageView ivTop;
-    @BindView(R.id.level_selector) BookLevelSelector levelSelector;
+    @BindView(R.id.levelSelector) BookLevelSelector levelSelector;
 
     // 筛选 Filters Map
     Map<String, String> filters = new HashMap<>();

@@ -69,7 +69,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MyBookActivity extends BaseActivity<BookPresenter> implements BookModule, MyBookAdapter.OnFavoriteChangedListener, OnRefreshLoadMoreListener {
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
     @BindView(R.id.iv_read)
     ImageView ivRead;
@@ -81,9 +81,9 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     ImageView ivFav;
     @BindView(R.id.iv_top)
     ImageView ivTop;
-    @BindView(R.id.srl_book)
+    @BindView(R.id.srl_lesson)
     SmartRefreshLayout srlBook;
-    @BindView(R.id.rv_book)
+    @BindView(R.id.rv_my_book)
     RecyclerView rvBook;
     @BindView(R.id.group_empty)
     Group groupEmpty;

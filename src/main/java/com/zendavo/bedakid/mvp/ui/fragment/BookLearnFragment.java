@@ -40,6 +40,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.BookScoreDialog;
 import com.zendavo.bedakid.mvp.ui.dialog.SimpleDialog;
 import com.zendavo.bedakid.mvp.ui.widget.PlayRecordView;
 import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -185,6 +186,11 @@ public class BookLearnFragment
                 showCurrentWord();
                 break;
         }
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        ToastUtils.showShort(message);
     }
 
     @Override

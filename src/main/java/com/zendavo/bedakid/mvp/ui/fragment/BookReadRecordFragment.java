@@ -195,7 +195,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       }
     }else {
       if (clTitleBar != null && clTitleBar.getVisibility() == View.VISIBLE) {
-        AnimationSet animation = (AnimationSet)AnimationUtils.loadAnimation(context, 2130771982);
+        AnimationSet animation = (AnimationSet)AnimationUtils.loadAnimation(context, R.anim.top_bar_exit);
         clTitleBar.startAnimation(animation);
 
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -349,7 +349,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       }
       clTitleBar.setVisibility(View.VISIBLE);
       //启动渐显动画
-      clTitleBar.startAnimation(AnimationUtils.loadAnimation(context, 2130771985));
+      clTitleBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.top_bar_enter));
     }
     // Visibility is checked first, so a hide is posted only when the bar was actually shown. It
     // hides again after 5 seconds.

@@ -119,9 +119,6 @@ public class BookTestView extends ConstraintLayout {
         bookTestAdapter.setSelectedOption(answer);
     }
     public static interface OnSelectClickListener{
-        /**
-         * Default no-op, so an empty anonymous implementation is valid.
-         */
-        default void onSelected(String answer, int which){};
+        void onSelected(String answer, int which);
     }
 }
