@@ -28,7 +28,7 @@ class ZegoInitCallback implements IZegoInitSDKCompletionCallback {
         }
         // These steps run after the listener returns and run on failure as well. Code in
         // onInitSuccess or onInitFailure cannot expect mediaPlayerWrapper to be set yet.
-        manager.mediaPlayerWrapper = MediaPlayerWrapper.getInstance();
+        manager.mediaPlayer = MediaPlayerWrapper.getInstance();
         ZegoRoomManager.getInstance().getLiveRoom();
         ZegoLiveRoom.setAudioDeviceMode(6);
     }

@@ -1,0 +1,8 @@
+package com.alibaba.sdk.android.httpdns;
+
+/**
+ * Stand-in for the HTTP-DNS cloud service: which address families to resolve.
+ */
+public enum RequestIpType {
+    v4, v6, both
+}

@@ -1,0 +1,10 @@
+package com.bokecc.common.log;
+
+/**
+ * Stand-in for the classroom cloud's client: the result of a log report request.
+ */
+public interface CCLogRequestCallback<T> {
+    void onSuccess(T t);
+
+    void onFailure(int errCode, String errMsg);
+}

@@ -1,0 +1,7 @@
+package com.bokecc.stream.ali;
+
+/**
+ * Stand-in for the classroom cloud client's replay player: its listener, only a parameter type here.
+ */
+public interface CCPlayerListener {
+}

@@ -1,0 +1,5 @@
+package com.zego.zegoliveroom.entity;
+
+/** Stand-in for the ZEGO live-room SDK: room information, only passed as a type. */
+public class ZegoRoomInfo {
+}
