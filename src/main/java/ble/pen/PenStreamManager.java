@@ -1083,7 +1083,7 @@ public class PenStreamManager {
                 default:
                     // An unknown section type has no known size, so the rest of the packet is
                     // abandoned.
-                    Logger.log("handleCoordDataV2 " + "default error:" + HexUtils.bytesToHexString(penData, true));
+                    Logger.log("handleCoordDataV2 " + "default error:" + HexUtils.formatHex(penData, true));
                     return;
 
             }
@@ -1391,7 +1391,29 @@ public class PenStreamManager {
                 @Override
                 public void run() {
                     PenStreamManager.this.gattCallback = gattCallback;
-                    BleManager.getInstance().connect(bleDevice, gattCallback);
+                    // The stream is opened once the link is up; gattCallback hears of the
+                    // connection when the pen's notify is on.
+                    BleManager.getInstance().connect(bleDevice, new BleGattCallback() {
+                        @Override
+                        public void onStartConnect() {
+                            gattCallback.onStartConnect();
+                        }
+
+                        @Override
+                        public void onConnectFail(BleDevice device, BleException exception) {
+                            gattCallback.onConnectFail(device, exception);
+                        }
+
+                        @Override
+                        public void onConnectSuccess(BleDevice device) {
+                            openPenStream(device);
+                        }
+
+                        @Override
+                        public void onDisConnected(boolean isActiveDisConnected, BleDevice device) {
+                            gattCallback.onDisConnected(isActiveDisConnected, device);
+                        }
+                    });
 
                 }
             }, 400);

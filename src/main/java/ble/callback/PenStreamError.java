@@ -1,0 +1,7 @@
+package ble.callback;
+
+/**
+ * The result of PenStreamManager.resetPenState(), which has no error to report.
+ */
+public class PenStreamError {
+}
