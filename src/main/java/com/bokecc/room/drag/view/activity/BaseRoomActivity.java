@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import blepen.BleGattCallback;
-import blepen.BlePenStreamCallback;
+import ble.callback.BleGattCallback;
+import ble.callback.BlePenStreamCallback;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.room.drag.common.utils.CountdownHelper;
 import com.bokecc.room.drag.listener.HomeKeyReceiver;
@@ -66,6 +66,7 @@ import java.util.Locale;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import ble.model.CoordPoint;
 import ble.pen.PenStreamManager;
 import com.bokecc.room.drag.view.activity.HandsUpCallBack;
 import com.bokecc.ccdocview.SPUtil;
@@ -101,8 +102,6 @@ import com.bokecc.room.drag.view.drawboard.ble.BlePenManager;
 import com.bokecc.sskt.base.bean.CCPracticeInfo;
 import com.bokecc.sskt.base.common.exception.StreamException;
 import com.bokecc.stream.bean.CCStream;
-import blecallback.BleGattCallback;
-import blecallback.BlePenStreamCallback;
 import permission.PermissionCallback;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
@@ -129,7 +128,7 @@ import android.os.PersistableBundle;
 import android.provider.Settings;
 import com.bokecc.room.drag.common.utils.DeviceUtils;
 import com.bokecc.room.drag.view.board.BoardEventListener;
-import ble.BleScanCallback;
+import ble.callback.BleScanCallback;
 
 /**
  * Abstract base that holds the state shared by room screens; subclasses reach most of it through
@@ -353,16 +352,16 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         }
         // Each callback is created only once. Later calls keep the existing instances.
         if (mBlePenStreamCallback == null) {
-            mBlePenStreamCallback = new f2.f_2() {
+            mBlePenStreamCallback = new BlePenStreamCallback() {
                 @Override
                 public void onNewSession(String uuid, String date, String time) {
 
                 }
 
                 @Override
-                public void onCoordDraw(final h2.b_2 coordPoint) {
+                public void onCoordDraw(final CoordPoint coordPoint) {
 
-                    if (PatchProxy.proxy(new Object[]{coordPoint}, this, changeQuickRedirect, false, 749, new Class[]{h2.b_2.class}, Void.TYPE).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{coordPoint}, this, changeQuickRedirect, false, 749, new Class[]{CoordPoint.class}, Void.TYPE).isSupported) {
                         return;
                     }
 
@@ -425,7 +424,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                                 // 60000 ms. For example, a pen 61 s behind gets reset, while one
                                 // 59 s behind does not. The toast below still shows the pen's own
                                 // time.
-                                d2.b_2.N().r0(systemTime);
+                                PenStreamManager.getInstance().sendSetPenRtc(systemTime);
                             }
                             // Formats with Locale.CHINA and millisecond precision for display
                             // only.
@@ -450,7 +449,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
 
         if (mBleGattCallback == null) {
-            mBleGattCallback = new f2.b_2() {
+            mBleGattCallback = new BleGattCallback() {
                 @Override
                 public void onStartConnect() {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 752, new Class[0], Void.TYPE).isSupported) {
@@ -494,7 +493,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         Tools.showToast(Tools.getString(R.string.cc_ble_pen_connected));
                     }
                     Tools.log(TAG, mBleDevice.e() + ":onConnectSuccess");
-                    d2.b_2.N().s0();
+                    PenStreamManager.getInstance().sendEnterPenMode();
 
                     // The battery check runs 500 ms after connecting and reads whatever
                     // batteryPercent holds then. Any value below 20 raises warning 5, and so does
@@ -706,8 +705,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
         // The connect path, G() then connectBleDevice, runs only when m0 reports the device as not
         // connected. Otherwise the call only logs a warning.
-        if (!d2.b_2.N().m0(bleDevice)) {
-            d2.b_2.N().G();
+        if (!PenStreamManager.getInstance().isDeviceConnected(bleDevice)) {
+            PenStreamManager.getInstance().disconnect();
             connectBleDevice(bleDevice);
         } else {
             Tools.logw("QQ", "蓝牙设备 已经连接");

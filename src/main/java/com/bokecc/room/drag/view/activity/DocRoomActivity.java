@@ -55,8 +55,8 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import blepen.PenGattCallback;
-import blepen.PenStreamCallback;
+import ble.callback.BleGattCallback;
+import ble.callback.BlePenStreamCallback;
 
 import org.json.JSONArray;
 import android.text.TextUtils;
@@ -72,7 +72,7 @@ import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.PPTRefreshInfo;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.tstudy.blepenlib.exception.BleException;
-import bledata.CoordPoint;
+import ble.model.CoordPoint;
 import ble.pen.PenStreamManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,8 +111,6 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
-import blecallback.BleGattCallback;
-import blecallback.BlePenStreamCallback;
 import permission.PermissionCallback;
 import com.bokecc.room.drag.common.network.DocumentLiveInfosRequest;
 import com.bokecc.room.drag.model.CCViewComparator;
@@ -149,7 +147,7 @@ import com.bokecc.stream.bean.CCStreamSoundLevelInfo;
 import android.os.PersistableBundle;
 import com.bokecc.room.drag.common.utils.DeviceUtils;
 import com.bokecc.room.drag.view.board.BoardEventListener;
-import blescan.BleScanCallback;
+import ble.callback.BleScanCallback;
 
 public abstract class DocRoomActivity extends CCRoomActivity {
 
@@ -436,8 +434,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     protected String[] permissionArray;
     private String bleDeviceName;
     private BleDevice mBleDevice;
-    private PenGattCallback mBleGattCallback;
-    private PenStreamCallback mBlePenStreamCallback;
+    private BleGattCallback mBleGattCallback;
+    private BlePenStreamCallback mBlePenStreamCallback;
 
     private boolean bleConnecting;
     protected int boardLeftMargin;
@@ -579,10 +577,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // Each callback is created once. Later calls keep the existing instances, so registrations
         // made with them stay valid.
         if (this.mBlePenStreamCallback == null) {
-            this.mBlePenStreamCallback = new blecallback.BlePenStreamCallback() {
+            this.mBlePenStreamCallback = new BlePenStreamCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onRemainBatteryAndMemory(final int batteryPercent, final int memoryPercent, int reserved) {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(batteryPercent), Integer.valueOf(memoryPercent), Integer.valueOf(reserved)}, this, changeQuickRedirect, false, 516, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -597,11 +595,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     DocRoomActivity.this.boardView.setPracticeState(batteryPercent);
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onNewSession(String first, String second, String third) {
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onWarnActiveReport(int warnCode) {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(warnCode)}, this, changeQuickRedirect, false, 518, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -611,7 +609,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     DocRoomActivity.this.setPageIndex(warnCode);
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onPenTimeOrPenOffTime(int type, long t) {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(type), Long.valueOf(t)}, this, changeQuickRedirect, false, 519, new Class[]{Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -638,7 +636,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     }
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onCoordDraw(CoordPoint point) {
                     if (PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 517, new Class[]{CoordPoint.class}, Void.TYPE).isSupported) {
                         return;
@@ -656,10 +654,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             };
         }
         if (this.mBleGattCallback == null) {
-            this.mBleGattCallback = new blecallback.BleGattCallback() {
+            this.mBleGattCallback = new BleGattCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onStartConnect() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 520, new Class[0], Void.TYPE).isSupported) {
                         return;
@@ -669,7 +667,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     Tools.log(DocRoomActivity.this.TAG, "正在连接蓝牙点阵笔:" + DocRoomActivity.this.mBleDevice.e());
                 }
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onDisConnected(boolean isActiveDisConnected, BleDevice device) {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(isActiveDisConnected ? (byte) 1 : (byte) 0), device}, this, changeQuickRedirect, false, 523, new Class[]{Boolean.TYPE, BleDevice.class}, Void.TYPE).isSupported) {
                         return;
@@ -690,7 +688,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     Tools.log(DocRoomActivity.this.TAG, "isActiveDisConnected:" + isActiveDisConnected + "    onDisConnected: " + device.e());
                 }
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onConnectSuccess(BleDevice device) {
                     if (PatchProxy.proxy(new Object[]{device}, this, changeQuickRedirect, false, 522, new Class[]{BleDevice.class}, Void.TYPE).isSupported) {
                         return;
@@ -727,7 +725,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     }, 500L);
                 }
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onConnectFail(BleDevice device, BleException exception) {
                     if (PatchProxy.proxy(new Object[]{device, exception}, this, changeQuickRedirect, false, 521, new Class[]{BleDevice.class, BleException.class}, Void.TYPE).isSupported) {
                         return;

@@ -136,7 +136,7 @@ import org.json.JSONObject;
  * into a MyEBEvent that reaches onInteractEvent on the main thread. Subclasses supply the views,
  * the data setup, the event handling and the exit paths.
  */
-public abstract class CCRoomActivity extends BaseRoomActivity {
+public abstract class CCRoomActivity extends BaseActivity {
 
     /**
      * Static hook read by PatchProxy.proxy at the top of every method. Whenever proxy reports

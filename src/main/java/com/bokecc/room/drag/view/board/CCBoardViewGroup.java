@@ -52,7 +52,7 @@ import com.bokecc.sskt.base.push.CCSocketManager;
 import com.bokecc.sskt.base.push.listener.CCDocSocketListener;
 import com.bokecc.sskt.base.push.listener.CCPusherTimeoutListener;
 
-import coord.CoordPoint;
+import ble.model.CoordPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,7 +30,7 @@ import com.bokecc.sskt.base.doc.LinePoint;
 import com.bokecc.sskt.base.im.listener.CCPracticeListener;
 import com.google.gson.Gson;
 
-import dotpen.CoordPoint;
+import ble.model.CoordPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;

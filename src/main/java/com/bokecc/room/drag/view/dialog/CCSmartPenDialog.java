@@ -17,6 +17,7 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.view.drawboard.ble.BleDeviceAdapter;
 import com.bokecc.room.drag.view.widget.CCDialogView;
+import ble.pen.PenStreamManager;
 import com.tstudy.blepenlib.data.BleDevice;
 
 /**
@@ -285,8 +286,8 @@ public class CCSmartPenDialog extends CCDialogView implements View.OnClickListen
                 if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 1682, new Class[]{BleDevice.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (d2.b_2.N().m0(info)) {
-                    d2.b_2.N().I(info);
+                if (PenStreamManager.getInstance().isDeviceConnected(info)) {
+                    PenStreamManager.getInstance().disconnectDevice(info);
                 }
             }
 
