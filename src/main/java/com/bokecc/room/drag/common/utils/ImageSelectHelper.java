@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.common.utils;
 
+import com.bokecc.room.drag.common.utils.DragUtils;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public class ImageSelectHelper {
             if (!TextUtils.isEmpty(str)) {
                 compressAndSend(activity, str, getImageDegree(str));
             } else {
-                ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -190,7 +191,7 @@ public class ImageSelectHelper {
             if (PatchProxy.proxy(new Object[]{arrayList, str}, this, changeQuickRedirect, false, 104, new Class[]{ArrayList.class, String.class}, void.class).isSupported) {
                 return;
             }
-            ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_upload_error));
+            DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_upload_error));
         }
 
         @Override
@@ -244,7 +245,7 @@ public class ImageSelectHelper {
                         if (cameraFile.exists()) {
                             cameraFile.delete();
                         }
-                        ToastHelper.showToast(s);
+                        DragUtils.showToast(s);
                     }
 
                     @Override
@@ -289,23 +290,23 @@ public class ImageSelectHelper {
             try {
                 compressAndSend(activity, CAMERA_FILE_PATH, getImageDegree(CAMERA_FILE_PATH));
             } catch (IOException unused) {
-                ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
             }
         } else if (intent != null) {
             try {
                 Uri data = intent.getData();
                 if (data == null) {
-                    ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                    DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
                 } else {
                     String pathFromUri = getPathFromUri(activity, data);
                     if (!TextUtils.isEmpty(pathFromUri)) {
                         compressAndSend(activity, pathFromUri, getImageDegree(pathFromUri));
                     } else {
-                        ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                        DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
                     }
                 }
             } catch (IOException unused2) {
-                ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
             }
         }
     }
@@ -327,7 +328,7 @@ public class ImageSelectHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_send_error));
+            DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_send_error));
         }
     }
 

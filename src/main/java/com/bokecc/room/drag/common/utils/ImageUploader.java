@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.common.utils;
 
+import com.bokecc.room.drag.common.utils.DragUtils;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.PicToken;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
@@ -24,7 +25,7 @@ public class ImageUploader {
 
             @Override
             public void onFailure(int i, String s) {
-                ToastHelper.showToast(s);
+                DragUtils.showToast(s);
             }
         });
     }

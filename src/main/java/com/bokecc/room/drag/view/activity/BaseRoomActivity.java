@@ -68,7 +68,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import ble.model.CoordPoint;
 import ble.pen.PenStreamManager;
-import com.bokecc.room.drag.view.activity.HandsUpCallBack;
+import com.bokecc.sskt.base.callback.ResultCallback;
 import com.bokecc.ccdocview.SPUtil;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.common.utils.DragUtils;
@@ -87,7 +87,6 @@ import android.graphics.Color;
 import com.bokecc.room.drag.common.network.DocumentLiveInfosRequest;
 import com.bokecc.room.drag.common.utils.CCUserRequestTimeComparator;
 import com.bokecc.room.drag.common.utils.ImageSelectHelper;
-import com.bokecc.room.drag.common.utils.ToastHelper;
 import com.bokecc.room.drag.model.CCViewComparator;
 import com.bokecc.room.drag.view.meeting.CCMeetingVideoLayoutView;
 import com.bokecc.sskt.base.common.dialog.BottomMenuDialog;
@@ -1084,7 +1083,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     if (PatchProxy.proxy(new Object[]{aVoid}, this, changeQuickRedirect, false, 742, new Class[]{Void.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1869,7 +1868,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
             @Override
             public void onFailure(int errCo, String msg) {
-                ToastHelper.showToast(msg);
+                DragUtils.showToast(msg);
                 // The views are restored on failure too, so the local preview never stays in place
                 // after a failed unpublish.
                 restoreViews();
@@ -1905,7 +1904,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     public void handsDown3() {
         // The loading indicator stays up until handsDown answers, on success or failure.
         showLoading();
-        CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
 
             @Override
             public void onSuccess(Void data) {
@@ -1915,7 +1914,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             @Override
             public void onFailure(String msg) {
                 dismissLoading();
-                ToastHelper.showToast(msg);
+                DragUtils.showToast(msg);
             }
         });
 
@@ -2848,7 +2847,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 // Only page index 1 lowers the hand first. Every other index opens the student
                 // room directly.
                 if (currentPageIndex == 1) {
-                    CCAtlasClient.getInstance().handsDown(new HandsUpCallBack() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback() {
                         public void handleSuccess(Void aVoid) {
                             if (PatchProxy.proxy(new Object[]{aVoid}, this, changeQuickRedirect, false, 672, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                 return;
@@ -2866,7 +2865,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                             // shown.
                             openStudentRoom();
                             dismissLoading();
-                            ToastHelper.showToast(errorMsg);
+                            DragUtils.showToast(errorMsg);
                         }
 
                         @Override

@@ -87,12 +87,11 @@ import com.bokecc.ccdocview.SPUtil;
 import com.bokecc.common.utils.DensityUtil;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.common.utils.DragUtils;
-import com.bokecc.room.drag.view.activity.HandsUpCallBack;
+import com.bokecc.sskt.base.callback.ResultCallback;
 import com.bokecc.sskt.base.bean.SubscribeRemoteStream;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.google.gson.Gson;
 import android.view.ViewGroup;
-import com.bokecc.room.drag.common.utils.ToastUtils;
 import com.bokecc.room.drag.view.video.widget.PipVideoView;
 import org.json.JSONException;
 import android.graphics.Color;
@@ -100,9 +99,7 @@ import android.widget.FrameLayout;
 import com.bokecc.ccglide.CCGlide;
 import com.bokecc.room.drag.common.utils.CCUserRequestTimeComparator;
 import com.bokecc.room.drag.common.utils.ImageSelectHelper;
-import com.bokecc.room.drag.common.utils.ToastHelper;
 import com.bokecc.room.drag.manager.DocAreaSizeManager;
-import com.bokecc.room.drag.view.dialog.BaseDialog;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.bokecc.sskt.base.common.dialog.BottomMenuDialog;
 import java.util.Collections;
@@ -137,8 +134,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import com.bokecc.common.utils.AndroidBug5497Workaround;
 import com.bokecc.sskt.base.common.util.SoftKeyboardUtil;
-import signal.RoomSignal;
-import com.bokecc.room.drag.common.utils.HintUtils;
+import message.ImageMessageSender;
 import com.bokecc.room.drag.model.ChatEntity;
 import com.bokecc.room.drag.model.MyEBEvent;
 import com.bokecc.sskt.base.bean.CCUserRoomStatus;
@@ -308,7 +304,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     protected ImageView groupLoadingAnim;
     protected LinearLayout groupLoadingRoot;
     protected LinearLayout groupGuideLayout;
-    protected ExitGroupDialog.ExitGroupListener hm = new ExitGroupDialog.ExitGroupListener() {
+    protected ExitGroupDialog.ExitGroupListener dialogCallbackListener = new ExitGroupDialog.ExitGroupListener() {
         @Override
         public void onConfirm() {
             // Confirm leaves the group with false. Cancel only dismisses the dialog and leaves the
@@ -1073,7 +1069,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 453, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                            CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -1288,7 +1284,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 508, new Class[]{Void.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1985,7 +1981,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 503, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ToastUtils.showToast(msg);
+                        DragUtils.showToast(msg);
                         refreshVideoViews();
                     }
                 });
@@ -2006,7 +2002,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                 if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 498, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                                CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -2024,7 +2020,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                             return;
                                         }
                                         dismissLoading();
-                                        ToastUtils.showToast(message);
+                                        DragUtils.showToast(message);
                                     }
                                 });
                                 refreshVideoViews();
@@ -2035,7 +2031,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                 if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 499, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                ToastUtils.showToast(msg);
+                                DragUtils.showToast(msg);
                                 refreshVideoViews();
                             }
                         });
@@ -2050,7 +2046,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 497, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ToastUtils.showToast(msg);
+                        DragUtils.showToast(msg);
                         refreshVideoViews();
                     }
                 });
@@ -2135,11 +2131,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     /**
      * A null array or null entries are skipped, and only visible dialogs are dismissed.
      */
-    public void dismissDialogs(BaseDialog... dialogs) {
+    public void dismissDialogs(ConfirmDialog... dialogs) {
         if (dialogs == null) {
             return;
         }
-        for (BaseDialog dialog : dialogs) {
+        for (ConfirmDialog dialog : dialogs) {
             if (dialog != null && dialog.isVisible()) {
                 dialog.dismiss();
             }
@@ -2479,7 +2475,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
             @Override
             public void onFailure(int i, String s) {
-                ToastHelper.showError(s);
+                DragUtils.showToast(s);
                 refreshVideoViews();
             }
         });
@@ -2511,7 +2507,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     public void handsDown2() {
         showLoading();
         // Presenter mode is cleared only on success; loading is dismissed on both paths.
-        CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 if (menuView != null) {
@@ -2986,8 +2982,6 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             aspectRatio = (double) 4 / 3;
         }
     } // 房间类型
-
-    protected ExitGroupDialog.ExitGroupListener dialogCallbackListener;
 
     @Override
     public void initData() {
@@ -3569,7 +3563,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 showLoading();
                 CCAtlasClient client = CCAtlasClient.getInstance();
                 if (handUp) {
-                    client.handsDown(new HandsUpCallBack<Void>() {
+                    client.handsDown(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void obj) {
                             dismissLoading();
@@ -3585,7 +3579,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         }
                     });
                 } else {
-                    client.handsup(new HandsUpCallBack<Void>() {
+                    client.handsup(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void obj) {
                             dismissLoading();
@@ -3917,15 +3911,15 @@ public void removeDocPage(String key) {
                         while (it.hasNext()) {
                             CCUser next = it.next();
                             if (next.getUserRole() == 0) {
-                                RoomSignal.getInstance().sendImageToUser(path, next);
+                                ImageMessageSender.getInstance().sendImageToUser(path, next);
                             }
                         }
                         return;
                     }
                     if (DocRoomActivity.this.currentUser == null) {
-                        RoomSignal.getInstance().sendImage(path);
+                        ImageMessageSender.getInstance().sendImage(path);
                     } else {
-                        RoomSignal.getInstance().sendImageToUser(path, DocRoomActivity.this.currentUser);
+                        ImageMessageSender.getInstance().sendImageToUser(path, DocRoomActivity.this.currentUser);
                     }
                 }
             });
@@ -4119,7 +4113,7 @@ public void removeDocPage(String key) {
                 // There is no break, so the hint falls through to the count refresh of 4097. Here
                 // obj is the hint text and obj2 must be an Integer count.
                 case 1:
-                    HintUtils.showHint((String) event.obj);
+                    DragUtils.showToast((String) event.obj);
                     // 继续执行下方的人数刷新
                 case 4097:
                     if (topView != null) {
@@ -4387,7 +4381,7 @@ public void removeDocPage(String key) {
                     break;
                 }
                 case 4182:
-                    HintUtils.showHint(Tools.getString(R.string.cc_saas_pull_stream_stop) + event.obj);
+                    DragUtils.showToast(Tools.getString(R.string.cc_saas_pull_stream_stop) + event.obj);
                     break;
                 // 被强制退出房间
                 case 4183:

@@ -132,7 +132,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 Bundle bundle = confirmDialog.createArguments(SaasAssistantRoomActivity.this.getString(R.string.cc_doc_max_count_hint),"确定",false);
                 confirmDialog.setArguments(bundle);
-                confirmDialog.showDialog(SaasAssistantRoomActivity.this);
+                confirmDialog.show(SaasAssistantRoomActivity.this);
                 return true;
             }
         }
@@ -146,14 +146,14 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
         ConfirmDialog confirmDialog = new ConfirmDialog();
         Bundle bundle = confirmDialog.createArguments("暂不支持 1v1 助教端", "确定", false);
         confirmDialog.setArguments(bundle);
-        confirmDialog.setConfirmListener(new ConfirmDialog.DialogConfirmListener(){
+        confirmDialog.setListener(new ConfirmDialog.DialogConfirmListener(){
             @Override
             public void onConfirm() {
                 exitRoom();
             }
 
         });
-        confirmDialog.showDialog(SaasAssistantRoomActivity.this);
+        confirmDialog.show(SaasAssistantRoomActivity.this);
     }
 
     @Override
@@ -610,9 +610,9 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
         // The dialog and its listener are created once and then reused.
         if(null == stopLiveDialog){
             stopLiveDialog = new ConfirmDialog();
-            Bundle bundle = stopLiveDialog.createChoiceArguments("是否结束直播？");
+            Bundle bundle = stopLiveDialog.createArguments("是否结束直播？");
             stopLiveDialog.setArguments(bundle);
-            stopLiveDialog.setChoiceListener(new ConfirmDialog.DialogChoiceListener() {
+            stopLiveDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onCancel() {
 
@@ -624,7 +624,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                 }
             });
         }
-        stopLiveDialog.showDialog(this);
+        stopLiveDialog.show(this);
     }
 
     @Override

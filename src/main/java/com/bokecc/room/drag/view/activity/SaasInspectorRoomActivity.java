@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import com.bokecc.sskt.base.callback.ResultCallback;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -153,7 +154,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
             atlasClient.unpublish(new CCAtlasCallBack<Void>() {
                 @Override
                 public void onSuccess(Void obj) {
-                    atlasClient.handsDown(new HandsUpApi.HandsUpCallBack<Void>() {
+                    atlasClient.handsDown(new ResultCallback<Void>() {
 
                         @Override
                         public void onSuccess(Void obj) {

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import com.bokecc.sskt.base.callback.ResultCallback;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -664,7 +665,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (atlasClient.getInteractBean() != null
                             && atlasClient.getInteractBean().getLianmaiMode() == 3
                             && isHandsUp) {
-                        CCAtlasClient.getInstance().studenthandup(!isHandsUp, new HandsUpApi.HandsUpCallBack<Void>() {
+                        CCAtlasClient.getInstance().studenthandup(!isHandsUp, new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 isHandsUp ^= true;
@@ -793,10 +794,10 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     // version info and exits the room.
                     if (versionInfo != null && versionInfo.getVersionCheck() == 2) {
                         UpdateDialog updateDialog = new UpdateDialog();
-                        Bundle arguments = updateDialog.newArguments(Tools.getString(R.string.cc_saas_update),
+                        Bundle arguments = updateDialog.buildArgs(Tools.getString(R.string.cc_saas_update),
                                 versionInfo.getUpdateDesc(), true, true);
                         updateDialog.setArguments(arguments);
-                        updateDialog.setUpdateListener(new UpdateDialog.UpdateDialogListener() {
+                        updateDialog.setListener(new UpdateDialog.UpdateDialogListener() {
                             @Override
                             public void onConfirm() {
                                 if (PatchProxy.proxy(new Object[]{}, this,
@@ -885,10 +886,10 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     // activity in the main room, but in a group only switch the tip view.
                     if (errorCode == 8004) {
                         UpdateDialog updateDialog = new UpdateDialog();
-                        Bundle arguments = updateDialog.newArguments(Tools.getString(R.string.cc_saas_update),
+                        Bundle arguments = updateDialog.buildArgs(Tools.getString(R.string.cc_saas_update),
                                 message, false, false);
                         updateDialog.setArguments(arguments);
-                        updateDialog.setUpdateListener(new UpdateDialog.UpdateDialogListener() {
+                        updateDialog.setListener(new UpdateDialog.UpdateDialogListener() {
                             @Override
                             public void onConfirm() {
                                 if (PatchProxy.proxy(new Object[]{}, this,
@@ -1349,7 +1350,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         return;
                     }
                     if (CCAtlasClient.getInstance().getRole() != 0) {
-                        CCAtlasClient.getInstance().handsDown(new HandsUpApi.HandsUpCallBack<Void>() {
+                        CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 if (PatchProxy.proxy(new Object[]{data}, this,
@@ -1479,7 +1480,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             return;
         }
         showLoading();
-        CCAtlasClient.getInstance().handsUpCancel(new HandsUpApi.HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsUpCancel(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this,
@@ -1627,7 +1628,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             Tools.log("Lianmai", "Modify startLianmai?InteractBean=null");
             return;
         }
-        CCAtlasClient.getInstance().handsup(new HandsUpApi.HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsup(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 if (PatchProxy.proxy(new Object[]{aVoid}, this,

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import com.bokecc.sskt.base.callback.ResultCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -161,13 +162,13 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         final CCVersionInfo versionInfo = ccInteractBean.getVersionInfo();
                         if (versionInfo != null && versionInfo.getVersionCheck() == 2) {
                             UpdateDialog updateDialog = new UpdateDialog();
-                            updateDialog.setArguments(updateDialog.buildArguments(Tools.getString(R.string.cc_saas_update),
+                            updateDialog.setArguments(updateDialog.buildArgs(Tools.getString(R.string.cc_saas_update),
                                     versionInfo.getUpdateDesc(),
                                     true,
                                     true));
-                            updateDialog.setUpdateListener(new UpdateDialog.UpdateDialogListener() {
+                            updateDialog.setListener(new UpdateDialog.UpdateDialogListener() {
                                 @Override
-                                public void onUpdateClick() {
+                                public void onConfirm() {
                                     Intent intent = new Intent();
                                     intent.putExtra("versionInfo", versionInfo);
                                     // Result code 2 carries the versionInfo of a forced update.
@@ -178,7 +179,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                                 }
                             });
 
-                            updateDialog.showDialog((CCRoomActivity) roomContext);
+                            updateDialog.show((CCRoomActivity) roomContext);
                         }
 
                         //更新摄像头、麦克风状态
@@ -250,13 +251,13 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         // returns. The generic exit dialog is not shown for this code.
                         if (errCode == 8004) {
                             UpdateDialog updateDialog = new UpdateDialog();
-                            updateDialog.setArguments(updateDialog.buildArguments(Tools.getString(R.string.cc_saas_update),
+                            updateDialog.setArguments(updateDialog.buildArgs(Tools.getString(R.string.cc_saas_update),
                                     errMsg,
                                     false,
                                     false));
-                            updateDialog.setUpdateListener(new UpdateDialog.UpdateDialogListener() {
+                            updateDialog.setListener(new UpdateDialog.UpdateDialogListener() {
                                 @Override
-                                public void onUpdateClick() {
+                                public void onConfirm() {
                                     CCVersionInfo versionInfo = new CCVersionInfo();
                                     versionInfo.setVersionCheck(1);
                                     versionInfo.setUpdateDesc(errMsg);
@@ -268,7 +269,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                                 }
                             });
 
-                            updateDialog.showDialog((CCRoomActivity) roomContext);
+                            updateDialog.show((CCRoomActivity) roomContext);
 
                             return;
                         }
@@ -1485,7 +1486,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         // In lianmai mode 3, an active screen share is ended by a hand call, and
                         // the local flag flips only when that call succeeds.
                         CCAtlasClient.getInstance().studenthandup(
-                                !isShareScreen, new HandsUpApi.HandsUpCallBack<Void>() {
+                                !isShareScreen, new ResultCallback<Void>() {
                                     @Override
                                     public void onSuccess(Void data) {
                                         isShareScreen = !isShareScreen;
@@ -1600,7 +1601,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             CCAtlasClient.getInstance().unpublish(new CCAtlasCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    CCAtlasClient.getInstance().handsDown(new HandsUpApi.HandsUpCallBack<Void>() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void data) {
                             dismissLoading();
@@ -2027,7 +2028,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             Tools.log("Lianmai", "Modify startLianmai?InteractBean=null");
             return;
         }
-        CCAtlasClient.getInstance().handsup(new HandsUpApi.HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsup(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
                 // After a successful hand raise, pageIndex is reset to -1 and the mic status
@@ -2057,7 +2058,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
      */
     private void cancelLianmai() {
         showLoading();
-        CCAtlasClient.getInstance().handsUpCancel(new HandsUpApi.HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsUpCancel(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
                 dismissLoading();

@@ -408,9 +408,9 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					// Confirming returns result 2 with the version info and force exits.
 					if (versionInfo != null && versionInfo.getVersionCheck() == 2) {
 						final UpdateDialog updateDialog = new UpdateDialog();
-						updateDialog.setArguments(updateDialog.createArgs(Tools.getString(R.string.cc_saas_update),
+						updateDialog.setArguments(updateDialog.buildArgs(Tools.getString(R.string.cc_saas_update),
 								versionInfo.getUpdateDesc(), true, true));
-						updateDialog.setUpdateDialogListener(new UpdateDialog.UpdateDialogListener() {
+						updateDialog.setListener(new UpdateDialog.UpdateDialogListener() {
 							@Override
 							public void onConfirm() {
 								Intent intent = new Intent();
@@ -419,7 +419,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 								forceExit();
 							}
 						});
-						updateDialog.showDialog((CCRoomActivity) context);
+						updateDialog.show((CCRoomActivity) context);
 					}
 					checkAndUploadDeviceStatusActivityPermission();
 				}
@@ -436,9 +436,9 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					// failure toasts the message and closes the activity.
 					if (errCode == 8004) {
 						final UpdateDialog updateDialog = new UpdateDialog();
-						updateDialog.setArguments(updateDialog.createArgs(Tools.getString(R.string.cc_saas_update),
+						updateDialog.setArguments(updateDialog.buildArgs(Tools.getString(R.string.cc_saas_update),
 								errMsg, false, false));
-						updateDialog.setUpdateDialogListener(new UpdateDialog.UpdateDialogListener() {
+						updateDialog.setListener(new UpdateDialog.UpdateDialogListener() {
 							@Override
 							public void onConfirm() {
 								CCVersionInfo versionInfo = new CCVersionInfo();
@@ -450,7 +450,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 								forceExit();
 							}
 						});
-						updateDialog.showDialog((CCRoomActivity) context);
+						updateDialog.show((CCRoomActivity) context);
 
 					} else {
 						DragUtils.showToast(errMsg);
@@ -491,15 +491,15 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 
 	private void showNoTeacherDialog() {
 		ConfirmDialog confirmDialog = new ConfirmDialog();
-		confirmDialog.setArguments(confirmDialog.createSingleButtonArgs(Tools.getString(R.string.cc_saas_no_1v1_teacher)
+		confirmDialog.setArguments(confirmDialog.createArguments(Tools.getString(R.string.cc_saas_no_1v1_teacher)
 				, Tools.getString(R.string.cc_saas_affirm), false));
-		confirmDialog.setDialogConfirmListener(new ConfirmDialog.DialogConfirmListener() {
+		confirmDialog.setListener(new ConfirmDialog.DialogConfirmListener() {
 			@Override
 			public void onConfirm() {
 				exitRoom();
 			}
 		});
-		confirmDialog.showDialog(SaasTeacherRoomActivity.this);
+		confirmDialog.show(SaasTeacherRoomActivity.this);
 	}
 
 	private void prepareTeacherStream() {
@@ -639,19 +639,19 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 		// right button stops.
 		if (stopLiveDialog == null) {
 			stopLiveDialog = new ConfirmDialog();
-			stopLiveDialog.setArguments(stopLiveDialog.createMessageArgs(Tools.getString(R.string.cc_saas_is_stop_live)));
-			stopLiveDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+			stopLiveDialog.setArguments(stopLiveDialog.createArguments(Tools.getString(R.string.cc_saas_is_stop_live)));
+			stopLiveDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 				@Override
-				public void onLeftClick() {
+				public void onCancel() {
 				}
 
 				@Override
-				public void onRightClick() {
+				public void onConfirm() {
 					stopLive();
 				}
 			});
 		}
-		stopLiveDialog.showDialog(this);
+		stopLiveDialog.show(this);
 	}
 
 	@Override
@@ -677,25 +677,25 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 			if (atlasClient.isRoomLive()) {
 				if (exitDialog == null) {
 					exitDialog = new ConfirmDialog();
-					exitDialog.setArguments(exitDialog.createStyledArgs(
+					exitDialog.setArguments(exitDialog.createArguments(
 							Tools.getString(roomType != 4 ? R.string.cc_saas_living_exit_room : R.string.cc_saas_living_exit_meeting),
 							Tools.getString(R.string.cc_saas_only_exit_room),
 							Tools.getString(R.string.cc_saas_exit_stop_live), true, 2));
-					exitDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+					exitDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 						@Override
-						public void onRightClick() {
+						public void onConfirm() {
 							exitRoom();
 							CCYktLogManager.userLeftLog();
 						}
 
 						@Override
-						public void onLeftClick() {
+						public void onCancel() {
 							bindViews();
 							CCYktLogManager.userLeftLog();
 						}
 					});
 				}
-				exitDialog.showDialog(this);
+				exitDialog.show(this);
 			} else {
 				// 正常退出
 				showExitDialog(Tools.getString(roomType != 4? R.string.cc_saas_exit_room : R.string.cc_saas_exit_meeting));
@@ -879,22 +879,22 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 			if (goOnLiveDialog == null) {
 				goOnLiveDialog = new ConfirmDialog();
 				// Left stops the live. Right resumes with restart true, which keeps the docs.
-				goOnLiveDialog.setArguments(goOnLiveDialog.createTwoButtonArgs(Tools.getString(R.string.cc_saas_go_on_live),
+				goOnLiveDialog.setArguments(goOnLiveDialog.createArguments(Tools.getString(R.string.cc_saas_go_on_live),
 						Tools.getString(R.string.cc_saas_stop),
 						Tools.getString(R.string.cc_saas_go_on)));
-				goOnLiveDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+				goOnLiveDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
 					@Override
-					public void onLeftClick() {
+					public void onCancel() {
 						stopLive();
 					}
 
 					@Override
-					public void onRightClick() {
+					public void onConfirm() {
 						startLive(true);
 					}
 				});
 			}
-			goOnLiveDialog.showDialog(this);
+			goOnLiveDialog.show(this);
 		}
 	}
 
@@ -1099,9 +1099,9 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 			} else if (docMenuView.getDocListCount() >= 5) {
 				Tools.log(TAG, "doc num is： " + docMenuView.getDocListCount());
 				final ConfirmDialog confirmDialog = new ConfirmDialog();
-				confirmDialog.setArguments(confirmDialog.createSingleButtonArgs(getString(R.string.cc_doc_max_count_hint),
+				confirmDialog.setArguments(confirmDialog.createArguments(getString(R.string.cc_doc_max_count_hint),
 						Tools.getString(R.string.cc_saas_affirm), false));
-				confirmDialog.showDialog(SaasTeacherRoomActivity.this);
+				confirmDialog.show(SaasTeacherRoomActivity.this);
 				return true;
 			}
 		}

@@ -2567,7 +2567,7 @@ public abstract class CCRoomActivity extends BaseActivity {
         }
 
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setArguments(dialog.buildArgs(message));
+        dialog.setArguments(dialog.createArguments(message));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -2606,7 +2606,7 @@ public abstract class CCRoomActivity extends BaseActivity {
         // network-loss path in registerNetworkReceiver uses this variant.
         Tools.log(TAG, "单按钮退出直播间 " + message);
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setArguments(dialog.buildArgs(message, getResources().getString(R.string.cc_dialog_confirm), false));
+        dialog.setArguments(dialog.createArguments(message, getResources().getString(R.string.cc_dialog_confirm), false));
         dialog.setListener(new ConfirmDialog.DialogConfirmListener() {
             @Override
             public void onConfirm() {

@@ -247,7 +247,7 @@ public class CycleLiveView extends FrameLayout {
      */
     public void showStopConfirm() {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setArguments(dialog.buildArguments(Tools.getString(R.string.cc_cycle_live_end_tip)));
+        dialog.setArguments(dialog.createArguments(Tools.getString(R.string.cc_cycle_live_end_tip)));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onCancel() {

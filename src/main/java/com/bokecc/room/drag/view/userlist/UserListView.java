@@ -29,7 +29,7 @@ import com.bokecc.sskt.base.bean.Count;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.common.log.CCYktLogManager;
 
-import callback.MessageCallback;
+import com.bokecc.sskt.base.callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -292,7 +292,7 @@ public class UserListView extends RelativeLayout {
      * Both outcomes re-enable the button, so it is unlocked after any reply.
      */
     private void kickAllDownMic(){
-        CCAtlasClient.getInstance().allKickDownMai(new MessageCallback<Void>() {
+        CCAtlasClient.getInstance().allKickDownMai(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 downMicEnabled = true;
@@ -323,7 +323,7 @@ public class UserListView extends RelativeLayout {
         }
     };
 
-    private MessageCallback<Void> muteCallback = new MessageCallback<Void>() {
+    private ResultCallback<Void> muteCallback = new ResultCallback<Void>() {
         @Override
         public void onSuccess(Void aVoid) {
             muteEnabled = true;

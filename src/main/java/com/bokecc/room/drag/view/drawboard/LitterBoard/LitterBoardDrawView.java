@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.drawboard.LitterBoard;
 
+import com.bokecc.room.drag.common.utils.DragUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import com.bokecc.room.drag.common.network.LitterBoardUploadRequest;
 import com.bokecc.room.drag.common.network.OtherHistoryRequest;
 import com.bokecc.room.drag.common.network.SelfHistoryRequest;
 import com.bokecc.room.drag.common.network.WhiteboardSubmitRequest;
-import com.bokecc.room.drag.common.utils.ToastHelper;
 import com.bokecc.room.drag.view.drawboard.CCLitterBoardWareView;
 import com.bokecc.room.drag.view.menu.ChatMenuCallback;
 import com.bokecc.sskt.base.bean.CCCoursewareInfo;
@@ -247,7 +247,7 @@ public class LitterBoardDrawView extends FrameLayout {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Tools.loge(TAG, "requestWhiteBoardToken errorMsg = " + errorMsg);
-                ToastHelper.showToast(errorMsg);
+                DragUtils.showToast(errorMsg);
             }
         });
     }

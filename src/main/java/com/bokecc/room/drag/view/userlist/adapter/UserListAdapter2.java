@@ -23,7 +23,7 @@ import com.bokecc.sskt.base.bean.UserSetting;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.common.log.CCYktLogManager;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
-import callback.ResultCallback;
+import com.bokecc.sskt.base.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
