@@ -2517,7 +2517,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
             if (bleLicense != null) {
                 Tools.log(TAG, "have ble permission");
-                connectBleDevice(bleLicense);
+                initBlePen(bleLicense);
                 if (roomStatus == 1) {
                     isLowBattery = true;
                     // The trigger time adds joinDurationMillis and one extra second to the
@@ -3724,7 +3724,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         // showing.
                         if (status == 1) {
                             this.boardView.setPracticeVisible(hasPlayGuide);
-                            if (hasPlayGuide == 0 && this.smartPenDialog.isGuideShowing()) {
+                            if (hasPlayGuide == 0 && this.smartPenDialog.isDialogShowing()) {
                                 this.smartPenDialog.dismiss();
                             }
                         }

@@ -3016,7 +3016,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             }
             if (bleLicense != null) {
                 Tools.log(TAG, "have ble permission");
-                bindPenDevice(bleLicense);
+                initPenDevice(bleLicense);
 
                 if (roomPracticingStatus == 1) {
                     practicing = true;
@@ -3031,7 +3031,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
                     // The pen dialog is closed only when practice is hidden and the dialog is
                     // currently showing.
-                    if (practiceVisible == 0 && smartPenDialog.isShowingDialog()) {
+                    if (practiceVisible == 0 && smartPenDialog.isDialogShowing()) {
                         smartPenDialog.dismiss();
                     }
                 }
@@ -3708,14 +3708,14 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             smartPenDialog.setListener(new CCSmartPenDialog.PenStateListener() {
 
                 @Override
-                public void onSearch() {
+                public void onRescan() {
                     connectPen();
                 }
 
                 // Any connection still in progress is dropped before the new device is connected.
                 // A failed disconnect is only logged, so the new connection is still attempted.
                 @Override
-                public void onDeviceClick(BleDevice bleDevice) {
+                public void onDeviceConnect(BleDevice bleDevice) {
                     if (bleConnecting) {
                         try {
                             PenStreamManager.getInstance().disconnect();
@@ -3723,11 +3723,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             Tools.handleException(e);
                         }
                     }
-                    connectBleDevice(bleDevice);
+                    connectPen(bleDevice);
                 }
 
                 @Override
-                public void onDisconnectClick() {
+                public void onDisconnect() {
                     SPUtil spUtil = SPUtil.getIntsance();
                     spUtil.put("cc_ble_device_connect", "bleStr");
                     PenStreamManager.getInstance().disconnectDevice(mBleDevice);
@@ -3736,7 +3736,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 // Disconnects only while a connection is marked in progress. The flag is cleared
                 // first, so a failing disconnect still leaves it false.
                 @Override
-                public void onCancel() {
+                public void onStopScan() {
                     if (bleConnecting) {
                         bleConnecting = false;
                         try {

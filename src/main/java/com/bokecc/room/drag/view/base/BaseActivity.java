@@ -9,6 +9,7 @@ import android.widget.Toast;
  * Base of the room screens: lays out getLayoutId() on create, and shows the loading view and toasts.
  */
 public abstract class BaseActivity extends FragmentActivity {
+    protected String TAG = getClass().getSimpleName();
     protected BaseActivity context;
     private ProgressDialog loadingDialog;
 

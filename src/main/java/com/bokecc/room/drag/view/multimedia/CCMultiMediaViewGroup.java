@@ -824,7 +824,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             final int h = (int) (this.docHeight * height);
             Tools.log(TAG, "performTranslationAnimate?l=" + l + "&t=" + t
                     + "&width=" + w + "&height=" + h);
-            interView.animateTo(l, t, w, h, new CCDragScaleView.DragScaleListener() {
+            interView.setBounds(l, t, w, h, new CCDragScaleView.DragScaleListener() {
                 @Override
                 public void onAnimationEnd() {
                     if (interView != null) {

@@ -173,12 +173,12 @@ public class CCStreamView extends FrameLayout {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDragEnd() {
+            public void onDragScaleEnd() {
 
             }
 
             @Override
-            public void onScaleChanged(int w, boolean isMax, int pipW, int pipH) {
+            public void onDragScale(int w, boolean isMax, int pipW, int pipH) {
                 if (PatchProxy.proxy(new Object[]{new Integer(w), new Byte(isMax ? (byte) 1 : (byte) 0), new Integer(pipW), new Integer(pipH)}, this, changeQuickRedirect, false, 3509, new Class[]{Integer.TYPE, Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -21,7 +21,6 @@ import com.bokecc.room.drag.model.DocMediaBean;
 import com.bokecc.room.drag.model.DocPageInfo;
 import com.bokecc.room.drag.model.DocScrollData;
 import com.bokecc.room.drag.model.DomVideoBean;
-import com.bokecc.room.drag.view.widget.CCDocDragScaleView;
 import com.bokecc.room.drag.view.widget.CCDragScaleView;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.common.log.CCYktLogManager;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 可拖动缩放的文档容器视图
  */
-public class DocPaintSuperView extends CCDocDragScaleView {
+public class DocPaintSuperView extends CCDragScaleView {
     private final static String DOC_MEDIA_TAG = "DocPaintManager_docMedia";
     private final static String DOC_PPT_TRIGGER_TAG = "DocPaintManager_doc_ppt_trigger";
 
@@ -246,7 +245,7 @@ public class DocPaintSuperView extends CCDocDragScaleView {
      * @param isMinimized 是否为最小化状态，是则先隐藏
      */
     private void showDocView(int left, int top, int width, int height, final boolean isMinimized) {
-        setDragScaleListener(new CCDragScaleView.DragScaleListener2() {
+        setDragScaleListener(new CCDragScaleView.OnDragScaleListener() {
             @Override
             public void onDragScale(int type, boolean onlyMove, int outWidth, int outHeight) {
                 Tools.loge(TAG, "addDocPaintView type :" + type + ",width:" + outWidth + ", height" + outHeight);
@@ -721,9 +720,9 @@ public class DocPaintSuperView extends CCDocDragScaleView {
             setRates(positionBean.getLeft(), positionBean.getTop(),
                     positionBean.getWidth(), positionBean.getHeight());
             //更新文档移动和修改尺寸
-            moveAndResize(leftOut, topOut, widthOut, heightOut, new CCDragScaleView.DragScaleListener() {
+            setBounds(leftOut, topOut, widthOut, heightOut, new CCDragScaleView.DragScaleListener() {
                 @Override
-                public void onLayoutChanged() {
+                public void onAnimationEnd() {
                     try {
                         if (uiDocView != null) {
                             final CCDocPaintView stDocView = uiDocView.getCCDocPaintView();

@@ -230,7 +230,7 @@ public abstract class CCInterBaseView extends CCDragScaleView {
         // The minimum zone is the full screen size, the maximum the 16:9 area.
         setZoneMinSize(screenWidth, screenHeight);
         setZoneMaxSize(screenWidth16x9, screenHeight16x9);
-        setDragScaleListener(new CCDragScaleView.DragScaleListener2() {
+        setDragScaleListener(new CCDragScaleView.OnDragScaleListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,0 +1,124 @@
+package com.bokecc.room.drag.view.menu;
+
+/**
+ * What a room's menus ask of the room and tell it: the room's state (id, user, live time, camera,
+ * mic, recording) and the actions of the menu buttons. Each room answers the ones its menus use.
+ */
+public abstract class MenuStateProvider {
+
+    public String getRoomId() {
+        return null;
+    }
+
+    public String getRoomName() {
+        return null;
+    }
+
+    public String getUserName() {
+        return null;
+    }
+
+    /** How long the class has been live, in seconds. */
+    public long getCurrentTime() {
+        return getLiveTime();
+    }
+
+    public long getLiveTime() {
+        return 0;
+    }
+
+    public boolean isTeacher() {
+        return false;
+    }
+
+    public boolean isCameraOn() {
+        return isCameraOpen();
+    }
+
+    public boolean isCameraOpen() {
+        return false;
+    }
+
+    public boolean isMicOn() {
+        return isMicOpen();
+    }
+
+    public boolean isMicOpen() {
+        return false;
+    }
+
+    public boolean isFrontCamera() {
+        return true;
+    }
+
+    public boolean isMirror() {
+        return false;
+    }
+
+    public boolean isRecording() {
+        return false;
+    }
+
+    public void startLive() {
+        onStartClass();
+    }
+
+    public void onStartClass() {
+    }
+
+    public void stopLive() {
+    }
+
+    public void pauseLive() {
+    }
+
+    public void resumeLive() {
+    }
+
+    public void leaveRoom() {
+    }
+
+    public void setCameraEnabled(boolean enabled) {
+        onCameraChange(enabled);
+    }
+
+    public void onCameraChange(boolean open) {
+    }
+
+    public void setMicEnabled(boolean enabled) {
+        onMicChange(enabled);
+    }
+
+    public void onMicChange(boolean open) {
+    }
+
+    public void onSwitchCamera(boolean front) {
+    }
+
+    public void onMirrorChange(boolean mirror) {
+    }
+
+    public void onHandsUp(boolean handUp) {
+    }
+
+    public void setRecordEnabled(boolean enabled) {
+    }
+
+    public void setShareEnabled(boolean enabled) {
+    }
+
+    public void setStopEnabled(boolean enabled) {
+    }
+
+    public void onOpenFeedback() {
+    }
+
+    public void onShowFeedback() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onResetViews() {
+    }
+}
