@@ -3372,7 +3372,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         this.meetingStatusView.refreshStatus();
                     }
                     if (this.groupView != null) {
-                        this.groupView.refreshView();
+                        this.groupView.refreshMembers();
                     }
                     if (this.videoManagerView != null) {
                         this.videoManagerView.refreshView();
@@ -3398,7 +3398,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {
-                            groupView.refreshView();
+                            groupView.refreshMembers();
                             break;
                         }
                     }
@@ -3554,7 +3554,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {
-                            groupView.refreshView();
+                            groupView.refreshMembers();
                         }
                     }
                     SendReward reward = (SendReward) event.obj;

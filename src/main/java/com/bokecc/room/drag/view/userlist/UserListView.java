@@ -94,7 +94,7 @@ public class UserListView extends RelativeLayout {
                 // Tab 0's title is rebuilt from the base string each time, so counts never pile
                 // up. A count of 12 gives the base title followed by "(12)".
                 titles.set(0, ((roomType != 4)?cycleListTitle:cycleListGuestTitle) + "(" + count + ")");
-                tabLayout.a(viewPager,titles);
+                tabLayout.setViewPager(viewPager,titles);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class UserListView extends RelativeLayout {
                     // Index 1 is safe here because this listener belongs to the second page, whose
                     // title is added just below.
                     titles.set(1,(roomType != 4?studentTitle:guestTitle) + "(" + count + ")");
-                    tabLayout.a(viewPager,titles);
+                    tabLayout.setViewPager(viewPager,titles);
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class UserListView extends RelativeLayout {
         viewPager.setAdapter(pagerAdapter);
 
         //tablayout加载viewpager
-        tabLayout.a(viewPager,titles);
+        tabLayout.setViewPager(viewPager,titles);
     }
 
     private ImageView refreshView;
@@ -246,7 +246,7 @@ public class UserListView extends RelativeLayout {
         });
         tabLayout = findViewById(R.id.id_slidingtab_indicator);
         float width = 0;
-        tabLayout.a(width,width,width,width);
+        tabLayout.setIndicatorMargin(width,width,width,width);
         tabLayout.setIndicatorGravity(Gravity.TOP);//滑动块从上到下展示
         tabLayout.setSlidingTabLayoutIndicationPadding(DensityUtil.dp2px(getContext(),24));
         viewPager = findViewById(R.id.user_list_viewPager);
@@ -388,7 +388,7 @@ public class UserListView extends RelativeLayout {
             // The audience count is the sum of the three levels, so 3 + 5 + 2 gives "(10)". The
             // size check leaves a small room untouched, since it has no second tab.
             titles.set(1,(roomType != 4?studentTitle:guestTitle) + "(" + (count.getAuLow() + count.getAuMiddle() + count.getAuHigh()) + ")");//听众
-            tabLayout.a(viewPager,titles);
+            tabLayout.setViewPager(viewPager,titles);
         }
     }
 
