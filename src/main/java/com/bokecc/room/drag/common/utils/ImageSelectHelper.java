@@ -22,10 +22,10 @@ import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.R;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.compress.CompressImage;
+import com.jph.takephoto.compress.CompressImageImpl;
 import com.jph.takephoto.model.TImage;
 
-import compress.CompressEvents;
-import compress.LubanCompressImpl;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -53,7 +53,7 @@ public class ImageSelectHelper {
      */
     private static final String CAMERA_FILE_PATH = (Tools.getSdcardRootPath() + "/camera.jpg");
     private PhotoSelectCallback callback;
-    private CompressConfig compressConfig = new CompressConfig.b_2().b(false).c(5120).a();
+    private CompressConfig compressConfig = new CompressConfig.Builder().enableReserveRaw(false).setMaxPixel(5120).create();
 
     public interface PhotoSelectCallback {
         void onImageReady(String str, int i, int i2);
@@ -178,7 +178,7 @@ public class ImageSelectHelper {
         activity.startActivityForResult(intent, i);
     }
 
-    private class CompressResultHandler implements CompressEvents.CompressListener {
+    private class CompressResultHandler implements CompressImage.CompressListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int rotationDegrees;
 
@@ -203,7 +203,7 @@ public class ImageSelectHelper {
             try {
                 // Only the first compressed image is used, and the list is cleared in the finally
                 // block.
-                File file = new File(arrayList.get(0).a());
+                File file = new File(arrayList.get(0).getCompressPath());
                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 // rotate the compressed image back to upright and overwrite the file
                 if (rotationDegrees != 0 && bitmap != null) {
@@ -323,8 +323,8 @@ public class ImageSelectHelper {
             ArrayList<TImage> arrayList = new ArrayList<>();
             File file = new File(str);
             if (file.exists()) {
-                arrayList.add(TImage.d(file.getAbsolutePath(), TImage.FromType.OTHER));
-                LubanCompressImpl.compress(activity, this.compressConfig, arrayList, new CompressResultHandler(i)).start();
+                arrayList.add(TImage.of(file.getAbsolutePath(), TImage.FromType.OTHER));
+                CompressImageImpl.of(activity, this.compressConfig, arrayList, new CompressResultHandler(i)).compress();
             }
         } catch (Exception e) {
             e.printStackTrace();

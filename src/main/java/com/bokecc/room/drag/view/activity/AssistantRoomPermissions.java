@@ -1,5 +1,7 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -56,9 +58,9 @@ public final class AssistantRoomPermissions {
             return;
         }
         String[] permissions = ALL_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.startLocalPublish();
-        } else if (p3.b_2.e(activity, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
             activity.dispatchEvent(new AssistantPermissionRationale(activity));
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_ALL);
@@ -75,7 +77,7 @@ public final class AssistantRoomPermissions {
             return;
         }
         String[] permissions = AUDIO_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.checkAndPublish();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_AUDIO);
@@ -88,7 +90,7 @@ public final class AssistantRoomPermissions {
             return;
         }
         String[] permissions = CAMERA_STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestRecordAudioPermission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_CAMERA_STORAGE);
@@ -107,19 +109,19 @@ public final class AssistantRoomPermissions {
         }
         switch (requestCode) {
             case REQUEST_CODE_ALL:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startLocalPublish();
                 }
                 break;
             case REQUEST_CODE_AUDIO:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.checkAndPublish();
                 }
                 break;
             case REQUEST_CODE_CAMERA_STORAGE:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestRecordAudioPermission();
-                } else if (!p3.b_2.e(activity, CAMERA_STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_STORAGE_PERMISSIONS)) {
                     activity.requestCameraPermission();
                 } else {
                     activity.requestMicPermissionForWheat();
@@ -133,7 +135,7 @@ public final class AssistantRoomPermissions {
     /**
      * Held only weakly, so keeping the rationale around does not keep a finished activity alive.
      */
-    private static final class AssistantPermissionRationale implements p3.a_2 {
+    private static final class AssistantPermissionRationale implements PermissionRequest {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final WeakReference<SaasAssistantRoomActivity> activityRef;
 

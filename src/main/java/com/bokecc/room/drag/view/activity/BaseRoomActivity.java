@@ -101,7 +101,7 @@ import com.bokecc.room.drag.view.drawboard.ble.BlePenManager;
 import com.bokecc.sskt.base.bean.CCPracticeInfo;
 import com.bokecc.sskt.base.common.exception.StreamException;
 import com.bokecc.stream.bean.CCStream;
-import permission.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import com.bokecc.room.drag.view.menu.ChatMenuCallback;
@@ -2211,8 +2211,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
      * The dialog cannot be dismissed by back or outside touch. The user must tap a button, which
      * calls either proceed or cancel.
      */
-    public void showCameraPermissionDialog(final PermissionCallback callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 650, new Class[]{PermissionCallback.class}, Void.TYPE).isSupported) {
+    public void showCameraPermissionDialog(final PermissionRequest callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 650, new Class[]{PermissionRequest.class}, Void.TYPE).isSupported) {
             return;
         }
         new AlertDialog.Builder(this).setPositiveButton("允许", new DialogInterface.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -54,7 +55,7 @@ public final class ClassRoomPermissions {
             return;
         }
         String[] permissions = LOCATION_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.registerDocListener();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_LOCATION);
@@ -67,7 +68,7 @@ public final class ClassRoomPermissions {
             return;
         }
         String[] permissions = CAMERA_AUDIO_STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.showPhotoMenu();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_CAMERA);
@@ -84,7 +85,7 @@ public final class ClassRoomPermissions {
             return;
         }
         String[] permissions = MEDIA_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.startVideoPick();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_MEDIA);
@@ -103,21 +104,21 @@ public final class ClassRoomPermissions {
         }
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.showPhotoMenu();
-                } else if (!p3.b_2.e(activity, CAMERA_AUDIO_STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_AUDIO_STORAGE_PERMISSIONS)) {
                     activity.showCameraPermissionDenied();
                 }
                 break;
             case REQUEST_CODE_MEDIA:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startVideoPick();
-                } else if (!p3.b_2.e(activity, MEDIA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                     activity.showCameraPermissionDenied();
                 }
                 break;
             case REQUEST_CODE_LOCATION:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.registerDocListener();
                 } else {
                     activity.onNoPermissionFind();

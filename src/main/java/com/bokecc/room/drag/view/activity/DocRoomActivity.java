@@ -108,7 +108,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
-import permission.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import com.bokecc.room.drag.common.network.DocumentLiveInfosRequest;
 import com.bokecc.room.drag.model.CCViewComparator;
 import com.bokecc.sskt.base.common.exception.StreamException;
@@ -2949,7 +2949,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
      *
      * @param callback
      */
-    public void requestCameraPermission(PermissionCallback callback) {
+    public void requestCameraPermission(PermissionRequest callback) {
         // The dialog cannot be cancelled by back or an outside tap, so exactly one of proceed or
         // cancel runs.
         new AlertDialog.Builder(DocRoomActivity.this)

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -62,7 +63,7 @@ public final class MeetingRoomPermissions {
             return;
         }
         String[] permissions = LOCATION_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.registerRoomListener();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_LOCATION);
@@ -79,7 +80,7 @@ public final class MeetingRoomPermissions {
             return;
         }
         String[] permissions = CAMERA_AUDIO_STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.showPhotoMenu();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_CAMERA_PERMISSIONS);
@@ -92,7 +93,7 @@ public final class MeetingRoomPermissions {
             return;
         }
         String[] permissions = MEDIA_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.startTakePhoto();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_MEDIA);
@@ -105,7 +106,7 @@ public final class MeetingRoomPermissions {
             return;
         }
         String[] permissions = AUDIO_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.refreshFeedBack();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_AUDIO);
@@ -123,28 +124,28 @@ public final class MeetingRoomPermissions {
         }
         switch (requestCode) {
             case REQUEST_CODE_CAMERA_PERMISSIONS:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.showPhotoMenu();
-                } else if (!p3.b_2.e(activity, CAMERA_AUDIO_STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_AUDIO_STORAGE_PERMISSIONS)) {
                     activity.showCameraPermissionDenied();
                 }
                 break;
             case REQUEST_CODE_MEDIA:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startTakePhoto();
-                } else if (!p3.b_2.e(activity, MEDIA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                     activity.showCameraPermissionDenied();
                 }
                 break;
             case REQUEST_CODE_LOCATION:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.registerRoomListener();
                 } else {
                     activity.showNoPermission();
                 }
                 break;
             case REQUEST_CODE_AUDIO:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.refreshFeedBack();
                 } else {
                     activity.showMicPermissionHint();

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionRequest;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -710,7 +711,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
         showResourceLib();
     }
 
-    void dispatchEvent(p3.a_2 request) {
+    void dispatchEvent(PermissionRequest request) {
         showPermissionRationale(request);
     }
 

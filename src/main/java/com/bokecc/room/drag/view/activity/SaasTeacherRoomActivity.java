@@ -45,8 +45,8 @@ import com.bokecc.stream.bean.CCStreamQuality;
 
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
-import permission.PermissionChecker2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public class SaasTeacherRoomActivity extends DocRoomActivity implements
         View.OnClickListener {
@@ -538,8 +538,8 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 
 		// The generic denial toast depends on PermissionChecker2's check of requiredPermissions.
 		// The per-request handling below runs in every case.
-		if (PermissionChecker2.checkPermissions(this, requiredPermissions))  {
-			if (!PermissionChecker2.isAllGranted(grantResults)) {
+		if (PermissionUtils.hasSelfPermissions(this, requiredPermissions))  {
+			if (!PermissionUtils.verifyPermissions(grantResults)) {
 				Toast.makeText(this, "权限被拒绝，请至设置页面授予权限！", Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -898,7 +898,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 		}
 	}
 
-	void onPermissionRequest(PermissionCallback request) {
+	void onPermissionRequest(PermissionRequest request) {
 		showPermissionRequest(request);
 	}
 

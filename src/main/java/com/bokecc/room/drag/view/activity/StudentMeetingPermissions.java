@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -48,7 +49,7 @@ public final class StudentMeetingPermissions {
             return;
         }
         String[] permissions = AUDIO_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMaiAudio();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_AUDIO);
@@ -65,7 +66,7 @@ public final class StudentMeetingPermissions {
             return;
         }
         String[] permissions = CAMERA_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMicForMai();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_CAMERA);
@@ -82,7 +83,7 @@ public final class StudentMeetingPermissions {
             return;
         }
         String[] permissions = STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestCameraForMai();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_STORAGE);
@@ -101,27 +102,27 @@ public final class StudentMeetingPermissions {
         }
         switch (requestCode) {
             case REQUEST_CODE_AUDIO:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMaiAudio();
-                } else if (!p3.b_2.e(activity, AUDIO_PERMISSION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_PERMISSION)) {
                     activity.onAudioPermissionDenied();
                 } else {
                     activity.onAudioPermissionNeverAsk();
                 }
                 break;
             case REQUEST_CODE_CAMERA:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMicForMai();
-                } else if (!p3.b_2.e(activity, CAMERA_PERMISSION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSION)) {
                     activity.onCameraPermissionDenied();
                 } else {
                     activity.onCameraPermissionNeverAsk();
                 }
                 break;
             case REQUEST_CODE_STORAGE:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestCameraForMai();
-                } else if (!p3.b_2.e(activity, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     activity.onStoragePermissionDenied();
                 } else {
                     activity.onStoragePermissionNeverAsk();

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -74,7 +75,7 @@ public final class StudentRoomPermissions {
             return;
         }
         String[] permissions = CAMERA_STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMicPermission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_CAMERA_STORAGE);
@@ -91,7 +92,7 @@ public final class StudentRoomPermissions {
             return;
         }
         String[] permissions = AUDIO_ONLY_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.onCameraPermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_AUDIO_ONLY);
@@ -104,7 +105,7 @@ public final class StudentRoomPermissions {
             return;
         }
         String[] permissions = STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMaiStoragePermission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_STUDENT_STORAGE);
@@ -121,7 +122,7 @@ public final class StudentRoomPermissions {
             return;
         }
         String[] permissions = MEDIA_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestStorage2Granted();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_MEDIA);
@@ -134,7 +135,7 @@ public final class StudentRoomPermissions {
             return;
         }
         String[] permissions = CAMERA_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMaiCameraPermission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_STUDENT_CAMERA);
@@ -147,7 +148,7 @@ public final class StudentRoomPermissions {
             return;
         }
         String[] permissions = AUDIO_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMaiAudioPermission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_STUDENT_AUDIO);
@@ -166,27 +167,27 @@ public final class StudentRoomPermissions {
         }
         switch (requestCode) {
             case REQUEST_CODE_STUDENT_AUDIO:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMaiAudioPermission();
-                } else if (!p3.b_2.e(activity, AUDIO_PERMISSION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_PERMISSION)) {
                     activity.requestAudioNeverAsk();
                 } else {
                     activity.requestAudioDenied();
                 }
                 break;
             case REQUEST_CODE_STUDENT_CAMERA:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMaiCameraPermission();
-                } else if (!p3.b_2.e(activity, CAMERA_PERMISSION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSION)) {
                     activity.requestCameraNeverAsk();
                 } else {
                     activity.requestCameraDenied();
                 }
                 break;
             case REQUEST_CODE_STUDENT_STORAGE:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMaiStoragePermission();
-                } else if (!p3.b_2.e(activity, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     activity.requestStorageNeverAsk();
                 } else {
                     activity.requestStorageDenied();
@@ -195,25 +196,25 @@ public final class StudentRoomPermissions {
             // The e check runs against MEDIA_PERMISSIONS, not STORAGE_PERMISSIONS, matching what
             // requestMediaPermission sent.
             case REQUEST_CODE_MEDIA:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestStorage2Granted();
-                } else if (!p3.b_2.e(activity, MEDIA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                     activity.requestStorage2NeverAsk();
                 } else {
                     activity.requestStorage2Denied();
                 }
                 break;
             case REQUEST_CODE_AUDIO_ONLY:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.onCameraPermissionGranted();
-                } else if (!p3.b_2.e(activity, AUDIO_ONLY_PERMISSION)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_ONLY_PERMISSION)) {
                     activity.requestAudioNeverAsk();
                 } else {
                     activity.requestAudioDenied();
                 }
                 break;
             case REQUEST_CODE_CAMERA_STORAGE:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMicPermission();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.activity;
 
+import permissions.dispatcher.PermissionUtils;
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
@@ -44,7 +45,7 @@ public final class TeacherRoomPermissions {
             return;
         }
         String[] permissions = AUDIO_PERMISSION;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.initCamera();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_TEACHER_AUDIO);
@@ -61,7 +62,7 @@ public final class TeacherRoomPermissions {
             return;
         }
         String[] permissions = CAMERA_STORAGE_PERMISSIONS;
-        if (p3.b_2.c(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.requestMicPermission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_TEACHER_CAMERA_STORAGE);
@@ -75,14 +76,14 @@ public final class TeacherRoomPermissions {
         }
         switch (requestCode) {
             case REQUEST_CODE_TEACHER_AUDIO:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.initCamera();
                 }
                 break;
             case REQUEST_CODE_TEACHER_CAMERA_STORAGE:
-                if (p3.b_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMicPermission();
-                } else if (!p3.b_2.e(activity, CAMERA_STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_STORAGE_PERMISSIONS)) {
                     activity.requestAudioForWheat();
                 } else {
                     activity.requestAudioOrToast();

@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.view.menu;
 
+import permissions.dispatcher.PermissionRequest;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -50,7 +51,7 @@ import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.bokecc.sskt.base.bean.CustomFeedBackInfo;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
-import permission.PermissionChecker2;
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -293,7 +294,7 @@ public class CCFeedBackView extends FrameLayout {
                     switch (permission) {
                         case PermissionRequest.RESOURCE_AUDIO_CAPTURE:
                             //如果已经获得权限，就同意
-                            if (PermissionChecker2.hasPermission(getContext(), Manifest.permission.RECORD_AUDIO)) {
+                            if (PermissionUtils.hasSelfPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
                                 // This grants every resource the page asked for, not only audio.
                                 request.grant(request.getResources());
                             } else {

@@ -29,7 +29,7 @@ public class CCClickControlSwitch extends Switch {
         this.canTouch = canTouch;
     }
 
-    public void setSwitchClickListener(SwitchClickListener listener) {
+    public void setOnClickListener(SwitchClickListener listener) {
         this.switchClickListener = listener;
     }
 
