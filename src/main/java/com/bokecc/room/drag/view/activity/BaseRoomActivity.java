@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import blepen.BleGattCallback;
-import blepen.BlePenStreamCallback;
+import ble.callback.BleGattCallback;
+import ble.callback.BlePenStreamCallback;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.room.drag.common.utils.CountdownHelper;
 import com.bokecc.room.drag.listener.HomeKeyReceiver;
@@ -66,8 +66,9 @@ import java.util.Locale;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import ble.model.CoordPoint;
 import ble.pen.PenStreamManager;
-import com.bokecc.room.drag.view.activity.HandsUpCallBack;
+import com.bokecc.sskt.base.callback.ResultCallback;
 import com.bokecc.ccdocview.SPUtil;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.common.utils.DragUtils;
@@ -86,7 +87,6 @@ import android.graphics.Color;
 import com.bokecc.room.drag.common.network.DocumentLiveInfosRequest;
 import com.bokecc.room.drag.common.utils.CCUserRequestTimeComparator;
 import com.bokecc.room.drag.common.utils.ImageSelectHelper;
-import com.bokecc.room.drag.common.utils.ToastHelper;
 import com.bokecc.room.drag.model.CCViewComparator;
 import com.bokecc.room.drag.view.meeting.CCMeetingVideoLayoutView;
 import com.bokecc.sskt.base.common.dialog.BottomMenuDialog;
@@ -101,9 +101,7 @@ import com.bokecc.room.drag.view.drawboard.ble.BlePenManager;
 import com.bokecc.sskt.base.bean.CCPracticeInfo;
 import com.bokecc.sskt.base.common.exception.StreamException;
 import com.bokecc.stream.bean.CCStream;
-import blecallback.BleGattCallback;
-import blecallback.BlePenStreamCallback;
-import permission.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import com.bokecc.room.drag.view.menu.ChatMenuCallback;
@@ -129,7 +127,7 @@ import android.os.PersistableBundle;
 import android.provider.Settings;
 import com.bokecc.room.drag.common.utils.DeviceUtils;
 import com.bokecc.room.drag.view.board.BoardEventListener;
-import ble.BleScanCallback;
+import ble.callback.BleScanCallback;
 
 /**
  * Abstract base that holds the state shared by room screens; subclasses reach most of it through
@@ -353,16 +351,16 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         }
         // Each callback is created only once. Later calls keep the existing instances.
         if (mBlePenStreamCallback == null) {
-            mBlePenStreamCallback = new f2.f_2() {
+            mBlePenStreamCallback = new BlePenStreamCallback() {
                 @Override
                 public void onNewSession(String uuid, String date, String time) {
 
                 }
 
                 @Override
-                public void onCoordDraw(final h2.b_2 coordPoint) {
+                public void onCoordDraw(final CoordPoint coordPoint) {
 
-                    if (PatchProxy.proxy(new Object[]{coordPoint}, this, changeQuickRedirect, false, 749, new Class[]{h2.b_2.class}, Void.TYPE).isSupported) {
+                    if (PatchProxy.proxy(new Object[]{coordPoint}, this, changeQuickRedirect, false, 749, new Class[]{CoordPoint.class}, Void.TYPE).isSupported) {
                         return;
                     }
 
@@ -425,7 +423,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                                 // 60000 ms. For example, a pen 61 s behind gets reset, while one
                                 // 59 s behind does not. The toast below still shows the pen's own
                                 // time.
-                                d2.b_2.N().r0(systemTime);
+                                PenStreamManager.getInstance().sendSetPenRtc(systemTime);
                             }
                             // Formats with Locale.CHINA and millisecond precision for display
                             // only.
@@ -450,7 +448,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
 
         if (mBleGattCallback == null) {
-            mBleGattCallback = new f2.b_2() {
+            mBleGattCallback = new BleGattCallback() {
                 @Override
                 public void onStartConnect() {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 752, new Class[0], Void.TYPE).isSupported) {
@@ -494,7 +492,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         Tools.showToast(Tools.getString(R.string.cc_ble_pen_connected));
                     }
                     Tools.log(TAG, mBleDevice.e() + ":onConnectSuccess");
-                    d2.b_2.N().s0();
+                    PenStreamManager.getInstance().sendEnterPenMode();
 
                     // The battery check runs 500 ms after connecting and reads whatever
                     // batteryPercent holds then. Any value below 20 raises warning 5, and so does
@@ -706,8 +704,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
         // The connect path, G() then connectBleDevice, runs only when m0 reports the device as not
         // connected. Otherwise the call only logs a warning.
-        if (!d2.b_2.N().m0(bleDevice)) {
-            d2.b_2.N().G();
+        if (!PenStreamManager.getInstance().isDeviceConnected(bleDevice)) {
+            PenStreamManager.getInstance().disconnect();
             connectBleDevice(bleDevice);
         } else {
             Tools.logw("QQ", "蓝牙设备 已经连接");
@@ -1085,7 +1083,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     if (PatchProxy.proxy(new Object[]{aVoid}, this, changeQuickRedirect, false, 742, new Class[]{Void.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1870,7 +1868,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
             @Override
             public void onFailure(int errCo, String msg) {
-                ToastHelper.showToast(msg);
+                DragUtils.showToast(msg);
                 // The views are restored on failure too, so the local preview never stays in place
                 // after a failed unpublish.
                 restoreViews();
@@ -1906,7 +1904,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     public void handsDown3() {
         // The loading indicator stays up until handsDown answers, on success or failure.
         showLoading();
-        CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
 
             @Override
             public void onSuccess(Void data) {
@@ -1916,7 +1914,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             @Override
             public void onFailure(String msg) {
                 dismissLoading();
-                ToastHelper.showToast(msg);
+                DragUtils.showToast(msg);
             }
         });
 
@@ -2213,8 +2211,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
      * The dialog cannot be dismissed by back or outside touch. The user must tap a button, which
      * calls either proceed or cancel.
      */
-    public void showCameraPermissionDialog(final PermissionCallback callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 650, new Class[]{PermissionCallback.class}, Void.TYPE).isSupported) {
+    public void showCameraPermissionDialog(final PermissionRequest callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 650, new Class[]{PermissionRequest.class}, Void.TYPE).isSupported) {
             return;
         }
         new AlertDialog.Builder(this).setPositiveButton("允许", new DialogInterface.OnClickListener() {
@@ -2519,7 +2517,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
             if (bleLicense != null) {
                 Tools.log(TAG, "have ble permission");
-                connectBleDevice(bleLicense);
+                initBlePen(bleLicense);
                 if (roomStatus == 1) {
                     isLowBattery = true;
                     // The trigger time adds joinDurationMillis and one extra second to the
@@ -2849,7 +2847,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 // Only page index 1 lowers the hand first. Every other index opens the student
                 // room directly.
                 if (currentPageIndex == 1) {
-                    CCAtlasClient.getInstance().handsDown(new HandsUpCallBack() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback() {
                         public void handleSuccess(Void aVoid) {
                             if (PatchProxy.proxy(new Object[]{aVoid}, this, changeQuickRedirect, false, 672, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                 return;
@@ -2867,7 +2865,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                             // shown.
                             openStudentRoom();
                             dismissLoading();
-                            ToastHelper.showToast(errorMsg);
+                            DragUtils.showToast(errorMsg);
                         }
 
                         @Override
@@ -3374,7 +3372,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         this.meetingStatusView.refreshStatus();
                     }
                     if (this.groupView != null) {
-                        this.groupView.refreshView();
+                        this.groupView.refreshMembers();
                     }
                     if (this.videoManagerView != null) {
                         this.videoManagerView.refreshView();
@@ -3400,7 +3398,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {
-                            groupView.refreshView();
+                            groupView.refreshMembers();
                             break;
                         }
                     }
@@ -3556,7 +3554,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {
-                            groupView.refreshView();
+                            groupView.refreshMembers();
                         }
                     }
                     SendReward reward = (SendReward) event.obj;
@@ -3726,7 +3724,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         // showing.
                         if (status == 1) {
                             this.boardView.setPracticeVisible(hasPlayGuide);
-                            if (hasPlayGuide == 0 && this.smartPenDialog.isGuideShowing()) {
+                            if (hasPlayGuide == 0 && this.smartPenDialog.isDialogShowing()) {
                                 this.smartPenDialog.dismiss();
                             }
                         }

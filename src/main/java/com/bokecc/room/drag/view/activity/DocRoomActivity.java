@@ -55,8 +55,8 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import blepen.PenGattCallback;
-import blepen.PenStreamCallback;
+import ble.callback.BleGattCallback;
+import ble.callback.BlePenStreamCallback;
 
 import org.json.JSONArray;
 import android.text.TextUtils;
@@ -72,7 +72,7 @@ import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.PPTRefreshInfo;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.tstudy.blepenlib.exception.BleException;
-import bledata.CoordPoint;
+import ble.model.CoordPoint;
 import ble.pen.PenStreamManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,12 +87,11 @@ import com.bokecc.ccdocview.SPUtil;
 import com.bokecc.common.utils.DensityUtil;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.common.utils.DragUtils;
-import com.bokecc.room.drag.view.activity.HandsUpCallBack;
+import com.bokecc.sskt.base.callback.ResultCallback;
 import com.bokecc.sskt.base.bean.SubscribeRemoteStream;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.google.gson.Gson;
 import android.view.ViewGroup;
-import com.bokecc.room.drag.common.utils.ToastUtils;
 import com.bokecc.room.drag.view.video.widget.PipVideoView;
 import org.json.JSONException;
 import android.graphics.Color;
@@ -100,9 +99,7 @@ import android.widget.FrameLayout;
 import com.bokecc.ccglide.CCGlide;
 import com.bokecc.room.drag.common.utils.CCUserRequestTimeComparator;
 import com.bokecc.room.drag.common.utils.ImageSelectHelper;
-import com.bokecc.room.drag.common.utils.ToastHelper;
 import com.bokecc.room.drag.manager.DocAreaSizeManager;
-import com.bokecc.room.drag.view.dialog.BaseDialog;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.bokecc.sskt.base.common.dialog.BottomMenuDialog;
 import java.util.Collections;
@@ -111,9 +108,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
-import blecallback.BleGattCallback;
-import blecallback.BlePenStreamCallback;
-import permission.PermissionCallback;
+import permissions.dispatcher.PermissionRequest;
 import com.bokecc.room.drag.common.network.DocumentLiveInfosRequest;
 import com.bokecc.room.drag.model.CCViewComparator;
 import com.bokecc.sskt.base.common.exception.StreamException;
@@ -139,8 +134,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import com.bokecc.common.utils.AndroidBug5497Workaround;
 import com.bokecc.sskt.base.common.util.SoftKeyboardUtil;
-import signal.RoomSignal;
-import com.bokecc.room.drag.common.utils.HintUtils;
+import message.ImageMessageSender;
 import com.bokecc.room.drag.model.ChatEntity;
 import com.bokecc.room.drag.model.MyEBEvent;
 import com.bokecc.sskt.base.bean.CCUserRoomStatus;
@@ -149,7 +143,7 @@ import com.bokecc.stream.bean.CCStreamSoundLevelInfo;
 import android.os.PersistableBundle;
 import com.bokecc.room.drag.common.utils.DeviceUtils;
 import com.bokecc.room.drag.view.board.BoardEventListener;
-import blescan.BleScanCallback;
+import ble.callback.BleScanCallback;
 
 public abstract class DocRoomActivity extends CCRoomActivity {
 
@@ -310,7 +304,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     protected ImageView groupLoadingAnim;
     protected LinearLayout groupLoadingRoot;
     protected LinearLayout groupGuideLayout;
-    protected ExitGroupDialog.ExitGroupListener hm = new ExitGroupDialog.ExitGroupListener() {
+    protected ExitGroupDialog.ExitGroupListener dialogCallbackListener = new ExitGroupDialog.ExitGroupListener() {
         @Override
         public void onConfirm() {
             // Confirm leaves the group with false. Cancel only dismisses the dialog and leaves the
@@ -436,8 +430,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     protected String[] permissionArray;
     private String bleDeviceName;
     private BleDevice mBleDevice;
-    private PenGattCallback mBleGattCallback;
-    private PenStreamCallback mBlePenStreamCallback;
+    private BleGattCallback mBleGattCallback;
+    private BlePenStreamCallback mBlePenStreamCallback;
 
     private boolean bleConnecting;
     protected int boardLeftMargin;
@@ -579,10 +573,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // Each callback is created once. Later calls keep the existing instances, so registrations
         // made with them stay valid.
         if (this.mBlePenStreamCallback == null) {
-            this.mBlePenStreamCallback = new blecallback.BlePenStreamCallback() {
+            this.mBlePenStreamCallback = new BlePenStreamCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onRemainBatteryAndMemory(final int batteryPercent, final int memoryPercent, int reserved) {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(batteryPercent), Integer.valueOf(memoryPercent), Integer.valueOf(reserved)}, this, changeQuickRedirect, false, 516, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -597,11 +591,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     DocRoomActivity.this.boardView.setPracticeState(batteryPercent);
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onNewSession(String first, String second, String third) {
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onWarnActiveReport(int warnCode) {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(warnCode)}, this, changeQuickRedirect, false, 518, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -611,7 +605,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     DocRoomActivity.this.setPageIndex(warnCode);
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onPenTimeOrPenOffTime(int type, long t) {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(type), Long.valueOf(t)}, this, changeQuickRedirect, false, 519, new Class[]{Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -638,7 +632,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     }
                 }
 
-                @Override // blecallback.BlePenStreamCallback
+                @Override // BlePenStreamCallback
                 public void onCoordDraw(CoordPoint point) {
                     if (PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 517, new Class[]{CoordPoint.class}, Void.TYPE).isSupported) {
                         return;
@@ -656,10 +650,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             };
         }
         if (this.mBleGattCallback == null) {
-            this.mBleGattCallback = new blecallback.BleGattCallback() {
+            this.mBleGattCallback = new BleGattCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onStartConnect() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 520, new Class[0], Void.TYPE).isSupported) {
                         return;
@@ -669,7 +663,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     Tools.log(DocRoomActivity.this.TAG, "正在连接蓝牙点阵笔:" + DocRoomActivity.this.mBleDevice.e());
                 }
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onDisConnected(boolean isActiveDisConnected, BleDevice device) {
                     if (PatchProxy.proxy(new Object[]{Byte.valueOf(isActiveDisConnected ? (byte) 1 : (byte) 0), device}, this, changeQuickRedirect, false, 523, new Class[]{Boolean.TYPE, BleDevice.class}, Void.TYPE).isSupported) {
                         return;
@@ -690,7 +684,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     Tools.log(DocRoomActivity.this.TAG, "isActiveDisConnected:" + isActiveDisConnected + "    onDisConnected: " + device.e());
                 }
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onConnectSuccess(BleDevice device) {
                     if (PatchProxy.proxy(new Object[]{device}, this, changeQuickRedirect, false, 522, new Class[]{BleDevice.class}, Void.TYPE).isSupported) {
                         return;
@@ -727,7 +721,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     }, 500L);
                 }
 
-                @Override // blecallback.BleGattCallback
+                @Override // BleGattCallback
                 public void onConnectFail(BleDevice device, BleException exception) {
                     if (PatchProxy.proxy(new Object[]{device, exception}, this, changeQuickRedirect, false, 521, new Class[]{BleDevice.class, BleException.class}, Void.TYPE).isSupported) {
                         return;
@@ -1075,7 +1069,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 453, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                            CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -1290,7 +1284,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 508, new Class[]{Void.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                    CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1987,7 +1981,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 503, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ToastUtils.showToast(msg);
+                        DragUtils.showToast(msg);
                         refreshVideoViews();
                     }
                 });
@@ -2008,7 +2002,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                 if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 498, new Class[]{Void.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+                                CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -2026,7 +2020,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                             return;
                                         }
                                         dismissLoading();
-                                        ToastUtils.showToast(message);
+                                        DragUtils.showToast(message);
                                     }
                                 });
                                 refreshVideoViews();
@@ -2037,7 +2031,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                 if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 499, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                ToastUtils.showToast(msg);
+                                DragUtils.showToast(msg);
                                 refreshVideoViews();
                             }
                         });
@@ -2052,7 +2046,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         if (PatchProxy.proxy(new Object[]{new Integer(code), msg}, this, changeQuickRedirect, false, 497, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ToastUtils.showToast(msg);
+                        DragUtils.showToast(msg);
                         refreshVideoViews();
                     }
                 });
@@ -2137,11 +2131,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     /**
      * A null array or null entries are skipped, and only visible dialogs are dismissed.
      */
-    public void dismissDialogs(BaseDialog... dialogs) {
+    public void dismissDialogs(ConfirmDialog... dialogs) {
         if (dialogs == null) {
             return;
         }
-        for (BaseDialog dialog : dialogs) {
+        for (ConfirmDialog dialog : dialogs) {
             if (dialog != null && dialog.isVisible()) {
                 dialog.dismiss();
             }
@@ -2481,7 +2475,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
             @Override
             public void onFailure(int i, String s) {
-                ToastHelper.showError(s);
+                DragUtils.showToast(s);
                 refreshVideoViews();
             }
         });
@@ -2513,7 +2507,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     public void handsDown2() {
         showLoading();
         // Presenter mode is cleared only on success; loading is dismissed on both paths.
-        CCAtlasClient.getInstance().handsDown(new HandsUpCallBack<Void>() {
+        CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 if (menuView != null) {
@@ -2955,7 +2949,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
      *
      * @param callback
      */
-    public void requestCameraPermission(PermissionCallback callback) {
+    public void requestCameraPermission(PermissionRequest callback) {
         // The dialog cannot be cancelled by back or an outside tap, so exactly one of proceed or
         // cancel runs.
         new AlertDialog.Builder(DocRoomActivity.this)
@@ -2988,8 +2982,6 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             aspectRatio = (double) 4 / 3;
         }
     } // 房间类型
-
-    protected ExitGroupDialog.ExitGroupListener dialogCallbackListener;
 
     @Override
     public void initData() {
@@ -3024,7 +3016,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             }
             if (bleLicense != null) {
                 Tools.log(TAG, "have ble permission");
-                bindPenDevice(bleLicense);
+                initPenDevice(bleLicense);
 
                 if (roomPracticingStatus == 1) {
                     practicing = true;
@@ -3039,7 +3031,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
                     // The pen dialog is closed only when practice is hidden and the dialog is
                     // currently showing.
-                    if (practiceVisible == 0 && smartPenDialog.isShowingDialog()) {
+                    if (practiceVisible == 0 && smartPenDialog.isDialogShowing()) {
                         smartPenDialog.dismiss();
                     }
                 }
@@ -3571,7 +3563,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 showLoading();
                 CCAtlasClient client = CCAtlasClient.getInstance();
                 if (handUp) {
-                    client.handsDown(new HandsUpCallBack<Void>() {
+                    client.handsDown(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void obj) {
                             dismissLoading();
@@ -3587,7 +3579,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         }
                     });
                 } else {
-                    client.handsup(new HandsUpCallBack<Void>() {
+                    client.handsup(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void obj) {
                             dismissLoading();
@@ -3716,14 +3708,14 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             smartPenDialog.setListener(new CCSmartPenDialog.PenStateListener() {
 
                 @Override
-                public void onSearch() {
+                public void onRescan() {
                     connectPen();
                 }
 
                 // Any connection still in progress is dropped before the new device is connected.
                 // A failed disconnect is only logged, so the new connection is still attempted.
                 @Override
-                public void onDeviceClick(BleDevice bleDevice) {
+                public void onDeviceConnect(BleDevice bleDevice) {
                     if (bleConnecting) {
                         try {
                             PenStreamManager.getInstance().disconnect();
@@ -3731,11 +3723,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             Tools.handleException(e);
                         }
                     }
-                    connectBleDevice(bleDevice);
+                    connectPen(bleDevice);
                 }
 
                 @Override
-                public void onDisconnectClick() {
+                public void onDisconnect() {
                     SPUtil spUtil = SPUtil.getIntsance();
                     spUtil.put("cc_ble_device_connect", "bleStr");
                     PenStreamManager.getInstance().disconnectDevice(mBleDevice);
@@ -3744,7 +3736,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 // Disconnects only while a connection is marked in progress. The flag is cleared
                 // first, so a failing disconnect still leaves it false.
                 @Override
-                public void onCancel() {
+                public void onStopScan() {
                     if (bleConnecting) {
                         bleConnecting = false;
                         try {
@@ -3919,15 +3911,15 @@ public void removeDocPage(String key) {
                         while (it.hasNext()) {
                             CCUser next = it.next();
                             if (next.getUserRole() == 0) {
-                                RoomSignal.getInstance().sendImageToUser(path, next);
+                                ImageMessageSender.getInstance().sendImageToUser(path, next);
                             }
                         }
                         return;
                     }
                     if (DocRoomActivity.this.currentUser == null) {
-                        RoomSignal.getInstance().sendImage(path);
+                        ImageMessageSender.getInstance().sendImage(path);
                     } else {
-                        RoomSignal.getInstance().sendImageToUser(path, DocRoomActivity.this.currentUser);
+                        ImageMessageSender.getInstance().sendImageToUser(path, DocRoomActivity.this.currentUser);
                     }
                 }
             });
@@ -4121,7 +4113,7 @@ public void removeDocPage(String key) {
                 // There is no break, so the hint falls through to the count refresh of 4097. Here
                 // obj is the hint text and obj2 must be an Integer count.
                 case 1:
-                    HintUtils.showHint((String) event.obj);
+                    DragUtils.showToast((String) event.obj);
                     // 继续执行下方的人数刷新
                 case 4097:
                     if (topView != null) {
@@ -4389,7 +4381,7 @@ public void removeDocPage(String key) {
                     break;
                 }
                 case 4182:
-                    HintUtils.showHint(Tools.getString(R.string.cc_saas_pull_stream_stop) + event.obj);
+                    DragUtils.showToast(Tools.getString(R.string.cc_saas_pull_stream_stop) + event.obj);
                     break;
                 // 被强制退出房间
                 case 4183:
