@@ -47,7 +47,7 @@ import com.zalnotra.tools.Tools;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -567,7 +567,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   }
 
   @Override
-  public void initData2(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
 
     bookDetail = ((BookLearnActivity)context).getResultBean();
     // Reads the key written by newInstance. Without arguments this call throws.
@@ -595,7 +595,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     // The player and evaluator listeners are registered before the records are requested, because
     // the first page starts audio as soon as it is shown.
     MediaPlayerManager.getInstance().init();
-    MediaPlayerManager.getInstance().setPlayerListener(this);
+    MediaPlayerManager.getInstance().setListener(this);
     SpeechEvaluator.getInstance(context).setCallback(this);
 
     recordView.setOnPlayRecordClickListener(this);
@@ -631,15 +631,15 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     MediaPlayerManager.getInstance().playPath(currentPage.getAudio_url());
   }
 
-  @OnClick({R.id.iv_back, R.id.iv_sub_title, R.id.iv_auto_turn, R.id.iv_previous, R.id.iv_next,
-    2131296834, R.id.tv_page_num, R.id.cl_title_bar, R.id.iv_right})
+  @OnClick({R.id.iv_exit, R.id.iv_sub_title, R.id.iv_auto_turn, R.id.iv_previous, R.id.iv_next,
+    R.id.cl_bottom, R.id.tv_page_num, R.id.cl_title_bar, R.id.iv_right})
   public void onClick(@NonNull View v){
     // Repeated clicks are filtered per view id.
     if (ClickThrottle.isRepeatClick(v.getId())){
       return;
     }
     switch (v.getId()){
-      case R.id.iv_back:
+      case R.id.iv_exit:
         SoundPlayer.getInstance().playTouchSound();
         //返回按钮
         SimpleDialog dialog = SimpleDialog.create(getString(2131755753),null,getString(R.string.cancel),getString(2131755745),
@@ -661,7 +661,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       case R.id.tv_page_num:
       case R.id.cl_title_bar:
       case R.id.iv_right:
-      case 2131296834:
+      case R.id.cl_bottom:
         toggleTitleBar();
         break;
       case R.id.iv_previous:
