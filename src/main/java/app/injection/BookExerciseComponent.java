@@ -11,7 +11,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseStrokeFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseTalkFragment;
 import app.component.AppComponent;
 
-import app.module.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 /**
  * Injection entry points for the book exercise screens: two activities and seven fragments. Each

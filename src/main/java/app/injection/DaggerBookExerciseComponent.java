@@ -21,8 +21,8 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
-import app.model.factory.BookExerciseModelFactory;
-import app.module.BookExerciseModule;
+import com.zendavo.bedakid.mvp.model.BookExerciseModelFactory;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 import app.presenter.factory.BookPresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;

@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.zendavo.bedakid.mvp.presenter.BookExercisePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.BookExerciseApi;
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseApi;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

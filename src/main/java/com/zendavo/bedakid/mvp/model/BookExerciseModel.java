@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import api.BookExerciseApi;
+import com.zendavo.bedakid.mvp.contract.BookExerciseApi;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 

@@ -9,8 +9,8 @@ import com.zendavo.bedakid.http.entity.CommonBean;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.BookExerciseApi;
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseApi;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -51,7 +51,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
      * moduleOrder is boxed and passed on as given, so a null reaches the model unchanged.
      */
     public void getQuestionByIndex(int readingId, Integer moduleOrder) {
-        mModel.getQuestionByIndex(readingId, moduleOrder).compose(RxUtils.applySchedulers(mRootView))
+        mModel.getExerciseQuestion(readingId, moduleOrder).compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookExerciseQuestionBean>(mErrorHandler) {
                     @Override
@@ -62,7 +62,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     }
 
     public void getExerciseModule(int id) {
-        mModel.getExerciseModule(id)
+        mModel.getExerciseModules(id)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookExerciseModuleBean>(mErrorHandler) {
@@ -74,7 +74,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     }
 
     public void getExerciseQuestion(int id) {
-        mModel.getExerciseQuestion(id)
+        mModel.submitExerciseModule(id)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<BookExerciseQuestionBean>(mErrorHandler) {
@@ -86,7 +86,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
     }
 
     public void finishExercise(int id) {
-        mModel.finishExercise(id)
+        mModel.redoExerciseModule(id)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CommonBean>(mErrorHandler) {
@@ -102,7 +102,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
      * uses, so the view cannot tell which of the two requests answered.
      */
     public void uploadAnswerFile(int readingId, Integer answerId, MultipartBody.Part part) {
-        mModel.uploadAnswerFile(readingId, answerId, part)
+        mModel.uploadExerciseAnswer(readingId, answerId, part)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<AnswerResultBean>(mErrorHandler) {
@@ -118,7 +118,7 @@ public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookEx
      * checks it.
      */
     public void submitAnswer(int readingId, String params) {
-        mModel.submitAnswer(readingId, params).compose(RxUtils.applySchedulers(mRootView))
+        mModel.submitExerciseAnswer(readingId, params).compose(RxUtils.applySchedulers(mRootView))
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<AnswerResultBean>(mErrorHandler) {
                     @Override
