@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.TestPresenter;
 import com.zendavo.bedakid.mvp.presenter.TestPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.TestModel;
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestModel;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

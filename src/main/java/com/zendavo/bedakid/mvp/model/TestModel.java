@@ -21,10 +21,10 @@ import io.reactivex.Observable;
  */
 
 
-public class TestModel extends BaseModel implements api.TestModel {
+public class TestModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.TestModel {
 
     /**
-     * api.TestModel is written out in full because its simple name matches this class. The fields
+     * The contract TestModel is written out in full because its simple name matches this class. The fields
      * are set by injection and cleared in onDestroy.
      */
     Gson gson;

@@ -11,8 +11,8 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import app.common.ThreadUtils;
-import contract.TestDetailView;
-import contract.TestModel;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestModel;
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 
@@ -48,13 +48,13 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
                 .subscribe(new ErrorHandleSubscriber<MyTestBean>(errorHandler) {
                     @Override
                     public void onNext(MyTestBean myTestBean) {
-                        mRootView.showMyTests(myTestBean);
+                        mRootView.onTestsLoaded(myTestBean);
                     }
                 });
     }
 
     public void loadTestDetail(int paperId) {
-        mModel.getTestDetail(paperId).compose(
+        mModel.getTestPaperItem(paperId).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<TestDetailBean>(errorHandler) {
@@ -65,7 +65,7 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
                     private void bindDetail(TestDetailBean testDetailBean, String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            mRootView.showTestDetail(testDetailBean, jsonObject.optString(
+                            mRootView.showPaper(testDetailBean, jsonObject.optString(
                                     testDetailBean.getPapers().get(0).getPaper().getPaper_key()
                             ));
                         } catch (JSONException e) {
@@ -94,7 +94,7 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
         // showLoading runs before the request is built or subscribed; nothing else in this method
         // hides it.
         mRootView.showLoading();
-        mModel.getTestDetailWithLoading(paperId).compose(
+        mModel.getTestReport(paperId).compose(
                         RxUtils.applySchedulers()).map(
                         new HttpConvertFunction<>())
                 .compose(RxUtils.bindLoading(mRootView))
@@ -102,7 +102,7 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
                     private void bindDetail(TestDetailBean testDetailBean, String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            mRootView.showTestDetailWithAnswers(
+                            mRootView.loadPaper(
                                     testDetailBean, jsonObject.optString(
                                             testDetailBean.getPapers().get(0).getPaper().getPaper_key())
                             );
@@ -132,7 +132,7 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      * The result is discarded, so failures surface only through errorHandler.
      */
     public void saveAnswer(int stuPaperId, String answer) {
-        mModel.saveAnswer(stuPaperId, answer).compose(
+        mModel.submitTestAnswer(stuPaperId, answer).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
@@ -148,7 +148,7 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      * A failed save never triggers loadTestScore.
      */
     public void saveAnswerAndScore(int stuPaperId, String answer, int testId) {
-        mModel.saveAnswer(stuPaperId, answer).compose(
+        mModel.submitTestAnswer(stuPaperId, answer).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
@@ -173,19 +173,19 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
      * Of the score result, only getPaper_id() reaches the view.
      */
     public void loadTestScore(int testId) {
-        mModel.getTestScore(testId).compose(
+        mModel.submitTestPaper(testId).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<TestScoreBean>(errorHandler) {
                     @Override
                     public void onNext(TestScoreBean bean) {
-                        mRootView.onScoreLoaded(bean.getPaper_id());
+                        mRootView.navigateToResult(bean.getPaper_id());
                     }
                 });
     }
 
     public void loadRedoPaper(int paperId) {
-        mModel.getRedoPaper(paperId).compose(
+        mModel.redoTest(paperId).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<TestRedoBean>(errorHandler) {
@@ -195,10 +195,10 @@ public class TestPresenter extends BasePresenter<TestModel, TestDetailView> {
                         // when positive. If both are zero or negative, the view is not called at
                         // all.
                         if (bean.getId() > 0) {
-                            mRootView.showRedoPaper(bean.getId());
+                            mRootView.openTestDetail(bean.getId());
                         } else {
                             if (bean.getExistStuPaperId() > 0) {
-                                mRootView.showRedoPaper(bean.getExistStuPaperId());
+                                mRootView.openTestDetail(bean.getExistStuPaperId());
                             }
                         }
                     }

@@ -42,7 +42,7 @@ import com.zendavo.bedakid.mvp.model.entity.event.TestStatusChangeEvent;
 
 import listener.OnPosClickListener;
 
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -41,18 +41,18 @@ public class TestCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabTest = Utils.findRequiredViewAsType(source, R.id.tabTest, "field 'tabTest'", TabIndicator.class);
-    target.rgTestType = Utils.findRequiredViewAsType(source, R.id.rgTestType, "field 'rgTestType'", RadioGroup.class);
-    target.groupDoneTile = Utils.findRequiredViewAsType(source, R.id.groupDoneTile, "field 'groupDoneTile'", Group.class);
-    target.tvRetest = Utils.findRequiredViewAsType(source, R.id.tvRetest, "field 'tvRetest'", TextView.class);
-    target.rvTest = Utils.findRequiredViewAsType(source, R.id.rvTest, "field 'rvTest'", RecyclerView.class);
-    target.srlTest = Utils.findRequiredViewAsType(source, R.id.srlTest, "field 'srlTest'", SmartRefreshLayout.class);
-    target.tvTestStatus = Utils.findRequiredViewAsType(source, R.id.tvTestStatus, "field 'tvTestStatus'", TextView.class);
-    target.groupEmpty = Utils.findRequiredViewAsType(source, R.id.groupEmpty, "field 'groupEmpty'", Group.class);
+    target.tabTest = Utils.findRequiredViewAsType(source, R.id.tab_test, "field 'tabTest'", TabIndicator.class);
+    target.rgTestType = Utils.findRequiredViewAsType(source, R.id.rg_test_type, "field 'rgTestType'", RadioGroup.class);
+    target.groupDoneTile = Utils.findRequiredViewAsType(source, R.id.group_done_tile, "field 'groupDoneTile'", Group.class);
+    target.tvRetest = Utils.findRequiredViewAsType(source, R.id.tv_retest, "field 'tvRetest'", TextView.class);
+    target.rvTest = Utils.findRequiredViewAsType(source, R.id.rv_test, "field 'rvTest'", RecyclerView.class);
+    target.srlTest = Utils.findRequiredViewAsType(source, R.id.srl_test, "field 'srlTest'", SmartRefreshLayout.class);
+    target.tvTestStatus = Utils.findRequiredViewAsType(source, R.id.tv_test_status, "field 'tvTestStatus'", TextView.class);
+    target.groupEmpty = Utils.findRequiredViewAsType(source, R.id.group_empty, "field 'groupEmpty'", Group.class);
     // ivTop is both a field and a click source, so it is found untyped first and then cast, and
     // the same view gets the listener.
-    view = Utils.findRequiredView(source, R.id.ivTop, "field 'ivTop' and method 'onClick'");
-    target.ivTop = Utils.castView(view, R.id.ivTop, "field 'ivTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top, "field 'ivTop' and method 'onClick'");
+    target.ivTop = Utils.castView(view, R.id.iv_top, "field 'ivTop'", ImageView.class);
     view2131297516 = view;
     // Debouncing drops a repeated click that arrives before the first one is handled, so a double
     // tap calls onClick once.
@@ -62,7 +62,7 @@ public class TestCenterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     view2131297223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

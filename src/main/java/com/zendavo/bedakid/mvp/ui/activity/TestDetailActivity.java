@@ -39,7 +39,7 @@ import com.zendavo.bedakid.mvp.ui.widget.TestTopicView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +263,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
 
     @Override
     public void injectComponent(@NonNull AppComponent component) {
-        ComponentBuilder.getInstance().appComponent(component).activity(this).build().inject(this);
+        ComponentBuilder.builder().appComponent(component).view(this).build().inject(this);
     }
 
     @Override

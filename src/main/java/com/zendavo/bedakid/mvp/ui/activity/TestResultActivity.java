@@ -44,7 +44,7 @@ import com.zendavo.bedakid.mvp.ui.adapter.TopicSelectAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -537,6 +537,6 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
     @Override
     public void injectComponent(@NonNull AppComponent appComponent) {
         // Injects the presenter before it is used in initData2.
-        ComponentBuilder.builder().appComponent(appComponent).activity(this).build().inject(this);
+        ComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 }
