@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the activity component from the app component and injects this activity's fields.
         MainComponent.builder()
                 .setAppComponent(appComponent)

@@ -835,7 +835,7 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBookComponent.builder().appComponent(appComponent).view(this).build().injectMyBookActivity(this);
     }
 }
