@@ -18,6 +18,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import app.net.HostRewriteInterceptor;
+
 public class FileUtils {
 
     /**
@@ -25,8 +27,8 @@ public class FileUtils {
      */
     public static void download(Context context, String url, ThreadUtils.DataCallback callback) {
         // A new client per call. Callbacks run on an OkHttp background thread, not the main
-        // thread.
-        OkHttpClient client = new OkHttpClient();
+        // thread. The placeholder hosts reach the server that the bedakid.baseUrl setting names.
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HostRewriteInterceptor()).build();
         Request request = new Request.Builder()
                 .url(url)
                 .build();
