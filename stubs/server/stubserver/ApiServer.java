@@ -1194,10 +1194,13 @@ public class ApiServer {
                 JsonObject p = papers.get(i(t, "paper_id"));
                 return o("id", i(t, "id"), "paper_name", s(p, "name"), "paper_series", s(p, "series"), "paper_type", i(p, "type"), "paper_score", i(p, "score"),
                         "stu_score", i(t, "stu_score"), "level", i(t, "level"), "stage", i(t, "stage"), "start_time", s(t, "start_time"), "end_time", s(t, "end_time"),
-                        "retest", i(t, "stage") == 2 && i(p, "retest") == 1 ? 1 : 0);
+                        "retest", i(t, "retest"));
             }).collect(Collectors.toList());
             Collections.reverse(all);
-            return r.page("result", all);
+            // the app takes a page that carries the total for a first page and puts it in front
+            JsonObject page = r.page("result", all);
+            if (r.i("pageNum", 1) > 1) page.remove("total");
+            return page;
         });
         on("GET /api/student/mytest/papers", r -> r.page("papers", r.stu.tests.stream().filter(t -> r.i("id", 0) <= 0 || i(t, "id") == r.i("id"))
                 .map(t -> o("id", i(t, "id"), "stu_id", r.stu.id(), "paper_id", i(t, "paper_id"), "stu_score", i(t, "stu_score"), "end_time", s(t, "end_time"),
@@ -1254,7 +1257,7 @@ public class ApiServer {
             if (i(t, "stage") != 2 || i(papers.get(i(t, "paper_id")), "retest") != 1) throw fail("This test cannot be taken again");
             JsonObject open = r.stu.tests.stream().filter(x -> i(x, "paper_id") == i(t, "paper_id") && i(x, "stage") != 2).findFirst().orElse(null);
             if (open != null) return o("id", 0, "existStuPaperId", i(open, "id"));
-            JsonObject n = newTest(ids.incrementAndGet(), i(t, "paper_id"));
+            JsonObject n = with(newTest(ids.incrementAndGet(), i(t, "paper_id")), "retest", 1);
             r.stu.tests.add(n);
             return o("id", i(n, "id"), "existStuPaperId", 0);
         });

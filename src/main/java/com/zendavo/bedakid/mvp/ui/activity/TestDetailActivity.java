@@ -153,6 +153,16 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         });
     }
 
+    /**
+     * Numbers each topic with its item's question number, which picks the level A audio in
+     * showCurrentTopic.
+     */
+    private void prepareTopics() {
+        for (int i = 0; i < topics.size() && i < itemCount; i++) {
+            topics.get(i).setQuestionNum(items.get(i).getPaperItem().getQuestion());
+        }
+    }
+
     private void commitPaper() {
         if (!TextUtils.isEmpty(pendingAnswer)) {
             // Sends the last pending answer together with the score request; otherwise only the

@@ -135,7 +135,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
         rvTopicNum.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvTopicNum.setAdapter(testNumAdapter);
 
-        testNumAdapter.setOnTopicNumClickListener(this::onTopicNumClick);
+        testNumAdapter.setItemClickListener(this::onTopicNumClick);
 
         rvTopicNum.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -426,7 +426,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
 
         // This activity becomes the shared player's only callback target for onPrepared and
         // onCompletion.
-        MediaPlayerManager.getInstance().setPlayerListener(this);
+        MediaPlayerManager.getInstance().setListener(this);
 
         topics = new ArrayList<>();
         rvTestResult.setLayoutManager(new LinearLayoutManager(this));
