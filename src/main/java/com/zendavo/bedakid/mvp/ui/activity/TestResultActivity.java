@@ -44,7 +44,7 @@ import com.zendavo.bedakid.mvp.ui.adapter.TopicSelectAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
         rvTopicNum.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvTopicNum.setAdapter(testNumAdapter);
 
-        testNumAdapter.setOnTopicNumClickListener(this::onTopicNumClick);
+        testNumAdapter.setItemClickListener(this::onTopicNumClick);
 
         rvTopicNum.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -426,7 +426,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
 
         // This activity becomes the shared player's only callback target for onPrepared and
         // onCompletion.
-        MediaPlayerManager.getInstance().setPlayerListener(this);
+        MediaPlayerManager.getInstance().setListener(this);
 
         topics = new ArrayList<>();
         rvTestResult.setLayoutManager(new LinearLayoutManager(this));
@@ -537,6 +537,6 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Injects the presenter before it is used in initData2.
-        ComponentBuilder.builder().appComponent(appComponent).activity(this).build().inject(this);
+        ComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 }
