@@ -37,7 +37,7 @@ public class RecyclerViewTouchListener extends RecyclerView.SimpleOnItemTouchLis
         this.recyclerView = recyclerView;
         this.itemActionListener = itemActionListener;
         gestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             // Targets the child under the press point. Presses on empty space, or with no listener
             // set, are ignored.

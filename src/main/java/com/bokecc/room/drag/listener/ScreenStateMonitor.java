@@ -87,7 +87,7 @@ public class ScreenStateMonitor {
      * later setScreenStateListener changes which listener receives events.
      */
     private class ScreenStateReceiver extends BroadcastReceiver {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private String action = null;
 
         @Override

@@ -480,7 +480,7 @@ public class DrawInfo implements Serializable {
     }
 
     public class DrawViewDemo extends View {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private Paint paint;
 
         /**
@@ -532,7 +532,7 @@ public class DrawInfo implements Serializable {
         }
 
         class PointEvalustor implements TypeEvaluator {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object evaluate(float t, Object start, Object end) {
@@ -552,7 +552,7 @@ public class DrawInfo implements Serializable {
         }
 
         public class Point {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Point(float x, float y) {
                 this.x = x;
@@ -573,7 +573,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class TextDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         TextDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -619,7 +619,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class TriangleDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         TriangleDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -666,7 +666,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class EllipseDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         EllipseDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -717,7 +717,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class EraserDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         EraserDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -760,7 +760,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class LaserPenDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         LaserPenDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -798,7 +798,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class LinePenDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         LinePenDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -885,7 +885,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class OvalDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         OvalDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -921,7 +921,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class RectDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         RectDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -986,7 +986,7 @@ public class DrawInfo implements Serializable {
     }
 
     private class LineDrawDetail extends DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         LineDrawDetail(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
@@ -1030,7 +1030,7 @@ public class DrawInfo implements Serializable {
      * position shapes by canvas.getWidth and getHeight.
      */
     public abstract class DrawGraphic {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         DrawGraphic(JSONObject jsonObject) throws JSONException {
             // alpha arrives as a fraction from 0 to 1, so 0.5 becomes 127.

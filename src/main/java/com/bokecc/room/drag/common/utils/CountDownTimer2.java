@@ -58,7 +58,7 @@ public abstract class CountDownTimer2 {
     }
 
     private Handler mHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void handleMessage(Message msg) {
 

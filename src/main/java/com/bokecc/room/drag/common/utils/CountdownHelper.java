@@ -13,7 +13,7 @@ public class CountdownHelper {
 
     public static final int WHAT_TICK = 1;
     private Handler handler = new Handler(Looper.getMainLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

@@ -179,7 +179,7 @@ public class ImageSelectHelper {
     }
 
     private class CompressResultHandler implements CompressImage.CompressListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int rotationDegrees;
 
         CompressResultHandler(int i) {
@@ -221,7 +221,7 @@ public class ImageSelectHelper {
                 }
                 // The upload runs whether or not the image was rotated.
                 ImageUploader.uploadPic(file, new CCAtlasCallBack() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onUploadSuccess(String url) {
                         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 105, new Class[]{String.class}, void.class).isSupported) {

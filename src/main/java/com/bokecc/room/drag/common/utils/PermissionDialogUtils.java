@@ -55,7 +55,7 @@ public class PermissionDialogUtils {
             createArguments.putString("rightText", "允许");
             confirmDialog.setArguments(createArguments);
             confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onCancel() {

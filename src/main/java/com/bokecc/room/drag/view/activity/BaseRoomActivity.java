@@ -958,7 +958,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 soundPool.load(context, R.raw.star, 100); //参数：1 上下文，2 资源Id，3 优先级
                 soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onLoadComplete(SoundPool soundPool, int sampleId,
@@ -994,7 +994,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             return;
         }
         atlasClient.leave(new CCAtlasCallBack<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Void aVoid) {
@@ -1004,7 +1004,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 // Set as soon as the room is left, even if exitGroup then fails.
                 isGroupExit = true;
                 atlasClient.exitGroup(new CCAtlasCallBack<Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -1076,7 +1076,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // Other modes leave at once.
         if (interactMode == 3) {
             atlasClient.unpublish(new CCAtlasCallBack<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -1084,7 +1084,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         return;
                     }
                     CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onFailure(String msg) {
@@ -1134,7 +1134,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             return;
         }
         atlasClient.leave(new CCAtlasCallBack<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Void aVoid) {
@@ -3091,7 +3091,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
      * Hides the doc menu while perspective mode is on and shows it otherwise.
      */
     protected class DocMenuCallback implements RosterToggleListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public DocMenuCallback() {
         }
@@ -3980,7 +3980,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
      * unchecked.
      */
     private class BoardListener implements BoardEventListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void hideChat() {
@@ -4132,7 +4132,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     }
 
     private class PenScanListener extends BleScanCallback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onLeScan(BleDevice device) {

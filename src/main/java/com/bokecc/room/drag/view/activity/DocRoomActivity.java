@@ -574,7 +574,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // made with them stay valid.
         if (this.mBlePenStreamCallback == null) {
             this.mBlePenStreamCallback = new BlePenStreamCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // BlePenStreamCallback
                 public void onRemainBatteryAndMemory(final int batteryPercent, final int memoryPercent, int reserved) {
@@ -651,7 +651,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
         if (this.mBleGattCallback == null) {
             this.mBleGattCallback = new BleGattCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // BleGattCallback
                 public void onStartConnect() {
@@ -704,7 +704,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     // Pen mode is entered only after the device is stored and the UI is updated.
                     PenStreamManager.getInstance().sendEnterPenMode();
                     DocRoomActivity.this.boardView.postDelayed(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // java.lang.Runnable
                         public void run() {
@@ -873,7 +873,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // The request's outcome is not used. onSuccess casts the data to JSONObject, so any other
         // payload type throws there.
         new PptRefreshRequest(info, this.atlasClient.getRoomId(), this.atlasClient.getmSessionId(), docId, this.atlasClient.getUserIdInPusher(), this.atlasClient.getUserName(), type, new CCRequestCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.bokecc.sskt.base.common.network.CCRequestCallback
             public void onFailure(int code, String msg) {
@@ -1054,7 +1054,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // refreshes the views.
         if (userRole == 1) {
             atlasClient.unpublish(new CCAtlasCallBack<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Void v) {
@@ -1062,7 +1062,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         return;
                     }
                     atlasClient.unpublish(new CCAtlasCallBack<Void>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onSuccess(Void v) {
@@ -1070,7 +1070,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                 return;
                             }
                             CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onSuccess(Void v) {
@@ -1115,7 +1115,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             });
         } else {
             atlasClient.unLocalPublish(new CCAtlasCallBack<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Void v) {
@@ -1181,7 +1181,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
                 soundPool.load(context, R.raw.star, 100);
                 soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onLoadComplete(SoundPool pool, int i, int i1) {
@@ -1206,7 +1206,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // The main-room connection is left first and the group is exited only after that succeeds.
         // isGroupExit is set before exitGroup, so it stays true even if that call fails.
         atlasClient.leave(new CCAtlasCallBack<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Void v) {
@@ -1215,7 +1215,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 }
                 isGroupExit = true;
                 atlasClient.exitGroup(new CCAtlasCallBack<Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object obj) {
@@ -1277,7 +1277,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // once and does not wait for these callbacks.
         if (docScale == 3) {
             atlasClient.unpublish(new CCAtlasCallBack<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(Void v) {
@@ -1285,7 +1285,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         return;
                     }
                     CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onSuccess(Void v) {
@@ -1325,7 +1325,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             return;
         }
         atlasClient.leave(new CCAtlasCallBack<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Void v) {
@@ -1727,7 +1727,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 // it time to finish. A chat that is already hidden is hidden with no delay.
                 int delay = simpleChatView.getChatViewVisibility() == View.VISIBLE ? 300 : 0;
                 simpleChatView.postDelayed(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -1965,7 +1965,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         } else {
             if (userRole != 1) {
                 atlasClient.unLocalPublish(new CCAtlasCallBack<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Void o) {
@@ -1987,7 +1987,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 });
             } else {
                 atlasClient.unpublish(new CCAtlasCallBack<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Void o) {
@@ -1995,7 +1995,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             return;
                         }
                         atlasClient.unpublish(new CCAtlasCallBack<Void>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onSuccess(Void o) {
@@ -2003,7 +2003,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                                     return;
                                 }
                                 CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void onSuccess(Void aVoid) {
@@ -3867,7 +3867,7 @@ public void removeDocPage(String key) {
             this.pendingPermission = false;
             Tools.loge("QQ", "openSystemAlbum:true");
             new ImageSelectHelper(this, requestCode, intent, new ImageSelectHelper.PhotoSelectCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onImageReady(String path, int width, int height) {
@@ -4921,7 +4921,7 @@ public void removeDocPage(String key) {
     }
 
     private class BackgroundTask extends BleScanCallback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private BackgroundTask() {
         }
@@ -4993,7 +4993,7 @@ public void removeDocPage(String key) {
 
     private class BoardEventHandler implements BoardEventListener {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private BoardEventHandler() {
         }

@@ -2513,7 +2513,7 @@ public abstract class CCRoomActivity extends BaseActivity {
      * change to onVolumeChange without the new value; handlers must read the volume themselves.
      */
     public class VolumeObserver extends ContentObserver {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         Context context;
 
         public VolumeObserver(Context c, Handler handler) {

@@ -178,7 +178,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
     }
 
     private final class UserNameSpan extends ClickableSpan {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int position;
 
         UserNameSpan(int p) {
@@ -231,7 +231,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
         chatEntity.setTranslateStatus(1);
         notifyItemChanged(position);
         new TranslateRequest(chatEntity.getMsg(), new CCRequestCallback<CCTranslateBean>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void handleTranslation(CCTranslateBean cCTranslateBean) {
                 if (PatchProxy.proxy(new Object[]{cCTranslateBean}, this, changeQuickRedirect, false, 1500,
@@ -271,7 +271,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
      * 链接处理
      */
     private final class LinkSpan extends ClickableSpan {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private String url;
 
         LinkSpan(String url) {
@@ -526,7 +526,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
                 if (CCAtlasClient.getInstance().getTranslate()) {
                     holder.translationIcon.setVisibility(View.VISIBLE);
                     holder.translationIcon.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onClick(View v) {
@@ -578,7 +578,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
                         holder.translateLine.setVisibility(View.VISIBLE);
                         holder.reloadIcon.setVisibility(View.VISIBLE);
                         holder.reloadIcon.setOnClickListener(new View.OnClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onClick(View v) {
@@ -608,7 +608,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
                 CCGlide.with(mContext).load(model.getMsg())
                         .into(holder.contentImage);
                 holder.contentImage.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {
@@ -624,7 +624,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
         }
 
         holder.contentBubble.setOnLongClickListener(new View.OnLongClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onLongClick(View v) {

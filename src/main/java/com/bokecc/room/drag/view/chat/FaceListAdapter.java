@@ -69,7 +69,7 @@ public class FaceListAdapter extends BaseListAdapter {
         // With no listener, no click handler is set and taps do nothing.
         if (clickListener != null) {
             holder.faceImage.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {

@@ -79,7 +79,7 @@ public class SimpleChatView extends FrameLayout {
 
         // Scrolling is only allowed while the view scrolls itself to the newest message
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean canScrollVertically() {
@@ -93,7 +93,7 @@ public class SimpleChatView extends FrameLayout {
         };
         // Tapping the mask opens the full chat panel; if no ChatView is set, the tap does nothing.
         maskView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ public class SimpleChatView extends FrameLayout {
             return;
         }
         CCAtlasClient.getInstance().getChatHistory(new CCAtlasCallBack<ChatMsgHistory>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(ChatMsgHistory chatMsgHistory) {

@@ -269,7 +269,7 @@ public class CCSmartPenDialog extends CCDialogView implements View.OnClickListen
         penNameText = findViewById(R.id.pen_name);
         deviceAdapter = new BleDeviceAdapter(mContext);
         deviceAdapter.setOnDeviceListener(new BleDeviceAdapter.BleDeviceAdapterListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onConnectClick(BleDevice info) {

@@ -55,7 +55,7 @@ public class TimerDialog extends CCDialogView {
      */
     private boolean running = false;
     private Runnable tickRunnable = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -176,7 +176,7 @@ public class TimerDialog extends CCDialogView {
         alphaAnimator.setDuration(1000);
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -313,7 +313,7 @@ public class TimerDialog extends CCDialogView {
         digitFive = findViewById(R.id.id_named_time_5);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

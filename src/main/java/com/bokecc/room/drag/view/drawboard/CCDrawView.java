@@ -210,7 +210,7 @@ public class CCDrawView extends View {
                 // The listener is called on the main thread with the top-left of the box, which
                 // sits within slop of the down point.
                 post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1833, new Class[0], Void.TYPE).isSupported){
@@ -285,7 +285,7 @@ public class CCDrawView extends View {
             // Path reset, invalidate and the callback must run on the main thread, so they are
             // posted from this worker thread.
             post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1834, new Class[0], Void.TYPE).isSupported){
@@ -337,7 +337,7 @@ public class CCDrawView extends View {
          * Unwraps queued DocMotionEvents on the worker thread and always reports them handled.
          */
         private class TouchMessageCallback implements Handler.Callback {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             private long downTime;
 
             public boolean handleMessage(Message message) {
@@ -575,7 +575,7 @@ public class CCDrawView extends View {
             param.put("centerPoint", centerPoint);
             Tools.loge(TAG, "handleDrawEnd width :" + (right - left) + ", height:" + (bottom - top));
             final Runnable runnable = new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1835, new Class[0], Void.TYPE).isSupported){
@@ -745,7 +745,7 @@ public class CCDrawView extends View {
      * A snapshot of one touch's action and coordinates, handed to the worker thread.
      */
     private class DocMotionEvent implements Serializable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int action;
         private float x;
         private float y;

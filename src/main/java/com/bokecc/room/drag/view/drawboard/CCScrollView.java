@@ -21,7 +21,7 @@ public class CCScrollView extends ScrollView {
      * Bound to the looper of the thread that constructs the view.
      */
     private Handler mHandler = new Handler(){
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public void handleMessage(Message message) {
             if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 1877, new Class[]{Message.class}, Void.TYPE).isSupported){
                 return;

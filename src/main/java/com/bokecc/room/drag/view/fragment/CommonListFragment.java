@@ -370,7 +370,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
         requestParams.put("order", descending ? "DESC" : "ASC");
         new DocLibListRequest(activity, page, url,
                 requestParams, getResponseType(), new CCRequestCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFailure(int errorcode, String error) {
@@ -521,7 +521,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
         }
         orderIcon = (ImageView) findView(R.id.cc_saas_fragment_common_search_time_iv_order);
         orderIcon.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -542,7 +542,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
         });
         searchIcon = (ImageView) findView(R.id.cc_saas_fragment_common_search_et_iv);
         searchIcon.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -561,7 +561,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
 
         cancelButton = (TextView) findView(R.id.cc_saas_fragment_common_search_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -576,7 +576,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
         });
         searchEdit = (EditText) findView(R.id.cc_saas_fragment_common_search_et);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -601,7 +601,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
             }
         });
         searchEdit.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -634,7 +634,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
             }
         });
         searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -663,7 +663,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
         }
         //状态页
         statusHelper = new ErrorHintHelper(this, new ErrorHintHelper.StatusListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRetry() {

@@ -93,7 +93,7 @@ public class CCRushAnswerView extends FrameLayout implements View.OnClickListene
     // Messages arrive on the main looper but are still passed to runOnUiThread, so the context
     // given to the constructor must be an Activity or the cast throws ClassCastException.
     handler = new Handler(Looper.getMainLooper()) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void handleMessage(final Message msg) {
@@ -102,7 +102,7 @@ public class CCRushAnswerView extends FrameLayout implements View.OnClickListene
         }
         super.handleMessage(msg);
         ((Activity) context).runOnUiThread(new Runnable() {
-          public static ChangeQuickRedirect changeQuickRedirect;
+          public ChangeQuickRedirect changeQuickRedirect;
 
           @Override
           public void run() {
@@ -291,7 +291,7 @@ public class CCRushAnswerView extends FrameLayout implements View.OnClickListene
     // All three targets send the same request, so a tap anywhere on the button counts.
     if (v.getId() == R.id.iv_rush || v.getId() == R.id.tv_rush || v.getId() == R.id.cc_rush_answer_layout) {
       new CCRushAnswerRequest(rushId, CCAtlasClient.getInstance().getRoomId(), CCAtlasClient.getInstance().getInteractBean().getLiveId(), new CCRequestCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onSuccess(Object responseObj) {

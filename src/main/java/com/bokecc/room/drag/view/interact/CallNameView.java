@@ -39,7 +39,7 @@ public class CallNameView extends FrameLayout {
 	private int remainSeconds = -1;
 	private boolean running = false;
 	private Runnable tickRunnable = new Runnable() {
-		public static ChangeQuickRedirect changeQuickRedirect;
+		public ChangeQuickRedirect changeQuickRedirect;
 
 		@Override
 		public void run() {
@@ -157,7 +157,7 @@ public class CallNameView extends FrameLayout {
 		bindViews(view);
 
 		closeButton.setOnClickListener(new OnClickListener() {
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
 			public void onClick(View v) {
@@ -168,7 +168,7 @@ public class CallNameView extends FrameLayout {
 			}
 		});
 		okButton.setOnClickListener(new OnClickListener() {
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
 			public void onClick(View v) {

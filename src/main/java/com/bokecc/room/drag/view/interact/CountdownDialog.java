@@ -48,7 +48,7 @@ public class CountdownDialog extends WrapContentDialog {
      * The running check makes a tick that runs after stopTimer do nothing.
      */
     private Runnable tickRunnable = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -126,7 +126,7 @@ public class CountdownDialog extends WrapContentDialog {
         ValueAnimator animator = ValueAnimator.ofInt(1, 100).setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE); // 永久循环
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -222,7 +222,7 @@ public class CountdownDialog extends WrapContentDialog {
         setCanceledOnTouchOutside(false);
         super.onCreateWrapContent(savedInstanceState, true);
         setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -234,7 +234,7 @@ public class CountdownDialog extends WrapContentDialog {
         });
         initView();
         closeButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

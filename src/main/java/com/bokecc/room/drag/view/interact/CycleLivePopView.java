@@ -50,7 +50,7 @@ public class CycleLivePopView extends FrameLayout {
         periodText = findViewById(R.id.cc_cycle_live_pop_tv);
         Button button = findViewById(R.id.cc_cycle_live_pop_btn);
         button.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {

@@ -48,7 +48,7 @@ public class RequestHelpPresenter {
         this.rootView = rootView;
         requestHelpIcon = rootView.findViewById(R.id.requestHelp);
         rootView.findViewById(R.id.ll_request_help).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class RequestHelpPresenter {
         // The room and group ids come from the last refreshState call and are null before it. The
         // roomId argument is passed separately as the third value.
         CCAtlasClient.getInstance().requestGroupHelp(this.roomId, this.groupId, roomId, new CCRequestCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object obj) {
@@ -171,7 +171,7 @@ public class RequestHelpPresenter {
         // Local state and helpUserId are left as they are. The button changes only when
         // refreshState or restoreState is called.
         CCAtlasClient.getInstance().cancelGroupHelp(roomId, groupId, new CCRequestCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object obj) {

@@ -170,7 +170,7 @@ public class VoteResultDialog extends WrapContentDialog {
         super.onCreateWrapContent(savedInstanceState);
 
         setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -195,7 +195,7 @@ public class VoteResultDialog extends WrapContentDialog {
         contentView.setAdapter(adapter);
 
         findViewById(R.id.id_cc_vote_reslut_close).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -1172,7 +1172,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
     }
 
     private final class SubscribeCallback implements CCAtlasCallBack {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private VideoStreamView videoView;
 
         SubscribeCallback(VideoStreamView videoView) {
@@ -1206,7 +1206,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
             synchronized (subscribeLock) {
                 Tools.log("ADDVIDEOVIEW", "3.SubCallBack_success:" + cCStream.getUserid());
                 ((Activity) context).runOnUiThread(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -104,7 +104,7 @@ public class VideoStreamAdapter extends BaseListAdapter{
      * stored in the view's tag and reused across starts.
      */
     private class HandUpAnimator implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private ImageView mImageView;
         private long mRemainingSeconds;
         private boolean mActive;
@@ -317,7 +317,7 @@ public class VideoStreamAdapter extends BaseListAdapter{
             // Built again on every bind, so the double-tap callback uses this bind's info and
             // position.
             final GestureDetector gestureDetector =  new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
@@ -337,7 +337,7 @@ public class VideoStreamAdapter extends BaseListAdapter{
             });
 
             holder.mRootLayout.setOnTouchListener(new View.OnTouchListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -68,7 +68,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
         mDocListView = (DocListView) findViewById(R.id.menu_doc_list_view);
         mToolsView = findViewById(R.id.cc_room_tools);
         mToolsView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
         // Each callback forwards only when mListener is set. Events that arrive before setListener
         // are dropped, not queued.
         mDocListView.setOnVisiableCLickListener(new DocListView.DocListListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDocSelected(DocListBean bean) {
@@ -123,7 +123,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
         // mToolsSelectListener at click time, so setting it later still takes effect.
         if (mToolsDialog == null) {
             mToolsDialog = new PopupToolsDialog(mActivity, new PopupToolsDialog.ToolsDialogListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPenSelected() {
@@ -168,7 +168,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
             // Clears the highlight set when the dialog opens, keeping the button's selected state
             // in step with the dialog.
             mToolsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -201,7 +201,7 @@ public class DocMenuView extends RelativeLayout implements View.OnClickListener 
         // Kept for the tools dialog, which is created lazily in showToolsDialog.
         mActivity = activity;
         mMenuController = new PaintMenuToolManager(activity, this, new PaintMenuToolManager.OnToolClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onToolClick() {

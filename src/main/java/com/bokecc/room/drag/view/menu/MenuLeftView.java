@@ -61,7 +61,7 @@ public class MenuLeftView extends RelativeLayout {
         customFeedBackButton = menuLayoutRoot.findViewById(R.id.custom_feed_back_button);
         // listener stays null until bindListener(). Until then this click does nothing.
         customFeedBackButton.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class MenuLeftView extends RelativeLayout {
         });
         feedbackIcon = menuLayoutRoot.findViewById(R.id.iv_feedback);
         feedbackIcon.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MenuLeftView extends RelativeLayout {
 
         //添加presenter
         presenter = new RoomMenuToolPresenter(context, this, true, new RoomMenuToolPresenter.MenuEventListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClassTimeUpdate(String classTime) {

@@ -160,7 +160,7 @@ public class CCMediaProjectService extends Service {
      * Gives in-process clients direct access to the running service instance.
      */
     public class LocalBinder extends Binder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public CCMediaProjectService getService(){
             return CCMediaProjectService.this;

@@ -127,7 +127,7 @@ public class CCStreamView extends FrameLayout {
             return (StaggeredGridLayoutManager) result.result;
         }
         StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(count, StaggeredGridLayoutManager.VERTICAL) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean canScrollHorizontally() {
@@ -170,7 +170,7 @@ public class CCStreamView extends FrameLayout {
         // Takes this view's size at call time, which is 0 x 0 before the first layout pass.
         streamView.setParentSize(getWidth(), getHeight());
         streamView.setDragScaleListener(new CCDragScaleView.OnDragScaleListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDragScaleEnd() {
@@ -192,7 +192,7 @@ public class CCStreamView extends FrameLayout {
         });
 
         streamView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

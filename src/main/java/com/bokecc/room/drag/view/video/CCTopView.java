@@ -231,7 +231,7 @@ public class CCTopView extends FrameLayout {
         videoAdapter = new VideoAdapter(context, layoutType, topVideoHeight);
         videoAdapter.setItems(videoStreamViews);
         videoAdapter.setPipListener(new VideoAdapter.OnPipRequestListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPipRequest(VideoStreamView view, int position) {
@@ -259,7 +259,7 @@ public class CCTopView extends FrameLayout {
         // Pull and push refresh are disabled; these listeners only end any gesture that still
         // starts one.
         videoRecyclerView.setOnPullLoadMoreListener(new CenterRecyclerView.PullLoadMoreListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRefresh() {
@@ -1374,7 +1374,7 @@ public class CCTopView extends FrameLayout {
     }
 
     private final class SubscribeCallBack implements CCAtlasCallBack {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private VideoStreamView RemoteStream;
 
         SubscribeCallBack(VideoStreamView RemoteStream) {
@@ -1394,7 +1394,7 @@ public class CCTopView extends FrameLayout {
             synchronized (lock) {
                 Tools.log("ADDVIDEOVIEW", "3.SubCallBack_success:" + ccStream.getUserid());
                 ((Activity) context).runOnUiThread(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -119,7 +119,7 @@ public class DocToolsWidget extends DragView {
 
         // 收起按钮：收起工具栏 + 停靠右边缘中间
         packUpView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class DocToolsWidget extends DragView {
         });
 
         moveView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class DocToolsWidget extends DragView {
         });
 
         pptView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class DocToolsWidget extends DragView {
 
         // 画笔工具点击事件
         penView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3776, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -244,7 +244,7 @@ public class DocToolsWidget extends DragView {
         });
 
         lineView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3777, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -261,7 +261,7 @@ public class DocToolsWidget extends DragView {
         });
 
         textView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3778, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -278,7 +278,7 @@ public class DocToolsWidget extends DragView {
         });
 
         fluorescentPenView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3779, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -295,7 +295,7 @@ public class DocToolsWidget extends DragView {
         });
 
         eraserView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3780, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -311,7 +311,7 @@ public class DocToolsWidget extends DragView {
         });
 
         deleteView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3781, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -323,7 +323,7 @@ public class DocToolsWidget extends DragView {
 
         // 收起后按钮点击：恢复工具栏
         openView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -361,7 +361,7 @@ public class DocToolsWidget extends DragView {
         // docMenuListener on each callback, so a listener set later still receives events.
         if (penSettingDialog == null) {
             penSettingDialog = new PaintSelectDialog(getContext(), new PaintSelectDialog.PaintSelectListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPaintWidthSelected(int width) {

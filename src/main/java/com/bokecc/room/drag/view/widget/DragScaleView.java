@@ -818,7 +818,7 @@ public class DragScaleView extends FrameLayout implements View.OnTouchListener {
 		final int tt = this.getTop();
 		mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			IntEvaluator evaluator = new IntEvaluator();
 

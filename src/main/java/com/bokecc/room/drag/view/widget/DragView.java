@@ -158,7 +158,7 @@ public class DragView extends FrameLayout {
         // The body is posted so it runs after pending layout and sees current parent and view
         // sizes.
         post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3806,

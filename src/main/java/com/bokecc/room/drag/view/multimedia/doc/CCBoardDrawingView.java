@@ -356,7 +356,7 @@ public class CCBoardDrawingView extends FrameLayout {
      * Both tap listeners forward to boardListener, and only when one has been set.
      */
     private class CoursewareTapListener implements CoursewareClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private CoursewareTapListener() {
         }
@@ -370,7 +370,7 @@ public class CCBoardDrawingView extends FrameLayout {
     }
 
     private class PaintViewClickListener implements CCDocPaintView.TextClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private PaintViewClickListener() {
         }

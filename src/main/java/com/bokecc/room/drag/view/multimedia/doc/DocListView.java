@@ -76,7 +76,7 @@ public class DocListView extends RelativeLayout {
             LayoutInflater.from(context).inflate(R.layout.cc_saas_view_doc_list_layout, this, true);
             this.drawBoardButton = (TextView) findViewById(R.id.goDrawBoard);
             this.drawBoardButton.setOnClickListener(new OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -92,7 +92,7 @@ public class DocListView extends RelativeLayout {
             });
             this.docViewButton = (TextView) findViewById(R.id.goDocView);
             this.docViewButton.setOnClickListener(new OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -111,7 +111,7 @@ public class DocListView extends RelativeLayout {
             this.docRecyclerView.addItemDecoration(new ListDividerDecoration(context, 0, 0, Color.parseColor("#E8E8E8"), 0, 0, 1));
             this.docRecyclerView.setAdapter(this.adapter);
             this.adapter.setItemClickListener(new DocListAdapter.OnItemClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onItemClick(int position) {

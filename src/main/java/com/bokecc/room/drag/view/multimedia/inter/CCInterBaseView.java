@@ -231,7 +231,7 @@ public abstract class CCInterBaseView extends CCDragScaleView {
         setZoneMinSize(screenWidth, screenHeight);
         setZoneMaxSize(screenWidth16x9, screenHeight16x9);
         setDragScaleListener(new CCDragScaleView.OnDragScaleListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDragScale(int type, boolean resize, int width, int height) {
@@ -277,7 +277,7 @@ public abstract class CCInterBaseView extends CCDragScaleView {
      * constructing thread.
      */
     private final Handler mHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -297,7 +297,7 @@ public abstract class CCInterBaseView extends CCDragScaleView {
     };
 
     private Runnable progressTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {

@@ -109,7 +109,7 @@ public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHol
     }
 
     final class UserViewHolder extends BaseListAdapter.BaseViewHolder{
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private TextView roleTv;
         private TextView nameTv;
         private ImageView platformIv;

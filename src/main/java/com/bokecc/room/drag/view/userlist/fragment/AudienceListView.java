@@ -57,7 +57,7 @@ public class AudienceListView extends BaseUserListView {
             return;
         }
         new AudienceListRequest(CCAtlasClient.getInstance().getRoomId(), new CCRequestCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onUserInfoLoaded(CCAudienceUserInfo ccAudienceUserInfo) {
                 if (PatchProxy.proxy(new Object[]{ccAudienceUserInfo}, this, changeQuickRedirect, false, 3459, new Class[]{CCAudienceUserInfo.class}, Void.TYPE).isSupported) {
