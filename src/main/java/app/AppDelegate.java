@@ -111,8 +111,12 @@ public class AppDelegate implements AppLifecycles {
     @Override
     public void onTerminate(@NonNull Application application) {
         RtcEngineManager.getInstance().destroy();
-        // unregister the network status receiver
-        application.unregisterReceiver(networkReceiver);
+        // unregister the network status receiver; it was registered only if the privacy policy was
+        // accepted when the app started
+        try {
+            application.unregisterReceiver(networkReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+        }
     }
 
     /**

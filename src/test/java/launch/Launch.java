@@ -63,7 +63,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w640dp-h360dp-xhdpi"));
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         app.launch();
         print("launch");
         String file = System.getProperty("steps", "-");

@@ -11,6 +11,10 @@ import com.jess.arms.mvp.IView;
  */
 public interface MainModule extends IView {
 
+    @Override
+    default void showMessage(String message) {
+    }
+
     default void showUserInfo(UserInfoBean bean) {
     }
 

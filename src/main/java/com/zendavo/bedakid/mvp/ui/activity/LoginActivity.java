@@ -604,7 +604,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         this.finish();
     }
 
@@ -704,7 +704,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.iv_back:
                 if (isRedirected && loginMode == LoginType.password_login) {
-                    closePage();
+                    killMyself();
                 } else {
                     loginMode = LoginType.password_login;
                     updateViewsForMode();

@@ -1,0 +1,28 @@
+package com.jess.arms.base;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric runs this in place of the manifest's BaseApplication in every test (a Test-prefixed
+ * class beside the application class). On a phone the process makes one Application; here each test
+ * makes a new one in the same class loader, so Glide's view-tag id, which may be set only once per
+ * process, is cleared before app.AppDelegate sets it again. Nothing else differs.
+ */
+public class TestBaseApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+                Field field = ViewTarget.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
