@@ -38,18 +38,10 @@ public class DeviceUtil {
     }
 
 
-    public static boolean isLongScreen() {
+    public static boolean isLargeScreen() {
         return (Resources.getSystem().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_LONG_MASK) >=
                 Configuration.SCREENLAYOUT_LONG_YES;
-    }
-
-    /**
-     * A large or extra-large screen layout, or largeScreenOverride.
-     */
-    public static boolean isLargeScreen() {
-        return largeScreenOverride || (Resources.getSystem().getConfiguration().screenLayout &
-                Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static boolean isTablet(Context context) {
