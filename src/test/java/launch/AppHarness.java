@@ -190,18 +190,23 @@ public class AppHarness {
             System.out.println("-> leaves the app: " + intent);
             return false;
         }
+        // as on a phone, the activity below pauses before the new one is created and stops once it shows
+        ActivityController<? extends Activity> below = null;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 close(c);
             }
         } else if (top() != null && stopped.add(stack.peek())) {
-            stack.peek().pause().stop();
+            below = stack.peek().pause();
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + component.getClassName(), e);
+        }
+        if (below != null) {
+            below.stop();
         }
         return true;
     }

@@ -1,0 +1,122 @@
+package com.zendavo.bedakid.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.account.AccountManager;
+
+import com.zendavo.bedakid.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import launch.AppHarness;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+/** The picture-book jobs, each from the home screen through the book screens against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BookJobsTest {
+    private static ApiServer server;
+    private final AppHarness app = new AppHarness();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in with a seed account and opens the picture books. */
+    private BookActivity openBooks() {
+        app.launch();
+        app.tap(app.dialog().findViewById(R.id.btnEnsure));
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/visitor/student/login").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write("input=13800000001&password=abc123&os=2&version=72&uuid=t".getBytes());
+            String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
+            com.zendavo.bedakid.http.entity.RegLoginBean bean = new com.google.gson.Gson().fromJson(
+                    new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("data"), com.zendavo.bedakid.http.entity.RegLoginBean.class);
+            bean.setPhone("13800000001");
+            bean.setPassword("abc123");
+            AccountManager.getInstance().login(bean);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        app.open(new android.content.Intent(AppHarness.app(), BookActivity.class));
+        assertTrue(app.waitFor(BookActivity.class, 5000));
+        RecyclerView levels = (RecyclerView) app.find("rv_level_books");
+        assertTrue(app.idleUntil(() -> levels.getAdapter().getItemCount() > 0, 5000));
+        return (BookActivity) app.top();
+    }
+
+    /** The texts of the visible views with this id name, in screen order. */
+    private List<String> texts(View root, String idName) {
+        List<String> out = new ArrayList<>();
+        collect(root, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    private View bookCover(View root, String title) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) (List<?>) found, title, View.FIND_VIEWS_WITH_TEXT);
+        return ((ViewGroup) found.get(0).getParent()).getChildAt(0);
+    }
+
+    @Test
+    public void browseFilterFavouriteAndLockedBook() {
+        BookActivity books = openBooks();
+        View root = books.getWindow().getDecorView();
+        assertEquals(Arrays.asList("The Little Red Hen", "Brown Bear", "The Big Trip"), texts(root, "tv_book_name"));
+
+        app.tap(app.find("iv_filter"));
+        View filter = shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView();
+        app.tap(filter.findViewById(R.id.tv_pb_two));
+        RecyclerView lexile = filter.findViewById(R.id.rv_lexile_search);
+        app.tap(lexile.getChildAt(1));
+        app.tap(filter.findViewById(R.id.btn_confirm));
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("Brown Bear")), 5000));
+        assertTrue("the filter icon shows filters apply", app.find("iv_filter").isSelected());
+
+        View favourite = ((ViewGroup) bookCover(root, "Brown Bear").getParent()).findViewById(R.id.iv_favorite);
+        app.tap(favourite);
+        assertTrue(app.idleUntil(() -> books.getString(R.string.status_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(favourite.isSelected());
+
+        app.tap(app.find("iv_filter"));
+        app.tap(filter.findViewById(R.id.tv_reset));
+        app.tap(filter.findViewById(R.id.btn_confirm));
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").size() == 3, 5000));
+        app.tap(bookCover(root, "The Big Trip"));
+        app.tap(app.dialog().findViewById(R.id.tvVip));
+        assertEquals("the service page", 2, app.top().getIntent().getIntExtra("intent_key", 0));
+    }
+}
