@@ -119,4 +119,23 @@ public class BookJobsTest {
         app.tap(app.dialog().findViewById(R.id.tvVip));
         assertEquals("the service page", 2, app.top().getIntent().getIntExtra("intent_key", 0));
     }
+
+    @Test
+    public void myBooksFavouritesAndEmptyLists() {
+        BookActivity books = openBooks();
+        app.tap(((ViewGroup) bookCover(books.getWindow().getDecorView(), "Brown Bear").getParent()).findViewById(R.id.iv_favorite));
+        app.tap(app.find("iv_action"));
+        assertTrue(app.waitFor(MyBookActivity.class, 5000));
+        TextView empty = (TextView) app.find("tv_empty");
+        assertTrue("nothing read yet", app.idleUntil(() -> empty.isShown()
+                && empty.getText().toString().equals(books.getString(R.string.empty_read_tips)), 5000));
+
+        app.tap(app.find("iv_fav"));
+        View root = app.top().getWindow().getDecorView();
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("Brown Bear")), 5000));
+        app.tap(((RecyclerView) app.find("rv_my_book")).getChildAt(0).findViewById(R.id.iv_fav));
+        assertTrue("unfavourited: the list reloads empty", app.idleUntil(() -> empty.isShown()
+                && empty.getText().toString().equals(books.getString(R.string.empty_collect_tips)), 5000));
+        assertEquals(books.getString(R.string.item_fav_cancel), ShadowToast.getTextOfLatestToast());
+    }
 }
