@@ -190,18 +190,25 @@ public class AppHarness {
             System.out.println("-> leaves the app: " + intent);
             return false;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                close(c);
-            }
-        } else if (top() != null && stopped.add(stack.peek())) {
-            stack.peek().pause().stop();
+        // As on a phone: the old top pauses, the new activity comes up, then the old one stops (and
+        // with CLEAR_TASK the whole old stack is destroyed).
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null && !stopped.contains(previous)) {
+            previous.pause();
         }
+        List<ActivityController<? extends Activity>> cleared = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0
+                ? new ArrayList<>(stack) : new ArrayList<>();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + component.getClassName(), e);
+        }
+        if (previous != null && stopped.add(previous)) {
+            previous.stop();
+        }
+        for (ActivityController<? extends Activity> c : cleared) {
+            close(c);
         }
         return true;
     }

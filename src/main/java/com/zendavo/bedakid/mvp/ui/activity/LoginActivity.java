@@ -656,7 +656,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     showMessage(getString(2131755932));
                 }
                 break;
-            case R.id.tv_login:
+            case R.id.vTvLogin:
                 // No login request is made without a network.
                 if (!DeviceUtil.isNetworkAvailable(this)) {
                     showMessage(getString(2131756004));
@@ -702,7 +702,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
                 }
                 break;
-            case R.id.iv_back:
+            case R.id.vIvBack:
                 if (isRedirected && loginMode == LoginType.password_login) {
                     killMyself();
                 } else {
@@ -714,23 +714,23 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
                 }
                 break;
-            case R.id.tv_msg_login:
+            case R.id.vTvMsgLogin:
                 loginMode = LoginType.sms_login;
                 updateViewsForMode();
                 break;
-            case R.id.tv_reset_psd:
+            case R.id.vTvResetPsd:
                 loginMode = LoginType.forget_password;
                 updateViewsForMode();
                 break;
-            case R.id.tv_user_register:
+            case R.id.vTvUserRegister:
                 loginMode = LoginType.register;
                 updateViewsForMode();
                 break;
-            case R.id.tv_user_agreement:
+            case R.id.vUserServiceAgreementClick:
                 UserAgreeDialog userAgreeDialog = UserAgreeDialog.newInstance();
                 userAgreeDialog.show(getSupportFragmentManager(), UserAgreeDialog.class.getName());
                 break;
-            case R.id.tv_privacy_agreement:
+            case R.id.vPrivateClick:
                 PrivacyDialog privacyDialog = PrivacyDialog.newInstance("https://www.learning.example/static/protocol/privacy.html");
                 privacyDialog.show(getSupportFragmentManager(), UserAgreeDialog.class.getName());
                 break;
