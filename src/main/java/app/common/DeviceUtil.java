@@ -38,7 +38,7 @@ public class DeviceUtil {
     }
 
 
-    public static boolean isLongScreen() {
+    public static boolean isLargeScreen() {
         return (Resources.getSystem().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_LONG_MASK) >=
                 Configuration.SCREENLAYOUT_LONG_YES;
