@@ -71,12 +71,12 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'", TextView.class);
-    target.clQuestion = Utils.findRequiredViewAsType(source, R.id.clQuestion, "field 'clQuestion'", ConstraintLayout.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.clQuestion = Utils.findRequiredViewAsType(source, R.id.cl_question, "field 'clQuestion'", ConstraintLayout.class);
     // The description names both the field and onClick because this view is bound as a field and
     // also wired to the click handler.
-    view = Utils.findRequiredView(source, R.id.ivAudio, "field 'ivAudio' and method 'onClick'");
-    target.ivAudio = Utils.castView(view, R.id.ivAudio, "field 'ivAudio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio, "field 'ivAudio' and method 'onClick'");
+    target.ivAudio = Utils.castView(view, R.id.iv_audio, "field 'ivAudio'", ImageView.class);
     ivAudioView = view;
     // All listeners call the same target.onClick(v), so onClick has to tell the views apart by
     // v.getId().
@@ -86,13 +86,13 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
-    target.clOne = Utils.findRequiredViewAsType(source, R.id.clOne, "field 'clOne'", ConstraintLayout.class);
-    target.ivOne = Utils.findRequiredViewAsType(source, R.id.ivOne, "field 'ivOne'", RoundedImageView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.clOne = Utils.findRequiredViewAsType(source, R.id.cl_one, "field 'clOne'", ConstraintLayout.class);
+    target.ivOne = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'ivOne'", RoundedImageView.class);
     // In group clOne, the icon and the text of each option are both clickable. Each reports its
     // own id to onClick.
-    view = Utils.findRequiredView(source, R.id.ivOneSelectOne, "field 'ivOneSelectOne' and method 'onClick'");
-    target.ivOneSelectOne = Utils.castView(view, R.id.ivOneSelectOne, "field 'ivOneSelectOne'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_one_select_one, "field 'ivOneSelectOne' and method 'onClick'");
+    target.ivOneSelectOne = Utils.castView(view, R.id.iv_one_select_one, "field 'ivOneSelectOne'", ImageView.class);
     ivOneSelectOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvOneSelectOneText, "field 'tvOneSelectOneText' and method 'onClick'");
-    target.tvOneSelectOneText = Utils.castView(view, R.id.tvOneSelectOneText, "field 'tvOneSelectOneText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_one_select_one_text, "field 'tvOneSelectOneText' and method 'onClick'");
+    target.tvOneSelectOneText = Utils.castView(view, R.id.tv_one_select_one_text, "field 'tvOneSelectOneText'", TextView.class);
     tvOneSelectOneTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivOneSelectTwo, "field 'ivOneSelectTwo' and method 'onClick'");
-    target.ivOneSelectTwo = Utils.castView(view, R.id.ivOneSelectTwo, "field 'ivOneSelectTwo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_one_select_two, "field 'ivOneSelectTwo' and method 'onClick'");
+    target.ivOneSelectTwo = Utils.castView(view, R.id.iv_one_select_two, "field 'ivOneSelectTwo'", ImageView.class);
     ivOneSelectTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvOneSelectTwoText, "field 'tvOneSelectTwoText' and method 'onClick'");
-    target.tvOneSelectTwoText = Utils.castView(view, R.id.tvOneSelectTwoText, "field 'tvOneSelectTwoText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_one_select_two_text, "field 'tvOneSelectTwoText' and method 'onClick'");
+    target.tvOneSelectTwoText = Utils.castView(view, R.id.tv_one_select_two_text, "field 'tvOneSelectTwoText'", TextView.class);
     tvOneSelectTwoTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,11 +129,11 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
     });
     // Group clTwo pairs an image and a text with an icon and a text for each of its two options.
     // Only the icon and the text views receive clicks.
-    target.clTwo = Utils.findRequiredViewAsType(source, R.id.clTwo, "field 'clTwo'", ConstraintLayout.class);
-    target.ivTwoOne = Utils.findRequiredViewAsType(source, R.id.ivTwoOne, "field 'ivTwoOne'", RoundedImageView.class);
-    target.tvTwoOne = Utils.findRequiredViewAsType(source, R.id.tvTwoOne, "field 'tvTwoOne'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivTwoSelectOne, "field 'ivTwoSelectOne' and method 'onClick'");
-    target.ivTwoSelectOne = Utils.castView(view, R.id.ivTwoSelectOne, "field 'ivTwoSelectOne'", ImageView.class);
+    target.clTwo = Utils.findRequiredViewAsType(source, R.id.cl_two, "field 'clTwo'", ConstraintLayout.class);
+    target.ivTwoOne = Utils.findRequiredViewAsType(source, R.id.iv_two_one, "field 'ivTwoOne'", RoundedImageView.class);
+    target.tvTwoOne = Utils.findRequiredViewAsType(source, R.id.tv_two_one, "field 'tvTwoOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_two_select_one, "field 'ivTwoSelectOne' and method 'onClick'");
+    target.ivTwoSelectOne = Utils.castView(view, R.id.iv_two_select_one, "field 'ivTwoSelectOne'", ImageView.class);
     ivTwoSelectOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvTwoSelectOneText, "field 'tvTwoSelectOneText' and method 'onClick'");
-    target.tvTwoSelectOneText = Utils.castView(view, R.id.tvTwoSelectOneText, "field 'tvTwoSelectOneText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_two_select_one_text, "field 'tvTwoSelectOneText' and method 'onClick'");
+    target.tvTwoSelectOneText = Utils.castView(view, R.id.tv_two_select_one_text, "field 'tvTwoSelectOneText'", TextView.class);
     tvTwoSelectOneTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,10 +150,10 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivTwoTwo = Utils.findRequiredViewAsType(source, R.id.ivTwoTwo, "field 'ivTwoTwo'", RoundedImageView.class);
-    target.tvTwoTwo = Utils.findRequiredViewAsType(source, R.id.tvTwoTwo, "field 'tvTwoTwo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivTwoSelectTwo, "field 'ivTwoSelectTwo' and method 'onClick'");
-    target.ivTwoSelectTwo = Utils.castView(view, R.id.ivTwoSelectTwo, "field 'ivTwoSelectTwo'", ImageView.class);
+    target.ivTwoTwo = Utils.findRequiredViewAsType(source, R.id.iv_two_two, "field 'ivTwoTwo'", RoundedImageView.class);
+    target.tvTwoTwo = Utils.findRequiredViewAsType(source, R.id.tv_two_two, "field 'tvTwoTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_two_select_two, "field 'ivTwoSelectTwo' and method 'onClick'");
+    target.ivTwoSelectTwo = Utils.castView(view, R.id.iv_two_select_two, "field 'ivTwoSelectTwo'", ImageView.class);
     ivTwoSelectTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,8 +161,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvTwoSelectTwoText, "field 'tvTwoSelectTwoText' and method 'onClick'");
-    target.tvTwoSelectTwoText = Utils.castView(view, R.id.tvTwoSelectTwoText, "field 'tvTwoSelectTwoText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_two_select_two_text, "field 'tvTwoSelectTwoText' and method 'onClick'");
+    target.tvTwoSelectTwoText = Utils.castView(view, R.id.tv_two_select_two_text, "field 'tvTwoSelectTwoText'", TextView.class);
     tvTwoSelectTwoTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,11 +172,11 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
     });
     // Group clThree repeats the clTwo pattern for four options. Options are laid out as 2, 2 and 4
     // across the three groups.
-    target.clThree = Utils.findRequiredViewAsType(source, R.id.clThree, "field 'clThree'", ConstraintLayout.class);
-    target.ivThreeOne = Utils.findRequiredViewAsType(source, R.id.ivThreeOne, "field 'ivThreeOne'", RoundedImageView.class);
-    target.tvThreeOne = Utils.findRequiredViewAsType(source, R.id.tvThreeOne, "field 'tvThreeOne'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivThreeSelectOne, "field 'ivThreeSelectOne' and method 'onClick'");
-    target.ivThreeSelectOne = Utils.castView(view, R.id.ivThreeSelectOne, "field 'ivThreeSelectOne'", ImageView.class);
+    target.clThree = Utils.findRequiredViewAsType(source, R.id.cl_three, "field 'clThree'", ConstraintLayout.class);
+    target.ivThreeOne = Utils.findRequiredViewAsType(source, R.id.iv_three_one, "field 'ivThreeOne'", RoundedImageView.class);
+    target.tvThreeOne = Utils.findRequiredViewAsType(source, R.id.tv_three_one, "field 'tvThreeOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_three_select_one, "field 'ivThreeSelectOne' and method 'onClick'");
+    target.ivThreeSelectOne = Utils.castView(view, R.id.iv_three_select_one, "field 'ivThreeSelectOne'", ImageView.class);
     ivThreeSelectOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,8 +184,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvThreeSelectOneText, "field 'tvThreeSelectOneText' and method 'onClick'");
-    target.tvThreeSelectOneText = Utils.castView(view, R.id.tvThreeSelectOneText, "field 'tvThreeSelectOneText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_three_select_one_text, "field 'tvThreeSelectOneText' and method 'onClick'");
+    target.tvThreeSelectOneText = Utils.castView(view, R.id.tv_three_select_one_text, "field 'tvThreeSelectOneText'", TextView.class);
     tvThreeSelectOneTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,10 +193,10 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivThreeTwo = Utils.findRequiredViewAsType(source, R.id.ivThreeTwo, "field 'ivThreeTwo'", RoundedImageView.class);
-    target.tvThreeTwo = Utils.findRequiredViewAsType(source, R.id.tvThreeTwo, "field 'tvThreeTwo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivThreeSelectTwo, "field 'ivThreeSelectTwo' and method 'onClick'");
-    target.ivThreeSelectTwo = Utils.castView(view, R.id.ivThreeSelectTwo, "field 'ivThreeSelectTwo'", ImageView.class);
+    target.ivThreeTwo = Utils.findRequiredViewAsType(source, R.id.iv_three_two, "field 'ivThreeTwo'", RoundedImageView.class);
+    target.tvThreeTwo = Utils.findRequiredViewAsType(source, R.id.tv_three_two, "field 'tvThreeTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_three_select_two, "field 'ivThreeSelectTwo' and method 'onClick'");
+    target.ivThreeSelectTwo = Utils.castView(view, R.id.iv_three_select_two, "field 'ivThreeSelectTwo'", ImageView.class);
     ivThreeSelectTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvThreeSelectTwoText, "field 'tvThreeSelectTwoText' and method 'onClick'");
-    target.tvThreeSelectTwoText = Utils.castView(view, R.id.tvThreeSelectTwoText, "field 'tvThreeSelectTwoText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_three_select_two_text, "field 'tvThreeSelectTwoText' and method 'onClick'");
+    target.tvThreeSelectTwoText = Utils.castView(view, R.id.tv_three_select_two_text, "field 'tvThreeSelectTwoText'", TextView.class);
     tvThreeSelectTwoTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,10 +213,10 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivThreeThree = Utils.findRequiredViewAsType(source, R.id.ivThreeThree, "field 'ivThreeThree'", RoundedImageView.class);
-    target.tvThreeThree = Utils.findRequiredViewAsType(source, R.id.tvThreeThree, "field 'tvThreeThree'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivThreeSelectThree, "field 'ivThreeSelectThree' and method 'onClick'");
-    target.ivThreeSelectThree = Utils.castView(view, R.id.ivThreeSelectThree, "field 'ivThreeSelectThree'", ImageView.class);
+    target.ivThreeThree = Utils.findRequiredViewAsType(source, R.id.iv_three_three, "field 'ivThreeThree'", RoundedImageView.class);
+    target.tvThreeThree = Utils.findRequiredViewAsType(source, R.id.tv_three_three, "field 'tvThreeThree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_three_select_three, "field 'ivThreeSelectThree' and method 'onClick'");
+    target.ivThreeSelectThree = Utils.castView(view, R.id.iv_three_select_three, "field 'ivThreeSelectThree'", ImageView.class);
     ivThreeSelectThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,8 +224,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvThreeSelectThreeText, "field 'tvThreeSelectThreeText' and method 'onClick'");
-    target.tvThreeSelectThreeText = Utils.castView(view, R.id.tvThreeSelectThreeText, "field 'tvThreeSelectThreeText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_three_select_three_text, "field 'tvThreeSelectThreeText' and method 'onClick'");
+    target.tvThreeSelectThreeText = Utils.castView(view, R.id.tv_three_select_three_text, "field 'tvThreeSelectThreeText'", TextView.class);
     tvThreeSelectThreeTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,10 +233,10 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivThreeFour = Utils.findRequiredViewAsType(source, R.id.ivThreeFour, "field 'ivThreeFour'", RoundedImageView.class);
-    target.tvThreeFour = Utils.findRequiredViewAsType(source, R.id.tvThreeFour, "field 'tvThreeFour'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivThreeSelectFour, "field 'ivThreeSelectFour' and method 'onClick'");
-    target.ivThreeSelectFour = Utils.castView(view, R.id.ivThreeSelectFour, "field 'ivThreeSelectFour'", ImageView.class);
+    target.ivThreeFour = Utils.findRequiredViewAsType(source, R.id.iv_three_four, "field 'ivThreeFour'", RoundedImageView.class);
+    target.tvThreeFour = Utils.findRequiredViewAsType(source, R.id.tv_three_four, "field 'tvThreeFour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_three_select_four, "field 'ivThreeSelectFour' and method 'onClick'");
+    target.ivThreeSelectFour = Utils.castView(view, R.id.iv_three_select_four, "field 'ivThreeSelectFour'", ImageView.class);
     ivThreeSelectFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,8 +244,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvThreeSelectFourText, "field 'tvThreeSelectFourText' and method 'onClick'");
-    target.tvThreeSelectFourText = Utils.castView(view, R.id.tvThreeSelectFourText, "field 'tvThreeSelectFourText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_three_select_four_text, "field 'tvThreeSelectFourText' and method 'onClick'");
+    target.tvThreeSelectFourText = Utils.castView(view, R.id.tv_three_select_four_text, "field 'tvThreeSelectFourText'", TextView.class);
     tvThreeSelectFourTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -254,8 +254,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
       }
     });
     // ivCommit also goes through onClick, so onClick must handle its id as well as the option ids.
-    view = Utils.findRequiredView(source, R.id.ivCommit, "field 'ivCommit' and method 'onClick'");
-    target.ivCommit = Utils.castView(view, R.id.ivCommit, "field 'ivCommit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_commit, "field 'ivCommit' and method 'onClick'");
+    target.ivCommit = Utils.castView(view, R.id.iv_commit, "field 'ivCommit'", ImageView.class);
     ivCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,8 +264,8 @@ public class BookExerciseSelectFragment_ViewBinding implements Unbinder {
       }
     });
     // clAnim and ivSuccessAnimation are bound without listeners, so unbind() only nulls them.
-    target.clAnim = Utils.findRequiredViewAsType(source, R.id.clAnim, "field 'clAnim'", ConstraintLayout.class);
-    target.ivSuccessAnimation = Utils.findRequiredViewAsType(source, R.id.ivSuccessAnimation, "field 'ivSuccessAnimation'", ImageView.class);
+    target.clAnim = Utils.findRequiredViewAsType(source, R.id.cl_anim, "field 'clAnim'", ConstraintLayout.class);
+    target.ivSuccessAnimation = Utils.findRequiredViewAsType(source, R.id.iv_success_animation, "field 'ivSuccessAnimation'", ImageView.class);
   }
 
   @Override

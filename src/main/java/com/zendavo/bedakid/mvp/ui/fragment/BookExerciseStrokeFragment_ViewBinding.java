@@ -27,7 +27,7 @@ public class BookExerciseStrokeFragment_ViewBinding implements Unbinder {
     target.ivAudioOne = Utils.findRequiredViewAsType(source, R.id.ivAudioOne, "field 'ivAudioOne'", ImageView.class);
     target.ivAudioTwo = Utils.findRequiredViewAsType(source, R.id.ivAudioTwo, "field 'ivAudioTwo'", ImageView.class);
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", BDWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", BDWebView.class);
     target.ivCommit = Utils.findRequiredViewAsType(source, R.id.ivCommit, "field 'ivCommit'", ImageView.class);
     target.btnAnim = Utils.findRequiredViewAsType(source, R.id.btnAnim, "field 'btnAnim'", Button.class);
     target.btnReset = Utils.findRequiredViewAsType(source, R.id.btnReset, "field 'btnReset'", Button.class);

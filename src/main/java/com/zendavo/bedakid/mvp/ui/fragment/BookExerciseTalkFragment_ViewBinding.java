@@ -45,13 +45,13 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", RoundedImageView.class);
-    target.tvLeftText = Utils.findRequiredViewAsType(source, R.id.tvLeftText, "field 'tvLeftText'", TextView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", RoundedImageView.class);
+    target.tvLeftText = Utils.findRequiredViewAsType(source, R.id.tv_left_text, "field 'tvLeftText'", TextView.class);
     // The view is found untyped first because it serves both the typed field and the listener. The
     // message names both the field and the method, so an error for a missing id says which binding
     // needed it.
-    view = Utils.findRequiredView(source, R.id.ivLeftAudio, "field 'ivLeftAudio' and method 'onClick'");
-    target.ivLeftAudio = Utils.castView(view, R.id.ivLeftAudio, "field 'ivLeftAudio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_audio, "field 'ivLeftAudio' and method 'onClick'");
+    target.ivLeftAudio = Utils.castView(view, R.id.iv_left_audio, "field 'ivLeftAudio'", ImageView.class);
     leftAudioView = view;
     // DebouncingOnClickListener ignores further clicks until a reset posted to the main thread
     // runs, so a quick double tap calls onClick only once.
@@ -63,8 +63,8 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivLeftRecord, "field 'ivLeftRecord' and method 'onClick'");
-    target.ivLeftRecord = Utils.castView(view, R.id.ivLeftRecord, "field 'ivLeftRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_record, "field 'ivLeftRecord' and method 'onClick'");
+    target.ivLeftRecord = Utils.castView(view, R.id.iv_left_record, "field 'ivLeftRecord'", ImageView.class);
     leftRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivLeftStuAudio, "field 'ivLeftStuAudio' and method 'onClick'");
-    target.ivLeftStuAudio = Utils.castView(view, R.id.ivLeftStuAudio, "field 'ivLeftStuAudio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_stu_audio, "field 'ivLeftStuAudio' and method 'onClick'");
+    target.ivLeftStuAudio = Utils.castView(view, R.id.iv_left_stu_audio, "field 'ivLeftStuAudio'", ImageView.class);
     leftStuAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,14 +81,14 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.pbLeftRecord = Utils.findRequiredViewAsType(source, R.id.pbLeftRecord, "field 'pbLeftRecord'", CircleProgressBar.class);
-    target.ivLeftStarOne = Utils.findRequiredViewAsType(source, R.id.ivLeftStarOne, "field 'ivLeftStarOne'", ImageView.class);
-    target.ivLeftStarTwo = Utils.findRequiredViewAsType(source, R.id.ivLeftStarTwo, "field 'ivLeftStarTwo'", ImageView.class);
-    target.ivLeftStarThree = Utils.findRequiredViewAsType(source, R.id.ivLeftStarThree, "field 'ivLeftStarThree'", ImageView.class);
-    target.ivLeftGirl = Utils.findRequiredViewAsType(source, R.id.ivLeftGirl, "field 'ivLeftGirl'", ImageView.class);
-    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tvRightText, "field 'tvRightText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivRightAudio, "field 'ivRightAudio' and method 'onClick'");
-    target.ivRightAudio = Utils.castView(view, R.id.ivRightAudio, "field 'ivRightAudio'", ImageView.class);
+    target.pbLeftRecord = Utils.findRequiredViewAsType(source, R.id.pb_left_record, "field 'pbLeftRecord'", CircleProgressBar.class);
+    target.ivLeftStarOne = Utils.findRequiredViewAsType(source, R.id.iv_left_star_one, "field 'ivLeftStarOne'", ImageView.class);
+    target.ivLeftStarTwo = Utils.findRequiredViewAsType(source, R.id.iv_left_star_two, "field 'ivLeftStarTwo'", ImageView.class);
+    target.ivLeftStarThree = Utils.findRequiredViewAsType(source, R.id.iv_left_star_three, "field 'ivLeftStarThree'", ImageView.class);
+    target.ivLeftGirl = Utils.findRequiredViewAsType(source, R.id.iv_left_girl, "field 'ivLeftGirl'", ImageView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_audio, "field 'ivRightAudio' and method 'onClick'");
+    target.ivRightAudio = Utils.castView(view, R.id.iv_right_audio, "field 'ivRightAudio'", ImageView.class);
     rightAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivRightRecord, "field 'ivRightRecord' and method 'onClick'");
-    target.ivRightRecord = Utils.castView(view, R.id.ivRightRecord, "field 'ivRightRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_record, "field 'ivRightRecord' and method 'onClick'");
+    target.ivRightRecord = Utils.castView(view, R.id.iv_right_record, "field 'ivRightRecord'", ImageView.class);
     rightRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivRightStuAudio, "field 'ivRightStuAudio' and method 'onClick'");
-    target.ivRightStuAudio = Utils.castView(view, R.id.ivRightStuAudio, "field 'ivRightStuAudio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_stu_audio, "field 'ivRightStuAudio' and method 'onClick'");
+    target.ivRightStuAudio = Utils.castView(view, R.id.iv_right_stu_audio, "field 'ivRightStuAudio'", ImageView.class);
     rightStuAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,13 +114,13 @@ public class BookExerciseTalkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.pbRightRecord = Utils.findRequiredViewAsType(source, R.id.pbRightRecord, "field 'pbRightRecord'", CircleProgressBar.class);
-    target.ivRightStarOne = Utils.findRequiredViewAsType(source, R.id.ivRightStarOne, "field 'ivRightStarOne'", ImageView.class);
-    target.ivRightStarTwo = Utils.findRequiredViewAsType(source, R.id.ivRightStarTwo, "field 'ivRightStarTwo'", ImageView.class);
-    target.ivRightStarThree = Utils.findRequiredViewAsType(source, R.id.ivRightStarThree, "field 'ivRightStarThree'", ImageView.class);
-    target.ivRightBoy = Utils.findRequiredViewAsType(source, R.id.ivRightBoy, "field 'ivRightBoy'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.ivCommit, "field 'ivCommit' and method 'onClick'");
-    target.ivCommit = Utils.castView(view, R.id.ivCommit, "field 'ivCommit'", ImageView.class);
+    target.pbRightRecord = Utils.findRequiredViewAsType(source, R.id.pb_right_record, "field 'pbRightRecord'", CircleProgressBar.class);
+    target.ivRightStarOne = Utils.findRequiredViewAsType(source, R.id.iv_right_star_one, "field 'ivRightStarOne'", ImageView.class);
+    target.ivRightStarTwo = Utils.findRequiredViewAsType(source, R.id.iv_right_star_two, "field 'ivRightStarTwo'", ImageView.class);
+    target.ivRightStarThree = Utils.findRequiredViewAsType(source, R.id.iv_right_star_three, "field 'ivRightStarThree'", ImageView.class);
+    target.ivRightBoy = Utils.findRequiredViewAsType(source, R.id.iv_right_boy, "field 'ivRightBoy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_commit, "field 'ivCommit' and method 'onClick'");
+    target.ivCommit = Utils.castView(view, R.id.iv_commit, "field 'ivCommit'", ImageView.class);
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class CaverockColoringView extends View {
         // Each path the SVG renders is captured and mapped into view coordinates. The current and
         // original colour both start as the paint colour. Only Style.FILL counts as filled;
         // FILL_AND_STROKE does not.
-        PathRecordingCanvas.PathCallback pathCallback = (path, paint) -> {
+        PathRecordingCanvas.PathListener pathCallback = (path, paint) -> {
             Path targetPath = new Path();
             path.transform(matrix, targetPath);
             PathItem pathItem = new PathItem(targetPath, paint.getColor(), paint.getColor(), paint.getStyle().equals(Paint.Style.FILL), paint.getStrokeWidth());
