@@ -1,0 +1,218 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ApiServer;
+
+/**
+ * Runs the app as a phone would, for the launcher and the tests: starts the API server stand-in and
+ * points the app at it, opens the manifest's launcher activity with the real Application, and keeps
+ * the activity stack (each activity the app starts is created and resumed on top; a finished one is
+ * destroyed and the one below resumed; FLAG_ACTIVITY_CLEAR_TASK empties the stack first; an intent
+ * that leaves the app is kept in {@link #outside}, not followed).
+ */
+public class AppHarness {
+    public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    public final List<Intent> outside = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+
+    /** Starts the server on a free port and sets bedakid.baseUrl; call before the Application starts (@BeforeClass). */
+    public static ApiServer startServer() {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("bedakid.baseUrl", server.baseUrl());
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Activity launch() {
+        return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    public Activity open(Intent intent) {
+        start(intent);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Runs the main looper and follows the activities started and finished, until nothing changes. */
+    public void settle() {
+        boolean changed = true;
+        for (int round = 0; changed && round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            changed = false;
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                changed |= start(next);
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    close(c);
+                    changed = true;
+                }
+            }
+            if (stopped.remove(stack.peek())) {
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /** Idles the main looper, letting real time pass for background work, until the condition holds. */
+    public boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public boolean waitFor(Class<? extends Activity> activity, long timeoutMs) {
+        return idleUntil(() -> activity.isInstance(top()), timeoutMs);
+    }
+
+    /** The view with this id name (the app's, then android's), in the showing dialog first, else the top activity. */
+    public View find(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) {
+            id = app().getResources().getIdentifier(idName, "id", "android");
+        }
+        for (View root : roots()) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view showing this text, ignoring case, in the dialog first. */
+    public View findText(String text) {
+        for (View root : roots()) {
+            View view = findText(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+        settle();
+    }
+
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean start(Intent intent) {
+        ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                : intent.resolveActivity(app().getPackageManager());
+        if (component == null || !component.getPackageName().equals(app().getPackageName())) {
+            outside.add(intent);
+            System.out.println("-> leaves the app: " + intent);
+            return false;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                close(c);
+            }
+        } else if (top() != null && stopped.add(stack.peek())) {
+            stack.peek().pause().stop();
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + component.getClassName(), e);
+        }
+        return true;
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        stack.remove(c);
+        if (!stopped.remove(c)) {
+            c.pause().stop();
+        }
+        if (!c.get().isDestroyed()) {
+            c.destroy();
+        }
+    }
+}
