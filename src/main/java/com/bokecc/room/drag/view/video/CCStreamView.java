@@ -127,7 +127,7 @@ public class CCStreamView extends FrameLayout {
             return (StaggeredGridLayoutManager) result.result;
         }
         StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(count, StaggeredGridLayoutManager.VERTICAL) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean canScrollHorizontally() {
@@ -170,15 +170,15 @@ public class CCStreamView extends FrameLayout {
         // Takes this view's size at call time, which is 0 x 0 before the first layout pass.
         streamView.setParentSize(getWidth(), getHeight());
         streamView.setDragScaleListener(new CCDragScaleView.OnDragScaleListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDragEnd() {
+            public void onDragScaleEnd() {
 
             }
 
             @Override
-            public void onScaleChanged(int w, boolean isMax, int pipW, int pipH) {
+            public void onDragScale(int w, boolean isMax, int pipW, int pipH) {
                 if (PatchProxy.proxy(new Object[]{new Integer(w), new Byte(isMax ? (byte) 1 : (byte) 0), new Integer(pipW), new Integer(pipH)}, this, changeQuickRedirect, false, 3509, new Class[]{Integer.TYPE, Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -192,7 +192,7 @@ public class CCStreamView extends FrameLayout {
         });
 
         streamView.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ import app.common.LoadingOverlay;
 import app.common.ReadingLevelUtil;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
-import contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookModule;
 import com.zendavo.bedakid.mvp.model.entity.event.BookDetailErrorEvent;
 import com.zendavo.bedakid.mvp.model.entity.event.FavStatusChangeEvent;
 import app.injection.DaggerBookComponent;
@@ -136,9 +136,9 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         DaggerBookComponent
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .bookModule(this)
                 .build()
-                .inject(this);
+                .injectBookActivity(this);
     }
 
     //设置布局
@@ -156,14 +156,14 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     //点击事件
-    @OnClick({R.id.iv_close, R.id.tv_level, R.id.iv_top, R.id.iv_filter, R.id.tv_book})
+    @OnClick({R.id.iv_back, R.id.tv_level, R.id.iv_top, R.id.iv_filter, R.id.iv_action})
     public void onClick(@NonNull View v) {
         // The throttle also covers the popup toggles routed here from setupFilterPopup, so a fast
         // double tap cannot flip a toggle twice.
         if (ClickThrottle.isRepeatClickLong(v.getId())) return;
         SoundPlayer.getInstance().playTouchSound();
         switch (v.getId()) {
-            case R.id.iv_close:
+            case R.id.iv_back:
                 // 返回
                 closeActivity();
                 break;
@@ -179,7 +179,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
                 // 显示筛选
                 showFilterPopup();
                 break;
-            case R.id.tv_book:
+            case R.id.iv_action:
                 // 跳转到我的书籍页面
                 ArmsUtils.startActivity(MyBookActivity.class);
                 break;
@@ -245,7 +245,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // 数据集合
         books = new ArrayList<>();
         levelBooks = new ArrayList<>();
@@ -380,8 +380,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
 
     @Override
     public void onLevelClick(int levelId, int pbId) {
-        // The outcome comes back through onStatusResult.
-        presenter.changeStatus(levelId, pbId);
+        // The outcome comes back through onFavoriteChanged.
+        presenter.switchFavorite(levelId, pbId);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     }
 
     @Override
-    public void onStatusResult(int pos, int id, StatusBean info) {
+    public void onFavoriteChanged(int pos, int id, StatusBean info) {
         // Status 0 means success; any other value shows the failure text.
         showMessage(getString(info.getStatus() == 0 ? R.string.status_success : R.string.status_failed));
     }

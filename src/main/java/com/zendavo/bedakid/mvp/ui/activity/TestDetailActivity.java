@@ -39,7 +39,7 @@ import com.zendavo.bedakid.mvp.ui.widget.TestTopicView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,6 +153,16 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         });
     }
 
+    /**
+     * Numbers each topic with its item's question number, which picks the level A audio in
+     * showCurrentTopic.
+     */
+    private void prepareTopics() {
+        for (int i = 0; i < topics.size() && i < itemCount; i++) {
+            topics.get(i).setQuestionNum(items.get(i).getPaperItem().getQuestion());
+        }
+    }
+
     private void commitPaper() {
         if (!TextUtils.isEmpty(pendingAnswer)) {
             // Sends the last pending answer together with the score request; otherwise only the
@@ -263,7 +273,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent component) {
-        ComponentBuilder.getInstance().appComponent(component).activity(this).build().inject(this);
+        ComponentBuilder.builder().appComponent(component).view(this).build().inject(this);
     }
 
     @Override
