@@ -20,7 +20,7 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
-import contract.BookExerciseView;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import app.component.AppComponent;
 
 import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
-public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseView {
+public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseModule {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvOneProgress)
@@ -127,7 +127,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
      * throws before any module is shown.
      */
     @Override
-    public void showModules(BookExerciseModuleBean module) {
+    public void onExerciseModule(BookExerciseModuleBean module) {
         modules = module.getResult();
         BookExerciseModuleBean.GameConfig config = (BookExerciseModuleBean.GameConfig) module.getLetterNumberGames().get(0);
         // gameConfig must be assigned before loadStrokeConfig, because that method parses this
@@ -215,7 +215,7 @@ public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> im
         bundle.putSerializable("data", modules);
         bundle.putString("config", gameConfig);
         intent.putExtras(bundle);
-        // strokeWidth stays 0 if showModules has not run yet.
+        // strokeWidth stays 0 if onExerciseModule has not run yet.
         intent.putExtra("number", strokeWidth);
         intent.putExtra("url", gameDir);
         switch (view.getId()) {

@@ -35,7 +35,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseTalkFragment;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
-import f0.BookExerciseView;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one module's questions one fragment at a time, walking questionList by currentIndex, and
  * ends on a finish fragment. It may then move on to the next unfinished module in moduleList.
  */
-public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseView {
+public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseModule {
 
     @BindView(R.id.cl_book_exercise_detail)
     ConstraintLayout clBookExerciseDetail;
@@ -95,7 +95,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
      */
     private void refreshModuleInfo() {
         moduleId = currentModule.getId();
-        // Only status 3 counts as finished. onSaveResult sets status 2 and goToNextModule sets
+        // Only status 3 counts as finished. onExerciseFinished sets status 2 and goToNextModule sets
         // status 3.
         finished = currentModule.getStatus() == 3;
         historyQuestionId = currentModule.getHistoryStuQuId();
@@ -103,7 +103,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         // moduleList must hold a module whose getModule() equals moduleType, because
         // refreshModuleInfo reads currentModule straight after.
@@ -137,7 +137,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerBookExerciseComponent.builder().appComponent(appComponent).activity(this).build().injectBookExerciseDetailActivity(this);
+        DaggerBookExerciseComponent.builder().appComponent(appComponent).bookExerciseModule(this).build().injectBookExerciseDetailActivity(this);
     }
 
     @OnClick({R.id.iv_back})
@@ -302,7 +302,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
 
     //保存答案后回调
     @Override
-    public void onSaveResult(CommonBean bean) {
+    public void onExerciseFinished(CommonBean bean) {
         // An id above 0 means the save succeeded. The returned id replaces the module id, and
         // clearing the history id makes the reload start at the first question.
         if (bean.getId() > 0) {
@@ -323,16 +323,16 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     /**
      * 重新练习当前模块
      */
-    public void restartExercise() {
+    public void retryWrongQuestions() {
         needsRefresh = true;
-        // isRetrying lets onGetQuestions show questions even when the module is already finished.
+        // isRetrying lets onQuestionByIndex show questions even when the module is already finished.
         isRetrying = true;
         historyQuestionId = 0;
         presenter.getQuestionByIndex(moduleId, 1);
     }
 
     @Override
-    public void onGetQuestions(BookExerciseQuestionBean bean) {
+    public void onQuestionByIndex(BookExerciseQuestionBean bean) {
         questionList = bean.getResult();
         // An empty result closes the page, so everything below can rely on at least one question.
         if (questionList == null || questionList.isEmpty()) {
@@ -485,7 +485,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the engine initialised in initData2.
+        // Releases the engine initialised in initData.
         SpeechEvaluator.getInstance(BookExerciseDetailActivity.this).release();
     }
 

@@ -42,7 +42,7 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 import app.component.AppComponent;
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 import app.injection.DaggerBookExerciseComponent;
@@ -154,7 +154,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
      * BookExerciseDetailActivity whose questionList has an entry at index.
      */
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         Bundle bundle = getArguments();
         module = bundle.getInt("module");
@@ -475,7 +475,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
     }
 
     @Override
-    public void onQuestionLoaded(BookExerciseQuestionBean data) {
+    public void onExerciseQuestion(BookExerciseQuestionBean data) {
         // Reached only after the last answer is submitted. On success the finish screen replaces
         // the question.
         if (data.isSuccess()){
@@ -486,7 +486,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
     }
 
     @Override
-    public void onAnswerSubmitted(AnswerResultBean data) {
+    public void onAnswerResult(AnswerResultBean data) {
         // index is zero-based, so total - 1 is the last question. That case fetches the results
         // instead of moving on.
         if (index == total -1){

@@ -39,7 +39,7 @@ import com.zendavo.bedakid.mvp.ui.widget.ColorCircleView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,7 +137,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
         // 检查文件是否下载成功
         if (StringUtils.isEmpty(svgPath)) {
             showMessage(getString(R.string.download_failed_please_retry));
-            ((BookExerciseDetailActivity)this.context).onLoadFailed();
+            ((BookExerciseDetailActivity)this.context).closePage();
         }else {
             Activity activity = (BookExerciseDetailActivity) this.context;
             if (activity != null) {
@@ -263,7 +263,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
      * 获取问题详情信息
      */
     @Override
-    public void showExerciseQuestion(BookExerciseQuestionBean bookExerciseQuestionBean) {
+    public void onExerciseQuestion(BookExerciseQuestionBean bookExerciseQuestionBean) {
         if (bookExerciseQuestionBean.isSuccess()) {
             ((BookExerciseDetailActivity) this.context).showFinishFragment(1, bookExerciseQuestionBean.getResult());
         } else {
@@ -275,11 +275,11 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
      * 作答结果
      */
     @Override
-    public void showAnswerResult(AnswerResultBean answerResultBean) {
+    public void onAnswerResult(AnswerResultBean answerResultBean) {
         BookExerciseDetailActivity activity = (BookExerciseDetailActivity) this.context;
         activity.needsRefresh = true;
         
-        // After the last question, the exercise results are fetched, and showExerciseQuestion
+        // After the last question, the exercise results are fetched, and onExerciseQuestion
         // opens the finish screen. Otherwise the activity moves to the next question. needsRefresh
         // is set on both paths.
         if (questionIndex == (totalCount - 1)) {
@@ -291,7 +291,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
     
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerBookExerciseComponent.builder().appComponent(appComponent).view(this).build().injectBookExerciseColorFragment(this);
+        DaggerBookExerciseComponent.builder().appComponent(appComponent).bookExerciseModule(this).build().injectBookExerciseColorFragment(this);
     }
     
     @Override

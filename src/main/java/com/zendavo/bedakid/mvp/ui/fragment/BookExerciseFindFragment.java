@@ -28,7 +28,7 @@ import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.smtt.sdk.WebSettings;
 
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 /**
  * A web-game question. gamePath is loaded into a web view. Commit submits the current question's
@@ -70,7 +70,7 @@ public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter
      * 获取问题详情信息
      */
     @Override
-    public void showExerciseQuestion(BookExerciseQuestionBean bookExerciseQuestionBean) {
+    public void onExerciseQuestion(BookExerciseQuestionBean bookExerciseQuestionBean) {
         if (bookExerciseQuestionBean.isSuccess()) {
             ((BookExerciseDetailActivity) this.context).showFinishFragment(1, bookExerciseQuestionBean.getResult());
         } else {
@@ -82,7 +82,7 @@ public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter
      * 作答结果
      */
     @Override
-    public void showAnswerResult(AnswerResultBean answerResultBean) {
+    public void onAnswerResult(AnswerResultBean answerResultBean) {
         BookExerciseDetailActivity activity = (BookExerciseDetailActivity) this.context;
         activity.needsRefresh = true;
 
@@ -98,7 +98,7 @@ public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerBookExerciseComponent.builder().appComponent(appComponent).view(this).build().injectBookExerciseFindFragment(this);
+        DaggerBookExerciseComponent.builder().appComponent(appComponent).bookExerciseModule(this).build().injectBookExerciseFindFragment(this);
     }
 
     @Override

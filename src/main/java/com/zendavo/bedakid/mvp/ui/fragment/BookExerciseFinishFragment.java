@@ -11,6 +11,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,9 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.zendavo.bedakid.mvp.ui.activity.BookExerciseDetailActivity;
 import com.zendavo.bedakid.mvp.ui.adapter.BookExerciseFinishAdapter;
 
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
@@ -267,7 +269,7 @@ public class BookExerciseFinishFragment extends BaseFragment<BookExercisePresent
         } else {
             llPureGameGg.setVisibility(View.GONE);
             MediaPlayerManager.getInstance().init();
-            MediaPlayerManager.getInstance().setPlayerListener(this);
+            MediaPlayerManager.getInstance().setListener(this);
             adapter = new BookExerciseFinishAdapter(validResultList);
             adapter.setBasePath(ossUrl);
             adapter.setListener(this);
@@ -301,6 +303,11 @@ public class BookExerciseFinishFragment extends BaseFragment<BookExercisePresent
     @Override
     public void onCompletion() {
         setPlaying(false);
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(message);
     }
 
     @Override

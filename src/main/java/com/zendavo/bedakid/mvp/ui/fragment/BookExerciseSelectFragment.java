@@ -40,14 +40,14 @@ import app.common.SoundPlayer;
 
 import app.component.AppComponent;
 
-import contract.BookExerciseView;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 /**
  * Shows one choice question from the host activity's questionList, plays its optional audio, and
  * submits the chosen answer through the presenter. It then either advances the host or, after the
  * last question, reloads the exercise.
  */
-public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView, MediaPlayerManager.PlayerListener {
+public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule, MediaPlayerManager.PlayerListener {
     @BindView(R.id.iv_audio)
     ImageView ivAudio;
     @BindView(R.id.tv_text)
@@ -160,7 +160,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
     }
 
     @Override
-    public void onQuestionLoaded(BookExerciseQuestionBean resultBean) {
+    public void onExerciseQuestion(BookExerciseQuestionBean resultBean) {
         // On success the host replaces this fragment with its finish screen, passing the loaded
         // result.
         if (resultBean.isSuccess()) {
@@ -179,10 +179,10 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
             ivSuccessAnimation.setBackgroundResource(R.drawable.success_bg_animation);
             animationDrawable = (AnimationDrawable) ivSuccessAnimation.getBackground();
             animationDrawable.start();
-            SoundPlayer.getInstance().play(SoundPlayer.getInstance().load(context, R.raw.reading_good_ic));
+            SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context, R.raw.reading_good_ic));
         }
 
-        // This dispatch must match the layout chosen in initData2. Types 3 and 4 use clOne. Types
+        // This dispatch must match the layout chosen in initData. Types 3 and 4 use clOne. Types
         // 1 and 2 use clTwo for exactly two options and clThree for more. With optionCount 0 no
         // result is drawn, but onAnswerFinished still runs.
         if (questionType == 3 || questionType == 4) {
@@ -205,9 +205,9 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .bookExerciseModule(this)
                 .build()
-                .inject(this);
+                .injectBookExerciseSelectFragment(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         module = arguments.getInt("module");
         exerciseId = arguments.getInt("id");
@@ -682,7 +682,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
 
     /**
      * The last question is the one at index total - 1. For example, with total 5 that is index 4.
-     * After it, the exercise is fetched again and onQuestionLoaded hands the result to the host.
+     * After it, the exercise is fetched again and onExerciseQuestion hands the result to the host.
      * Any other index asks the host to show the next question.
      */
     private void onAnswerFinished(boolean isCorrect) {

@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.tencent.smtt.sdk.WebSettings;
 
-import contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 
 import java.util.HashMap;
 import java.util.List;
@@ -196,7 +196,7 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerBookExerciseComponent.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .bookExerciseModule(this)
                 .build()
                 .injectBookExerciseStrokeFragment(this);
     }
@@ -207,7 +207,7 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
     }
 
     @Override
-    public void onQuestionLoaded(BookExerciseQuestionBean response) {
+    public void onExerciseQuestion(BookExerciseQuestionBean response) {
         if (response.isSuccess()) {
             //通知跳转
             ((BookExerciseDetailActivity) context).showFinishFragment(1, response.getResult());
@@ -217,12 +217,12 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
     }
 
     @Override
-    public void onAnswerSubmitted(AnswerResultBean response) {
+    public void onAnswerResult(AnswerResultBean response) {
 
         BookExerciseDetailActivity finishActivity = (BookExerciseDetailActivity) context;
         finishActivity.needsRefresh = true;
 
-        // On the last question, the exercise result is fetched and onQuestionLoaded shows the
+        // On the last question, the exercise result is fetched and onExerciseQuestion shows the
         // finish page. needsRefresh is set in both branches.
         if (index == total - 1) {
             presenter.getExerciseQuestion(exerciseId);
@@ -355,7 +355,7 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
             // Without the activity's params the page is closed, and the script gets null.
             if (map == null) {
                 showMessage(getString(R.string.error_data));
-                ((BookExerciseDetailActivity) context).finishPage();
+                ((BookExerciseDetailActivity) context).closePage();
                 return null;
             }
             // Writes into the activity's shared map. Each call overwrites the previous charsData

@@ -42,7 +42,7 @@ import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
 import app.injection.DaggerBookExerciseComponent;
-import module.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 
@@ -156,7 +156,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
         // back to the activity.
         if (leftOption.getAudio() == null || rightOption.getAudio() == null) {
             showMessage(getString(R.string.resource_missing));
-            ((BookExerciseDetailActivity)context).handleInvalidQuestion();
+            ((BookExerciseDetailActivity)context).closePage();
             return;
         }
         // 文本
@@ -507,7 +507,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
     }
 
     @Override
-    public void onExerciseQuestionLoaded(BookExerciseQuestionBean bookExerciseQuestionBean) {
+    public void onExerciseQuestion(BookExerciseQuestionBean bookExerciseQuestionBean) {
         if (bookExerciseQuestionBean.isSuccess()) {
             ((BookExerciseDetailActivity)context).showFinishFragment(1,bookExerciseQuestionBean.getResult());
         } else {
