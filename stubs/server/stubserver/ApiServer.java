@@ -1075,6 +1075,7 @@ public class ApiServer {
         return o("success", true, "alioss_url", base + "/file/", "result", map(results, x -> {
             JsonObject q = question(m, x).deepCopy(), j = x.deepCopy();
             q.remove("answer");
+            if (q.has("gamePath")) q.addProperty("gamePath", url(s(q, "gamePath")));
             j.remove("qid");
             return with(with(j, "question", q), "module", o("id", i(m, "id"), "book_exercise_id", i(m, "exercise_id"), "module", i(m, "module"), "stu_id", u.id()));
         }));
