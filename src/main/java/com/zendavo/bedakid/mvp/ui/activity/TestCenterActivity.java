@@ -121,7 +121,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
         SoundPlayer.getInstance().playTouchSound();
         switch (view.getId()) {
             case R.id.img_back:
-                closeActivity();
+                killMyself();
                 break;
             case R.id.iv_top:
                 rvTest.scrollToPosition(0);
@@ -132,7 +132,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
@@ -245,7 +245,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         pageNumbers = new LinkedHashMap<>();
         totalCounts = new LinkedHashMap<>();
         resultsByType = new LinkedHashMap<>();

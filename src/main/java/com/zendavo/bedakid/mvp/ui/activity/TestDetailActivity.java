@@ -101,12 +101,12 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     private String pendingAnswer;
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // -1 marks a missing extra; valid ids are zero or more.
         testId = getIntent().getIntExtra("test_id", -1);
         if (testId < 0) {
             showMessage(getString(2131756377));
-            closeActivity();
+            killMyself();
         }
 
         items = new ArrayList<>();
@@ -277,7 +277,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
@@ -346,7 +346,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
                 break;
 
             case R.id.ivBack:
-                closeActivity();
+                killMyself();
                 break;
 
             case R.id.tvCommit:

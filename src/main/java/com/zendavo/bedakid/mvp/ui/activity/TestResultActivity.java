@@ -276,7 +276,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
                         Intent it = new Intent(TestResultActivity.this, TestDetailActivity.class);
                         it.putExtra("test_id", newTestId);
                         ArmsUtils.startActivity(it);
-                        TestResultActivity.this.closeActivity();
+                        TestResultActivity.this.killMyself();
                     }
 
                     @Override
@@ -383,7 +383,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
 
         switch (view.getId()) {
             case R.id.iv_back:
-                closeActivity();
+                killMyself();
                 break;
             case R.id.iv_top:
                 scrollToTop();
@@ -406,14 +406,14 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
                     it.putExtra("test_id", newTestId);
                     ArmsUtils.startActivity(it);
 
-                    closeActivity();
+                    killMyself();
                 }
                 break;
         }
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Defaults to -1, and a negative id shows the load-failure message.
         int testId = getIntent().getIntExtra("test_id", -1);
         newTestId = getIntent().getIntExtra("test_new_id", -1);
@@ -421,7 +421,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
 
         if (testId < 0) {
             showMessage(getString(R.string.paper_load_fail));
-            closeActivity();
+            killMyself();
         }
 
         // This activity becomes the shared player's only callback target for onPrepared and
@@ -462,7 +462,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
