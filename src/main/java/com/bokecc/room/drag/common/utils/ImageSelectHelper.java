@@ -1,5 +1,6 @@
 package com.bokecc.room.drag.common.utils;
 
+import com.bokecc.room.drag.common.utils.DragUtils;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -21,10 +22,10 @@ import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.R;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.compress.CompressImage;
+import com.jph.takephoto.compress.CompressImageImpl;
 import com.jph.takephoto.model.TImage;
 
-import compress.CompressEvents;
-import compress.LubanCompressImpl;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -52,7 +53,7 @@ public class ImageSelectHelper {
      */
     private static final String CAMERA_FILE_PATH = (Tools.getSdcardRootPath() + "/camera.jpg");
     private PhotoSelectCallback callback;
-    private CompressConfig compressConfig = new CompressConfig.b_2().b(false).c(5120).a();
+    private CompressConfig compressConfig = new CompressConfig.Builder().enableReserveRaw(false).setMaxPixel(5120).create();
 
     public interface PhotoSelectCallback {
         void onImageReady(String str, int i, int i2);
@@ -74,7 +75,7 @@ public class ImageSelectHelper {
             if (!TextUtils.isEmpty(str)) {
                 compressAndSend(activity, str, getImageDegree(str));
             } else {
-                ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -177,8 +178,8 @@ public class ImageSelectHelper {
         activity.startActivityForResult(intent, i);
     }
 
-    private class CompressResultHandler implements CompressEvents.CompressListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+    private class CompressResultHandler implements CompressImage.CompressListener {
+        public ChangeQuickRedirect changeQuickRedirect;
         private int rotationDegrees;
 
         CompressResultHandler(int i) {
@@ -190,7 +191,7 @@ public class ImageSelectHelper {
             if (PatchProxy.proxy(new Object[]{arrayList, str}, this, changeQuickRedirect, false, 104, new Class[]{ArrayList.class, String.class}, void.class).isSupported) {
                 return;
             }
-            ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_upload_error));
+            DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_upload_error));
         }
 
         @Override
@@ -202,7 +203,7 @@ public class ImageSelectHelper {
             try {
                 // Only the first compressed image is used, and the list is cleared in the finally
                 // block.
-                File file = new File(arrayList.get(0).a());
+                File file = new File(arrayList.get(0).getCompressPath());
                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 // rotate the compressed image back to upright and overwrite the file
                 if (rotationDegrees != 0 && bitmap != null) {
@@ -220,7 +221,7 @@ public class ImageSelectHelper {
                 }
                 // The upload runs whether or not the image was rotated.
                 ImageUploader.uploadPic(file, new CCAtlasCallBack() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onUploadSuccess(String url) {
                         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 105, new Class[]{String.class}, void.class).isSupported) {
@@ -244,7 +245,7 @@ public class ImageSelectHelper {
                         if (cameraFile.exists()) {
                             cameraFile.delete();
                         }
-                        ToastHelper.showToast(s);
+                        DragUtils.showToast(s);
                     }
 
                     @Override
@@ -289,23 +290,23 @@ public class ImageSelectHelper {
             try {
                 compressAndSend(activity, CAMERA_FILE_PATH, getImageDegree(CAMERA_FILE_PATH));
             } catch (IOException unused) {
-                ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
             }
         } else if (intent != null) {
             try {
                 Uri data = intent.getData();
                 if (data == null) {
-                    ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                    DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
                 } else {
                     String pathFromUri = getPathFromUri(activity, data);
                     if (!TextUtils.isEmpty(pathFromUri)) {
                         compressAndSend(activity, pathFromUri, getImageDegree(pathFromUri));
                     } else {
-                        ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                        DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
                     }
                 }
             } catch (IOException unused2) {
-                ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_load_error));
             }
         }
     }
@@ -322,12 +323,12 @@ public class ImageSelectHelper {
             ArrayList<TImage> arrayList = new ArrayList<>();
             File file = new File(str);
             if (file.exists()) {
-                arrayList.add(TImage.d(file.getAbsolutePath(), TImage.FromType.OTHER));
-                LubanCompressImpl.compress(activity, this.compressConfig, arrayList, new CompressResultHandler(i)).start();
+                arrayList.add(TImage.of(file.getAbsolutePath(), TImage.FromType.OTHER));
+                CompressImageImpl.of(activity, this.compressConfig, arrayList, new CompressResultHandler(i)).compress();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.showToast(Tools.getString(R.string.cc_saas_pic_send_error));
+            DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_send_error));
         }
     }
 
