@@ -191,7 +191,16 @@ public class ApiServer {
         for (JsonObject c : list(seed, "conch")) {
             stu(i(c, "stu_id")).conch.add(with(with(c.deepCopy(), "id", ids.incrementAndGet()), "create_time", date(i(c, "day")) + " 10:00:00"));
         }
-        for (JsonObject p : list(seed, "student_papers")) stu(i(p, "stu_id")).tests.add(newTest(i(p, "id"), i(p, "paper_id")));
+        for (JsonObject p : list(seed, "student_papers")) {
+            JsonObject t = newTest(i(p, "id"), i(p, "paper_id"));
+            stu(i(p, "stu_id")).tests.add(t);
+            if (!p.has("answers")) continue;
+            // a test handed in before: its answers, scored as the app would have handed it in
+            List<JsonObject> items = list(t, "items");
+            for (int k = 0; k < items.size(); k++) items.get(k).add("stu_answer", p.getAsJsonArray("answers").get(k));
+            with(t, "start_time", date(i(p, "day")) + " 16:00:00");
+            handIn(stu(i(p, "stu_id")), t, date(i(p, "day")) + " 16:20:00");
+        }
         // media names the seed implies: recordings and pictures of words, sentences and pages
         for (JsonObject u : units.values()) {
             for (JsonObject w : list(u, "words")) with(with(w, "audio", "audio/w" + i(w, "id") + ".wav"), "pic", "img/w" + i(w, "id") + ".png");
@@ -1186,6 +1195,27 @@ public class ApiServer {
                 "level", i(t, "level"), "end_time", s(t, "end_time"), "paper", paperOf(t))), "items", out);
     }
 
+    /** Scores a test against its paper's key and hands it in; answers the next paper's new test id, or 0. */
+    private int handIn(Stu u, JsonObject t, String endTime) {
+        JsonObject p = papers.get(i(t, "paper_id"));
+        List<JsonObject> keys = list(p, "items"), items = list(t, "items");
+        int score = 0;
+        for (int k = 0; k < items.size(); k++) {
+            boolean right = s(keys.get(k), "answer").equals(s(items.get(k), "stu_answer"));
+            items.get(k).addProperty("correct", right ? 1 : 0);
+            score += right ? i(keys.get(k), "score") : 0;
+        }
+        int percent = 100 * score / Math.max(1, i(p, "score"));
+        t.addProperty("stu_score", score);
+        t.addProperty("level", percent == 100 ? 1 : percent >= 85 ? 2 : percent >= 70 ? 3 : percent >= 60 ? 4 : 5);
+        t.addProperty("stage", 2);
+        t.addProperty("end_time", endTime);
+        if (i(p, "next_paper_id") <= 0 || score < i(p, "pass_score")) return 0;
+        JsonObject n = newTest(ids.incrementAndGet(), i(p, "next_paper_id"));
+        u.tests.add(n);
+        return i(n, "id");
+    }
+
     private void testRoutes() {
         on("GET /api/student/mytest/isfinish/query", r -> {
             boolean finished = Boolean.parseBoolean(r.opt("isFinish", "false"));
@@ -1230,27 +1260,10 @@ public class ApiServer {
             throw fail("No such question");
         });
         on("POST /api/student/mytest/submitpaper", r -> {
-            JsonObject t = myTest(r), p = papers.get(i(t, "paper_id"));
+            JsonObject t = myTest(r);
             if (i(t, "stage") == 2) throw fail("This test has been handed in");
-            List<JsonObject> keys = list(p, "items"), items = list(t, "items");
-            int score = 0;
-            for (int k = 0; k < items.size(); k++) {
-                boolean right = s(keys.get(k), "answer").equals(s(items.get(k), "stu_answer"));
-                items.get(k).addProperty("correct", right ? 1 : 0);
-                score += right ? i(keys.get(k), "score") : 0;
-            }
-            int percent = 100 * score / Math.max(1, i(p, "score"));
-            t.addProperty("stu_score", score);
-            t.addProperty("level", percent == 100 ? 1 : percent >= 85 ? 2 : percent >= 70 ? 3 : percent >= 60 ? 4 : 5);
-            t.addProperty("stage", 2);
-            t.addProperty("end_time", now());
-            int next = 0;
-            if (i(p, "next_paper_id") > 0 && score >= i(p, "pass_score")) {
-                JsonObject n = newTest(ids.incrementAndGet(), i(p, "next_paper_id"));
-                r.stu.tests.add(n);
-                next = i(n, "id");
-            }
-            return o("paper_id", next, "score", score);
+            int next = handIn(r.stu, t, now());
+            return o("paper_id", next, "score", i(t, "stu_score"));
         });
         on("POST /api/student/mytest/redo", r -> {
             JsonObject t = myTest(r);
