@@ -1,4 +1,4 @@
-// Small replacement for the other classroom SDK's HTTP helper (not available): a download's answers.
+// Stand-in for the classroom SDK's HTTP helper (com.classroomsdk, not available): a download's progress and outcome.
 package com.classroomsdk.http;
 
 import java.io.File;

@@ -1,5 +1,4 @@
-// Small replacement for the other classroom SDK's HTTP helper (not available): downloads a file with
-// the served OkHttp and reports progress and the result on the main thread.
+// Stand-in for the classroom SDK's HTTP helper (com.classroomsdk, not available): downloads a file with the served OkHttp and reports on the main thread.
 package com.classroomsdk.http;
 
 import android.os.Handler;
@@ -17,41 +16,43 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class HttpHelp {
-    private static final HttpHelp instance = new HttpHelp();
+public final class HttpHelp {
+    private static final HttpHelp INSTANCE = new HttpHelp();
     private final OkHttpClient client = new OkHttpClient();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static HttpHelp getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public void downLoadFile(String url, File file, DownLoadFileCallBack callBack) {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callBack.onFailure(0, file, e));
+                mainHandler.post(() -> callBack.onFailure(0, file, e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 int code = response.code();
-                try (Response body = response; InputStream in = body.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                    if (!body.isSuccessful()) {
-                        throw new IOException("HTTP " + code);
-                    }
-                    long total = body.body().contentLength();
-                    long size = 0;
+                if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
+                    mainHandler.post(() -> callBack.onFailure(code, file, new IOException("HTTP " + code)));
+                    return;
+                }
+                long total = response.body().contentLength();
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
+                    long done = 0;
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
-                        size += n;
-                        long done = size;
-                        main.post(() -> callBack.onProgress(done, total));
+                        done += n;
+                        long size = done;
+                        mainHandler.post(() -> callBack.onProgress(size, total));
                     }
-                    main.post(() -> callBack.onSuccess(code, file));
+                    mainHandler.post(() -> callBack.onSuccess(code, file));
                 } catch (IOException e) {
-                    main.post(() -> callBack.onFailure(code, file, e));
+                    mainHandler.post(() -> callBack.onFailure(code, file, e));
                 }
             }
         });

@@ -39,7 +39,7 @@ import com.zendavo.bedakid.mvp.ui.widget.TestTopicView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import contract.TestDetailView;
+import com.zendavo.bedakid.mvp.contract.TestDetailView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,12 +101,12 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     private String pendingAnswer;
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // -1 marks a missing extra; valid ids are zero or more.
         testId = getIntent().getIntExtra("test_id", -1);
         if (testId < 0) {
             showMessage(getString(2131756377));
-            closeActivity();
+            killMyself();
         }
 
         items = new ArrayList<>();
@@ -151,6 +151,16 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
                 showCurrentTopic();
             }
         });
+    }
+
+    /**
+     * Numbers each topic with its item's question number, which picks the level A audio in
+     * showCurrentTopic.
+     */
+    private void prepareTopics() {
+        for (int i = 0; i < topics.size() && i < itemCount; i++) {
+            topics.get(i).setQuestionNum(items.get(i).getPaperItem().getQuestion());
+        }
     }
 
     private void commitPaper() {
@@ -263,11 +273,11 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent component) {
-        ComponentBuilder.getInstance().appComponent(component).activity(this).build().inject(this);
+        ComponentBuilder.builder().appComponent(component).view(this).build().inject(this);
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
@@ -336,7 +346,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
                 break;
 
             case R.id.ivBack:
-                closeActivity();
+                killMyself();
                 break;
 
             case R.id.tvCommit:
