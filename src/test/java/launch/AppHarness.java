@@ -190,23 +190,25 @@ public class AppHarness {
             System.out.println("-> leaves the app: " + intent);
             return false;
         }
-        // as on a phone, the activity below pauses before the new one is created and stops once it shows
-        ActivityController<? extends Activity> below = null;
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                close(c);
-            }
-        } else if (top() != null && stopped.add(stack.peek())) {
-            below = stack.peek().pause();
+        // As on a phone: the old top pauses, the new activity comes up, then the old one stops (and
+        // with CLEAR_TASK the whole old stack is destroyed).
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null && !stopped.contains(previous)) {
+            previous.pause();
         }
+        List<ActivityController<? extends Activity>> cleared = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0
+                ? new ArrayList<>(stack) : new ArrayList<>();
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + component.getClassName(), e);
         }
-        if (below != null) {
-            below.stop();
+        if (previous != null && stopped.add(previous)) {
+            previous.stop();
+        }
+        for (ActivityController<? extends Activity> c : cleared) {
+            close(c);
         }
         return true;
     }

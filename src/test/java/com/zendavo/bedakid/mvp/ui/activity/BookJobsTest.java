@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import app.account.AccountManager;
 
 import com.zendavo.bedakid.R;
 
@@ -48,24 +45,16 @@ public class BookJobsTest {
         server.stop();
     }
 
-    /** Signs in with a seed account and opens the picture books. */
-    private BookActivity openBooks() {
+    /** Signs in with a seed account and opens the picture books from the home screen. */
+    private BookActivity openBooks(String phone, String password) {
         app.launch();
         app.tap(app.dialog().findViewById(R.id.btnEnsure));
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/visitor/student/login").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write("input=13800000001&password=abc123&os=2&version=72&uuid=t".getBytes());
-            String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-            com.zendavo.bedakid.http.entity.RegLoginBean bean = new com.google.gson.Gson().fromJson(
-                    new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("data"), com.zendavo.bedakid.http.entity.RegLoginBean.class);
-            bean.setPhone("13800000001");
-            bean.setPassword("abc123");
-            AccountManager.getInstance().login(bean);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        app.open(new android.content.Intent(AppHarness.app(), BookActivity.class));
+        ((EditText) app.find("vElPhone").findViewById(R.id.et)).setText(phone);
+        ((EditText) app.find("vElPassword").findViewById(R.id.et)).setText(password);
+        app.tap(app.find("vCbAgreement"));
+        app.tap(app.find("vTvLogin"));
+        assertTrue(app.waitFor(MainActivity.class, 5000));
+        app.tap(app.find("vIvBook"));
         assertTrue(app.waitFor(BookActivity.class, 5000));
         RecyclerView levels = (RecyclerView) app.find("rv_level_books");
         assertTrue(app.idleUntil(() -> levels.getAdapter().getItemCount() > 0, 5000));
@@ -93,7 +82,7 @@ public class BookJobsTest {
 
     @Test
     public void browseFilterFavouriteAndLockedBook() {
-        BookActivity books = openBooks();
+        BookActivity books = openBooks("13800000001", "abc123");
         View root = books.getWindow().getDecorView();
         assertEquals(Arrays.asList("The Little Red Hen", "Brown Bear", "The Big Trip"), texts(root, "tv_book_name"));
 
@@ -107,9 +96,11 @@ public class BookJobsTest {
         assertTrue("the filter icon shows filters apply", app.find("iv_filter").isSelected());
 
         View favourite = ((ViewGroup) bookCover(root, "Brown Bear").getParent()).findViewById(R.id.iv_favorite);
+        boolean before = favourite.isSelected();
+        ShadowToast.reset();
         app.tap(favourite);
         assertTrue(app.idleUntil(() -> books.getString(R.string.status_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(favourite.isSelected());
+        assertEquals(!before, favourite.isSelected());
 
         app.tap(app.find("iv_filter"));
         app.tap(filter.findViewById(R.id.tv_reset));
@@ -122,8 +113,10 @@ public class BookJobsTest {
 
     @Test
     public void myBooksFavouritesAndEmptyLists() {
-        BookActivity books = openBooks();
+        BookActivity books = openBooks("13800000002", "lily2024");
+        ShadowToast.reset();
         app.tap(((ViewGroup) bookCover(books.getWindow().getDecorView(), "Brown Bear").getParent()).findViewById(R.id.iv_favorite));
+        assertTrue(app.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
         app.tap(app.find("iv_action"));
         assertTrue(app.waitFor(MyBookActivity.class, 5000));
         TextView empty = (TextView) app.find("tv_empty");
