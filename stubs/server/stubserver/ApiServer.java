@@ -201,6 +201,20 @@ public class ApiServer {
             with(t, "start_time", date(i(p, "day")) + " 16:00:00");
             handIn(stu(i(p, "stu_id")), t, date(i(p, "day")) + " 16:20:00");
         }
+        // picture-book tests handed in before: answered as listed and scored against the book's key
+        for (JsonObject p : list(seed, "student_book_papers")) {
+            Stu u = stu(i(p, "stu_id"));
+            JsonObject b = pictureBooks.get(i(p, "pb_id"));
+            newBookPaper(u, b, 2);
+            JsonObject paper = u.bookPapers.get(u.bookPapers.size() - 1);
+            List<JsonObject> qs = list(paper, "qs"), key = list(b, "paper");
+            for (int k = 0; k < qs.size(); k++) {
+                String answer = p.getAsJsonArray("answers").get(k).getAsString();
+                qs.get(k).addProperty("stu_answer", answer);
+                qs.get(k).addProperty("correct", answer.equals(s(key.get(k), "answer")) ? 1 : 0);
+            }
+            bookScore(paper, true);
+        }
         // media names the seed implies: recordings and pictures of words, sentences and pages
         for (JsonObject u : units.values()) {
             for (JsonObject w : list(u, "words")) with(with(w, "audio", "audio/w" + i(w, "id") + ".wav"), "pic", "img/w" + i(w, "id") + ".png");

@@ -84,7 +84,7 @@ public class BookJobsTest {
     public void browseFilterFavouriteAndLockedBook() {
         BookActivity books = openBooks("13800000001", "abc123");
         View root = books.getWindow().getDecorView();
-        assertEquals(Arrays.asList("The Little Red Hen", "Brown Bear", "The Big Trip"), texts(root, "tv_book_name"));
+        assertEquals(Arrays.asList("The Little Red Hen", "Brown Bear", "The Big Trip", "The Lost Kite"), texts(root, "tv_book_name"));
 
         app.tap(app.find("iv_filter"));
         View filter = shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView();
@@ -92,7 +92,7 @@ public class BookJobsTest {
         RecyclerView lexile = filter.findViewById(R.id.rv_lexile_search);
         app.tap(lexile.getChildAt(1));
         app.tap(filter.findViewById(R.id.btn_confirm));
-        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("Brown Bear")), 5000));
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("Brown Bear", "The Lost Kite")), 5000));
         assertTrue("the filter icon shows filters apply", app.find("iv_filter").isSelected());
 
         View favourite = ((ViewGroup) bookCover(root, "Brown Bear").getParent()).findViewById(R.id.iv_favorite);
@@ -105,7 +105,7 @@ public class BookJobsTest {
         app.tap(app.find("iv_filter"));
         app.tap(filter.findViewById(R.id.tv_reset));
         app.tap(filter.findViewById(R.id.btn_confirm));
-        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").size() == 3, 5000));
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").size() == 4, 5000));
         app.tap(bookCover(root, "The Big Trip"));
         app.tap(app.dialog().findViewById(R.id.tvVip));
         assertEquals("the service page", 2, app.top().getIntent().getIntExtra("intent_key", 0));
@@ -130,5 +130,30 @@ public class BookJobsTest {
         assertTrue("unfavourited: the list reloads empty", app.idleUntil(() -> empty.isShown()
                 && empty.getText().toString().equals(books.getString(R.string.empty_collect_tips)), 5000));
         assertEquals(books.getString(R.string.item_fav_cancel), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailFavouriteAndTestScoreReset() {
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> "The Lost Kite".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
+        assertTrue("a book without words goes straight to its test", app.find("iv_test").isShown() && !app.find("iv_learn").isShown());
+        assertTrue("handed in before", app.find("iv_test_state").isShown());
+
+        ShadowToast.reset();
+        app.tap(app.find("iv_favorite"));
+        assertTrue(app.idleUntil(() -> books.getString(R.string.fuck_book_favorite_yes).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(app.find("iv_favorite").isSelected());
+
+        app.tap(app.find("iv_test"));
+        assertTrue(app.idleUntil(() -> app.dialog() != null, 5000));
+        assertEquals("50", ((TextView) app.dialog().findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("2", ((TextView) app.dialog().findViewById(R.id.tv_ques_number)).getText().toString());
+        assertEquals("1", ((TextView) app.dialog().findViewById(R.id.tv_wrong_number)).getText().toString());
+        app.tap(app.dialog().findViewById(R.id.btn_test_again));
+        assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
+        assertEquals(4, app.top().getIntent().getIntExtra("page_type", 0));
+        assertTrue(app.top().getIntent().getIntExtra("test_id", 0) > 0);
     }
 }
