@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.zendavo.bedakid.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,11 +22,13 @@ import java.util.List;
 import launch.AppHarness;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -34,6 +39,11 @@ import stubserver.ApiServer;
 public class BookJobsTest {
     private static ApiServer server;
     private final AppHarness app = new AppHarness();
+
+    @Before
+    public void clipsPlayASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
 
     @BeforeClass
     public static void startServer() {
@@ -155,5 +165,32 @@ public class BookJobsTest {
         assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
         assertEquals(4, app.top().getIntent().getIntExtra("page_type", 0));
         assertTrue(app.top().getIntent().getIntExtra("test_id", 0) > 0);
+    }
+
+    @Test
+    public void learnWordsRecordScoreAndUpload() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_learn").isShown(), 5000));
+        app.tap(app.find("iv_learn"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView word = (TextView) app.find("tv_txt");
+        assertTrue(app.idleUntil(() -> "bear".equals(word.getText().toString()), 5000));
+
+        for (int i = 0; i < 2; i++) {
+            app.tap(app.find("iv_record"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            app.tap(app.find("iv_record"));
+            assertTrue("the score shows", app.idleUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.tvScore) != null, 5000));
+            app.tap(app.find("iv_next"));
+        }
+        assertTrue("the last word leads to the finish page", app.idleUntil(() -> app.find("tvFinish") != null
+                && books.getString(R.string.finish_learn).equals(((TextView) app.find("tvFinish")).getText().toString()), 5000));
+
+        app.tap(app.find("tvAgain"));
+        assertTrue("the uploaded recording comes back with its score", app.idleUntil(() -> app.find("tv_score") != null
+                && app.find("tv_score").isShown(), 5000));
     }
 }
