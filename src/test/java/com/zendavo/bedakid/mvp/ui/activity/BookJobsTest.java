@@ -193,4 +193,31 @@ public class BookJobsTest {
         assertTrue("the uploaded recording comes back with its score", app.idleUntil(() -> app.find("tv_score") != null
                 && app.find("tv_score").isShown(), 5000));
     }
+
+    @Test
+    public void practiseWordsAgainstTheirPictures() {
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_practise").isShown(), 5000));
+        View practised = app.find("iv_practise_state");
+        app.tap(app.find("iv_practise"));
+        assertTrue("a new word paper opens", app.waitFor(BookLearnActivity.class, 5000));
+
+        assertTrue("a picture question", app.idleUntil(() -> app.find("tv_riv_option_01") != null && app.find("tv_riv_option_01").isShown(), 5000));
+        app.tap(app.find("tv_riv_option_01"));
+        assertTrue("scored right", app.idleUntil(() -> app.find("iv_riv_option_01").isSelected(), 5000));
+        app.tap(app.find("iv_next"));
+
+        assertTrue("a heard question: the answers wait for the word", app.idleUntil(() -> app.find("tv_option_02").isShown(), 5000));
+        assertTrue(!app.find("tv_option_02").isClickable());
+        assertTrue(app.idleUntil(() -> app.find("tv_option_02").isClickable(), 5000));
+        app.tap(app.find("tv_option_02"));
+        assertTrue(app.idleUntil(() -> app.find("iv_option_02").isSelected(), 5000));
+        assertTrue("handed in: the detail page marks it done", app.idleUntil(() -> practised.getVisibility() == View.VISIBLE, 5000));
+        app.tap(app.find("iv_next"));
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_practise), ((TextView) app.find("tvFinish")).getText().toString());
+        assertEquals("100", ((TextView) app.find("tvScore")).getText().toString());
+    }
 }
