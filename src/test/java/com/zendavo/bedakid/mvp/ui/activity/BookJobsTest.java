@@ -220,4 +220,46 @@ public class BookJobsTest {
         assertEquals(books.getString(R.string.finish_practise), ((TextView) app.find("tvFinish")).getText().toString());
         assertEquals("100", ((TextView) app.find("tvScore")).getText().toString());
     }
+
+    @Test
+    public void readPagesThenRecordOneAndSeeTheProgress() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_read").isShown(), 5000));
+        app.tap(app.find("iv_read"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView page = (TextView) app.find("tv_page_num");
+        for (String number : new String[]{"01/03", "02/03", "03/03"}) {
+            assertTrue(app.idleUntil(() -> number.equals(page.getText().toString()), 5000));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            app.tap(app.find("iv_next"));
+        }
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_read), ((TextView) app.find("tvFinish")).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the count-down opens the recording step", app.idleUntil(() -> app.find("iv_record") != null
+                && app.find("iv_record").isShown(), 5000));
+        TextView recordPage = (TextView) app.find("tv_page_num");
+        assertTrue(app.idleUntil(() -> "01/03".equals(recordPage.getText().toString()), 5000));
+        View next = app.find("iv_next");
+        assertTrue("a page is left forward only once recorded", !next.isSelected());
+        app.tap(app.find("iv_record"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        app.tap(app.find("iv_record"));
+        assertTrue("scored", app.idleUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.tvScore) != null, 5000));
+        assertTrue(next.isSelected());
+
+        app.tap(app.find("iv_exit"));
+        app.tap(app.dialog().findViewById(R.id.btn_right));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        app.tap(app.find("iv_back"));
+        app.tap(app.find("iv_action"));
+        assertTrue(app.waitFor(MyBookActivity.class, 5000));
+        View root = app.top().getWindow().getDecorView();
+        assertTrue("read to the last page: the book is read", app.idleUntil(() -> texts(root, "tv_flag")
+                .equals(Arrays.asList(app.top().getString(R.string.complete))), 5000));
+    }
 }
