@@ -1018,7 +1018,7 @@ public class ApiServer {
                 JsonObject src = findIn(Arrays.asList(b), "paper", i(q, "ref"));
                 List<String> options = list(src, "selects").stream().map(x -> s(x, "option")).collect(Collectors.toList());
                 return o("id", i(q, "id"), "stu_answer", q.get("stu_answer"), "correct", i(q, "correct"), "q", o("id", i(src, "id"), "describe", s(src, "describe"),
-                        "question", s(src, "question"), "selects", GSON.toJson(src.get("selects")), "stu_answer", q.get("stu_answer"), "test_num", ++n[0],
+                        "question", s(src, "question"), "selects", GSON.toJson(map(list(src, "selects"), c -> o("i", s(c, "option"), "t", s(c, "answer")))), "stu_answer", q.get("stu_answer"), "test_num", ++n[0],
                         "optionIndex", options.indexOf(s(q, "stu_answer"))));
             }))));
         });

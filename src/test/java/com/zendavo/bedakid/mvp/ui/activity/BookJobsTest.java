@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -261,5 +262,33 @@ public class BookJobsTest {
         View root = app.top().getWindow().getDecorView();
         assertTrue("read to the last page: the book is read", app.idleUntil(() -> texts(root, "tv_flag")
                 .equals(Arrays.asList(app.top().getString(R.string.complete))), 5000));
+    }
+
+    @Test
+    public void takeThePictureTestScoredByTheServer() {
+        BookActivity books = openBooks("13800000002", "lily2024");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_test").isShown(), 5000));
+        View tested = app.find("iv_test_state");
+        app.tap(app.find("iv_test"));
+        assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
+
+        for (String[] question : new String[][]{{"What colour is the kite?", "B. Red"}, {"What takes the kite?", "A. The wind"}}) {
+            assertTrue(app.idleUntil(() -> app.find("tv_question") != null
+                    && question[0].equals(((TextView) app.find("tv_question")).getText().toString()), 5000));
+            app.tap(app.findText(question[1]));
+            View answer = app.findText(question[1]);
+            Drawable.ConstantState key = books.getResources().getDrawable(R.drawable.bg_option_answer).getConstantState();
+            assertTrue("marked right by the server's key", app.idleUntil(() -> answer.isSelected()
+                    && key.equals(((TextView) answer).getCompoundDrawables()[2].getConstantState()), 5000));
+            if (question[0].startsWith("What takes")) {
+                assertTrue("handed in: the detail page marks it done", app.idleUntil(() -> tested.getVisibility() == View.VISIBLE, 5000));
+            }
+            app.tap(app.find("iv_next"));
+        }
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_test), ((TextView) app.find("tvFinish")).getText().toString());
+        assertEquals("100", ((TextView) app.find("tvScore")).getText().toString());
     }
 }
