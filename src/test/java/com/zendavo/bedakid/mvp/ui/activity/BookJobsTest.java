@@ -85,6 +85,13 @@ public class BookJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
+    /** The screens drop a second tap on the same button within half a second (by the wall clock). */
+    private void tapAgain(View view) {
+        long at = System.currentTimeMillis();
+        app.idleUntil(() -> System.currentTimeMillis() - at > 500, 1000);
+        app.tap(view);
+    }
+
     private View bookCover(View root, String title) {
         List<View> found = new ArrayList<>();
         root.findViewsWithText((ArrayList<View>) (List<?>) found, title, View.FIND_VIEWS_WITH_TEXT);
@@ -234,8 +241,7 @@ public class BookJobsTest {
         TextView page = (TextView) app.find("tv_page_num");
         for (String number : new String[]{"01/03", "02/03", "03/03"}) {
             assertTrue(app.idleUntil(() -> number.equals(page.getText().toString()), 5000));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            app.tap(app.find("iv_next"));
+            tapAgain(app.find("iv_next"));
         }
         assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
         assertEquals(books.getString(R.string.finish_read), ((TextView) app.find("tvFinish")).getText().toString());
@@ -290,5 +296,34 @@ public class BookJobsTest {
         assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
         assertEquals(books.getString(R.string.finish_test), ((TextView) app.find("tvFinish")).getText().toString());
         assertEquals("100", ((TextView) app.find("tvScore")).getText().toString());
+    }
+
+    @Test
+    public void finishCountsDownToTheNextBook() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000002", "lily2024");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_record").isShown(), 5000));
+        app.tap(app.find("iv_record"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView page = (TextView) app.find("tv_page_num");
+        for (String number : new String[]{"01/03", "02/03", "03/03"}) {
+            assertTrue(app.idleUntil(() -> number.equals(page.getText().toString()), 5000));
+            View record = ((ViewGroup) app.find("recordView")).findViewById(R.id.iv_record);
+            app.tap(record);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            app.tap(record);
+            assertTrue(app.idleUntil(() -> app.find("iv_next").isSelected(), 5000));
+            tapAgain(app.find("iv_next"));
+        }
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_record), ((TextView) app.find("tvFinish")).getText().toString());
+        TextView next = (TextView) app.find("tvNext");
+        assertTrue(next.getText().toString().startsWith(books.getString(R.string.next_book) + " 5s"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the next book's detail", app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> "Brown Bear".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
     }
 }
