@@ -96,7 +96,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         // Bound to the main looper, so every post from socket or network threads runs on the UI
         // thread.
         mainHandler = new DocDrawHandler(Looper.getMainLooper());
-        HttpRequestHelper.init();
+        HttpRequestHelper.init2();
         // Listeners are registered once, when the singleton is created. Later setDocHistory calls
         // only swap the views they act on.
         addInteractListeners();
@@ -1089,7 +1089,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         Map<String, Object> map = new HashMap<>();
         map.put("roomid", uuid);
         map.put("supportmode", 2);
-        HttpRequestHelper.sendRequest(context, new DocRequest.Builder().method(1).url(api + temp + "docs").params(map).build(), new DocLoadListener() {
+        HttpRequestHelper.doRequest(context, new DocRequest.Builder().method(1).url(api + temp + "docs").params(map).build(), new DocLoadListener() {
             @Override
             public void onError(int status, String response) {
                 if (PatchProxy.proxy(new Object[]{new Integer(status), response}, this, changeQuickRedirect, false, 151, new Class[]{int.class, String.class}, void.class).isSupported) {
@@ -1193,7 +1193,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         map.put("account_id", userId);
         map.put("is_migrate", 1);
         map.put("order", "DESC");
-        HttpRequestHelper.sendRequest(context, new DocRequest.Builder().method(1).url(DocConstants.docAuthListUrl).params(map).build(), new DocLoadListener() {
+        HttpRequestHelper.doRequest(context, new DocRequest.Builder().method(1).url(DocConstants.docAuthListUrl).params(map).build(), new DocLoadListener() {
             @Override
             public void onError(int status, String response) {
                 if (PatchProxy.proxy(new Object[]{new Integer(status), response}, this, changeQuickRedirect, false, 131, new Class[]{int.class, String.class}, void.class).isSupported) {
@@ -1236,7 +1236,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         Map<String, Object> map = new HashMap<>();
         map.put("room_id", uuid);
         map.put("account_id", userId);
-        HttpRequestHelper.sendRequest(context, new DocRequest.Builder().method(1).url(DocConstants.videoOnRelatedUrl).params(map).build(), new DocLoadListener() {
+        HttpRequestHelper.doRequest(context, new DocRequest.Builder().method(1).url(DocConstants.videoOnRelatedUrl).params(map).build(), new DocLoadListener() {
             @Override
             public void onError(int status, String response) {
                 if (PatchProxy.proxy(new Object[]{new Integer(status), response}, this, changeQuickRedirect, false, 133, new Class[]{int.class, String.class}, void.class).isSupported) {
@@ -1281,7 +1281,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         map.put("room_id", uuid);
         map.put("account_id", userId);
         map.put("is_migrate", 1);
-        HttpRequestHelper.sendRequest(context, new DocRequest.Builder().method(1).url(DocConstants.docUnrelateUrl).params(map).build(), new DocLoadListener() {
+        HttpRequestHelper.doRequest(context, new DocRequest.Builder().method(1).url(DocConstants.docUnrelateUrl).params(map).build(), new DocLoadListener() {
             @Override
             public void onError(int status, String response) {
                 if (PatchProxy.proxy(new Object[]{new Integer(status), response}, this, changeQuickRedirect, false, 135, new Class[]{int.class, String.class}, void.class).isSupported) {

@@ -194,7 +194,7 @@ public class DocParser {
                 // to the online URL rather than the bundled asset.
                 String localDpHtmlPath = CCDocInteractSDK.getInstance().getContext().getFilesDir().getAbsolutePath() +
                         File.separator + "class_dp" + File.separator + "dp/dp/dp.html";
-                if (FileUtils.isFileExist(localDpHtmlPath)) {
+                if (FileUtils.pathExists(localDpHtmlPath)) {
                     dpUrl = "file://" + localDpHtmlPath + "?displayMode=";
                 } else {
                     dpUrl = DpConfig.getInstance().onlineDpUrl;
@@ -241,7 +241,7 @@ public class DocParser {
                     //【本地动态】默认加载本地html
                     String localDpHtmlPath = context.getFilesDir().getAbsolutePath() +
                             File.separator + "class_dp" + File.separator + "dp/dp/dp.html";
-                    if (FileUtils.isFileExist(localDpHtmlPath)) {
+                    if (FileUtils.pathExists(localDpHtmlPath)) {
                         dpUrl = "file://" + localDpHtmlPath + "?displayMode=";
                     } else {
                         dpUrl = "file:///android_asset/class_dp/dp.html?displayMode=";
@@ -465,7 +465,7 @@ public class DocParser {
                     //【本地动态】默认加载本地html
                     String localDpHtmlPath = context.getFilesDir().getAbsolutePath() +
                             File.separator + "class_dp" + File.separator + "dp/dp/dp.html";
-                    if (FileUtils.isFileExist(localDpHtmlPath)) {
+                    if (FileUtils.pathExists(localDpHtmlPath)) {
                         dpUrl = "file://" + localDpHtmlPath + "?displayMode=";
                     } else {
                         dpUrl = "file:///android_asset/class_dp/dp.html?displayMode=";

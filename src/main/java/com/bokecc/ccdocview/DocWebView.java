@@ -414,8 +414,8 @@ public class DocWebView extends FrameLayout {
         // X5 is built only when it was requested and TBS is usable at this moment. Otherwise a
         // native WebView is used.
         if (isUseX5 && CCWebViewManager.getInstance().isCanUseTbs()) {
-            String tbsSdkInfo = CCWebViewManager.getInstance().getTbsSdkInfo();
-            String tbsCoreInfo = CCWebViewManager.getInstance().getTbsCoreInfo();
+            String tbsSdkInfo = String.valueOf(CCWebViewManager.getInstance().getTbsSdkInfo());
+            String tbsCoreInfo = String.valueOf(CCWebViewManager.getInstance().getTbsCoreInfo());
             log("创建TbsWebView,tbsSdkVersion:" + tbsSdkInfo + ",tbsCoreVersion:" + tbsCoreInfo);
             webView2 = new TbsWebView(context);
         } else {
@@ -652,7 +652,7 @@ public class DocWebView extends FrameLayout {
         // The attempt number is part of the dp URL and decides when the timeout handler switches
         // to X5 or stops.
         loadAttempt++;
-        String dpUrl = DocParser.getDocDpUrlWithCount(String.valueOf(docSize), loadAttempt);
+        String dpUrl = DocParser.getDocDpUrl(String.valueOf(docSize), loadAttempt);
         String loadUrl = dpUrl;
         // Online dp URLs get 10 s per attempt and local ones get 5 s. For example, three native
         // attempts on a local URL give up or switch to X5 after about 15 s.

@@ -140,7 +140,7 @@ public class PreLoadDpManager {
         int mCount = count;
         // Clears any earlier timeout so that at most one is pending, including on the retry path.
         handler.removeMessages(DP_LOAD_TIME_OUT);
-        String url = DocParser.getDocDpUrlWithCount(String.valueOf(mCount), 1);
+        String url = DocParser.getDocDpUrl(String.valueOf(mCount), 1);
         long timeOut = LOCAL_DP_LOAD_TIME_OUT_TIME;
         if (url.startsWith("http")) {
             timeOut = ONLINE_DP_LOAD_TIME_OUT_TIME;

@@ -81,7 +81,7 @@ public class ProgressResponseBody extends ResponseBody {
                     flag = false;
                 }
                 if (bytesRead == -1) { // this source is exhausted
-                    progressListener.onFinish();
+                    progressListener.onComplete();
                 } else {
                     if (contentLength() < 0) {
                         progressListener.onProgress(bytesRead, -1);

@@ -64,11 +64,11 @@ public class CacheInitManager {
                         Tools.logi(TAG, "run zip:" + zipFile.getAbsolutePath());
                         String targetDpPath = rootPath + File.separator + "dp";
                         // 清空旧资源
-                        FileUtils.deleteFile(new File(targetDpPath));
+                        FileUtils.deleteRecursive(new File(targetDpPath));
                         // 解压zip包
-                        FileUtils.unzip(zipFile.getAbsolutePath(), targetDpPath);
+                        FileUtils.unzipFile(zipFile.getAbsolutePath(), targetDpPath);
                         // 删除zip包
-                        FileUtils.deleteFile(zipFile);
+                        FileUtils.deleteRecursive(zipFile);
                     }
                 } catch (Exception e) {
                     Tools.loge(TAG, "init exception:" + e.getMessage());

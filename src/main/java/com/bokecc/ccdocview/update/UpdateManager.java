@@ -140,7 +140,7 @@ public class UpdateManager {
                                 Tools.logi(TAG, "zip file md5: " + curMd5);
                                 if (!orgMd5.equals(curMd5)) {
                                     // md5对比没过，删除zip包，终止解压
-                                    FileUtils.deleteFile(zipFile);
+                                    FileUtils.deleteRecursive(zipFile);
                                     Tools.logi(TAG, "md5 check failed, delete the zip file");
                                 } else {
                                     Tools.logi(TAG, "md5 check passed");
@@ -149,7 +149,7 @@ public class UpdateManager {
                         }
                         // zip包存在，重新生成版本文件
                         if (new File(zipPath).exists()) {
-                            FileUtils.deleteFile(versionFile);
+                            FileUtils.deleteRecursive(versionFile);
                             versionFile = new File(versionPath);
                             try {
                                 if (versionFile.createNewFile()) {

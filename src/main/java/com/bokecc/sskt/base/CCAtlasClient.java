@@ -574,12 +574,6 @@ public final class CCAtlasClient {
     private ArrayList<String> invitedUserIds;
     private int font_size;
     private CopyOnWriteArrayList<CCSubScriptionBean> subScriptionBeans;
-    /**
-     * The final keyword fixes only the map reference; entries can still be added and removed. The
-     * keys are plain Objects, so lookups depend on the key's own equals and hashCode.
-     */
-    private final HashMap<Object, SurfaceView> cachedSurfaces;
-    private final HashMap<Object, CCAtlasCallBack> cachedCallbacks;
     private boolean allowPpt;
     private boolean isLowStream;
     private boolean allowDraw;
@@ -608,12 +602,6 @@ public final class CCAtlasClient {
     private CCQuestionCallBack questionCallBack;
     private OnDomSyncListener domSyncListener;
     private boolean isDocSyncing;
-    /**
-     * The retry limit and the retry interval are fixed at construction, like the other blank
-     * finals here.
-     */
-    private final int maxRetryTimes;
-    private final int retryIntervalMs;
     private long lastHeartbeatTime;
     private int heartbeatTicks;
     private int sequenceNumber;
@@ -650,9 +638,18 @@ public final class CCAtlasClient {
     private boolean allowStartSub;
     private boolean mEnableRongCloud;
     private int retryCount;
+    private CCAtlasCallBack pendingCallback;
+    private boolean qualityReportStarted;
+    private int reportInterval;
+    private int reportBatchSize;
+    private long reportSequence;
+    private int reportPage;
+    private int nrtcWHKey;
+    private boolean isRoomInfoSetted;
+    private String pendingRoomData;
+    private int hostMaiStatus;
     private Context context;
     private Handler handler;
-    AtlasDelegate delegate;
     // msgids of user setting messages already handled
     private static ArrayList<String> handledSettingMsgIds = new ArrayList<>();
     /**
@@ -663,10 +660,8 @@ public final class CCAtlasClient {
     HashMap flowerCounts;
     private boolean videoDisabled;
     private String videoSize;
-    private ArrayList<String> cachedUserIds;
     private ArrayList<String> answeredUserIds;
     private final HashMap<Object, SurfaceView> surfaceViews;
-    private final HashMap<Object, CCAtlasCallBack> surfaceCallbacks;
     private boolean localPreviewStarted;
     private boolean remoteLogReported;
     private CCPPTTriggerListener pptTriggerListener;
@@ -706,7 +701,7 @@ public final class CCAtlasClient {
         bitrate = 250;
         frameRate = 240;
         pendingCalls = new ArrayList<>();
-        cachedUserIds = new ArrayList<>();
+        blockedUserIds = new ArrayList<>();
         allowDraw = false;
         isSetupTeacher = false;
         allowPpt = false;
@@ -715,7 +710,7 @@ public final class CCAtlasClient {
         font_size = -1;
         subScriptionBeans = new CopyOnWriteArrayList<>();
         surfaceViews = new HashMap<>();
-        surfaceCallbacks = new HashMap<>();
+        callBacks = new HashMap<>();
         clearUserCache = true;
         isLowStream = false;
         localPreviewStarted = false;
@@ -1053,7 +1048,7 @@ public final class CCAtlasClient {
                         interactManager.onStreamRemoved(stream);
                     }
                     if (needReportStreamQuality) {
-                        reportStreamQuality();
+                        reportStreamStatus();
                     }
                     CCYktLogManager.streamUserOfflineLog(stream);
                 }
@@ -1078,7 +1073,7 @@ public final class CCAtlasClient {
                     return;
                 }
                 if (interactManager != null) {
-                    interactManager.onServerTime(time);
+                    interactManager.OnUserSyncMessageReceived(time);
                 }
             }
 
@@ -1164,7 +1159,7 @@ public final class CCAtlasClient {
                 }
                 // filterDomOperations returns null for data already seen; that case is logged as
                 // "same data" and not forwarded.
-                final Object result = CCAtlasClient.filterDomOperations(array);
+                final Object result = CCAtlasClient.filterDuplicateMessages(array);
                 if (result != null) {
                     postToMainThread(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1866,8 +1861,8 @@ public final class CCAtlasClient {
                     // Unknown values fall to default and do nothing.
                     switch (result.getChanged()) {
                         case "reset":
-                            handleAudioSetting(result, true);
-                            handleVideoSetting(result, true);
+                            dealAudio(result, true);
+                            dealVideo(result, true);
                             break;
                         case "hand_up":
                             if (notifyMaiStatusListener != null) {
@@ -1885,13 +1880,13 @@ public final class CCAtlasClient {
                             CCYktLogManager.onBanChatLog();
                             break;
                         case "allow_video":
-                            handleVideoSetting(result, false);
+                            dealVideo(result, false);
                             if (result.getUserId().equals(getUserIdInPusher())) {
                                 CCYktLogManager.onOpenCameraLog(result.getUserSetting().isAllowVideo());
                             }
                             break;
                         case "allow_audio":
-                            handleAudioSetting(result, false);
+                            dealAudio(result, false);
                             if (result.getUserId().equals(getUserIdInPusher())) {
                                 CCYktLogManager.onOpenMicPhoneLog(result.getUserSetting().isAllowAudio());
                             }
@@ -2684,8 +2679,8 @@ public final class CCAtlasClient {
                             .equals(CCAtlasClient.getInstance().getUserIdInPusher())) {
                         return;
                     }
-                    if (onPPTTriggerListener != null) {
-                        onPPTTriggerListener.onPPTTrigger(data);
+                    if (pptTriggerCallback != null) {
+                        pptTriggerCallback.onPPTTrigger(data);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2708,7 +2703,7 @@ public final class CCAtlasClient {
                 try {
                     // Unparsable JSON is turned into null, so it is logged as "same data", just
                     // like a duplicate.
-                    result = CCAtlasClient.filterDomMessage(new JSONObject(data));
+                    result = CCAtlasClient.filterDuplicateMessages(new JSONObject(data));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     result = null;
@@ -2997,14 +2992,14 @@ public final class CCAtlasClient {
         // 1.
         pendingCallback = null;
         domSyncListener = null;
-        onPPTTriggerListener = null;
+        pptTriggerCallback = null;
         qualityReportStarted = false;
         reportInterval = 3000;
         reportBatchSize = 20;
         reportSequence = 1L;
         reportPage = 1;
         nrtcWHKey = -1;
-        groupImCallback = new GroupImCallback() {
+        groupHandler = new GroupImCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3028,7 +3023,7 @@ public final class CCAtlasClient {
         };
         // Courseware channel messages carry their payload under "value". Every branch posts to the
         // main thread.
-        coursewareMessageCallback = new CoursewareMessageCallback() {
+        socketHelper = new CoursewareMessageCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3101,31 +3096,31 @@ public final class CCAtlasClient {
         isLeaving = false;
         // Callbacks from BarleyManager are mostly forwarded to notifyMaiStatusListener after
         // logging.
-        barleyCallback = new BarleyCallback() {
+        innerConfig = new BarleyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // These provider methods give BarleyManager the current state on each call instead of
             // a copy. A patched result is cast to the declared return type.
             @Override
-            public CCInteractBean provideInteractBean() {
+            public CCInteractBean getInteractBean() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 486, new Class[0], CCInteractBean.class);
                 if (proxyResult.isSupported) {
                     return (CCInteractBean) proxyResult.result;
                 }
-                return getInteractBean();
+                return CCAtlasClient.this.getInteractBean();
             }
 
             @Override
-            public int provideRole() {
+            public int getRole() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 487, new Class[0], Integer.TYPE);
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }
-                return getRole();
+                return CCAtlasClient.this.getRole();
             }
 
             @Override
-            public boolean provideRoomLive() {
+            public boolean isClassStarted() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 488, new Class[0], Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
@@ -3134,7 +3129,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public String provideUserIdInPusher() {
+            public String getCurrentUserId() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 489, new Class[0], String.class);
                 if (proxyResult.isSupported) {
                     return (String) proxyResult.result;
@@ -3143,7 +3138,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void onKickOut() {
+            public void onKickedOut() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 498, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -3154,7 +3149,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void onForceOut() {
+            public void onKickedByOther() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 499, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -3177,7 +3172,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void onErrorEvent(int state, int content, String subStream2, String mixStream) {
+            public void reportError(int state, int content, String subStream2, String mixStream) {
                 if (PatchProxy.proxy(new Object[]{new Integer(state), new Integer(content), subStream2, mixStream}, this, changeQuickRedirect, false, 497, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -3185,7 +3180,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void onAddPlaceHolderView(CCUser user) {
+            public void onPlaceholder(CCUser user) {
                 if (PatchProxy.proxy(new Object[]{user}, this, changeQuickRedirect, false, 484, new Class[]{CCUser.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -3196,7 +3191,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void onRemovePlaceHolderView(CCUser user) {
+            public void onUserDownMai(CCUser user) {
                 if (PatchProxy.proxy(new Object[]{user}, this, changeQuickRedirect, false, 485, new Class[]{CCUser.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -3207,7 +3202,7 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void onLeave(CCAtlasCallBack<Void> voidCCAtlasCallBack) {
+            public void leaveRoom(CCAtlasCallBack<Void> voidCCAtlasCallBack) {
                 if (PatchProxy.proxy(new Object[]{voidCCAtlasCallBack}, this, changeQuickRedirect, false, 500, new Class[]{CCAtlasCallBack.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -3373,9 +3368,9 @@ public final class CCAtlasClient {
         // Room lifecycle flags start cleared for each new client.
         isFirstJoin = false;
         pendingRoomData = null;
-        isLeaveCalled = false;
-        cachedOnlineUsers = null;
-        previousOnlineUsers = null;
+        isLeaving = false;
+        onlineUsers = null;
+        lastOnlineUsers = null;
         isReconnecting = false;
         isClassStarted = false;
         hostMaiStatus = 0;
@@ -3386,7 +3381,7 @@ public final class CCAtlasClient {
             this.context = context;
             mainHandler = new Handler(Looper.getMainLooper());
             CCSharePBaseUtil.getInstance().setCCSharePBaseUtil(context);
-            apiClient = ApiClient.getInstance();
+            apiService = ApiClient.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3785,7 +3780,7 @@ public final class CCAtlasClient {
                 Tools.log("CCAtlasClient", "1-2/join?step=4");
                 // 重建BarleyManager
                 if (interactManager != null) {
-                    interactManager.release();
+                    interactManager.destroy();
                     interactManager = null;
                 }
                 interactManager = new BarleyManager(innerConfig);
@@ -5094,7 +5089,7 @@ public final class CCAtlasClient {
                     return;
                 }
                 CCImManager.getInstance()
-                        .connect(response.getToken(), interactBean.getUserId(), "", "", "class-hdb", "hdb_operate",
+                        .connectWithOptions(response.getToken(), interactBean.getUserId(), "", "", "class-hdb", "hdb_operate",
                                 new JSONArray(), groupHandler);
                 registerListeners();
             }
@@ -5241,13 +5236,27 @@ public final class CCAtlasClient {
             }
         }
     }
+
+    /**
+     * 房间数据只在加入房间后有效，未加入时只打印提示
+     */
+    private void checkRoomState() {
+        if (interactBean == null) {
+            Tools.logw(TAG, "checkRoomState: not in a room");
+        }
+    }
+
+    /**
+     * 上报结束推流
+     */
+    private void endPublish() {
+        apiService.reportPublishStop(interactBean.getRoom().getRoomId(), interactBean.getUserId(),
+                String.valueOf(interactBean.getAid()), bitrate, batchSize, System.currentTimeMillis(), null);
+    }
     private static ArrayList<String> pendingStreamIds2 = new ArrayList<>();
     private OnPPTTriggerListener pptTriggerCallback;
     private boolean flagP;
     private final HashMap<Object, CCAtlasCallBack> callBacks;
-    private CCRoomClosetListener roomCloseSocketListener;
-    private CCAudRemoveListener audRemoveListener2;
-    private CCReenterListener reenterListener2;
     /**
      * This holds the role waiting to be confirmed by onRoleChangeSuccess, and -1 means none.
      */
@@ -5273,11 +5282,11 @@ public final class CCAtlasClient {
         CCSocketManager.getInstance().setQuestionEventListener(questionSocketListener);
         CCSocketManager.getInstance().setGroupEventListener(groupSocketListener);
         CCSocketManager.getInstance().setSwitchLayoutListener(switchLayoutSocketListener);
-        CCSocketManager.getInstance().setCcRoomClosetListener(roomCloseSocketListener);
+        CCSocketManager.getInstance().setCcRoomClosetListener(roomCloseListener);
         CCSocketManager.getInstance().setCCRoomRemindListener(roomRemindSocketListener);
         CCSocketManager.getInstance().setClearRoomListener(clearRoomSocketListener);
-        CCSocketManager.getInstance().setCcAudRemoveListener(audRemoveListener2);
-        CCSocketManager.getInstance().setCcReenterListener(reenterListener2);
+        CCSocketManager.getInstance().setCcAudRemoveListener(audRemoveSocketListener);
+        CCSocketManager.getInstance().setCcReenterListener(reenterSocketListener);
     }
 
     private void requestStreamStatus() {
@@ -7246,7 +7255,7 @@ public final class CCAtlasClient {
         }
         // A missing id counts as 0. A stored value is unboxed by the cast, so it has to be an
         // Integer.
-        Object count = cachedSurfaces.get(id);
+        Object count = cupCounts.get(id);
         return count == null ? 0 : (int) count;
     }
 
@@ -7291,7 +7300,7 @@ public final class CCAtlasClient {
         }
         // A missing id counts as 0. A stored value is unboxed by the cast, so it has to be an
         // Integer.
-        Object count = cachedSurfaces.get(id);
+        Object count = flowerCounts.get(id);
         return count == null ? 0 : (int) count;
     }
 
@@ -8493,12 +8502,12 @@ public final class CCAtlasClient {
             }
             stopHeartbeat();
 
-            if (cachedSurfaces != null) {
-                cachedSurfaces.clear();
+            if (cupCounts != null) {
+                cupCounts.clear();
             }
 
-            if (cachedCallbacks != null) {
-                cachedCallbacks.clear();
+            if (flowerCounts != null) {
+                flowerCounts.clear();
             }
             clearUsers();
             if (interactManager != null) {
@@ -8955,7 +8964,7 @@ public final class CCAtlasClient {
                 // Unlike pause and start, the body is read but not parsed, so any delivered
                 // response reports success.
                 response.string();
-                notifySuccess(callback, null);
+                callbackOnMain(callback, null);
             }
 
             public void onFailure(EasyCall easyCall, Throwable error) {
@@ -8994,7 +9003,7 @@ public final class CCAtlasClient {
                     // Parsing only checks that the body is JSON and the result is discarded. A
                     // parse exception becomes failure 1004 with the exception message.
                     ParseUtil.getJsonObj(responseContent);
-                    notifySuccess(callback, null);
+                    callbackOnMain(callback, null);
                 } catch (Exception e) {
                     notifyFailure(1004, e.getMessage(), callback);
                 }
@@ -9022,7 +9031,7 @@ public final class CCAtlasClient {
                 String responseContent = response.string();
                 try {
                     ParseUtil.getJsonObj(responseContent);
-                    notifySuccess(callback, null);
+                    callbackOnMain(callback, null);
                 } catch (Exception e) {
 
                     notifyFailure(1004, e.getMessage(), callback);
@@ -9061,7 +9070,7 @@ public final class CCAtlasClient {
                 String responseContent = response.string();
                 try {
                     ParseUtil.getJsonObj(responseContent);
-                    notifySuccess(callback, null);
+                    callbackOnMain(callback, null);
                 } catch (Exception e) {
 
                     notifyFailure(1004, e.getMessage(), callback);
@@ -11158,14 +11167,14 @@ public final class CCAtlasClient {
             if (CCUser.getUserId().equals(interactBean.getUserId())) {
                 if (CCUser.getUserRole() == 0) {
                     if (CCUser.getLianmaiStatus() == 3) {
-                        teacherStartSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
+                        grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
                                 // Once the teacher is speaking, every other online role 4 user is
                                 // stopped.
                                 for (CCUser user : roomContext.getOnLineUsers()) {
                                     if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == 4) {
-                                        stopUserSpeak(user.getUserId(), null);
+                                        revokeUserSpeak(user.getUserId(), null);
                                     }
                                 }
                             }
@@ -11176,18 +11185,18 @@ public final class CCAtlasClient {
                             }
                         });
                     } else {
-                        stopSpeak(CCUser);
+                        stopSpeaking(CCUser.getUserId(), null);
                     }
                 } else if (CCUser.getUserRole() == 4) {
                     if (CCUser.getLianmaiStatus() == 3) {
-                        assistantStartSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
+                        grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
                                 // Once an assistant is speaking, every online role 0 user is
                                 // stopped.
                                 for (CCUser user : roomContext.getOnLineUsers()) {
                                     if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == 0) {
-                                        stopUserSpeak(user.getUserId(), null);
+                                        revokeUserSpeak(user.getUserId(), null);
                                     }
                                 }
                             }
@@ -11197,7 +11206,7 @@ public final class CCAtlasClient {
                             }
                         });
                     } else {
-                        stopSpeak(CCUser);
+                        stopSpeaking(CCUser.getUserId(), null);
                     }
                 }
             }
@@ -11213,7 +11222,7 @@ public final class CCAtlasClient {
         apiService.reportPublishStop(interactBean.getRoom().getRoomId(), interactBean.getUserId()
             , String.valueOf(interactBean.getAid()), bitrate,
             batchSize, System.currentTimeMillis(), null);
-        notifySuccess(callBack, null);
+        callbackOnMain(callBack, null);
     }
 
     public String teacherFollowUserID() {
@@ -11285,7 +11294,7 @@ public final class CCAtlasClient {
 
         publishing = false;
 
-        notifySuccess(callBack, null);
+        callbackOnMain(callBack, null);
     }
 
     public synchronized void unSubscribeStream(CCStream remoteStream, CCAtlasCallBack<Void> callBack) throws StreamException {
@@ -11307,7 +11316,7 @@ public final class CCAtlasClient {
         liveManager.stopRemoteVideo(remoteStream);
 
         subscribedStreams.remove(remoteStream);
-        notifySuccess(callBack, null);
+        callbackOnMain(callBack, null);
         Tools.log("CCAtlasClient","unSubscribeStream:success!");
     }
 

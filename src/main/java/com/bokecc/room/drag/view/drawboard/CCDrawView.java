@@ -20,7 +20,7 @@ import com.bokecc.common.utils.Tools;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
-import com.bokecc.room.drag.common.utils.TextDrawUtils;
+import com.bokecc.ccdocview.utils.TextDrawUtils;
 import com.bokecc.sskt.base.CCAtlasClient;
 
 import java.io.Serializable;

@@ -16,13 +16,13 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.common.config.RoomConstants;
 import com.bokecc.sskt.base.bean.BallotResult;
-import com.bokecc.sskt.base.common.dialog.CustomDialog;
+import com.bokecc.room.drag.view.dialog.WrapContentDialog;
 
 /**
  * Dialog showing a finished ballot: vote count, question type, topic and the correct-answer icons.
  * It reads shared state from RoomConstants as well as the BallotResult it is given.
  */
-public class BallotResultDialog extends CustomDialog{
+public class BallotResultDialog extends WrapContentDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     private BallotResult ballotResult;

@@ -20,12 +20,12 @@ import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.common.utils.DragUtils;
 import com.bokecc.sskt.base.bean.BrainStom;
-import com.bokecc.sskt.base.common.dialog.CustomDialog;
+import com.bokecc.room.drag.view.dialog.WrapContentDialog;
 
 /**
  * 头脑风暴
  */
-public class BrainStormDialog extends CustomDialog {
+public class BrainStormDialog extends WrapContentDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TextView tipText, contentText,countText;
     private BrainStom brainStorm;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.bokecc.common.utils.Tools;
-import com.bokecc.room.drag.common.utils.TextDrawUtils;
+import com.bokecc.ccdocview.utils.TextDrawUtils;
 import com.bokecc.sskt.base.bean.CCCoursewareInfo;
 
 /**

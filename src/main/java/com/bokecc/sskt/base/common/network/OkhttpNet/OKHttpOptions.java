@@ -25,6 +25,7 @@ public class OKHttpOptions {
     private int method = OKHttpOptions.GET;
     private int postType = OKHttpOptions.POST_JSON;
     private Map<String, Object> params;
+    private Map<String, String> headers;
 
     private OKHttpOptions(String url) {
         this.url = url;
@@ -40,7 +41,12 @@ public class OKHttpOptions {
         options.method = this.method;
         options.postType = this.postType;
         options.params = this.params;
+        options.headers = this.headers;
         return options;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 
     public int getMethod() {
@@ -64,6 +70,7 @@ public class OKHttpOptions {
         private int method;
         private int postType;
         private Map<String, Object> params;
+        private Map<String, String> headers;
 
         public OKHttpOptions build() {
             // A null or empty url throws NullPointerException with a resource message.
@@ -75,7 +82,13 @@ public class OKHttpOptions {
             options.method = this.method;
             options.postType = this.postType;
             options.params = this.params;
+            options.headers = this.headers;
             return options;
+        }
+
+        public OKHttpOptionsBuilder headers(Map<String, String> headers) {
+            this.headers = headers;
+            return this;
         }
 
         public OKHttpOptionsBuilder method(int method) {

@@ -11,6 +11,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ConnectionSpec;
 import okhttp3.FormBody;
+import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -147,13 +148,17 @@ public class OKHttpUtil {
 			url = getCompleteUrl(url, options.getParams());
 		}
 		try {
-			return enqueue(new Request.Builder().get().url(url)
+			return enqueue(new Request.Builder().headers(headersOf(options)).get().url(url)
 					.cacheControl(new CacheControl.Builder().noCache().build())
 					.build(), listener);
 		} catch (IllegalArgumentException | NullPointerException e) {
 			sendHttpStatusMsg(ERROR_CODE_URL_EMPTY, null, e.getMessage(), listener);
 			return null;
 		}
+	}
+
+	private static Headers headersOf(OKHttpOptions options) {
+		return options.getHeaders() == null ? new Headers.Builder().build() : Headers.of(options.getHeaders());
 	}
 
 	private static String getHttpsUrl(String url){
@@ -188,7 +193,7 @@ public class OKHttpUtil {
 			}
 		}
 		RequestBody body = builder.build();
-		return enqueue(new Request.Builder().post(body).url(getHttpsUrl(options.getUrl())).build(), listener);
+		return enqueue(new Request.Builder().headers(headersOf(options)).post(body).url(getHttpsUrl(options.getUrl())).build(), listener);
 	}
 	
 	/**
@@ -213,7 +218,7 @@ public class OKHttpUtil {
 		}
 
 		RequestBody userBody = RequestBody.create(JSON, jsonObject.toString());
-		return enqueue(new Request.Builder().post(userBody).url(getHttpsUrl(options.getUrl())).build(), listener);
+		return enqueue(new Request.Builder().headers(headersOf(options)).post(userBody).url(getHttpsUrl(options.getUrl())).build(), listener);
 	}
 	
 	public static void updateFileWithProgress(final Context context,

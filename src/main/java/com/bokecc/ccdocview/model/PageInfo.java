@@ -1,4 +1,4 @@
-package com.bokecc.room.drag.model;
+package com.bokecc.ccdocview.model;
 
 import java.io.Serializable;
 
@@ -20,6 +20,9 @@ public class PageInfo implements Serializable {
 
     private int with;
     private int height;
+    private int docType;
+    private int step;
+    private String userid;
 
     public PageInfo() {
     }
@@ -40,9 +43,24 @@ public class PageInfo implements Serializable {
             mDocMode = jsonObject.optInt("mode");
             with = jsonObject.optInt("width");
             height = jsonObject.optInt("height");
+            docType = jsonObject.optInt("docType");
+            step = jsonObject.optInt("step");
+            userid = jsonObject.optString("userid");
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public int getDocType() {
+        return docType;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public String getUserid() {
+        return userid;
     }
 
     public String getDocId() {

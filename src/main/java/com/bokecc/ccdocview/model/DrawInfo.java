@@ -1,4 +1,4 @@
-package com.bokecc.room.drag.model;
+package com.bokecc.ccdocview.model;
 
 import android.animation.TypeEvaluator;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.bokecc.common.utils.Tools;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
-import com.bokecc.room.drag.common.utils.TextDrawUtils;
+import com.bokecc.ccdocview.utils.TextDrawUtils;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.doc.LinePoint;
 

@@ -1,4 +1,4 @@
-package com.bokecc.room.drag.common.utils;
+package com.bokecc.ccdocview.utils;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

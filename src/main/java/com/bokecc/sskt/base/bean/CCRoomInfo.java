@@ -1,0 +1,7 @@
+package com.bokecc.sskt.base.bean;
+
+/**
+ * 房间数据。
+ */
+public class CCRoomInfo {
+}

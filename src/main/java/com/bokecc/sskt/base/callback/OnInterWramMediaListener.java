@@ -1,0 +1,11 @@
+package com.bokecc.sskt.base.callback;
+
+/**
+ * 房间事件的回调。
+ */
+public interface OnInterWramMediaListener {
+
+    void onInterWram(Object bean);
+
+    void onInterWram(String path);
+}

@@ -1,0 +1,11 @@
+package com.bokecc.sskt.base.callback;
+
+/**
+ * 房间事件的回调。
+ */
+public interface OnRoomTimerListener {
+
+    void onStop();
+
+    void onTimer(long arg0, long arg1);
+}

@@ -1,0 +1,11 @@
+package com.bokecc.sskt.base.callback;
+
+import com.bokecc.sskt.base.bean.SendReward;
+
+/**
+ * 房间事件的回调。
+ */
+public interface OnSendHammerListener {
+
+    void onSendHammer(SendReward stud);
+}

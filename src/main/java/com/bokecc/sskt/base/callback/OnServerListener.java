@@ -1,0 +1,19 @@
+package com.bokecc.sskt.base.callback;
+
+/**
+ * 房间事件的回调。
+ */
+public interface OnServerListener {
+
+    void onConnect();
+
+    void onDisconnect();
+
+    void onDisconnect(int arg0);
+
+    void onReconnect();
+
+    void onReconnectFailed();
+
+    void onReconnecting();
+}

@@ -1,0 +1,11 @@
+package com.bokecc.sskt.base.callback;
+
+/**
+ * 房间事件的回调。
+ */
+public interface OnSwitchSpeak {
+
+    void OnSwitchSpeakOff();
+
+    void OnSwitchSpeakOn();
+}

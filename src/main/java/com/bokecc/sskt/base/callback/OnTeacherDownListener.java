@@ -1,0 +1,9 @@
+package com.bokecc.sskt.base.callback;
+
+/**
+ * 房间事件的回调。
+ */
+public interface OnTeacherDownListener {
+
+    void onTeacherDown();
+}

@@ -1,0 +1,56 @@
+package com.bokecc.sskt.base.common.network;
+
+import com.bokecc.common.http.listener.RequestListener;
+import com.bokecc.sskt.base.bean.CCQuestionBean;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 房间的全部提问：{"questions":[...]}
+ */
+public class CCGetAllQuestionListRequest extends CCBaseRequest<ArrayList<CCQuestionBean>> implements RequestListener {
+
+    public CCGetAllQuestionListRequest(String sessionId, String roomId, String token, CCRequestCallback<ArrayList<CCQuestionBean>> callback) {
+        super(callback);
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", sessionId);
+        params.put("roomId", roomId);
+        params.put("token", token);
+        onGet(NetConfig.BASE_URL + "/api/room/questions", params, this);
+    }
+
+    @Override
+    public Object onParserBody(JSONObject jsonObject) throws Exception {
+        return new Gson().fromJson(jsonObject.getJSONArray("questions").toString(),
+                new TypeToken<ArrayList<CCQuestionBean>>() { }.getType());
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        return false;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess((ArrayList<CCQuestionBean>) data);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(int code, String message) {
+        if (callback != null) {
+            callback.onFailure(code, message);
+        }
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+}

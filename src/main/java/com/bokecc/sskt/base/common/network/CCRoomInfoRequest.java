@@ -1,0 +1,58 @@
+package com.bokecc.sskt.base.common.network;
+
+import com.bokecc.common.http.listener.RequestListener;
+import com.bokecc.sskt.base.bean.CCRoomInfo;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 房间信息
+ */
+public class CCRoomInfoRequest extends CCBaseRequest<CCRoomInfo> implements RequestListener {
+
+    public CCRoomInfoRequest(String roomId, CCRequestCallback<CCRoomInfo> callback) {
+        super(callback);
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        onGet(NetConfig.BASE_URL + "/api/room/info", params, this);
+    }
+
+    @Override
+    public Object onParserBody(JSONObject jsonObject) throws Exception {
+        return new Gson().fromJson(jsonObject.toString(), CCRoomInfo.class);
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        return false;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess((CCRoomInfo) data);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(int code, String message) {
+        if (callback != null) {
+            callback.onFailure(code, message);
+        }
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+
+    /**
+     * 按课堂码查询
+     */
+    public CCRoomInfoRequest(int classCode, CCRequestCallback<CCRoomInfo> callback) {
+        this(String.valueOf(classCode), callback);
+    }
+}

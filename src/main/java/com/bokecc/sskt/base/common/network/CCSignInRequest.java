@@ -1,0 +1,51 @@
+package com.bokecc.sskt.base.common.network;
+
+import com.bokecc.common.http.listener.RequestListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 点名签到
+ */
+public class CCSignInRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+
+    public CCSignInRequest(String roomId, String liveId, String rollcallId, CCRequestCallback<JSONObject> callback) {
+        super(callback);
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("liveId", liveId);
+        params.put("rollcallId", rollcallId);
+        onPost(NetConfig.BASE_URL + "/api/interactive/roll_call/sign_in", params, this);
+    }
+
+    @Override
+    public Object onParserBody(JSONObject jsonObject) throws Exception {
+        return jsonObject;
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        return false;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess((JSONObject) data);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(int code, String message) {
+        if (callback != null) {
+            callback.onFailure(code, message);
+        }
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.bokecc.sskt.base.common.network.request;
+
+import com.bokecc.common.http.listener.RequestListener;
+import com.bokecc.sskt.base.common.network.CCBaseRequest;
+import com.bokecc.sskt.base.common.network.CCRequestCallback;
+import com.bokecc.sskt.base.common.network.NetConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 自己下麦
+ */
+public class DownMaiRequest extends CCBaseRequest<String> implements RequestListener {
+
+    public DownMaiRequest(String roomId, String userId, CCRequestCallback<String> callback) {
+        super(callback);
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", userId);
+        onPost(NetConfig.BASE_URL + "/api/room/speak/down_self", params, this);
+    }
+
+    @Override
+    public Object onParserBody(JSONObject jsonObject) throws Exception {
+        return jsonObject.toString();
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        return false;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess((String) data);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(int code, String message) {
+        if (callback != null) {
+            callback.onFailure(code, message);
+        }
+    }
+
+    @Override
+    public void onRequestCancel() {
+    }
+}

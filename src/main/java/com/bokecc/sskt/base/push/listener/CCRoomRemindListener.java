@@ -1,0 +1,9 @@
+package com.bokecc.sskt.base.push.listener;
+
+/**
+ * 推送消息的监听。
+ */
+public interface CCRoomRemindListener {
+
+    void onRemind(String desc, String remindMsg);
+}
