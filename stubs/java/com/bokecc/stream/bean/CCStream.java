@@ -10,6 +10,7 @@ import android.view.View;
 public class CCStream {
     private String streamId;
     private String userid;
+    private String subRenderId;
     private int userInfo;
     private int role;
     private boolean hasAudio;
@@ -37,6 +38,15 @@ public class CCStream {
 
     public void setUserid(String userid) {
         this.userid = userid;
+    }
+
+    /** The render id of a subscribed stream, given by the engine. */
+    public String getSubRenderId() {
+        return subRenderId;
+    }
+
+    public void setSubRenderId(String subRenderId) {
+        this.subRenderId = subRenderId;
     }
 
     /** The engine's numeric user id. */

@@ -51,31 +51,31 @@ public class CCInteractBean {
     private int mediaType;
     private String mqServerToken;
     private String newMqServer;
-    private String page_layout;
+    private int page_layout;
     private boolean pipPermison;
     private int platform;
-    private String practiceInfo;
+    private CCPracticeInfo practiceInfo;
     private String presenterBitrate;
     private boolean presenter_stream_sub;
-    private String private_chat;
+    private boolean private_chat;
     private int pubCdnSwitch;
-    private String question_answer;
+    private boolean question_answer;
     private int rollCallCutDownDuration;
     private String rollCallId;
     private Room room;
     private boolean roomAutoUpMic;
     private String roomBackgroundColor;
     private String roomBackgroundUrl;
-    private String roomMirror;
+    private boolean roomMirror;
     private int room_mode;
     private CCRushAnswerInfo rushAnswerInfo;
     private int rushViewCutDownDuration;
-    private String setMain;
+    private SetMain setMain;
     private boolean showCallNameDialog;
-    private int simple_mode;
-    private String startLive;
+    private boolean simple_mode;
+    private boolean startLive;
     private String startTime;
-    private String switch_background;
+    private boolean switch_background;
     private int talkerOpenAudio;
     private String techRoomId;
     private int trtc_appid;
@@ -473,11 +473,11 @@ public class CCInteractBean {
         this.newMqServer = newMqServer;
     }
 
-    public String getPage_layout() {
+    public int getPage_layout() {
         return page_layout;
     }
 
-    public void setPage_layout(String page_layout) {
+    public void setPage_layout(int page_layout) {
         this.page_layout = page_layout;
     }
 
@@ -497,11 +497,11 @@ public class CCInteractBean {
         this.platform = platform;
     }
 
-    public String getPracticeInfo() {
+    public CCPracticeInfo getPracticeInfo() {
         return practiceInfo;
     }
 
-    public void setPracticeInfo(String practiceInfo) {
+    public void setPracticeInfo(CCPracticeInfo practiceInfo) {
         this.practiceInfo = practiceInfo;
     }
 
@@ -521,11 +521,11 @@ public class CCInteractBean {
         this.presenter_stream_sub = presenter_stream_sub;
     }
 
-    public String getPrivate_chat() {
+    public boolean isPrivate_chat() {
         return private_chat;
     }
 
-    public void setPrivate_chat(String private_chat) {
+    public void setPrivate_chat(boolean private_chat) {
         this.private_chat = private_chat;
     }
 
@@ -537,11 +537,11 @@ public class CCInteractBean {
         this.pubCdnSwitch = pubCdnSwitch;
     }
 
-    public String getQuestion_answer() {
+    public boolean isQuestion_answer() {
         return question_answer;
     }
 
-    public void setQuestion_answer(String question_answer) {
+    public void setQuestion_answer(boolean question_answer) {
         this.question_answer = question_answer;
     }
 
@@ -593,11 +593,11 @@ public class CCInteractBean {
         this.roomBackgroundUrl = roomBackgroundUrl;
     }
 
-    public String getRoomMirror() {
+    public boolean isRoomMirror() {
         return roomMirror;
     }
 
-    public void setRoomMirror(String roomMirror) {
+    public void setRoomMirror(boolean roomMirror) {
         this.roomMirror = roomMirror;
     }
 
@@ -625,11 +625,11 @@ public class CCInteractBean {
         this.rushViewCutDownDuration = rushViewCutDownDuration;
     }
 
-    public String getSetMain() {
+    public SetMain getSetMain() {
         return setMain;
     }
 
-    public void setSetMain(String setMain) {
+    public void setSetMain(SetMain setMain) {
         this.setMain = setMain;
     }
 
@@ -641,19 +641,19 @@ public class CCInteractBean {
         this.showCallNameDialog = showCallNameDialog;
     }
 
-    public int getSimple_mode() {
+    public boolean isSimple_mode() {
         return simple_mode;
     }
 
-    public void setSimple_mode(int simple_mode) {
+    public void setSimple_mode(boolean simple_mode) {
         this.simple_mode = simple_mode;
     }
 
-    public String getStartLive() {
+    public boolean isStartLive() {
         return startLive;
     }
 
-    public void setStartLive(String startLive) {
+    public void setStartLive(boolean startLive) {
         this.startLive = startLive;
     }
 
@@ -665,11 +665,11 @@ public class CCInteractBean {
         this.startTime = startTime;
     }
 
-    public String isSwitch_background() {
+    public boolean isSwitch_background() {
         return switch_background;
     }
 
-    public void setSwitch_background(String switch_background) {
+    public void setSwitch_background(boolean switch_background) {
         this.switch_background = switch_background;
     }
 

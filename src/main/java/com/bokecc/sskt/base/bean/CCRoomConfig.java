@@ -30,26 +30,26 @@ public class CCRoomConfig {
     private int in_out_sound;
     private int live_end_clear_room_switch;
     private CCLowStream lowStream;
-    private String mirror;
+    private boolean mirror;
     private NamedInfo namedInfo;
     private boolean page_change_switch;
-    private String page_layout;
+    private int page_layout;
     private boolean pipPermission;
-    private String practiceInfo;
+    private CCPracticeInfo practiceInfo;
     private transient JSONObject preview_document;
-    private String private_chat;
-    private String question_answer;
+    private boolean private_chat;
+    private boolean question_answer;
     private int rollCallCutDownDuration;
     private int room_mode;
     private CCRushAnswerInfo rushAnswerInfo;
     private int rushViewDuration;
-    private String setMain;
+    private SetMain setMain;
     private boolean showCallNameDialog;
-    private int simple_mode;
+    private boolean simple_mode;
     private boolean sound_quality;
-    private String startLive;
+    private boolean startLive;
     private int stream_separate;
-    private String switch_background;
+    private boolean switch_background;
     private boolean translate;
     private CCVersionInfo versionInfo;
     private int wheat_condition;
@@ -252,11 +252,11 @@ public class CCRoomConfig {
         this.lowStream = lowStream;
     }
 
-    public String isMirror() {
+    public boolean isMirror() {
         return mirror;
     }
 
-    public void setMirror(String mirror) {
+    public void setMirror(boolean mirror) {
         this.mirror = mirror;
     }
 
@@ -276,11 +276,11 @@ public class CCRoomConfig {
         this.page_change_switch = page_change_switch;
     }
 
-    public String getPage_layout() {
+    public int getPage_layout() {
         return page_layout;
     }
 
-    public void setPage_layout(String page_layout) {
+    public void setPage_layout(int page_layout) {
         this.page_layout = page_layout;
     }
 
@@ -292,11 +292,11 @@ public class CCRoomConfig {
         this.pipPermission = pipPermission;
     }
 
-    public String getPracticeInfo() {
+    public CCPracticeInfo getPracticeInfo() {
         return practiceInfo;
     }
 
-    public void setPracticeInfo(String practiceInfo) {
+    public void setPracticeInfo(CCPracticeInfo practiceInfo) {
         this.practiceInfo = practiceInfo;
     }
 
@@ -308,19 +308,19 @@ public class CCRoomConfig {
         this.preview_document = preview_document;
     }
 
-    public String isPrivate_chat() {
+    public boolean isPrivate_chat() {
         return private_chat;
     }
 
-    public void setPrivate_chat(String private_chat) {
+    public void setPrivate_chat(boolean private_chat) {
         this.private_chat = private_chat;
     }
 
-    public String isQuestion_answer() {
+    public boolean isQuestion_answer() {
         return question_answer;
     }
 
-    public void setQuestion_answer(String question_answer) {
+    public void setQuestion_answer(boolean question_answer) {
         this.question_answer = question_answer;
     }
 
@@ -356,11 +356,11 @@ public class CCRoomConfig {
         this.rushViewDuration = rushViewDuration;
     }
 
-    public String getSetMain() {
+    public SetMain getSetMain() {
         return setMain;
     }
 
-    public void setSetMain(String setMain) {
+    public void setSetMain(SetMain setMain) {
         this.setMain = setMain;
     }
 
@@ -372,11 +372,11 @@ public class CCRoomConfig {
         this.showCallNameDialog = showCallNameDialog;
     }
 
-    public int isSimple_mode() {
+    public boolean isSimple_mode() {
         return simple_mode;
     }
 
-    public void setSimple_mode(int simple_mode) {
+    public void setSimple_mode(boolean simple_mode) {
         this.simple_mode = simple_mode;
     }
 
@@ -388,11 +388,11 @@ public class CCRoomConfig {
         this.sound_quality = sound_quality;
     }
 
-    public String isStartLive() {
+    public boolean isStartLive() {
         return startLive;
     }
 
-    public void setStartLive(String startLive) {
+    public void setStartLive(boolean startLive) {
         this.startLive = startLive;
     }
 
@@ -404,11 +404,11 @@ public class CCRoomConfig {
         this.stream_separate = stream_separate;
     }
 
-    public String isSwitch_background() {
+    public boolean isSwitch_background() {
         return switch_background;
     }
 
-    public void setSwitch_background(String switch_background) {
+    public void setSwitch_background(boolean switch_background) {
         this.switch_background = switch_background;
     }
 

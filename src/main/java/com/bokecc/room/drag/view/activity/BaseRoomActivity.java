@@ -1434,7 +1434,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         atlasClient.unpublish(new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void none) {
-                                CCAtlasClient.getInstance().handsDown(new HandsUpApi.ResultCallback<Void>() {
+                                CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                                     @Override
                                     public void onSuccess(Void none) {
                                         leaveSubGroup();

@@ -24,7 +24,7 @@ import com.bokecc.sskt.base.common.dialog.CustomTextViewDialog;
 
 import java.util.ArrayList;
 
-import v0.ResultCallback;
+import com.bokecc.sskt.base.callback.ResultCallback;
 
 public class InteractDialogController {
     public static ChangeQuickRedirect changeQuickRedirect;

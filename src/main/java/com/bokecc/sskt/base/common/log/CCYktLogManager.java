@@ -68,6 +68,7 @@ public class CCYktLogManager {
      * and "onrevokeChatSilence". Changing a value changes the event the collector receives.
      */
     private static final String heartBeatEvent = "heartBeat";
+    private static final String flipDocEvent = "flipDoc";
     private static final String stopLiveEvent = "stopLive";
     private static final String onLiveStartEvent = "onLiveStart";
     private static final String onLiveEndEvent = "onLiveEnd";
@@ -788,6 +789,21 @@ public class CCYktLogManager {
         arr.put(fileName);
         dataMap.put("paras", arr);
         CCClassLogManager.getInstance().log(openDocEvent, OL_CODE_SUC, 0, 4, dataMap);
+    }
+
+    /**
+     * 文档翻页日志
+     */
+    public static void onFlipDocLog(String fileName, int page, String docId) {
+        HashMap<String, Object> dataMap = new HashMap<>();
+        dataMap.put("flag", "class");
+        dataMap.put("type", OL_OP);
+        JSONArray arr = new JSONArray();
+        arr.put(docId);
+        arr.put(fileName);
+        arr.put(page);
+        dataMap.put("paras", arr);
+        CCClassLogManager.getInstance().log(flipDocEvent, OL_CODE_SUC, 0, 4, dataMap);
     }
 
     public static void closeDocLog(String operateId, String fileName) {

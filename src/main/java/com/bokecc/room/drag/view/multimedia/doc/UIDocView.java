@@ -574,7 +574,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                 // keeps currentPage + 1 within the 0-based page range.
                 if (currentPage < docInfo.getPageTotalNum() - 1 && docInfo.getDocId().equals("WhiteBorad") == false) {
                     docPaintView.changePage(currentPage + 1);
-                    CCYktLogManager.filpDocLog(docInfo.getName(),currentPage + 1,docId);
+                    CCYktLogManager.onFlipDocLog(docInfo.getName(),currentPage + 1,docId);
                 }
             } else {
                 // Mode 0 turns whole pages. Any other mode first walks animation steps and only
@@ -617,7 +617,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                                             return;
                                         }
                                         docPaintView.changePage(currentPage + 1);
-                                        CCYktLogManager.filpDocLog(docInfo.getName(),currentPage + 1,docId);
+                                        CCYktLogManager.onFlipDocLog(docInfo.getName(),currentPage + 1,docId);
                                     } else {
                                         docPaintView.pptAnimationChange(docInfo.getDocId(), docInfo.getName(), step, currentPage);
                                     }
@@ -630,7 +630,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                 } else {
                     if (currentPage < docInfo.getPageTotalNum() - 1 && docInfo.getDocId().equals("WhiteBorad") == false) {
                         docPaintView.changePage(currentPage + 1);
-                        CCYktLogManager.filpDocLog(docInfo.getName(),currentPage + 1,docId);
+                        CCYktLogManager.onFlipDocLog(docInfo.getName(),currentPage + 1,docId);
                     }
                 }
             }
@@ -653,7 +653,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
             } else if(docInfo.getDocType() == 6){
                 if (currentPage > 0 && docInfo.getDocId().equals("WhiteBorad") == false) {
                     docPaintView.changePage(currentPage - 1);
-                    CCYktLogManager.filpDocLog(docInfo.getName(),currentPage - 1,docId);
+                    CCYktLogManager.onFlipDocLog(docInfo.getName(),currentPage - 1,docId);
                 }
             } else {
                 if (docInfo.getDocMode() != 0) {
@@ -691,7 +691,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                                             return;
                                         }
                                         docPaintView.changePage(currentPage - 1);
-                                        CCYktLogManager.filpDocLog(docInfo.getName(),currentPage - 1,docId);
+                                        CCYktLogManager.onFlipDocLog(docInfo.getName(),currentPage - 1,docId);
                                     } else {
                                         docPaintView.pptAnimationChange(docInfo.getDocId(), docInfo.getName(), step, currentPage);
                                     }
@@ -704,7 +704,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                 } else {
                     if (currentPage > 0 && docInfo.getDocId().equals("WhiteBorad") == false) {
                         docPaintView.changePage(currentPage - 1);
-                        CCYktLogManager.filpDocLog(docInfo.getName(),currentPage - 1,docId);
+                        CCYktLogManager.onFlipDocLog(docInfo.getName(),currentPage - 1,docId);
                     }
                 }
             }

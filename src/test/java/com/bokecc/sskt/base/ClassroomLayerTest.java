@@ -1,0 +1,176 @@
+package com.bokecc.sskt.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bokecc.common.http.listener.RequestListener;
+import com.bokecc.sskt.base.bean.CCInteractBean;
+import com.bokecc.sskt.base.bean.CCUser;
+import com.bokecc.sskt.base.bean.ChatPublic;
+import com.bokecc.sskt.base.bean.RoomContext;
+import com.bokecc.sskt.base.callback.CCAtlasCallBack;
+import com.bokecc.sskt.base.common.network.CCBaseRequest;
+import com.bokecc.sskt.base.common.network.NetConfig;
+import com.bokecc.sskt.base.common.util.CCInteractSDK;
+import com.bokecc.sskt.base.common.util.ParseUtil;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** The room-context, chat and response rules the classroom screens rest on, and a join with no cloud. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ClassroomLayerTest {
+
+    @Test
+    public void roomContextKeepsEachUsersPreviousMicStatus() throws JSONException {
+        String first = "{\"time\":1000,\"allowQuestion\":true,\"onlineUsers\":["
+                + "{\"i\":\"t1\",\"n\":\"Ms Li\",\"r\":\"presenter\",\"ls\":3,\"s\":{\"audio\":true,\"video\":true}},"
+                + "{\"i\":\"s1\",\"n\":\"Tom\",\"r\":\"talker\",\"ls\":3}]}";
+        RoomContext before = ParseUtil.parseRoomContext(first, null, null);
+        String second = "{\"onlineUsers\":[{\"i\":\"t1\",\"r\":\"presenter\",\"ls\":3},"
+                + "{\"i\":\"s1\",\"r\":\"talker\",\"ls\":0},{\"i\":\"s2\",\"r\":\"talker\",\"ls\":1}]}";
+        RoomContext after = ParseUtil.parseRoomContext(second, before, null);
+
+        CCUser teacher = before.getOnLineUsers().get(0);
+        assertEquals(CCAtlasClient.PRESENTER, teacher.getUserRole());
+        assertTrue(teacher.getUserSetting().isAllowVideo());
+        assertTrue(teacher.getUserSetting().isAllowChat());
+        ArrayList<CCUser> users = after.getOnLineUsers();
+        assertEquals(3, users.size());
+        // s1 went down from the microphone: 3 before, 0 now
+        assertEquals(3, users.get(1).getLianmaiStatusPre());
+        assertEquals(0, users.get(1).getLianmaiStatus());
+        // s2 is new, so it has no earlier status
+        assertEquals(0, users.get(2).getLianmaiStatusPre());
+        assertEquals(1000, ParseUtil.parseTimestamp(first));
+        assertTrue(ParseUtil.parseAllowQuestion(first));
+        assertEquals("talker", ParseUtil.parseRole(CCAtlasClient.getRoleInt("talker")));
+    }
+
+    @Test
+    public void chatMessagesCarrySenderReceiverAndKind() throws JSONException {
+        ChatPublic chat = ParseUtil.parseChatMessage("{\"from\":{\"i\":\"s1\",\"n\":\"Tom\",\"r\":\"talker\"},"
+                + "\"to\":{\"i\":\"t1\",\"n\":\"Ms Li\"},\"msg\":\"hello\",\"time\":\"09:30\"}");
+        assertEquals("s1", chat.getFrom().getUserId());
+        assertEquals(CCAtlasClient.TALKER, chat.getFrom().getUserRole());
+        assertEquals("t1", chat.getmToUser().getUserId());
+        assertEquals("hello", chat.getMsg().getMsg());
+        assertEquals(ParseUtil.CHAT_TYPE_TEXT, chat.getMsg().getType());
+
+        ChatPublic image = ParseUtil.parseImageChatMessage("{\"from\":{\"i\":\"s1\"},\"msg\":\"[img_https://x/y.png]\"}");
+        assertEquals(ParseUtil.CHAT_TYPE_IMAGE, image.getMsg().getType());
+        assertNull(image.getmToUser());
+        try {
+            ParseUtil.parseChatMessage("{\"msg\":\"no sender\"}");
+            fail("a message without a sender is refused");
+        } catch (JSONException expected) {
+            // the chat listener reports it through onError
+        }
+    }
+
+    /** A request that parses bodies without sending anything. */
+    private static class BodyParser extends CCBaseRequest<Object> implements RequestListener {
+        JSONObject parsed;
+        String message;
+
+        BodyParser() {
+            super(null);
+        }
+
+        int parse(String body) throws Exception {
+            responseCode = -1;
+            responseMessage = null;
+            // onGet/onPost would set the listener and send; here only the parsing runs
+            Field listener = CCBaseRequest.class.getDeclaredField("requestListener");
+            listener.setAccessible(true);
+            listener.set(this, this);
+            parserTask(body);
+            message = responseMessage;
+            return responseCode;
+        }
+
+        @Override
+        public Object onParserBody(JSONObject jsonObject) {
+            parsed = jsonObject;
+            return jsonObject;
+        }
+
+        @Override
+        public boolean onHandleCode(int code, String message, Object data) {
+            return false;
+        }
+
+        @Override
+        public void onRequestSuccess(Object data) {
+        }
+
+        @Override
+        public void onRequestFailed(int code, String message) {
+        }
+
+        @Override
+        public void onRequestCancel() {
+        }
+    }
+
+    @Test
+    public void cloudEnvelopeDecidesSuccessAndFailure() throws Exception {
+        BodyParser request = new BodyParser();
+        assertEquals(0, request.parse("{\"result\":\"OK\",\"infos\":[]}"));
+        assertTrue(request.parsed.has("infos"));
+        assertEquals(2006, request.parse("{\"result\":\"FAIL\",\"errorCode\":2006,\"errorMsg\":\"no group\"}"));
+        assertEquals("no group", request.message);
+        // without the envelope the request's own parser decides, and it has not
+        assertEquals(-1, request.parse("{\"status\":0}"));
+    }
+
+    @Test
+    public void joinWithNoCloudReportsAFailure() throws Exception {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String base = NetConfig.BASE_URL;
+        NetConfig.BASE_URL = "https://localhost:" + closedPort;
+        final int[] failure = {0};
+        try {
+            CCAtlasClient.getInstance().join(RuntimeEnvironment.getApplication(), "room1", "session1", "account1", "", false,
+                    new CCAtlasCallBack<CCInteractBean>() {
+                        @Override
+                        public void onSuccess(CCInteractBean bean) {
+                            fail("there is no classroom cloud to join");
+                        }
+
+                        @Override
+                        public void onFailure(int errCode, String errMsg) {
+                            failure[0] = errCode;
+                        }
+                    });
+            for (int i = 0; i < 500 && failure[0] == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            NetConfig.BASE_URL = base;
+        }
+        assertEquals(1002, failure[0]);
+        assertFalse(CCAtlasClient.getInstance().isRoomLive());
+    }
+}
