@@ -28,7 +28,12 @@ public final class AppManager {
         return sAppManager;
     }
 
-    public AppManager init(Application application) {
+    /** A new Application is a new process: no activity of an earlier one is kept. */
+    public synchronized AppManager init(Application application) {
+        if (mApplication != application) {
+            mActivityList.clear();
+            mCurrentActivity = null;
+        }
         this.mApplication = application;
         return this;
     }
