@@ -23,8 +23,6 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import org.junit.AfterClass;
@@ -63,7 +61,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w640dp-h360dp-xhdpi"));
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         app.launch();
         print("launch");
         String file = System.getProperty("steps", "-");
