@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -70,6 +71,12 @@ public class AppHarness {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The showing popup window (a PopupWindow is no Dialog), if any. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     /** Runs the main looper and follows the activities started and finished, until nothing changes. */
     public void settle() {
         boolean changed = true;
@@ -117,7 +124,7 @@ public class AppHarness {
         return idleUntil(() -> activity.isInstance(top()), timeoutMs);
     }
 
-    /** The view with this id name (the app's, then android's), in the showing dialog first, else the top activity. */
+    /** The view with this id name (the app's, then android's), in the showing popup or dialog first, else the top activity. */
     public View find(String idName) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) {
@@ -154,6 +161,9 @@ public class AppHarness {
 
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView().getRootView());
+        }
         if (dialog() != null) {
             roots.add(dialog().getWindow().getDecorView());
         }

@@ -40,7 +40,7 @@ import stubserver.ApiServer;
  * The start command (README): runs the app from its launcher activity and follows the step file
  * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
  * shot NAME | start CLASS [key=value ...]. After each step it prints the foreground activity, its
- * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
+ * visible texts, the dialog's and a popup's texts and the latest toast; shot writes target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +102,9 @@ public class Launch {
                 break;
             case "back":
                 Dialog dialog = app.dialog();
-                if (dialog != null) {
+                if (app.popup() != null) {
+                    app.popup().dismiss();
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (app.top() != null) {
                     app.top().onBackPressed();
@@ -148,6 +150,9 @@ public class Launch {
         }
         if (app.dialog() != null) {
             texts(app.dialog().getWindow().getDecorView(), "  dialog| ");
+        }
+        if (app.popup() != null) {
+            texts(app.popup().getContentView(), "  popup| ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !Objects.equals(toast, lastToast)) {
@@ -214,6 +219,14 @@ public class Launch {
                     new Rect(0, 0, root.getWidth(), root.getHeight()), place);
             canvas.translate(place.left, place.top);
             window.draw(canvas);
+        }
+        if (app.popup() != null) {
+            View popup = app.popup().getContentView().getRootView();
+            int[] at = new int[2];
+            popup.getLocationOnScreen(at);
+            canvas.setMatrix(null);
+            canvas.translate(at[0], at[1]);
+            popup.draw(canvas);
         }
         File out = new File("target", name + ".png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
