@@ -10,37 +10,29 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 录音进度圈: a ring that fills clockwise from the top as the progress goes from 0 to 100.
+ * 圆形进度条: the recording's progress, 0 to 100, as an arc clockwise from the top.
  */
 public class CircleProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
+    private final RectF arcBounds = new RectF();
     private int progress;
-
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
 
     public CircleProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        paint.setColor(Color.parseColor("#FF994D"));
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = progress;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float stroke = Math.min(getWidth(), getHeight()) / 12f;
-        paint.setStrokeWidth(stroke);
-        oval.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
-        paint.setColor(Color.LTGRAY);
-        canvas.drawArc(oval, 0, 360, false, paint);
-        paint.setColor(0xFFFF5478);
-        canvas.drawArc(oval, -90, 360f * progress / 100, false, paint);
+        float inset = paint.getStrokeWidth() / 2;
+        arcBounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(arcBounds, -90, progress * 3.6f, false, paint);
     }
 }
