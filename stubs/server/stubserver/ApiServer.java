@@ -1086,8 +1086,25 @@ public class ApiServer {
             q.remove("answer");
             if (q.has("gamePath")) q.addProperty("gamePath", url(s(q, "gamePath")));
             j.remove("qid");
-            return with(with(j, "question", q), "module", o("id", i(m, "id"), "book_exercise_id", i(m, "exercise_id"), "module", i(m, "module"), "stu_id", u.id()));
+            return wire(with(with(j, "question", q), "module", o("id", i(m, "id"), "book_exercise_id", i(m, "exercise_id"), "module", i(m, "module"), "stu_id", u.id())));
         }));
+    }
+
+    /** A question result under the names its bean reads: Question, Module, Audio, Pic, _options, _optionAnswers, game_path. */
+    private static JsonObject wire(JsonObject j) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> x : j.entrySet()) {
+            JsonElement v = x.getValue();
+            if (v.isJsonArray()) v = new JsonArray();
+            for (JsonElement e : x.getValue().isJsonArray() ? x.getValue().getAsJsonArray() : new JsonArray())
+                v.getAsJsonArray().add(e.isJsonObject() ? wire(e.getAsJsonObject()) : e);
+            String k = x.getKey();
+            String name = k.equals("question") || k.equals("module") ? (v.isJsonObject() ? Character.toUpperCase(k.charAt(0)) + k.substring(1) : k)
+                    : k.equals("audio") || k.equals("pic") ? Character.toUpperCase(k.charAt(0)) + k.substring(1)
+                    : k.equals("options") || k.equals("optionAnswers") ? "_" + k : k.equals("gamePath") ? "game_path" : k;
+            out.add(name, v.isJsonObject() ? wire(v.getAsJsonObject()) : v);
+        }
+        return out;
     }
 
     private boolean wrong(JsonObject m, JsonObject x) {

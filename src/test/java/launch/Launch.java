@@ -41,8 +41,8 @@ import stubserver.ApiServer;
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
  * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
- * shot NAME | start CLASS [key=value ...]. After each step it prints the foreground activity, its
- * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
+ * shot NAME | start CLASS [key=value ...] | grant PERMISSION (the user allows it). After each step it
+ * prints the foreground activity, its visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +120,9 @@ public class Launch {
                 break;
             case "shot":
                 shot(arg);
+                break;
+            case "grant":
+                shadowOf(AppHarness.app()).grantPermissions(arg);
                 break;
             case "start":
                 String[] parts = arg.split("\\s+");
