@@ -1,5 +1,7 @@
 package com.jess.arms.base;
 
+import app.common.ClickThrottle;
+
 import com.bumptech.glide.request.target.ViewTarget;
 
 import java.lang.reflect.Field;
@@ -8,7 +10,8 @@ import java.lang.reflect.Field;
  * Robolectric runs this in place of the manifest's BaseApplication in every test (a Test-prefixed
  * class beside the application class). On a phone the process makes one Application; here each test
  * makes a new one in the same class loader, so Glide's view-tag id, which may be set only once per
- * process, is cleared before app.AppDelegate sets it again. Nothing else differs.
+ * process, is cleared before app.AppDelegate sets it again, and so is the last click that
+ * app.common.ClickThrottle remembers (a tap in the next test's new app is no repeat). Nothing else differs.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -23,6 +26,7 @@ public class TestBaseApplication extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ClickThrottle.lastClickId = 0;
         super.onCreate();
     }
 }

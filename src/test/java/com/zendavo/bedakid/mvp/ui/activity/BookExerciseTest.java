@@ -11,9 +11,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +26,15 @@ import android.widget.TextView;
 
 import app.account.AccountManager;
 import app.common.MediaPlayerManager;
+import app.common.SpeechEvaluator;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.http.entity.BookExerciseModuleBean;
+import com.zendavo.bedakid.http.entity.BookExerciseQuestionBean;
 import com.zendavo.bedakid.http.entity.RegLoginBean;
+import com.zendavo.bedakid.mvp.ui.adapter.BookExerciseFinishAdapter;
 import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 
 import java.io.File;
@@ -35,7 +43,10 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import launch.AppHarness;
 
@@ -44,6 +55,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -54,12 +66,13 @@ import stubserver.ApiServer;
 
 /**
  * The book-exercise jobs, each from a lesson's homework (opened by its intent) through the exercise
- * screens against the API server stand-in, which starts afresh for every test.
+ * screens against the API server stand-in, which starts afresh for every test; then the rules they
+ * rest on: star scoring, the next module, the retry of wrong answers and the order of replayed answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BookExerciseJobsTest {
+public class BookExerciseTest {
     private static int port;
     private ApiServer server;
     private final AppHarness app = new AppHarness();
@@ -222,8 +235,92 @@ public class BookExerciseJobsTest {
         assertTrue(app.idleUntil(() -> ((ImageView) app.find("iv_one_audio")).getDrawable() instanceof AnimationDrawable, 2000));
     }
 
+    /** A raw score gives 0 to 3 stars: below 0 none, under 60 one, under 80 two, else three. */
+    @Test
+    public void scoresGiveStars() {
+        openModule("model2");
+        SpeechEvaluator.EvalCallback page = (SpeechEvaluator.EvalCallback) fragment();
+        int[][] starsByScore = {{-1, 0}, {0, 1}, {59, 1}, {60, 2}, {79, 2}, {80, 3}, {100, 3}};
+        for (int[] pair : starsByScore) {
+            page.onScore2(pair[0]);
+            int lit = 0;
+            for (String star : new String[]{"iv_star_one", "iv_star_two", "iv_star_three"}) {
+                lit += background(star) == R.drawable.ic_fraction_star_activate ? 1 : 0;
+            }
+            assertEquals("score " + pair[0], pair[1], lit);
+        }
+    }
+
+    /** The next module is the next unfinished one after the current, wrapping to the first; with none left the page closes. */
+    @Test
+    public void nextModuleIsTheNextUnfinishedOne() throws Exception {
+        String token = login();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/student/bookExercise/lookSee/stu/module/list?book_exercise_id=401").openConnection();
+        c.setRequestProperty("authorization", token);
+        ArrayList<BookExerciseModuleBean.BookExerciseModule> modules = new Gson().fromJson(new JsonParser().parse(
+                new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data"), BookExerciseModuleBean.class).getResult();
+        modules.get(3).setStatus(3);
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", modules);
+        app.open(new Intent(AppHarness.app(), BookExerciseDetailActivity.class).putExtras(extras).putExtra("module", 5));
+        BookExerciseDetailActivity page = (BookExerciseDetailActivity) app.top();
+        assertEquals("Read aloud", text("tv_title"));
+
+        page.goToNextModule();
+        assertEquals("on to the next", "Talk", text("tv_title"));
+        page.goToNextModule();
+        assertEquals("back round to the first", "Look and choose", text("tv_title"));
+        page.goToNextModule();
+        assertEquals("所有模块都已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    /** A wrong answer brings the retry button on the summary, which asks again only what was wrong. */
+    @Test
+    public void retryAsksAgainOnlyTheWrongAnswers() {
+        openModule("model1");
+        answer("iv_two_select_two");
+        assertTrue(app.idleUntil(() -> "2/2".equals(text("tv_progress")), 5000));
+        answer("iv_one_select_two");
+        assertTrue(app.idleUntil(() -> app.find("btn_one") != null && app.find("btn_one").isShown(), 5000));
+        assertEquals("错题重练", text("btn_one"));
+        app.tap(app.find("btn_one"));
+        assertTrue(app.idleUntil(() -> "1/1".equals(text("tv_progress")), 5000));
+        assertEquals("Which one is red?", text("tv_text"));
+    }
+
+    /** A dialogue's two answers are replayed under their own lines, whichever order the server lists them in. */
+    @Test
+    public void replayKeepsEachAnswerWithItsLine() {
+        String json = "{'id':1,'score':2,'Question':{'type':6,'_options':[{'id':5,'text':'What colour is it?'},{'id':6,'text':'It is blue.'}]},"
+                + "'_optionAnswers':[{'id':12,'option_id':6,'score':1,'Audio':{'path':'b.wav'}},{'id':11,'option_id':5,'score':3,'Audio':{'path':'a.wav'}}]}";
+        List<String> played = new ArrayList<>();
+        BookExerciseFinishAdapter adapter = new BookExerciseFinishAdapter(Collections.singletonList(new Gson().fromJson(json, BookExerciseQuestionBean.Result.class)));
+        adapter.setListener((position, path) -> played.add(path));
+        RecyclerView list = new RecyclerView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+        View row = list.getChildAt(0);
+        assertEquals("What colour is it?", ((TextView) row.findViewById(R.id.tv_four_one)).getText().toString());
+        row.findViewById(R.id.iv_four_audio_one).performClick();
+        row.findViewById(R.id.iv_four_audio_two).performClick();
+        assertEquals(Arrays.asList("a.wav", "b.wav"), played);
+        assertEquals(R.drawable.bg_evaluation_star_full_mini, shadowOf(row.findViewById(R.id.iv_four_one_star_three).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_evaluation_star_empty, shadowOf(row.findViewById(R.id.iv_four_two_star_two).getBackground()).getCreatedFromResId());
+    }
+
     /** Signs in with the seed account that has the homework and opens it as a lesson row does. */
     private void openHomework() {
+        login();
+        app.open(new Intent(AppHarness.app(), BookExerciseActivity.class).putExtra("id", 401).putExtra("title", "Unit 3"));
+        assertTrue(app.idleUntil(() -> "Look and choose".equals(text("tvOne")), 5000));
+        assertTrue(app.idleUntil(() -> new File(AppHarness.app().getFilesDir(), "stroke.json").exists(), 5000));
+    }
+
+    /** Starts the app, accepts the privacy prompt and signs in with the seed account; answers its token. */
+    private String login() {
         app.launch();
         app.tap(app.dialog().findViewById(R.id.btnEnsure));
         try {
@@ -235,12 +332,10 @@ public class BookExerciseJobsTest {
             bean.setPhone("13800000001");
             bean.setPassword("abc123");
             AccountManager.getInstance().login(bean);
+            return bean.getAuthorization();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        app.open(new Intent(AppHarness.app(), BookExerciseActivity.class).putExtra("id", 401).putExtra("title", "Unit 3"));
-        assertTrue(app.idleUntil(() -> "Look and choose".equals(text("tvOne")), 5000));
-        assertTrue(app.idleUntil(() -> new File(AppHarness.app().getFilesDir(), "stroke.json").exists(), 5000));
     }
 
     private void openModule(String card) {
