@@ -21,7 +21,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
-import com.zendavo.bedakid.mvp.model.BookExerciseModelFactory;
+import app.model.factory.BookExerciseModelFactory;
 import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 import app.presenter.factory.BookPresenterFactory;
 import dagger.internal.DoubleCheck;

@@ -1,7 +1,9 @@
-package com.zendavo.bedakid.mvp.model;
+package app.model.factory;
 
 import android.app.Application;
 
+import com.zendavo.bedakid.mvp.model.BookExerciseModel;
+import com.zendavo.bedakid.mvp.model.BookExerciseModelInjector;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 
