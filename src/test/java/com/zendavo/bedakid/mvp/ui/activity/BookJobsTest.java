@@ -23,13 +23,11 @@ import java.util.List;
 import launch.AppHarness;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -40,11 +38,6 @@ import stubserver.ApiServer;
 public class BookJobsTest {
     private static ApiServer server;
     private final AppHarness app = new AppHarness();
-
-    @Before
-    public void clipsPlayASecond() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -90,6 +83,13 @@ public class BookJobsTest {
         long at = System.currentTimeMillis();
         app.idleUntil(() -> System.currentTimeMillis() - at > 500, 1000);
         app.tap(view);
+    }
+
+    /** Opens a book's detail from the list and waits for it to load. */
+    private void openDetail(BookActivity books, String title) {
+        app.tap(bookCover(books.getWindow().getDecorView(), title));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> title.equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
     }
 
     private View bookCover(View root, String title) {
@@ -153,9 +153,7 @@ public class BookJobsTest {
     @Test
     public void detailFavouriteAndTestScoreReset() {
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> "The Lost Kite".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
+        openDetail(books, "The Lost Kite");
         assertTrue("a book without words goes straight to its test", app.find("iv_test").isShown() && !app.find("iv_learn").isShown());
         assertTrue("handed in before", app.find("iv_test_state").isShown());
 
@@ -179,9 +177,7 @@ public class BookJobsTest {
     public void learnWordsRecordScoreAndUpload() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_learn").isShown(), 5000));
+        openDetail(books, "Brown Bear");
         app.tap(app.find("iv_learn"));
         assertTrue(app.waitFor(BookLearnActivity.class, 5000));
         TextView word = (TextView) app.find("tv_txt");
@@ -205,9 +201,7 @@ public class BookJobsTest {
     @Test
     public void practiseWordsAgainstTheirPictures() {
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_practise").isShown(), 5000));
+        openDetail(books, "Brown Bear");
         View practised = app.find("iv_practise_state");
         app.tap(app.find("iv_practise"));
         assertTrue("a new word paper opens", app.waitFor(BookLearnActivity.class, 5000));
@@ -233,9 +227,7 @@ public class BookJobsTest {
     public void readPagesThenRecordOneAndSeeTheProgress() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_read").isShown(), 5000));
+        openDetail(books, "The Little Red Hen");
         app.tap(app.find("iv_read"));
         assertTrue(app.waitFor(BookLearnActivity.class, 5000));
         TextView page = (TextView) app.find("tv_page_num");
@@ -273,9 +265,7 @@ public class BookJobsTest {
     @Test
     public void takeThePictureTestScoredByTheServer() {
         BookActivity books = openBooks("13800000002", "lily2024");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_test").isShown(), 5000));
+        openDetail(books, "The Lost Kite");
         View tested = app.find("iv_test_state");
         app.tap(app.find("iv_test"));
         assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
@@ -302,9 +292,7 @@ public class BookJobsTest {
     public void finishCountsDownToTheNextBook() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookActivity books = openBooks("13800000002", "lily2024");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_record").isShown(), 5000));
+        openDetail(books, "The Little Red Hen");
         app.tap(app.find("iv_record"));
         assertTrue(app.waitFor(BookLearnActivity.class, 5000));
         TextView page = (TextView) app.find("tv_page_num");
