@@ -228,8 +228,8 @@ public class ApiServer {
             with(b, "cover", dir + "cover.png");
             int n = 0;
             for (JsonObject p : list(b, "pages")) {
-                with(with(with(p, "page_num", ++n), "pic", dir + "p" + n + ".png"), "audio", dir + "p" + n + ".wav");
-                if (i(b, "layout") == 2) with(p, "pic2", dir + "p" + n + "b.png");
+                // pic2 is the page's text: beside the picture (layout 1) or under it
+                with(with(with(with(p, "page_num", ++n), "pic", dir + "p" + n + ".png"), "pic2", dir + "p" + n + "b.png"), "audio", dir + "p" + n + ".wav");
             }
             for (JsonObject w : list(b, "words")) with(with(w, "audio", dir + "w" + i(w, "id") + ".wav"), "pic", dir + "w" + i(w, "id") + ".png");
         }
