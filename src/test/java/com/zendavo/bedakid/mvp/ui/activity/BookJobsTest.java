@@ -78,10 +78,10 @@ public class BookJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    /** The screens drop a second tap on the same button within half a second (by the wall clock). */
+    /** The screens drop a second tap on the same button within half a second, some within 0.8 s (by the wall clock). */
     private void tapAgain(View view) {
         long at = System.currentTimeMillis();
-        app.idleUntil(() -> System.currentTimeMillis() - at > 500, 1000);
+        app.idleUntil(() -> System.currentTimeMillis() - at > 800, 1500);
         app.tap(view);
     }
 
@@ -120,7 +120,7 @@ public class BookJobsTest {
         assertTrue(app.idleUntil(() -> books.getString(R.string.status_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(!before, favourite.isSelected());
 
-        app.tap(app.find("iv_filter"));
+        tapAgain(app.find("iv_filter"));
         app.tap(filter.findViewById(R.id.tv_reset));
         app.tap(filter.findViewById(R.id.btn_confirm));
         assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").size() == 4, 5000));
@@ -313,5 +313,27 @@ public class BookJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue("the next book's detail", app.waitFor(BookDetailActivity.class, 5000));
         assertTrue(app.idleUntil(() -> "Brown Bear".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
+    }
+
+    @Test
+    public void reopenedFilterShowsWhatWasConfirmedNotWhatWasTicked() {
+        openBooks("13800000002", "lily2024");
+        app.tap(app.find("iv_filter"));
+        app.tap(lexile("420-650L"));
+        app.tap(app.find("btn_confirm"));
+        tapAgain(app.find("iv_filter"));
+        assertTrue(lexile("420-650L").isSelected());
+        app.tap(lexile("830-1010L"));
+        app.tap(app.find("iv_close"));
+
+        tapAgain(app.find("iv_filter"));
+        assertTrue("the applied range is put back", lexile("420-650L").isSelected());
+        assertTrue("the unconfirmed one is dropped", !lexile("830-1010L").isSelected());
+    }
+
+    /** A Lexile range in the filter popup, once its grid is laid out. */
+    private View lexile(String range) {
+        assertTrue(app.idleUntil(() -> app.findText(range) != null, 2000));
+        return app.findText(range);
     }
 }
