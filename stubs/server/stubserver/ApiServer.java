@@ -961,7 +961,8 @@ public class ApiServer {
             List<JsonObject> all = map(r.stu.bookPapers, p -> {
                 JsonObject j = myBook(r.stu, pictureBooks.get(i(p, "pb_id")));
                 int score = i(bookScore(p, false).getAsJsonObject("result"), "score");
-                return with(with(with(with(with(with(with(j, "id", i(p, "id")), "stu_paper_id", i(p, "id")), "stu_paper_type", i(p, "kind")),
+                // "id" stays the book's: the list opens the book's detail and matches favourites by it
+                return with(with(with(with(with(with(j, "stu_paper_id", i(p, "id")), "stu_paper_type", i(p, "kind")),
                         "finish", i(p, "stage") == 2 ? 1 : 0), "score", score), "create_time", s(p, "create_time")), "update_time", s(p, "update_time"));
             });
             Collections.reverse(all);

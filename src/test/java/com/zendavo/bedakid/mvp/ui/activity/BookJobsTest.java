@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -329,6 +330,40 @@ public class BookJobsTest {
         tapAgain(app.find("iv_filter"));
         assertTrue("the applied range is put back", lexile("420-650L").isSelected());
         assertTrue("the unconfirmed one is dropped", !lexile("830-1010L").isSelected());
+    }
+
+    @Test
+    public void searchByTitleAndAnEmptySearchSendsNothing() {
+        BookActivity books = openBooks("13800000002", "lily2024");
+        View root = books.getWindow().getDecorView();
+        EditText search = (EditText) app.find("et_search");
+        search.setText("kite");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("The Lost Kite")), 5000));
+        assertEquals("the box is cleared after the list loads", "", search.getText().toString());
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("no request: no loading cover", null, app.find("tv_loading"));
+    }
+
+    @Test
+    public void myTestsShowAHandedInScoreAndTakeItAgain() {
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(app.find("iv_action"));
+        assertTrue(app.waitFor(MyBookActivity.class, 5000));
+        app.tap(app.find("iv_test"));
+        View root = app.top().getWindow().getDecorView();
+        assertTrue(app.idleUntil(() -> !texts(root, "tv_book_name").isEmpty(), 5000));
+        app.tap(app.findText(books.getString(R.string.finish)));
+        assertTrue("the handed-in test with its score", app.idleUntil(() -> texts(root, "tv_read_progress")
+                .contains(books.getString(R.string.all_score, 50)), 5000));
+
+        app.tap(app.findText("The Lost Kite"));
+        assertTrue(app.idleUntil(() -> app.dialog() != null, 5000));
+        assertEquals("50", ((TextView) app.dialog().findViewById(R.id.tv_score)).getText().toString());
+        app.tap(app.dialog().findViewById(R.id.btn_test_again));
+        assertTrue("a new paper of that book opens on the test page", app.waitFor(BookLearnActivity.class, 5000));
+        assertEquals(4, app.top().getIntent().getIntExtra("page_type", 0));
     }
 
     /** A Lexile range in the filter popup, once its grid is laid out. */
