@@ -143,6 +143,9 @@ public class BookJobsTest {
                 && empty.getText().toString().equals(books.getString(R.string.empty_read_tips)), 5000));
 
         app.tap(app.find("iv_fav"));
+        assertEquals("the chosen list's name takes its colour", books.getResources().getColor(R.color.color_FF4181),
+                ((TextView) app.find("tv_my_fav")).getCurrentTextColor());
+        assertEquals(books.getResources().getColor(R.color.color_3E3E3E), ((TextView) app.find("tv_my_read")).getCurrentTextColor());
         View root = app.top().getWindow().getDecorView();
         assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("Brown Bear")), 5000));
         app.tap(((RecyclerView) app.find("rv_my_book")).getChildAt(0).findViewById(R.id.iv_fav));
