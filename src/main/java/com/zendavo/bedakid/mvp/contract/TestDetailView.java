@@ -9,6 +9,10 @@ import com.jess.arms.mvp.IView;
  */
 public interface TestDetailView extends IView {
 
+    @Override
+    default void showMessage(String message) {
+    }
+
     default void onTestsLoaded(MyTestBean bean) {
     }
 
