@@ -1228,6 +1228,8 @@ public class ApiServer {
                         "retest", i(t, "retest"));
             }).collect(Collectors.toList());
             Collections.reverse(all);
+            // handed-in tests latest first
+            if (finished) all.sort(Comparator.comparing((JsonObject t) -> s(t, "end_time")).reversed());
             // the app takes a page that carries the total for a first page and puts it in front
             JsonObject page = r.page("result", all);
             if (r.i("pageNum", 1) > 1) page.remove("total");
