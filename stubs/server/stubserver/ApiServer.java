@@ -740,8 +740,12 @@ public class ApiServer {
         on("POST /api/student/course/playrecord/app", r -> replay(r, r.i("id")));
         on("POST /api/student/course/playrecord", r -> {
             JsonObject j = replay(r, r.i("id"));
-            return with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
-                    s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial"));
+            // UserService's older answer names the MP4 addresses and the record paths as plain strings
+            JsonArray mp4 = new JsonArray(), records = new JsonArray();
+            for (JsonObject m : list(j, "mp4_path")) mp4.add(s(m, "playpath_mp4"));
+            for (JsonObject p : list(j, "recordpath")) records.add(s(p, "recordpath"));
+            return with(with(with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
+                    s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial")), "mp4_path", mp4), "recordpath", records);
         });
         on("GET /api/student/datebook/preview/doc_url", r -> o("docUrl", base + "/file/preview/doc_" + i(found(units.get(r.i("buId")), "unit"), "id") + ".html"));
         on("GET /api/student/datebook/preview/video_url", r -> o("previewUrl", base + "/file/preview/video_" + i(found(units.get(r.i("buId")), "unit"), "id") + ".html"));

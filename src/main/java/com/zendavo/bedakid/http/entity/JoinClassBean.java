@@ -1,5 +1,7 @@
 package com.zendavo.bedakid.http.entity;
 
+import java.util.List;
+
 /**
  * Mutable holder with no checks: Strings stay null and ints or longs read 0 until set, so a zero
  * can't be told from a missing value. It shares many field names with JoinOcClassBean but has no
@@ -47,6 +49,25 @@ public class JoinClassBean {
      * This is a long, so values past 2147483647 are kept; narrowing it to int would overflow.
      */
     private long timestamp;
+    /**
+     * A lesson's replay as UserService answers it: the MP4 addresses, the record paths and the
+     * classroom type (-1 for none).
+     */
+    private List<String> mp4_path;
+    private List<String> recordpath;
+    private int type;
+
+    public List<String> getMp4_path() {
+        return mp4_path;
+    }
+
+    public List<String> getRecordpath() {
+        return recordpath;
+    }
+
+    public int getType() {
+        return type;
+    }
 
     public String getAccountId() {
         return accountId;

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.contract;
 
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.CourseBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -15,12 +15,12 @@ import io.reactivex.Observable;
 public interface CancleClassContract {
 
     /**
-     * Model calls return the BaseBean wrapper; the View receives only the unwrapped CourseBean.
+     * Model calls return the HttpResult wrapper; the View receives only the unwrapped CourseBean.
      */
     interface Model extends IModel {
         //获取用户头像列表
-        Observable<BaseBean<JsonObject>> getUserIcon(String classId);
-        Observable<BaseBean<CourseBean>> getCancleClass(int page, int pageSize);
+        Observable<HttpResult<JsonObject>> getUserIcon(String classId);
+        Observable<HttpResult<CourseBean>> getCancleClass(int page, int pageSize);
     }
 
 

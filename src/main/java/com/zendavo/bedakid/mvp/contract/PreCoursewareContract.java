@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.contract;
 
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
 import com.zendavo.bedakid.mvp.model.entity.CourseWareBean;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -17,7 +17,7 @@ public interface PreCoursewareContract {
         /**
          * courseId is a String here, whereas the other contracts pass numeric ids as int.
          */
-        Observable<BaseBean<CourseWareBean>> getCourseWare(String courseId);
+        Observable<HttpResult<CourseWareBean>> getCourseWare(String courseId);
     }
 
 

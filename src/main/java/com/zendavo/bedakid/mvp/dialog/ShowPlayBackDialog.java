@@ -77,10 +77,10 @@ public class ShowPlayBackDialog extends DialogFragment {
             // positions 0 to 2.
             list.add(getString(R.string.bd_play_back_num,i+1));
         }
-        PlayBackAdapter adapter=new PlayBackAdapter(getContext(),list);
+        PlayBackAdapter adapter=new PlayBackAdapter(list);
         // selectPlayback is read when an entry is tapped, so setUpdateInterface must have been
         // called by then.
-        adapter.setUpdateInterface(position->selectPlayback.onSelect(position));
+        adapter.setItemClickListener((itemView, viewType, data, position)->selectPlayback.onSelect(position));
         rvPlayback.setAdapter(adapter);
         return view;
     }

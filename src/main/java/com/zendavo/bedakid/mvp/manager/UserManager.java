@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.manager;
 
-import com.zendavo.bedakid.mvp.model.entity.RegLoginBean;
-import com.zendavo.bedakid.mvp.model.entity.UserBean;
+import com.zendavo.bedakid.http.entity.RegLoginBean;
+import com.zendavo.bedakid.http.entity.UserInfoBean;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseApplication;
 import com.jess.arms.utils.DataHelper;
@@ -30,7 +30,7 @@ public class UserManager {
     private RegLoginBean regLoginBean;
 
     //user信息
-    private UserBean userBean;
+    private UserInfoBean userBean;
 
     /**
      * Loaded lazily from SharedPreferences. If nothing is stored, this stays null and the read is
@@ -51,14 +51,14 @@ public class UserManager {
         this.regLoginBean = regLoginBean;
     }
 
-    public UserBean getUserBean() {
+    public UserInfoBean getUserBean() {
         return userBean;
     }
 
     /**
      * Kept in memory only, so it is lost when the process ends.
      */
-    public void setUserBean(UserBean userBean) {
+    public void setUserBean(UserInfoBean userBean) {
         this.userBean = userBean;
     }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.widget.ImageView;
 
 import com.zendavo.bedakid.mvp.contract.CancleClassContract;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.CourseBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -64,9 +64,9 @@ public class CancleClassPresenter extends BasePresenter<CancleClassContract.Mode
         mModel.getUserIcon(iconKey).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseBean<JsonObject>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseBean<JsonObject> response) {
+                    public void onNext(HttpResult<JsonObject> response) {
                         // Code 0 is success. Any other code shows the server's message instead.
                         if (response.getCode() == 0) {
                             try {
@@ -93,9 +93,9 @@ public class CancleClassPresenter extends BasePresenter<CancleClassContract.Mode
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseBean<CourseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<HttpResult<CourseBean>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseBean<CourseBean> response) {
+                    public void onNext(HttpResult<CourseBean> response) {
                         if (response.getCode() == 0) {
                             mRootView.onCourseUi(response.getData());
                         }else {

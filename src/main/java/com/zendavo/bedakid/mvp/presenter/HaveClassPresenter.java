@@ -4,8 +4,8 @@ import android.app.Application;
 import android.widget.ImageView;
 
 import com.zendavo.bedakid.mvp.contract.HaveClassContract;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.CourseBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -65,9 +65,9 @@ public class HaveClassPresenter extends BasePresenter<HaveClassContract.Model, H
         mModel.getUserIcon(iconKey).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseBean<JsonObject>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseBean<JsonObject> response) {
+                    public void onNext(HttpResult<JsonObject> response) {
                         if (response.getCode() == 0) {
                             try {
                                 JSONObject json = new JSONObject(response.getData().toString());
@@ -91,9 +91,9 @@ public class HaveClassPresenter extends BasePresenter<HaveClassContract.Model, H
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseBean<CourseBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<HttpResult<CourseBean>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseBean<CourseBean> bean) {
+                    public void onNext(HttpResult<CourseBean> bean) {
                         if (bean.getCode() == 0) {
                             mRootView.onCourseUi(bean.getData());
                         }else {
@@ -104,7 +104,7 @@ public class HaveClassPresenter extends BasePresenter<HaveClassContract.Model, H
     }
 
     /**
-     * The payload is typed only as Object, so the whole BaseBean goes to intoPlayBack rather than
+     * The payload is typed only as Object, so the whole HttpResult goes to intoPlayBack rather than
      * just its data.
      */
     public void getPlayBack(int id) {
@@ -112,9 +112,9 @@ public class HaveClassPresenter extends BasePresenter<HaveClassContract.Model, H
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseBean<Object>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<HttpResult<Object>>(mErrorHandler) {
                     @Override
-                    public void onNext(BaseBean<Object> bean) {
+                    public void onNext(HttpResult<Object> bean) {
                         if (bean.getCode() == 0) {
                             mRootView.intoPlayBack(bean);
                         }else {

@@ -1,12 +1,14 @@
 package com.zendavo.bedakid.mvp.model.entity;
 
+import com.zendavo.bedakid.http.entity.HttpResult;
+
 import java.util.List;
 
 /**
- * Payload of getCourseWare. It extends BaseBean while also being the data type inside
- * BaseBean<CourseWareBean>, so it carries the wrapper fields as well.
+ * Payload of getCourseWare. It extends HttpResult while also being the data type inside
+ * HttpResult<CourseWareBean>, so it carries the wrapper fields as well.
  */
-public class CourseWareBean extends BaseBean{
+public class CourseWareBean extends HttpResult{
 
     /**
      * Field names keep the response's snake_case keys because the fields are filled by name.

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.manager.LocalServerManager;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.mvp.tools.QuickApi;
 import com.zendavo.bedakid.mvp.tools.StringUtils;
 import com.classroomsdk.tools.ScreenScale;
@@ -45,7 +45,7 @@ public class CancleClassAdapter extends BaseRecyclerViewAdapter<CourseBean.Dateb
                 // previous image.
                 QuickApi.ins().getUserIcon(data.getTutor().getHeadImg().getName(), new QuickApi.SimpleOnResponseListener() {
                     @Override
-                    public void onSuccess(BaseBean response) {
+                    public void onSuccess(HttpResult response) {
                         super.onSuccess(response);
                         try {
                             JSONObject jsonObject = new JSONObject(response.getData().toString());

@@ -7,12 +7,10 @@ import android.widget.RelativeLayout;
 
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.manager.LocalServerManager;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
-import com.zendavo.bedakid.mvp.tools.ButtonUtils;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.mvp.tools.QuickApi;
 import com.zendavo.bedakid.mvp.tools.StringUtils;
-import com.zendavo.bedakid.mvp.tools.TimeUtils;
 import com.zendavo.bedakid.mvp.ui.activity.PreCoursewareActivity;
 import com.classroomsdk.tools.ScreenScale;
 import com.zalnotra.tools.Tools;
@@ -21,6 +19,9 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 
 import java.util.List;
+
+import app.common.ClickThrottle;
+import app.common.DateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
             if (!StringUtils.isEmpty(data.getTutor().getHeadImg().getName())) {
                 QuickApi.ins().getUserIcon(data.getTutor().getHeadImg().getName(), new QuickApi.SimpleOnResponseListener() {
                     @Override
-                    public void onSuccess(BaseBean response) {
+                    public void onSuccess(HttpResult response) {
                         super.onSuccess(response);
                         try {
                             JSONObject jsonObject = new JSONObject(response.getData().toString());
@@ -86,16 +87,16 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
         // The time gets ":00" seconds appended before comparison with serverTime. Going by the
         // strings used, 0, 1 and 2 mean today, tomorrow and the day after. These colour branches
         // only apply when isHaveClass is false.
-        if (!isHaveClass && TimeUtils.IsToday(data.getClass_date() + " " + data.getClass_time() + ":00", serverTime) == 0) {
+        if (!isHaveClass && DateUtils.daysBetween(serverTime, data.getClass_date() + " " + data.getClass_time() + ":00") == 0) {
             // A missing tutor picks the "_no" background; then pad or phone picks the size
             // variant. The same pattern holds in every branch below.
             holder.getImageView(R.id.iv_course_bg).setImageResource(data.getTutor() == null ? Tools.isPad(mContext) ? R.drawable.home_course_blue_bg_no : R.drawable.home_course_blue_bg_no_phone : Tools.isPad(mContext) ? R.drawable.home_course_blue_bg : R.drawable.home_course_blue_bg_phone);
             holder.getTextView(R.id.tv_course_time).setText(mContext.getString(R.string.main_course_today, data.getClass_time()));
-        } else if (!isHaveClass && TimeUtils.IsToday(data.getClass_date() + " " + data.getClass_time() + ":00", serverTime) == 1) {
+        } else if (!isHaveClass && DateUtils.daysBetween(serverTime, data.getClass_date() + " " + data.getClass_time() + ":00") == 1) {
             holder.getImageView(R.id.iv_course_bg).setImageResource(data.getTutor() == null ? Tools.isPad(mContext) ? R.drawable.home_course_org_bg_no : R.drawable.home_course_org_bg_no_phone : Tools.isPad(mContext) ? R.drawable.home_course_org_bg : R.drawable.home_course_org_bg_phone);
             holder.getTextView(R.id.tv_course_time).setText(mContext.getString(R.string.main_course_tomorrow, data.getClass_time()));
 
-        } else if (!isHaveClass && TimeUtils.IsToday(data.getClass_date() + " " + data.getClass_time() + ":00", serverTime) == 2) {
+        } else if (!isHaveClass && DateUtils.daysBetween(serverTime, data.getClass_date() + " " + data.getClass_time() + ":00") == 2) {
             holder.getImageView(R.id.iv_course_bg).setImageResource(data.getTutor() == null ? Tools.isPad(mContext) ? R.drawable.home_course_green_bg_no : R.drawable.home_course_green_bg_no_phone : Tools.isPad(mContext) ? R.drawable.home_course_green_bg : R.drawable.home_course_green_bg_phone);
             holder.getTextView(R.id.tv_course_time).setText(mContext.getString(R.string.main_course_after_tomorrow, data.getClass_time()));
         } else {
@@ -107,7 +108,7 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
         // Listeners are reattached on every bind because the lambda captures this row's data.
         // Rebinding replaces the old listener.
         holder.getTextView(R.id.tv_pre_course).setOnClickListener(v -> {
-            if (!ButtonUtils.isFast2DoubleClick(v.getId())) {
+            if (!ClickThrottle.isRepeatClick(v.getId())) {
                 // The join callback runs only for status 0 when isHaveClass is true.
                 // setLoadTerImageLisitener must have been called before, or this throws
                 // NullPointerException.
@@ -133,7 +134,7 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
         holder.getTextView(R.id.tv_into_class).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonUtils.isFast2DoubleClick(v.getId())) {
+                if (!ClickThrottle.isRepeatClick(v.getId())) {
                     if (isHaveClass) {
                         if (data.getBookinfo() != null) {
                             if (data.getBookinfo().getId() != 0) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.di.component.DaggerCancleClassComponent;
 import com.zendavo.bedakid.mvp.contract.CancleClassContract;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.mvp.presenter.CancleClassPresenter;
 import com.zendavo.bedakid.mvp.ui.adapter.CancleClassAdapter;
 import com.zendavo.bedakid.mvp.ui.view.refresh.NewClassFooter;

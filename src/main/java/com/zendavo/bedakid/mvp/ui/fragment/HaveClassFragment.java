@@ -22,11 +22,10 @@ import com.zendavo.bedakid.di.component.DaggerHaveClassComponent;
 import com.zendavo.bedakid.mvp.contract.HaveClassContract;
 import com.zendavo.bedakid.mvp.dialog.ShowMsgDialog;
 import com.zendavo.bedakid.mvp.dialog.ShowPlayBackDialog;
-import com.zendavo.bedakid.mvp.manager.UserManager;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.CourseBean;
-import com.zendavo.bedakid.mvp.model.entity.JoinClassBean;
-import com.zendavo.bedakid.mvp.model.entity.UserBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.CourseBean;
+import com.zendavo.bedakid.http.entity.JoinClassBean;
+import com.zendavo.bedakid.http.entity.UserInfoBean;
 import com.zendavo.bedakid.mvp.presenter.HaveClassPresenter;
 import com.zendavo.bedakid.mvp.tools.StringUtils;
 import com.zendavo.bedakid.mvp.ui.activity.PlayMp4Activity;
@@ -37,6 +36,7 @@ import com.classroomsdk.tools.ScreenScale;
 import com.zalnotra.room.RoomClient;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseApplication;
+import app.account.AccountManager;
 import app.base.BaseFragment;
 import app.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -181,7 +181,7 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
     }
 
     @Override
-    public void intoPlayBack(BaseBean<Object> joinClassBeanBaseBean) {
+    public void intoPlayBack(HttpResult<Object> joinClassBeanBaseBean) {
         // The payload is an untyped Object, so it is round-tripped through Gson to map it onto
         // JoinClassBean.
         if (joinClassBeanBaseBean.getData() == null ) return;
@@ -257,7 +257,7 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
         }
         // Requires a logged-in user with at least one student; the first student's en_name is
         // used.
-        map.put("nickname", UserManager.getInstance().getUserBean().getStudents().get(0).getEn_name());
+        map.put("nickname", AccountManager.getInstance().getUserInfo().getStudents().get(0).getEn_name());
         map.put("password",joinClassBean.getUserpassword());
         map.put("serial",joinClassBean.getSerial());
 
