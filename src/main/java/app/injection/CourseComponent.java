@@ -12,7 +12,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.CourseTestFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.FinishCourseFragment;
 import app.component.AppComponent;
 
-import app.module.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 /**
  * Injection entry points for the course, study and evaluation screens: four activities and six
@@ -20,25 +20,25 @@ import app.module.CourseModule;
  */
 public interface CourseComponent {
 
-    void injectCoursePracticeFragment(CoursePracticeFragment coursePracticeFragment);
+    void inject(CoursePracticeFragment coursePracticeFragment);
 
-    void injectCourseSpeakFragment(CourseSpeakFragment courseSpeakFragment);
+    void inject(CourseSpeakFragment courseSpeakFragment);
 
-    void injectCourseLearnFragment(CourseLearnFragment courseLearnFragment);
+    void inject(CourseLearnFragment courseLearnFragment);
 
-    void injectFinishCourseFragment(FinishCourseFragment finishCourseFragment);
+    void inject(FinishCourseFragment finishCourseFragment);
 
-    void injectEvaluationActivity(EvaluationActivity evaluationActivity);
+    void inject(EvaluationActivity evaluationActivity);
 
-    void injectCourseTestFragment(CourseTestFragment courseTestFragment);
+    void inject(CourseTestFragment courseTestFragment);
 
-    void injectEvaluation1v2Activity(Evaluation1v2Activity evaluation1v2Activity);
+    void inject(Evaluation1v2Activity evaluation1v2Activity);
 
-    void injectCancelCourseFragment(CancelCourseFragment cancelCourseFragment);
+    void inject(CancelCourseFragment cancelCourseFragment);
 
-    void injectStudyActivity(StudyActivity studyActivity);
+    void inject(StudyActivity studyActivity);
 
-    void injectCourseActivity(CourseActivity courseActivity);
+    void inject(CourseActivity courseActivity);
 
     /**
      * Takes the app-wide component and the course module; build() then returns the finished

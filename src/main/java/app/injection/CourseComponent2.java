@@ -18,8 +18,8 @@ import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.CourseModelProviders;
-import module.CourseModule;
+import com.zendavo.bedakid.mvp.model.CourseModelProviders;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 import app.presenter.factory.CoursePresenterFactory;
 import app.component.AppComponent;
 import com.jess.arms.integration.AppManager;

@@ -3,13 +3,13 @@ package app.injection;
 import com.zendavo.bedakid.mvp.ui.activity.CourseWareActivity;
 import app.component.AppComponent;
 
-import app.module.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareModule;
 
 /**
  * Injection entry point for the courseware screen, built from the app component and its module.
  */
 public interface CourseWareComponent {
-    void injectCourseWareActivity(CourseWareActivity courseWareActivity);
+    void inject(CourseWareActivity courseWareActivity);
 
     interface Builder {
         Builder appComponent(AppComponent appComponent);

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import model.CourseWareModelProviders;
-import module.CourseWareModule;
+import com.zendavo.bedakid.mvp.model.CourseWareModelProviders;
+import com.zendavo.bedakid.mvp.contract.CourseWareModule;
 import app.presenter.factory.CourseWarePresenterFactory;
 import app.component.AppComponent;
 import com.jess.arms.integration.AppManager;

@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.CourseModel2;
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModel2;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

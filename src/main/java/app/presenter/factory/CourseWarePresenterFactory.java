@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.CourseWarePresenter;
 import com.zendavo.bedakid.mvp.presenter.CourseWarePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.CourseWareModel2;
-import contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
+import com.zendavo.bedakid.mvp.contract.CourseWareModule;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

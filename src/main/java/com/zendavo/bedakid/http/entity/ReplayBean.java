@@ -42,7 +42,7 @@ public class ReplayBean extends HttpResult{
      * Each element is an untyped map. With Gson, JSON numbers in such maps arrive as Double, so an
      * integer 5 reads back as 5.0 and must go through Number before use as an int.
      */
-    private List<Map<String, Object>> urls;
+    private List<Map<String, String>> urls;
 
     public String getConfigFile() {
         return configFile;
@@ -96,7 +96,7 @@ public class ReplayBean extends HttpResult{
         return url;
     }
 
-    public List<Map<String, Object>> getUrls() {
+    public List<Map<String, String>> getUrls() {
         return urls;
     }
 
@@ -152,7 +152,7 @@ public class ReplayBean extends HttpResult{
         this.url = url;
     }
 
-    public void setUrls(List<Map<String, Object>> urls) {
+    public void setUrls(List<Map<String, String>> urls) {
         this.urls = urls;
     }
 

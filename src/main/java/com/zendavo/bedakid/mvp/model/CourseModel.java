@@ -3,7 +3,7 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 import android.os.Build;
 
-import api.CourseModel2;
+import com.zendavo.bedakid.mvp.contract.CourseModel2;
 import app.common.PhoneIdHelper;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;

@@ -2,7 +2,7 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import api.CourseWareModel2;
+import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 

@@ -24,8 +24,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.CourseModel2;
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModel2;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -47,44 +47,44 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     }
 
     public void getStudyBookUnit(int book_id) {
-        mModel.fetchStudyBookUnit(book_id)
+        mModel.getStudyBookUnit(book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<StudyBookUnitBean>())
                 .subscribe(new ErrorHandleSubscriber<StudyBookUnitBean>(errorHandler) {
                     @Override
                     public void onNext(StudyBookUnitBean bean) {
-                        mRootView.showStudyBookUnit(bean);
+                        mRootView.onBookUnitsLoaded(bean);
                     }
                 });
     }
 
     public void getCourseBooks(int user_id) {
-        mModel.fetchCourseBooks(user_id, 100)
+        mModel.getUserBooks(user_id, 100)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<CourseBooksBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(errorHandler) {
                     @Override
                     public void onNext(CourseBooksBean bean) {
-                        mRootView.showCourseBooks(bean);
+                        mRootView.onBooksLoaded(bean);
                     }
                 });
     }
 
     public void getCourse(int index) {
         if (1 == index) mRootView.showLoading();
-        mModel.fetchCourse(index)
+        mModel.getCanceledCourses(index)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<CourseBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
                     @Override
                     public void onNext(CourseBean bean) {
-                        mRootView.showCourse(bean);
+                        mRootView.onCourseLoaded(bean);
                     }
                 });
     }
 
     public void getComment(int user_id, Integer book_id) {
-        mModel.fetchComment(user_id, book_id)
+        mModel.getComment1v2(user_id, book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<Comment1v2Bean>())
                 .subscribe(new ErrorHandleSubscriber<Comment1v2Bean>(errorHandler) {
@@ -96,31 +96,31 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     }
 
     public void getCommentDetail(int user_id, Integer book_id) {
-        mModel.fetchComment(user_id, book_id)
+        mModel.getComment1v2(user_id, book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<Comment1v2Bean>())
                 .subscribe(new ErrorHandleSubscriber<Comment1v2Bean>(errorHandler) {
                     @Override
                     public void onNext(Comment1v2Bean bean) {
-                        mRootView.showCommentDetail(bean);
+                        mRootView.showCommentTranslation(bean);
                     }
                 });
     }
 
     public void loadPreview(int course_id) {
-        mModel.fetchPreview(course_id)
+        mModel.getPreviewVideoUrl(course_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<CoursePreviewBean>())
                 .subscribe(new ErrorHandleSubscriber<CoursePreviewBean>(errorHandler) {
                     @Override
                     public void onNext(CoursePreviewBean bean) {
-                        mRootView.showPreview(bean.getPreviewUrl());
+                        mRootView.openPreview(bean.getPreviewUrl());
                     }
                 });
     }
 
     public void getEvaluation(int user_id) {
-        mModel.fetchEvaluation(user_id)
+        mModel.getTeacherComment(user_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<EvaluationBean>())
                 .subscribe(new ErrorHandleSubscriber<EvaluationBean>(errorHandler) {
@@ -133,77 +133,77 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
 
     public void getCourseDetail(int course_id) {
         if (1 == course_id) mRootView.showLoading();
-        mModel.fetchCourseDetail(course_id)
+        mModel.getFinishedCourses(course_id)
                    .compose(RxUtils.bindToLifecycle(mRootView))
                    .map(new HttpConvertFunction<CourseBean>())
                    .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
                        @Override
                        public void onNext(CourseBean bean) {
-                           mRootView.showCourseDetail(bean);
+                           mRootView.onCoursesLoaded(bean);
                        }
                    });
     }
 
     public void getReplay(int class_id) {
-        mModel.fetchReplay(class_id)
+        mModel.reportPlayRecord(class_id)
             .compose(RxUtils.bindToLifecycle(mRootView))
             .subscribe(new ErrorHandleSubscriber<HttpResult<ReplayBean>>(errorHandler) {
                 @Override
                 public void onNext(HttpResult<ReplayBean> dat) {
                     if (dat.getCode() == 0) {
-                        mRootView.showReplay(dat.getData());
+                        mRootView.onReplayLoaded(dat.getData());
                     } else {
-                        mRootView.showReplayError(dat.getMsg());
+                        mRootView.showErrorDialog(dat.getMsg());
                 }
             }
         });
     }
 
     public void getStudySpeak(int unit_id) {
-        mModel.fetchStudySpeak(unit_id)
+        mModel.getSpokenExercise(unit_id)
             .compose(RxUtils.bindToLifecycle(mRootView))
             .map(new HttpConvertFunction<StudySpeakBean>())
             .subscribe(new ErrorHandleSubscriber<StudySpeakBean>(errorHandler) {
                 @Override
                 public void onNext(StudySpeakBean unitBean) {
-                    mRootView.showStudySpeak(unitBean);
+                    mRootView.onStudySpeakLoaded(unitBean);
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mRootView.showLoadError();
+                    mRootView.onBack();
                 }
             });
     }
 
     public void getTest(int unit_id) {
-        mModel.fetchTest(unit_id)
+        mModel.getTestExercise(unit_id)
             .compose(RxUtils.bindToLifecycle(mRootView))
             .map(new HttpConvertFunction<TestBean>())
             .subscribe(new ErrorHandleSubscriber<TestBean>(errorHandler) {
                 @Override
                 public void onNext(TestBean testBean) {
-                    mRootView.showTest(testBean);
+                    mRootView.onTestLoaded(testBean);
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    mRootView.showLoadError();
+                    mRootView.onBack();
                 }
             });
     }
 
-    public void getTestForUnit(CourseBookUnitsBean.BookUnitsBean unit, StudyBookBean book) {
-        mModel.fetchTest(unit.getId())
+    public void changeUnit(CourseBookUnitsBean.BookUnitsBean unit, StudyBookBean book) {
+        mModel.getTestExercise(unit.getId())
             .compose(RxUtils.bindToLifecycle(mRootView))
             .map(new HttpConvertFunction<TestBean>())
             .subscribe(new ErrorHandleSubscriber<TestBean>(errorHandler) {
                 @Override
                 public void onNext(TestBean testBean) {
-                    mRootView.showTest(testBean);
-                    mRootView.showTestUnit(unit, book);
+                    mRootView.onTestLoaded(testBean);
+                    mRootView.fillBookInfo(unit, book);
                 }
 
                 @Override
@@ -214,7 +214,7 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     }
 
     public void getTranslation(int unit_id) {
-        mModel.fetchTranslation(unit_id)
+        mModel.getTeacherTranslation(unit_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<TranslationBean>())
                 .subscribe(new ErrorHandleSubscriber<TranslationBean>(errorHandler) {
@@ -227,13 +227,13 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
 
     public void loadCourseList() {
         mRootView.showLoading();
-        mModel.fetchCourseList()
+        mModel.getComingCourses()
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<CourseBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBean>(errorHandler) {
                     @Override
                     public void onNext(CourseBean list) {
-                        mRootView.showCourseList(list);
+                        mRootView.onCourseLoaded(list);
                     }
 
                     @Override
@@ -245,25 +245,25 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
     }
 
     public void getWord(int word_id) {
-        mModel.fetchWord(word_id)
+        mModel.getWordsExercise(word_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<WordBean>())
                 .subscribe(new ErrorHandleSubscriber<WordBean>(errorHandler) {
                     @Override
                     public void onNext(WordBean wordBean) {
-                        mRootView.showWord(wordBean);
+                        mRootView.onWordsLoaded(wordBean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.showLoadError();
+                        mRootView.onBack();
                     }
                 });
     }
 
     public void joinClass(int classId) {
-        mModel.fetchJoinClass(classId)
+        mModel.joinClass(classId)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<JoinClassBean>())
                 .subscribe(new ErrorHandleSubscriber<JoinClassBean>(errorHandler) {
@@ -271,49 +271,49 @@ public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
                     public void onNext(JoinClassBean bean) {
                         if (bean == null) {
                             ToastUtils.make().show("进入教室失败，未查询到教室信息！");
-                            mRootView.onJoinFailed();
+                            mRootView.onWaitingDismissed();
                             return;
                         }
                         bean.setClassId(classId);
                         if (bean.getNotice_code() != 0) {
-                            mRootView.showNotice(bean);
+                            mRootView.checkUpgrade(bean);
                         } else if (2 == bean.getEclass()) {
-                            mRootView.showEclass2(bean);
+                            mRootView.startClassActivity(bean);
                         } else if (3 == bean.getEclass()) {
-                            mRootView.showEclass3(bean);
+                            mRootView.startRtcRoom(bean);
                         } else {
-                            mRootView.showDefaultClass(bean);
+                            mRootView.joinClassRoom(bean);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRootView.onJoinFailed();
+                        mRootView.onWaitingDismissed();
                     }
                 });
     }
 
     public void joinOcClass(String account, String ocID) {
-        mModel.fetchJoinOcClass(account, ocID)
+        mModel.joinOcClass(account, ocID)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<JoinOcClassBean>())
                 .subscribe(new ErrorHandleSubscriber<JoinOcClassBean>(errorHandler) {
                     @Override
                     public void onNext(JoinOcClassBean bean) {
-                        mRootView.showOcClass(bean);
+                        mRootView.joinOcRoom(bean);
                     }
                 });
     }
 
     public void uploadFile(int type, int student_course_id, int book_id, MultipartBody.Part fileBody) {
-        mModel.uploadFile(type, student_course_id, book_id, fileBody)
+        mModel.uploadExerciseAudio(type, student_course_id, book_id, fileBody)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<UrlUploadBean>())
                 .subscribe(new ErrorHandleSubscriber<UrlUploadBean>(errorHandler) {
                     @Override
                     public void onNext(UrlUploadBean bean) {
-                        mRootView.showUploadedUrl(bean.getUrl());
+                        mRootView.onRecordPath(bean.getUrl());
                     }
                 });
     }

@@ -8,8 +8,8 @@ import com.zendavo.bedakid.http.entity.CoursePreviewBean;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.CourseWareModel2;
-import contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
+import com.zendavo.bedakid.mvp.contract.CourseWareModule;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -29,37 +29,37 @@ public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseW
     }
 
     public void getUnits(int book_d, int index) {
-        mModel.fetchUnits(book_d, index)
+        mModel.getUserBookUnits(book_d, index)
             .compose(RxUtils.bindToLifecycle(mRootView))
             .map(new HttpConvertFunction<CourseBookUnitsBean>())
             .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(errorHandler) {
                 @Override
                 public void onNext(CourseBookUnitsBean units) {
-                    mRootView.showUnits(units);
+                    mRootView.onUnitsLoaded(units);
                 }
             });
     }
 
     public void getBooks(int course_id) {
-        mModel.fetchBooks(course_id, 100)
+        mModel.getUserBooks(course_id, 100)
             .compose(RxUtils.bindToLifecycle(mRootView))
             .map(new HttpConvertFunction<CourseBooksBean>())
             .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(errorHandler) {
                 @Override
                 public void onNext(CourseBooksBean courseBooksBean) {
-                    mRootView.showBooks(courseBooksBean);
+                    mRootView.onBooksLoaded(courseBooksBean);
                 }
             });
     }
 
     public void getPreview(int book_id) {
-        mModel.fetchPreview(book_id)
+        mModel.getPreviewDocUrl(book_id)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .map(new HttpConvertFunction<CoursePreviewBean>())
                 .subscribe(new ErrorHandleSubscriber<CoursePreviewBean>(errorHandler) {
                     @Override
                     public void onNext(CoursePreviewBean bean) {
-                        mRootView.showPreviewDoc(bean.getDocUrl());
+                        mRootView.showPreview(bean.getDocUrl());
                     }
                 });
     }

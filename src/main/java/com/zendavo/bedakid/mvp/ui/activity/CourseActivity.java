@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import di.DaggerCourseComponent;
+import app.injection.CourseComponent2;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -47,7 +47,7 @@ import com.example.xdysdk.ClassActivity;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -342,12 +342,12 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void onSpeakFinished(StudySpeakBean studySpeakBean) {
+    public void onStudySpeakLoaded(StudySpeakBean studySpeakBean) {
         this.studyDialog.startStudyActivity(2);
     }
 
     @Override
-    public void onTestFinished(TestBean testBean) {
+    public void onTestLoaded(TestBean testBean) {
         this.studyDialog.startStudyActivity(3);
     }
 
@@ -397,7 +397,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     @Override
     public void callBack(int i) {
         String str;
-        dismissLoadingView();
+        hideLoading();
         // 0 means the meeting check passed; no dialog is shown.
         if (i == 0) {
             this.meetingReady = true;
@@ -443,7 +443,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
 
     @Override
     public void onBackClicked() {
-        closePage();
+        killMyself();
     }
 
     @Override
@@ -528,13 +528,13 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
     @Override
     public void startClassActivity(JoinClassBean joinClassBean) {
-        dismissLoadingView();
+        hideLoading();
         this.loadingDialog.dismiss();
         // Appended with '&' to the URL as given, e.g. "...?id=7" with video_size 2 becomes
         // "...?id=7&videoLayout=2".
@@ -543,7 +543,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void dismissLoadingView() {
+    public void hideLoading() {
         LoadingOverlay.getInstance().hideOverlay();
     }
 
@@ -557,7 +557,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         SoundPlayer.getInstance().playTouchSound();
         switch (view.getId()) {
             case R.id.btn_back:
-                closePage();
+                killMyself();
                 return;
             case R.id.btn_option:
                 Intent intent = new Intent(this, MainOptionActivity.class);
@@ -677,17 +677,17 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerCourseComponent.builder().appComponent(appComponent).courseModule(this).build().injectCourseActivity(this);
+        CourseComponent2.builder().appComponent(appComponent).courseModule(this).build().inject(this);
     }
 
     @Override
-    public void onWordSelected(WordBean wordBean) {
+    public void onWordsLoaded(WordBean wordBean) {
         this.studyDialog.startStudyActivity(!this.audioEnabled ? 1 : 0);
     }
 
     @Override
     public void startRtcRoom(JoinClassBean joinClassBean) {
-        dismissLoadingView();
+        hideLoading();
         this.loadingDialog.dismiss();
         if (joinClassBean == null) {
             ToastUtils.make().show("课堂参数为空！");

@@ -78,7 +78,7 @@ public class CourseStudyActivity extends BaseActivity {
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         // The extra key is this class's simple name, and its value is the JSON of a StudyBookBean.
         studyBook = JsonUtils.getInstance().fromJson(intent.getStringExtra(CourseStudyActivity.class.getSimpleName()), StudyBookBean.class);

@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareModule;
 
 import app.injection.CourseWareComponent2;
 
@@ -78,7 +78,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseWareComponent2.builder().appComponent(appComponent).view(this).build().injectCourseWareActivity(this);
+        CourseWareComponent2.builder().appComponent(appComponent).courseWareModule(this).build().inject(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         wvCourse.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         wvCourse.setHorizontalScrollBarEnabled(false); //水平不显示
 
@@ -114,7 +114,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
 
             private void onSslDialogConfirmed(BDOptionDialog dialog) {
                 dialog.dismiss();
-                closePage();
+                killMyself();
             }
         });
 
@@ -143,7 +143,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
                 // afterwards.
                 wvCourse.getSettings().setBuiltInZoomControls(true);
                 wvCourse.destroy();
-                closePage();
+                killMyself();
                 break;
             case R.id.iv_menu:
                 // popup stays null until the books arrive, so the menu does nothing before then.
@@ -230,7 +230,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 

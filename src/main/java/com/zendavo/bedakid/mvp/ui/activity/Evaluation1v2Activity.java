@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import injection.DaggerCourseComponent2;
+import app.injection.CourseComponent2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import app.base.BaseActivity;
 
@@ -92,12 +92,12 @@ public class Evaluation1v2Activity extends BaseActivity<CoursePresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerCourseComponent2
+        CourseComponent2
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .courseModule(this)
                 .build()
-                .injectEvaluation1v2Activity(this);
+                .inject(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class Evaluation1v2Activity extends BaseActivity<CoursePresenter> impleme
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         datebook = JsonUtils.getInstance().fromJson(intent.getStringExtra(EvaluationActivity.class.getSimpleName()), CourseBean.DatebooksBean.class);
         tvTime.setText(String.format("%s %s", datebook.getClass_date(), datebook.getClass_time()));

@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import injection.DaggerCourseComponent2;
+import app.injection.CourseComponent2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import com.zendavo.bedakid.http.entity.TranslationBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import app.base.BaseActivity;
 
@@ -72,7 +72,7 @@ public class EvaluationActivity extends BaseActivity<CoursePresenter> implements
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         datebook = JsonUtils.getInstance().fromJson(intent.getStringExtra(EvaluationActivity.class.getSimpleName()), CourseBean.DatebooksBean.class);
         tvTime.setText(String.format("%s %s", datebook.getClass_date(), datebook.getClass_time()));
@@ -152,12 +152,12 @@ public class EvaluationActivity extends BaseActivity<CoursePresenter> implements
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerCourseComponent2
+        CourseComponent2
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .courseModule(this)
                 .build()
-                .injectEvaluationActivity(this);
+                .inject(this);
     }
 
     @OnClick({R.id.back, R.id.tv_translate})

@@ -63,7 +63,7 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Both fragments are created up front. Only the finished one is attached here; the
         // cancelled one is attached the first time tab 1 is chosen.
         finishFragment = FinishCourseFragment.newInstance();

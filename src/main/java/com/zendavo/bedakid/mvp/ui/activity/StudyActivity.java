@@ -38,7 +38,7 @@ import com.zendavo.bedakid.mvp.ui.widget.GridSpacingItemDecoration;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +95,11 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()
-                .injectStudyActivity(this);
+                .inject(this);
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The adapter keeps this same bookUnits list. Later loads clear and refill it in place and
         // then notify the adapter, so the field must never be reassigned.
         books = new ArrayList<>();
@@ -123,7 +123,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void onWordLoaded(WordBean data) {
+    public void onWordsLoaded(WordBean data) {
         // The mode number matches the action position. Sequential words give 0, other words 1,
         // speaking 2 and the test 3. studyDialog was set in onBookSelected before any of these
         // loads started.
@@ -131,7 +131,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void onSpeakLoaded(StudySpeakBean data) {
+    public void onStudySpeakLoaded(StudySpeakBean data) {
         studyDialog.startStudyActivity(2);
     }
 
@@ -181,12 +181,12 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void onRefreshDone() {
+    public void hideLoading() {
 
     }
 
@@ -222,7 +222,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
 
         switch (view.getId()) {
             case R.id.iv_main_back:
-                closePage();
+                killMyself();
                 break;
             case R.id.iv_main_refresh:
                 reloadUnits();
@@ -309,7 +309,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
 
     // Same as onActionSelected, using the id of the book picked last
     @Override
-    public void onStudyActionSelected(int pos) {
+    public void onPageSelected(int pos) {
         switch (pos) {
             case 0:
                 isSequential = true;

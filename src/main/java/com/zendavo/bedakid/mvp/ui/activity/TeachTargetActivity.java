@@ -88,7 +88,7 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
     private List<TeachTargetBean> targets;
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Each missing extra defaults to 1. bookId and unitId pick the target once the script has
         // arrived.
         seriesId = getIntent().getIntExtra("book_series_id", 1);

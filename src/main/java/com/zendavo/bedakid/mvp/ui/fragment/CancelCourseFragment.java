@@ -4,7 +4,7 @@ import app.base.BaseFragment;
 import app.common.CourseCombUtil;
 import app.common.LoadingOverlay;
 import app.component.AppComponent;
-import injection.DaggerCourseComponent2;
+import app.injection.CourseComponent2;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -31,7 +31,7 @@ import com.zendavo.bedakid.mvp.ui.adapter.CourseAdapter;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,18 +74,18 @@ public class CancelCourseFragment
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerCourseComponent2.builder()
+        CourseComponent2.builder()
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()
-                .injectCancelCourseFragment(this);
+                .inject(this);
     }
 
     /**
      * A horizontal list with load-more only: refresh is disabled and loading starts at page 1.
      */
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tvNoCourse.setText(getString(R.string.no_course_cancelled));
         tvContact.setOnClickListener(this::onContactClick);
         courses = new ArrayList<>();
@@ -114,7 +114,7 @@ public class CancelCourseFragment
     }
 
     private void onContactClick(View view) {
-        ((ReviewCourseActivity) context).showContact();
+        ((ReviewCourseActivity) context).navigateToMainOption();
     }
 
     @Override

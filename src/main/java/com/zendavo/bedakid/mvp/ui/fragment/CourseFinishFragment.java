@@ -75,7 +75,7 @@ public class CourseFinishFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context, R.raw.finish));
         // The host must be a CourseStudyActivity, or this cast throws.
         StudyBookBean studyBook = ((CourseStudyActivity) context).getStudyBook();

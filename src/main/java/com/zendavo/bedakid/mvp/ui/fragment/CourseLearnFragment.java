@@ -9,7 +9,7 @@ import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
-import injection.DaggerCourseComponent2;
+import app.injection.CourseComponent2;
 
 import android.Manifest;
 import android.content.Context;
@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,16 +104,16 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerCourseComponent2
+        CourseComponent2
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .courseModule(this)
                 .build()
-                .injectCourseLearnFragment(this);
+                .inject(this);
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The host must be a CourseStudyActivity. Both page buttons stay disabled until the words
         // arrive and a page is shown.
         int bookId = ((CourseStudyActivity) context).getStudyBook().getId();
@@ -135,7 +135,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
     }
 
     @Override
-    public void exitPage() {
+    public void killMyself() {
         ((CourseStudyActivity) context).onBackPressed();
     }
 
@@ -144,7 +144,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         switch (view.getId()) {
             case R.id.fl_back:
                 SoundPlayer.getInstance().playTouchSound();
-                exitPage();
+                killMyself();
                 break;
             case R.id.iv_previous:
                 // A tap on previous at the first word does nothing and plays no sound.
@@ -353,7 +353,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
 
     @Override
     public void onBack() {
-        exitPage();
+        killMyself();
     }
 
     /**
@@ -374,7 +374,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         tvTxt.setText(currentWord.getAudio_txt() == null ? "" : currentWord.getAudio_txt());
         ImageLoaderHelper helper = ImageLoaderHelper.getInstance();
         // The image loader's callback closes this page. It is set again before each load.
-        helper.setCallback(() -> CourseLearnFragment.this.exitPage());
+        helper.setCallback(() -> CourseLearnFragment.this.killMyself());
         helper.loadWithSslCheck(context, currentWord.getPic_url(), rivPic, getFragmentManager());
         //自动播放
         handler.postDelayed(this::playWordAudio, 300);

@@ -5,7 +5,7 @@ import app.common.FormatUtils;
 import app.common.MediaPlayerManager;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
-import injection.DaggerCourseComponent2;
+import app.injection.CourseComponent2;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -29,7 +29,7 @@ import com.zendavo.bedakid.mvp.ui.activity.CourseStudyActivity;
 import com.zendavo.bedakid.mvp.ui.widget.PracticeTopicView;
 import com.blankj.utilcode.util.SpanUtils;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,23 +69,23 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerCourseComponent2
+        CourseComponent2
                 .builder()
                 .appComponent(appComponent)
-                .view(this)
+                .courseModule(this)
                 .build()
-                .injectCoursePracticeFragment(this);
+                .inject(this);
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         int bookId = ((CourseStudyActivity) context).getStudyBook().getId();
         practiceList = new ArrayList<>();
         presenter.getWord(bookId);
     }
 
     @Override
-    public void exitPage() {
+    public void killMyself() {
         ((CourseStudyActivity) context).onBackPressed();
     }
 
@@ -95,7 +95,7 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
         SoundPlayer.getInstance().playTouchSound();
         switch (view.getId()) {
             case R.id.fl_back:
-                exitPage();
+                killMyself();
                 break;
             case R.id.iv_previous:
                 if (currentIndex == 0)
@@ -125,7 +125,7 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
 
     @Override
     public void onBack() {
-        exitPage();
+        killMyself();
     }
 
     private void updateNextButtonState() {

@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()
-                .injectCourseSpeakFragment(this);
+                .inject(this);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     }
 
     @Override
-    public void onRecordPathChanged(String recordPath) {
+    public void onRecordPath(String recordPath) {
         currentSentence.setStu_audio_url(recordPath);
     }
 
@@ -276,7 +276,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The host must be CourseStudyActivity; the cast fails for any other activity.
         int bookId = ((CourseStudyActivity) context).getStudyBook().getId();
         // Navigation stays disabled until sentences arrive in onStudySpeakLoaded.
@@ -293,7 +293,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     }
 
     @Override
-    public void goBack() {
+    public void killMyself() {
         ((CourseStudyActivity) context).onBackPressed();
     }
 
@@ -314,7 +314,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
         int id = view.getId();
         if (id == R.id.id_exit_rl) {
             SoundPlayer.getInstance().playTouchSound();
-            goBack();
+            killMyself();
         } else if (id == R.id.iv_previous) {
             if (currentIndex == 0) {
                 return;
@@ -499,7 +499,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     }
 
     @Override
-    public void onCancelRequested() {
-        goBack();
+    public void onBack() {
+        killMyself();
     }
 }

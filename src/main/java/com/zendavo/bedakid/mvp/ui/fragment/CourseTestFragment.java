@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.SpanUtils;
 
 import com.jess.arms.http.rx.HttpConvertFunction;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,9 +144,9 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         CourseComponent2.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .courseModule(this)
                 .build()
-                .injectCourseTestFragment(this);
+                .inject(this);
     }
 
     public void loadBooks(int seriesId) {
@@ -154,7 +154,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
         int pageNum = 1000;
         ArmsUtils.obtainAppComponentFromContext(getActivity()).getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
-                .getBooks(seriesId, fictitious, 100, pageNum)
+                .getUserBooks(seriesId, fictitious, 100, pageNum)
                 .compose(RxUtils.applySchedulers())
                 .map(new HttpConvertFunction<CourseBooksBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBooksBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
@@ -183,7 +183,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
         int pageNum = 10;
         ArmsUtils.obtainAppComponentFromContext(getActivity()).getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
-                .getBookUnits(bookId, fictitious, pageNo, pageNum)
+                .getUserBookUnits(bookId, fictitious, pageNo, pageNum)
                 .compose(RxUtils.applySchedulers())
                 .map(new HttpConvertFunction<CourseBookUnitsBean>())
                 .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
@@ -251,7 +251,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
                 }
                 break;
             case R.id.iv_back:
-                goBack();
+                killMyself();
                 break;
             case R.id.ll_title:
                 if (bookSelector != null && bookSelector.isShowing()) {
@@ -264,14 +264,14 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
     }
 
     @Override
-    public void goBack() {
+    public void killMyself() {
         CourseStudyActivity activity = (CourseStudyActivity) context;
         activity.onBackPressed();
     }
 
     @Override
-    public void onCloseClick() {
-        goBack();
+    public void onBack() {
+        killMyself();
     }
 
     @Override

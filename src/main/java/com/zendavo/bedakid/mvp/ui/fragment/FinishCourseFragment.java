@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.pritalio.libclass.RtcEngineManager;
 
-import contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,9 +133,9 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         CourseComponent2.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .courseModule(this)
                 .build()
-                .injectFinishCourseFragment(this);
+                .inject(this);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.zendavo.bedakid.mvp.contract;
+
+import com.zendavo.bedakid.http.entity.CourseBookUnitsBean;
+import com.zendavo.bedakid.http.entity.CourseBooksBean;
+import com.jess.arms.mvp.IView;
+
+/**
+ * 课件页的 View
+ */
+public interface CourseWareModule extends IView {
+
+    void showPreview(String url);
+
+    void onBooksLoaded(CourseBooksBean booksBean);
+
+    void onUnitsLoaded(CourseBookUnitsBean unitBean);
+}
