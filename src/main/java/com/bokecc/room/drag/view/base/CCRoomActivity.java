@@ -136,7 +136,7 @@ import org.json.JSONObject;
  * into a MyEBEvent that reaches onInteractEvent on the main thread. Subclasses supply the views,
  * the data setup, the event handling and the exit paths.
  */
-public abstract class CCRoomActivity extends BaseRoomActivity {
+public abstract class CCRoomActivity extends BaseActivity {
 
     /**
      * Static hook read by PatchProxy.proxy at the top of every method. Whenever proxy reports
@@ -2513,7 +2513,7 @@ public abstract class CCRoomActivity extends BaseRoomActivity {
      * change to onVolumeChange without the new value; handlers must read the volume themselves.
      */
     public class VolumeObserver extends ContentObserver {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         Context context;
 
         public VolumeObserver(Context c, Handler handler) {
@@ -2567,7 +2567,7 @@ public abstract class CCRoomActivity extends BaseRoomActivity {
         }
 
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setArguments(dialog.buildArgs(message));
+        dialog.setArguments(dialog.createArguments(message));
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -2606,7 +2606,7 @@ public abstract class CCRoomActivity extends BaseRoomActivity {
         // network-loss path in registerNetworkReceiver uses this variant.
         Tools.log(TAG, "单按钮退出直播间 " + message);
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setArguments(dialog.buildArgs(message, getResources().getString(R.string.cc_dialog_confirm), false));
+        dialog.setArguments(dialog.createArguments(message, getResources().getString(R.string.cc_dialog_confirm), false));
         dialog.setListener(new ConfirmDialog.DialogConfirmListener() {
             @Override
             public void onConfirm() {
