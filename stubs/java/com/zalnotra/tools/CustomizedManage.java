@@ -15,6 +15,10 @@ public class CustomizedManage {
         this.onetoOne = activity;
     }
 
+    public Class<?> getOnetoOne() {
+        return onetoOne;
+    }
+
     public void setOnetoMany(Class<?> activity) {
         this.onetoMany = activity;
     }

@@ -1,8 +1,11 @@
 // Placeholder for src/main/java/com/pritalio/libclass/RtcEngineManager.java, which is not in the build
-// yet: it holds only what app.AppDelegate calls. Delete it when the web classroom comes in.
+// yet: it holds only what app.AppDelegate calls and the lessons' hand-off to the web class screen (the
+// intent part of the real launchWebActivity). Delete it when the web classroom comes in.
 package com.pritalio.libclass;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 public class RtcEngineManager {
     private static RtcEngineManager instance;
@@ -20,5 +23,12 @@ public class RtcEngineManager {
     }
 
     public void destroy() {
+    }
+
+    public int launchWebActivity(Activity curActivity, Class<?> toActivityCls, String curLesson) {
+        Intent classIntent = new Intent(curActivity, toActivityCls);
+        classIntent.putExtra("class_url", curLesson);
+        curActivity.startActivity(classIntent);
+        return 0;
     }
 }

@@ -14,4 +14,8 @@ public interface CourseWareModule extends IView {
     void onBooksLoaded(CourseBooksBean booksBean);
 
     void onUnitsLoaded(CourseBookUnitsBean unitBean);
+
+    @Override
+    default void showMessage(String message) {
+    }
 }

@@ -182,7 +182,7 @@ public class PlayMp4Activity extends BaseActivity
         localFilePath = cacheDir + fileName;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         MediaPlayerManager.getInstance().init();
-        MediaPlayerManager.getInstance().setPlayerListener(this);
+        MediaPlayerManager.getInstance().setListener(this);
         surfaceHolder = sufMp4.getHolder();
         surfaceHolder.setKeepScreenOn(true);
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
@@ -649,7 +649,7 @@ public class PlayMp4Activity extends BaseActivity
         }
         if (clTitleBar.getVisibility() != View.VISIBLE) {
             clTitleBar.setVisibility(View.VISIBLE);
-            clTitleBar.startAnimation(AnimationUtils.loadAnimation(this, 2130771985));
+            clTitleBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.top_bar_enter));
         }
         controlsHideHandler.postDelayed(this::hideControls, 5000);
     }
@@ -681,7 +681,7 @@ public class PlayMp4Activity extends BaseActivity
             });
         }
         if (clTitleBar != null && clTitleBar.getVisibility() == View.VISIBLE) {
-            AnimationSet set = (AnimationSet) AnimationUtils.loadAnimation(this, 2130771982);
+            AnimationSet set = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.top_bar_exit);
             clTitleBar.startAnimation(set);
             set.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -728,14 +728,14 @@ public class PlayMp4Activity extends BaseActivity
         RecyclerView rvSpeed = contentView.findViewById(R.id.rvSpeed);
         rvSpeed.setLayoutManager(new LinearLayoutManager(this));
         rvSpeed.setAdapter(adapter);
-        adapter.setOnItemClickListener((itemView, viewType, data, position) -> onSpeedSelected(adapter, itemView, viewType, data, position));
+        adapter.setItemClickListener((itemView, viewType, data, position) -> onSpeedSelected(adapter, itemView, viewType, data, position));
     }
 
     private void onSpeedSelected(MediaSpeedAdapter adapter, View view, int viewType, Object speedText, int position) {
         String speed = (String) speedText;
         // Normal speed shows the localized default label instead of "1.0x".
         tvMediaSpeed.setText(TextUtils.equals("1.0x", speed) ? getString(R.string.def_speed) : speed);
-        MediaPlayerManager.getInstance().setSpeed(Float.parseFloat(speed.replace("x", "")));
+        MediaPlayerManager.getInstance().setSpeed2(Float.parseFloat(speed.replace("x", "")));
         speedIndex = position;
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.dialog;
 
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ public class LoadingDialog extends BaseDialog {
     ImageView ivAnimation;
 
     OnBackClickListener listener;
+    private DialogInterface.OnDismissListener dismissListener;
 
     public static LoadingDialog newInstance() {
         return new LoadingDialog();
@@ -30,6 +32,10 @@ public class LoadingDialog extends BaseDialog {
 
     public void setListener(OnBackClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     private boolean stayOpen;
@@ -68,6 +74,14 @@ public class LoadingDialog extends BaseDialog {
     public void show(FragmentManager manager) {
         super.show(manager);
         setStayOpen(true);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 
     @Override

@@ -128,7 +128,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         MediaPlayerManager.getInstance().init();
         // Player events from prepare, start, pause, stop and completion drive the record view's
         // animation.
-        MediaPlayerManager.getInstance().setPlayerListener(this);
+        MediaPlayerManager.getInstance().setListener(this);
 
         SpeechEvaluator.getInstance(context).setCallback(this);
         recordView.setOnPlayRecordClickListener(this);

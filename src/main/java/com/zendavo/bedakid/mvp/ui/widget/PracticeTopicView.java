@@ -93,7 +93,7 @@ public class PracticeTopicView extends ConstraintLayout implements View.OnClickL
         // This view registers as the player's listener, so playback events for the shared player
         // reach it.
         MediaPlayerManager.getInstance().init();
-        MediaPlayerManager.getInstance().setPlayerListener(this);
+        MediaPlayerManager.getInstance().setListener(this);
 
         tvRivOption01.setOnClickListener(this);
         tvRivOption02.setOnClickListener(this);
