@@ -701,9 +701,9 @@ public class ApiServer {
         List<JsonObject> times = new ArrayList<>();
         if (!paged) for (JsonObject t : list(seed, "student_times")) {
             if (i(t, "stu_id") != r.stu.id()) continue;
-            List<JsonObject> line = new ArrayList<>();
-            for (JsonElement e : t.getAsJsonArray("times")) line.add(o("class_time", e.getAsString()));
-            times.add(o("class_date", date(i(t, "day")), "stuTimeLine", line, "bookSeries", series.get(i(t, "book_series_id"))));
+            for (JsonElement e : t.getAsJsonArray("times")) {
+                times.add(o("class_date", date(i(t, "day")), "stuTimeLine", o("class_time", e.getAsString()), "bookSeries", series.get(i(t, "book_series_id"))));
+            }
         }
         return with(with(with(with(j, "server_time", now()), "alioss_url", base + "/file/"), "learnWs", r.stu.info.get("learnWs")), "studentTime", times);
     }
@@ -799,7 +799,7 @@ public class ApiServer {
                 u -> o("id", i(u, "id"), "book_id", i(u, "book_id"), "name", s(u, "name"), "title", s(u, "title")))));
         on("GET /api/student/bookExercise/bookUnit/query", r -> {
             JsonObject b = found(books.get(r.i("bookId")), "book");
-            return o("bookUnitList", map(unitsOf(i(b, "id")), u -> o("book_id", i(b, "id"), "book_name", s(b, "name"), "book_unit_id", i(u, "id"),
+            return o("bookSeriesUnitQuery", map(unitsOf(i(b, "id")), u -> o("book_id", i(b, "id"), "book_name", s(b, "name"), "book_unit_id", i(u, "id"),
                     "book_unit_info", s(u, "name") + " " + s(u, "title"), "bs_name", s(series.get(i(b, "book_series_id")), "name"), "poster", s(b, "poster"),
                     "db_id", datebooks(r.stu, d -> i(d, "book_unit_id") == i(u, "id")).stream().mapToInt(d -> i(d, "id")).max().orElse(0))));
         });
@@ -813,8 +813,8 @@ public class ApiServer {
             JsonObject u = found(units.get(r.i("bookUnitId")), "unit");
             int[] n = {0};
             return o("result", map(list(u, "tests"), t -> o("test_num", ++n[0], "question", s(t, "question"), "describe", s(t, "describe"),
-                    "selects", GSON.toJson(t.get("selects")), "answer", s(t, "answer"),
-                    "bookExercise", o("id", i(u, "id"), "bookUnit", o("id", i(u, "id"), "name", s(u, "name"), "title", s(u, "title"))))));
+                    "selects", GSON.toJson(map(list(t, "selects"), c -> o("i", s(c, "option"), "t", s(c, "answer")))), "answer", s(t, "answer"),
+                    "BookExercise", o("id", i(u, "id"), "BookUnit", o("id", i(u, "id"), "name", s(u, "name"), "title", s(u, "title"))))));
         });
         on("POST /api/user/upload/bookExercise/stuaudio/upload", r -> {
             boolean word = r.i("audioType") == 1;
