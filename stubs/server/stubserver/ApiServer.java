@@ -201,6 +201,20 @@ public class ApiServer {
             with(t, "start_time", date(i(p, "day")) + " 16:00:00");
             handIn(stu(i(p, "stu_id")), t, date(i(p, "day")) + " 16:20:00");
         }
+        // picture-book tests handed in before: answered as listed and scored against the book's key
+        for (JsonObject p : list(seed, "student_book_papers")) {
+            Stu u = stu(i(p, "stu_id"));
+            JsonObject b = pictureBooks.get(i(p, "pb_id"));
+            newBookPaper(u, b, 2);
+            JsonObject paper = u.bookPapers.get(u.bookPapers.size() - 1);
+            List<JsonObject> qs = list(paper, "qs"), key = list(b, "paper");
+            for (int k = 0; k < qs.size(); k++) {
+                String answer = p.getAsJsonArray("answers").get(k).getAsString();
+                qs.get(k).addProperty("stu_answer", answer);
+                qs.get(k).addProperty("correct", answer.equals(s(key.get(k), "answer")) ? 1 : 0);
+            }
+            bookScore(paper, true);
+        }
         // media names the seed implies: recordings and pictures of words, sentences and pages
         for (JsonObject u : units.values()) {
             for (JsonObject w : list(u, "words")) with(with(w, "audio", "audio/w" + i(w, "id") + ".wav"), "pic", "img/w" + i(w, "id") + ".png");
@@ -701,9 +715,9 @@ public class ApiServer {
         List<JsonObject> times = new ArrayList<>();
         if (!paged) for (JsonObject t : list(seed, "student_times")) {
             if (i(t, "stu_id") != r.stu.id()) continue;
-            List<JsonObject> line = new ArrayList<>();
-            for (JsonElement e : t.getAsJsonArray("times")) line.add(o("class_time", e.getAsString()));
-            times.add(o("class_date", date(i(t, "day")), "stuTimeLine", line, "bookSeries", series.get(i(t, "book_series_id"))));
+            for (JsonElement e : t.getAsJsonArray("times")) {
+                times.add(o("class_date", date(i(t, "day")), "stuTimeLine", o("class_time", e.getAsString()), "bookSeries", series.get(i(t, "book_series_id"))));
+            }
         }
         return with(with(with(with(j, "server_time", now()), "alioss_url", base + "/file/"), "learnWs", r.stu.info.get("learnWs")), "studentTime", times);
     }
@@ -803,7 +817,7 @@ public class ApiServer {
                 u -> o("id", i(u, "id"), "book_id", i(u, "book_id"), "name", s(u, "name"), "title", s(u, "title")))));
         on("GET /api/student/bookExercise/bookUnit/query", r -> {
             JsonObject b = found(books.get(r.i("bookId")), "book");
-            return o("bookUnitList", map(unitsOf(i(b, "id")), u -> o("book_id", i(b, "id"), "book_name", s(b, "name"), "book_unit_id", i(u, "id"),
+            return o("bookSeriesUnitQuery", map(unitsOf(i(b, "id")), u -> o("book_id", i(b, "id"), "book_name", s(b, "name"), "book_unit_id", i(u, "id"),
                     "book_unit_info", s(u, "name") + " " + s(u, "title"), "bs_name", s(series.get(i(b, "book_series_id")), "name"), "poster", s(b, "poster"),
                     "db_id", datebooks(r.stu, d -> i(d, "book_unit_id") == i(u, "id")).stream().mapToInt(d -> i(d, "id")).max().orElse(0))));
         });
@@ -817,8 +831,8 @@ public class ApiServer {
             JsonObject u = found(units.get(r.i("bookUnitId")), "unit");
             int[] n = {0};
             return o("result", map(list(u, "tests"), t -> o("test_num", ++n[0], "question", s(t, "question"), "describe", s(t, "describe"),
-                    "selects", GSON.toJson(t.get("selects")), "answer", s(t, "answer"),
-                    "bookExercise", o("id", i(u, "id"), "bookUnit", o("id", i(u, "id"), "name", s(u, "name"), "title", s(u, "title"))))));
+                    "selects", GSON.toJson(map(list(t, "selects"), c -> o("i", s(c, "option"), "t", s(c, "answer")))), "answer", s(t, "answer"),
+                    "BookExercise", o("id", i(u, "id"), "BookUnit", o("id", i(u, "id"), "name", s(u, "name"), "title", s(u, "title"))))));
         });
         on("POST /api/user/upload/bookExercise/stuaudio/upload", r -> {
             boolean word = r.i("audioType") == 1;
