@@ -754,9 +754,12 @@ public class ApiServer {
         on("POST /api/student/course/playrecord/app", r -> replay(r, r.i("id")));
         on("POST /api/student/course/playrecord", r -> {
             JsonObject j = replay(r, r.i("id"));
-            // UserService's older answer names the MP4 addresses and the record paths as plain strings
+            // UserService's older answer names the MP4 addresses and the record paths as plain strings;
+            // a replay kept as a video address is one MP4 too
             JsonArray mp4 = new JsonArray(), records = new JsonArray();
             for (JsonObject m : list(j, "mp4_path")) mp4.add(s(m, "playpath_mp4"));
+            for (JsonObject u : list(j, "urls")) mp4.add(s(u, "url"));
+            if (mp4.size() == 0 && !s(j, "url").isEmpty()) mp4.add(s(j, "url"));
             for (JsonObject p : list(j, "recordpath")) records.add(s(p, "recordpath"));
             return with(with(with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
                     s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial")), "mp4_path", mp4), "recordpath", records);

@@ -39,8 +39,9 @@ import stubserver.ApiServer;
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
  * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
- * shot NAME | start CLASS [key=value ...]. After each step it prints the foreground activity, its
- * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
+ * shot NAME | start CLASS [key=value ...] (a number is an int extra, "quoted" a string). After each
+ * step it prints the foreground activity, its visible texts, the dialog's texts and the latest
+ * toast; shot writes target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,7 +125,9 @@ public class Launch {
                 Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
                 for (int i = 1; i < parts.length; i++) {
                     String[] kv = parts[i].split("=", 2);
-                    if (kv[1].matches("-?\\d+")) {
+                    if (kv[1].startsWith("\"")) {
+                        intent.putExtra(kv[0], kv[1].replace("\"", ""));
+                    } else if (kv[1].matches("-?\\d+")) {
                         intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                     } else if (kv[1].matches("true|false")) {
                         intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));

@@ -24,4 +24,8 @@ public interface IFragment {
     View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
     void initData(@Nullable Bundle savedInstanceState);
+
+    /** Data the host hands to the fragment; a fragment that takes none ignores it. */
+    default void setData(@Nullable Object data) {
+    }
 }

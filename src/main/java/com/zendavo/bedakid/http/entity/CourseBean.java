@@ -224,6 +224,10 @@ public class CourseBean {
             private String name;
             private String path;
 
+            public String getName() {
+                return name;
+            }
+
             public String getPath() {
                 return path;
             }

@@ -66,13 +66,13 @@ public class CancleClassAdapter extends BaseRecyclerViewAdapter<CourseBean.Dateb
 
         // On this screen the background depends only on pad versus phone, not on the course date.
         holder.getImageView(R.id.iv_course_bg).setImageResource(Tools.isPad(mContext) ? R.drawable.bd_cancle_course_purple_bg : R.drawable.bd_cancle_course_purple_bg_phone);
-        if (data.getBookinfo() != null) {
-            if (data.getBookinfo().getBook() != null) {
-                holder.getRoundImageView(R.id.riv_course_logo).setImageResource(LocalServerManager.getmInstance().getImage(data.getBookinfo().getBook().getPoster()));
+        if (data.getBookInfoBean() != null) {
+            if (data.getBookInfoBean().getBook() != null) {
+                holder.getRoundImageView(R.id.riv_course_logo).setImageResource(LocalServerManager.getmInstance().getImage(data.getBookInfoBean().getBook().getPoster()));
             } else {
                 holder.getRoundImageView(R.id.riv_course_logo).setImageResource(R.drawable.bd_home_course_not_book);
             }
-            String info = StringUtils.unitInfo(data.getBookinfo().getName(), data.getBookinfo().getTitle());
+            String info = StringUtils.unitInfo(data.getBookInfoBean().getName(), data.getBookInfoBean().getTitle());
             holder.getTextView(R.id.tv_course_name).setText(info);
         } else {
             holder.getTextView(R.id.tv_course_name).setText(mContext.getString(R.string.main_course_not_book));
@@ -89,7 +89,7 @@ public class CancleClassAdapter extends BaseRecyclerViewAdapter<CourseBean.Dateb
         holder.getTextView(R.id.tv_course_time).setText(data.getClass_date() + " " + data.getClass_time());
         // A code outside its range throws ArrayIndexOutOfBoundsException. For example, liable 2
         // with reason 3 gives "学员原因(另有安排)".
-        holder.getTextView(R.id.tv_pre_course).setText(liables[data.getCancelinfo().getLiable()-1] +  reasons[data.getCancelinfo().getReason()-1]);
+        holder.getTextView(R.id.tv_pre_course).setText(liables[data.getCancelInfoBean().getLiable()-1] +  reasons[data.getCancelInfoBean().getReason()-1]);
 
 
     }

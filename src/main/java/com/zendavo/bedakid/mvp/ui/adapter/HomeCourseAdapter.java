@@ -66,13 +66,13 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
             holder.getTextView(R.id.tv_ter_nick).setText(mContext.getString(R.string.main_course_not_ter));
             holder.getImageView(R.id.riv_ter).setImageResource(R.drawable.bd_home_teacher);
         }
-        if (data.getBookinfo() != null) {
-            if (data.getBookinfo().getBook() != null) {
-                holder.getRoundImageView(R.id.riv_course_logo).setImageResource(LocalServerManager.getmInstance().getImage(data.getBookinfo().getBook().getPoster()));
+        if (data.getBookInfoBean() != null) {
+            if (data.getBookInfoBean().getBook() != null) {
+                holder.getRoundImageView(R.id.riv_course_logo).setImageResource(LocalServerManager.getmInstance().getImage(data.getBookInfoBean().getBook().getPoster()));
             } else {
                 holder.getRoundImageView(R.id.riv_course_logo).setImageResource(R.drawable.bd_home_course_not_book);
             }
-            String info = StringUtils.unitInfo(data.getBookinfo().getName(), data.getBookinfo().getTitle());
+            String info = StringUtils.unitInfo(data.getBookInfoBean().getName(), data.getBookInfoBean().getTitle());
             holder.getTextView(R.id.tv_course_name).setText(info);
         } else {
             holder.getTextView(R.id.tv_course_name).setText(mContext.getString(R.string.main_course_not_book));
@@ -115,8 +115,8 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
                 if (isHaveClass && data.getStatus() ==0) {
                     loadTerImageLisitener.onJoinClass(data, isHaveClass);
                 } else {
-                    if (data.getBookinfo() != null) {
-                        if (data.getBookinfo().getId() != 0) {
+                    if (data.getBookInfoBean() != null) {
+                        if (data.getBookInfoBean().getId() != 0) {
                             // Courseware opens only when the book id is non-zero. The extra passed
                             // is the course's own id as a string, not the book id.
                             Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), PreCoursewareActivity.class);
@@ -136,8 +136,8 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
             public void onClick(View v) {
                 if (!ClickThrottle.isRepeatClick(v.getId())) {
                     if (isHaveClass) {
-                        if (data.getBookinfo() != null) {
-                            if (data.getBookinfo().getId() != 0) {
+                        if (data.getBookInfoBean() != null) {
+                            if (data.getBookInfoBean().getId() != 0) {
                                 Intent intent = new Intent(AppManager.getAppManager().getTopActivity(), PreCoursewareActivity.class);
                                 intent.putExtra("CourseId", String.valueOf(data.getId()));
                                 ArmsUtils.startActivity(intent);
