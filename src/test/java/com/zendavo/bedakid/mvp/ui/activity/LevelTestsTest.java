@@ -37,6 +37,13 @@ public class LevelTestsTest {
 
     /** Logs in through the login page (Tom, or Lily) and opens the test center from home. */
     static AppHarness testCenter(String phone, String password) {
+        AppHarness app = login(phone, password);
+        app.tap(app.find("vIvTest"));
+        assertTrue(app.waitFor(TestCenterActivity.class, 5000));
+        return app;
+    }
+
+    static AppHarness login(String phone, String password) {
         AppHarness app = new AppHarness();
         app.launch();
         app.tap(app.find("btnEnsure"));
@@ -45,8 +52,6 @@ public class LevelTestsTest {
         app.tap(app.find("vCbAgreement"));
         app.tap(app.find("vTvLogin"));
         assertTrue(app.waitFor(MainActivity.class, 5000));
-        app.tap(app.find("vIvTest"));
-        assertTrue(app.waitFor(TestCenterActivity.class, 5000));
         return app;
     }
 
