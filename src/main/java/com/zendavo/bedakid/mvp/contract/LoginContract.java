@@ -1,8 +1,8 @@
 package com.zendavo.bedakid.mvp.contract;
 
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.RegLoginBean;
-import com.zendavo.bedakid.mvp.model.entity.VcodeBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.RegLoginBean;
+import com.zendavo.bedakid.http.entity.VcodeBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -17,23 +17,23 @@ import org.json.JSONObject;
 public interface LoginContract {
 
     /**
-     * onVsmscode and onResetPsd return a raw BaseBean, so callers get no typed payload from them.
+     * onVsmscode and onResetPsd return a raw HttpResult, so callers get no typed payload from them.
      */
     interface Model extends IModel {
         //获取验证码
-        Observable<BaseBean<VcodeBean>> getVcode(String phone, String code, String type, String vCodeKey, String jyToken);
+        Observable<HttpResult<VcodeBean>> getVcode(String phone, String code, String type, String vCodeKey, String jyToken);
         //登录接口
-        Observable<BaseBean<RegLoginBean>> onLogin(String phone, String vcode);
+        Observable<HttpResult<RegLoginBean>> onLogin(String phone, String vcode);
         //注册接口
-        Observable<BaseBean<RegLoginBean>> onRegister(String phone, String vcode, String psd, int grade, int type);
+        Observable<HttpResult<RegLoginBean>> onRegister(String phone, String vcode, String psd, int grade, int type);
         //获取JY Token
-        Observable<BaseBean<JsonObject>> getJYToken();
+        Observable<HttpResult<JsonObject>> getJYToken();
         //提交合法性验证
-        Observable<BaseBean<VcodeBean>> onSmscode(String countryCode, String phone, String vCodeKey, String vcode, String jyToken);
+        Observable<HttpResult<VcodeBean>> onSmscode(String countryCode, String phone, String vCodeKey, String vcode, String jyToken);
         //校验忘记密码短信
-        Observable<BaseBean> onVsmscode(String vCodeKey, String phone, String vcode);
+        Observable<HttpResult> onVsmscode(String vCodeKey, String phone, String vcode);
         //重置密码
-        Observable<BaseBean> onResetPsd(String phone, String psd, String vcode, String jyToken);
+        Observable<HttpResult> onResetPsd(String phone, String psd, String vcode, String jyToken);
     }
 
 
@@ -45,7 +45,7 @@ public interface LoginContract {
         //登录页面显示页面
         void showLogin(String error);
         //联网获取验证码
-        void  onGetVCode(BaseBean<VcodeBean> bean);
+        void  onGetVCode(HttpResult<VcodeBean> bean);
         //拼图
         void  onShowJY(JSONObject jsonObject);
         //拼图成功后重置密码

@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.contract;
 
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.MyTestBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.MyTestBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -18,8 +18,8 @@ public interface TestCenterContract {
         /**
          * Takes both an id and a page number; onResetTest returns an untyped Gson payload.
          */
-        Observable<BaseBean<MyTestBean>> getMyTest(int id, int pageNo);
-        Observable<BaseBean<JsonObject>> onResetTest(int id);
+        Observable<HttpResult<MyTestBean>> getMyTest(int id, int pageNo);
+        Observable<HttpResult<JsonObject>> onResetTest(int id);
     }
 
     interface View extends IView {

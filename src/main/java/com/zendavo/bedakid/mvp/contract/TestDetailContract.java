@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.contract;
 
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.TextDetailBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.TestDetailBean;
 import com.google.gson.JsonObject;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
@@ -18,14 +18,14 @@ public interface TestDetailContract {
      * getTestDetail, onCommitTest and onTestResultActivity all take the same aid parameter.
      */
     interface Model extends IModel {
-        Observable<BaseBean<TextDetailBean>> getTestDetail(int aid);
-        Observable<BaseBean<JsonObject>> onCommitTest(int aid);
-        Observable<BaseBean<JsonObject>> onCommitAnswer(int quest, String answer);
+        Observable<HttpResult<TestDetailBean>> getTestDetail(int aid);
+        Observable<HttpResult<JsonObject>> onCommitTest(int aid);
+        Observable<HttpResult<JsonObject>> onCommitAnswer(int quest, String answer);
     }
 
 
     interface View extends IView {
-        void onTestDetailUi(TextDetailBean bean);
+        void onTestDetailUi(TestDetailBean bean);
         void onTestResultActivity(int aid);
 
     }

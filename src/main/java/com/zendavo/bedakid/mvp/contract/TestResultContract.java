@@ -1,7 +1,7 @@
 package com.zendavo.bedakid.mvp.contract;
 
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.TextDetailBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.TestDetailBean;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -15,13 +15,13 @@ public interface TestResultContract {
 
     interface Model extends IModel {
         /**
-         * Returns the same TextDetailBean type that TestDetailContract.getTestDetail returns.
+         * Returns the same TestDetailBean type that TestDetailContract.getTestDetail returns.
          */
-        Observable<BaseBean<TextDetailBean>> getTestResult(int aid);
+        Observable<HttpResult<TestDetailBean>> getTestResult(int aid);
     }
 
 
     interface View extends IView {
-        void onTestResultUi(TextDetailBean bean);
+        void onTestResultUi(TestDetailBean bean);
     }
 }

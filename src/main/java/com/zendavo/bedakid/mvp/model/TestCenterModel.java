@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.zendavo.bedakid.mvp.contract.TestCenterContract;
 import com.zendavo.bedakid.mvp.model.api.UserService;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.MyTestBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.MyTestBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
@@ -42,14 +42,14 @@ public class TestCenterModel extends BaseModel implements TestCenterContract.Mod
     }
 
     @Override
-    public Observable<BaseBean<MyTestBean>> getMyTest(int pageNo, int pageSize) {
+    public Observable<HttpResult<MyTestBean>> getMyTest(int pageNo, int pageSize) {
         // The service is fetched through the repository manager on each call, not cached here; the
         // request only runs once the Observable is subscribed.
         return mRepositoryManager.obtainRetrofitService(UserService.class).getMyTest(pageNo, pageSize);
     }
 
     @Override
-    public Observable<BaseBean<JsonObject>> onResetTest(int testId) {
+    public Observable<HttpResult<JsonObject>> onResetTest(int testId) {
         return mRepositoryManager.obtainRetrofitService(UserService.class).onResetTest(testId);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.zendavo.bedakid.mvp.contract.TestDetailContract;
 import com.zendavo.bedakid.mvp.model.api.UserService;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.TextDetailBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.TestDetailBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
@@ -42,19 +42,19 @@ public class TestDetailModel extends BaseModel implements TestDetailContract.Mod
     }
 
     @Override
-    public Observable<BaseBean<TextDetailBean>> getTestDetail(int testId) {
+    public Observable<HttpResult<TestDetailBean>> getTestDetail(int testId) {
         return mRepositoryManager.obtainRetrofitService(UserService.class).getTestDetail(testId);
     }
 
     @Override
-    public Observable<BaseBean<JsonObject>> onCommitAnswer(int id, String value) {
+    public Observable<HttpResult<JsonObject>> onCommitAnswer(int id, String value) {
         // id and value are handed to the service unchanged; this model does no checking, so a null
         // or empty value reaches the request as it is.
         return mRepositoryManager.obtainRetrofitService(UserService.class).onCommitAnswer(id, value);
     }
 
     @Override
-    public Observable<BaseBean<JsonObject>> onCommitTest(int id) {
+    public Observable<HttpResult<JsonObject>> onCommitTest(int id) {
         // Sends only the id and does not check here that any answer was committed first.
         return mRepositoryManager.obtainRetrofitService(UserService.class).onCommitTest(id);
     }

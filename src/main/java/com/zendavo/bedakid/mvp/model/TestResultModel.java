@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.zendavo.bedakid.mvp.contract.TestResultContract;
 import com.zendavo.bedakid.mvp.model.api.UserService;
-import com.zendavo.bedakid.mvp.model.entity.BaseBean;
-import com.zendavo.bedakid.mvp.model.entity.TextDetailBean;
+import com.zendavo.bedakid.http.entity.HttpResult;
+import com.zendavo.bedakid.http.entity.TestDetailBean;
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
@@ -39,8 +39,8 @@ public class TestResultModel extends BaseModel implements TestResultContract.Mod
     }
 
     @Override
-    public Observable<BaseBean<TextDetailBean>> getTestResult(int id) {
-        // Returns the same TextDetailBean type as getTestDetail; the result differs only in the
+    public Observable<HttpResult<TestDetailBean>> getTestResult(int id) {
+        // Returns the same TestDetailBean type as getTestDetail; the result differs only in the
         // service call used.
         return mRepositoryManager.obtainRetrofitService(UserService.class).getTestResult(id);
     }
