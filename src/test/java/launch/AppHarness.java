@@ -42,8 +42,9 @@ public class AppHarness {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     public AppHarness() {
-        // media plays as on a phone: each source lasts a second and is ready at once
+        // The host has no media decoder: every clip the app plays lasts one second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        System.setProperty("javax.xml.parsers.SAXParserFactory", PhoneSaxParserFactory.class.getName());
     }
 
     /** Starts the server on a free port and sets bedakid.baseUrl; call before the Application starts (@BeforeClass). */
