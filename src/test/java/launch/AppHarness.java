@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
@@ -33,12 +35,14 @@ import stubserver.ApiServer;
  * points the app at it, opens the manifest's launcher activity with the real Application, and keeps
  * the activity stack (each activity the app starts is created and resumed on top; a finished one is
  * destroyed and the one below resumed; FLAG_ACTIVITY_CLEAR_TASK empties the stack first; an intent
- * that leaves the app is kept in {@link #outside}, not followed).
+ * that leaves the app is kept in {@link #outside}, not followed; a permission request is answered as
+ * the user allowing it).
  */
 public class AppHarness {
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<Intent> outside = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Set<Object> answered = new HashSet<>();
 
     /** Starts the server on a free port and sets bedakid.baseUrl; call before the Application starts (@BeforeClass). */
     public static ApiServer startServer() {
@@ -65,9 +69,15 @@ public class AppHarness {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The dialog shown last that is still showing (one closed over another leaves that one on top). */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper and follows the activities started and finished, until nothing changes. */
@@ -75,7 +85,7 @@ public class AppHarness {
         boolean changed = true;
         for (int round = 0; changed && round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            changed = false;
+            changed = allowPermissions();
             Intent next;
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
                 changed |= start(next);
@@ -90,6 +100,18 @@ public class AppHarness {
                 stack.peek().restart().resume();
             }
         }
+    }
+
+    private boolean allowPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return false;
+        }
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Idles the main looper, letting real time pass for background work, until the condition holds. */
@@ -152,8 +174,13 @@ public class AppHarness {
         settle();
     }
 
+    /** The showing popup window (a menu or picker over the screen), the dialog, then the top activity. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
         if (dialog() != null) {
             roots.add(dialog().getWindow().getDecorView());
         }

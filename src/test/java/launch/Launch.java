@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -40,7 +41,8 @@ import stubserver.ApiServer;
  * The start command (README): runs the app from its launcher activity and follows the step file
  * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
  * shot NAME | start CLASS [key=value ...]. After each step it prints the foreground activity, its
- * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
+ * visible texts, the dialog's and a popup window's texts and the latest toast; shot writes
+ * target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,6 +151,10 @@ public class Launch {
         if (app.dialog() != null) {
             texts(app.dialog().getWindow().getDecorView(), "  dialog| ");
         }
+        PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            texts(popup.getContentView(), "  popup| ");
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !Objects.equals(toast, lastToast)) {
             System.out.println("  toast| " + toast);
@@ -213,6 +219,16 @@ public class Launch {
             Gravity.apply(dialog.getWindow().getAttributes().gravity, window.getWidth(), window.getHeight(),
                     new Rect(0, 0, root.getWidth(), root.getHeight()), place);
             canvas.translate(place.left, place.top);
+            window.draw(canvas);
+        }
+        PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            // a popup is drawn where the window manager placed it
+            View window = popup.getContentView().getRootView();
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.setMatrix(null);
+            canvas.translate(at[0], at[1]);
             window.draw(canvas);
         }
         File out = new File("target", name + ".png");

@@ -43,7 +43,10 @@ import java.util.regex.Pattern;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
+
+import app.net.HostRewriteInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -145,7 +148,9 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
             }
         });
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.kids-school.example/").build();
+        // The placeholder host reaches the server that the bedakid.baseUrl setting names.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.kids-school.example/")
+                .client(new OkHttpClient.Builder().addInterceptor(new HostRewriteInterceptor()).build()).build();
         StudentApiService service = retrofit.create(StudentApiService.class);
         Call<ResponseBody> call = service.getBookDetailScript();
         call.enqueue(new Callback<ResponseBody>() {
