@@ -33,8 +33,12 @@ public class RxUtils {
                 .compose(RxLifecycleUtils.bindToLifecycle(view));
     }
 
-    public static <T> LifecycleTransformer<T> bindToLifecycle(IView view) {
-        return RxLifecycleUtils.bindToLifecycle(view);
+    /**
+     * 随页面销毁而结束；请求结束时隐藏加载框 (the presenters show it themselves before a request)
+     */
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(IView view) {
+        return observable -> observable.doFinally(view::hideLoading)
+                .compose(RxLifecycleUtils.<T>bindToLifecycle(view));
     }
 
     /**
