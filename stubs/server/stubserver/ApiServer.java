@@ -754,8 +754,15 @@ public class ApiServer {
         on("POST /api/student/course/playrecord/app", r -> replay(r, r.i("id")));
         on("POST /api/student/course/playrecord", r -> {
             JsonObject j = replay(r, r.i("id"));
-            return with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
-                    s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial"));
+            // UserService's older answer names the MP4 addresses and the record paths as plain strings;
+            // a replay kept as a video address is one MP4 too
+            JsonArray mp4 = new JsonArray(), records = new JsonArray();
+            for (JsonObject m : list(j, "mp4_path")) mp4.add(s(m, "playpath_mp4"));
+            for (JsonObject u : list(j, "urls")) mp4.add(s(u, "url"));
+            if (mp4.size() == 0 && !s(j, "url").isEmpty()) mp4.add(s(j, "url"));
+            for (JsonObject p : list(j, "recordpath")) records.add(s(p, "recordpath"));
+            return with(with(with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
+                    s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial")), "mp4_path", mp4), "recordpath", records);
         });
         on("GET /api/student/datebook/preview/doc_url", r -> o("docUrl", base + "/file/preview/doc_" + i(found(units.get(r.i("buId")), "unit"), "id") + ".html"));
         on("GET /api/student/datebook/preview/video_url", r -> o("previewUrl", base + "/file/preview/video_" + i(found(units.get(r.i("buId")), "unit"), "id") + ".html"));
@@ -1259,6 +1266,8 @@ public class ApiServer {
                         "retest", i(t, "retest"));
             }).collect(Collectors.toList());
             Collections.reverse(all);
+            // handed-in tests latest first
+            if (finished) all.sort(Comparator.comparing((JsonObject t) -> s(t, "end_time")).reversed());
             // the app takes a page that carries the total for a first page and puts it in front
             JsonObject page = r.page("result", all);
             if (r.i("pageNum", 1) > 1) page.remove("total");
