@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.zendavo.bedakid.R;
-import com.zendavo.bedakid.mvp.ui.widget.X5WebView;
+import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 import com.zalnotra.tools.Tools;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -64,7 +64,7 @@ public class ImChatPopup extends PopupWindow {
             }
         });
 
-        X5WebView webView = view.findViewById(R.id.webView);
+        BDWebView webView = view.findViewById(R.id.webView);
         fileChooserClient = new ImChatPopup.FileChooserClient();
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDisplayZoomControls(false);

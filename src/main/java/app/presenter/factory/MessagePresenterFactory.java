@@ -6,8 +6,8 @@ import com.zendavo.bedakid.mvp.presenter.MessagePresenter;
 import com.zendavo.bedakid.mvp.presenter.MessagePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import contract.MessageModel;
-import contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageModel;
+import com.zendavo.bedakid.mvp.contract.MessageRepository;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;

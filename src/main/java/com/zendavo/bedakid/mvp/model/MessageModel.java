@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 /**
  * The interface is named by its full path because its simple name matches this class.
  */
-public class MessageModel extends BaseModel implements api.MessageModel {
+public class MessageModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.MessageModel {
 
     Gson gson;
     Application application;

@@ -7,8 +7,8 @@ import com.zendavo.bedakid.http.entity.SuccessBean;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.MessageModel;
-import contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageModel;
+import com.zendavo.bedakid.mvp.contract.MessageRepository;
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 
@@ -32,13 +32,13 @@ public class MessagePresenter extends BasePresenter<MessageModel, MessageReposit
     }
 
     public void loadMessage(int stuId) {
-        mModel.getMessage(stuId).compose(
+        mModel.getPushRecords(stuId).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<MsgBean>(errorHandler) {
                     @Override
                     public void onNext(MsgBean msgBean) {
-                        mRootView.showMessage(msgBean);
+                        mRootView.showMessages(msgBean);
                     }
                 });
     }
@@ -48,13 +48,13 @@ public class MessagePresenter extends BasePresenter<MessageModel, MessageReposit
      * body is ignored, and any result that gets through HttpConvertFunction counts as success.
      */
     public void markMessageRead(final int messageId) {
-        mModel.markRead(messageId).compose(
+        mModel.markPushRecordRead(messageId).compose(
                         RxUtils.bindToLifecycle(mRootView)).map(
                         new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<SuccessBean>(errorHandler) {
                     @Override
                     public void onNext(SuccessBean bean) {
-                        mRootView.onMessageRead(messageId);
+                        mRootView.markAllRead(messageId);
                     }
                 });
     }

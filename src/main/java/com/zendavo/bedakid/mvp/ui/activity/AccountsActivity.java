@@ -166,7 +166,7 @@ public class AccountsActivity extends BaseActivity {
         adapter.setManageMode(managing);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, action, data, position) -> onAccountItemAction(manager, view, action, data, position));
+        adapter.setItemClickListener((view, action, data, position) -> onAccountItemAction(manager, view, action, data, position));
         // For example, with 3 accounts listed, the add icon and text are hidden.
         setAddAccountVisible(students.size() < 3);
     }

@@ -66,8 +66,8 @@ public class AddWeChatDialog extends BaseDialog {
         tvContent.setText(content);
 
         ArmsUtils.obtainAppComponentFromContext(getActivity())
-                .getRetrofit()
-                .create(StudentApiService.class)
+                .getDataManager()
+                .obtainRetrofitService(StudentApiService.class)
                 .getDownloadUrl(url)
                 .compose(RxUtils.applySchedulers())
                 .map(new HttpConvertFunction<>())

@@ -163,7 +163,7 @@ public class StuInfoEditDialog extends BaseDialog {
      * content is the initial name text. inputType picks the name callback: 1 fires onNameVerified,
      * any other value fires onNameInput.
      */
-    public static StuInfoEditDialog create(String title,String content,int inputType){
+    public static StuInfoEditDialog createNameDialog(String title,String content,int inputType){
         Bundle data=new Bundle();
         data.putInt("type",1);
         data.putString("title",title);

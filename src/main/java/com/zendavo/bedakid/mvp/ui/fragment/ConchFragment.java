@@ -96,7 +96,7 @@ public class ConchFragment extends BaseFragment<MainPresenter> implements MainMo
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         records = new ArrayList<>();
         adapter = new ConchDetailAdapter(records);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));

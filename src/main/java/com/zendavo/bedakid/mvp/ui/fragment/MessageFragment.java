@@ -46,14 +46,14 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.component.AppComponent;
 
-import contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageRepository;
 
 import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
 import com.zendavo.bedakid.mvp.model.entity.event.MsgStatusChangeEvent;
 
 import com.jess.arms.utils.ArmsUtils;
 
-import injection.DaggerFragmentComponent;
+import app.injection.DaggerFragmentComponent;
 
 import java.util.ArrayList;
 import java.util.List;

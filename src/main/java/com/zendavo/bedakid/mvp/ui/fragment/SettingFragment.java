@@ -180,7 +180,7 @@ public class SettingFragment extends BaseFragment {
         ArmsUtils.obtainAppComponentFromContext(getActivity())
                 .getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
-                .checkNotice(2, 72)
+                .getAppVersion(2, 72)
                 .compose(RxUtils.applySchedulers())
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<RegLoginBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {

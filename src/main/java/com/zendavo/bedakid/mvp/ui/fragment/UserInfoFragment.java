@@ -116,7 +116,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                     break;
                 case 2:
                     //修改性别
-                    tvSex.setText(pendingGender == 0 ? getString(R.string.BoY) : getString(R.string.GiRL));
+                    tvSex.setText(pendingGender == 1 ? getString(R.string.BoY) : getString(R.string.GiRL));
                     student.setGender(pendingGender);
                     break;
                 case 3:
@@ -153,15 +153,15 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
 
         // When StringUtils.isEmpty holds for the stored birthday, an empty label is shown instead.
         tvBirthday.setText(StringUtils.isEmpty(student.getBirthday()) ? "" : student.getBirthday());
-        tvSex.setText(student.getGender() == 0 ? getString(R.string.BoY) : getString(R.string.GiRL));
+        tvSex.setText(student.getGender() == 1 ? getString(R.string.BoY) : getString(R.string.GiRL));
     }
 
-    @OnClick({R.id.tv_en_name, R.id.cl_en_name_option, R.id.tv_zh_name, R.id.cl_zh_name_option, R.id.tv_sex, R.id.cl_sex_option, R.id.tv_birthday, R.id.cl_birthday_option})
+    @OnClick({R.id.tv_en_name, R.id.civ_en_name, R.id.tv_zh_name, R.id.civ_zh_name, R.id.tv_sex, R.id.civ_sex, R.id.tv_birthday, R.id.civ_user_birthday})
     public void onClick(View view) {
         StuInfoEditDialog dialog;
         switch (view.getId()) {
             case R.id.tv_en_name:
-            case R.id.cl_en_name_option:
+            case R.id.civ_en_name:
                 dialog = StuInfoEditDialog.createNameDialog(getString(R.string.English_Name), student.getEn_name(), 1);
                 dialog.setCallback(new StuInfoEditDialog.EditResultListener() {
                     @Override
@@ -182,7 +182,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                 dialog.showDialog(getFragmentManager());
                 break;
             case R.id.tv_zh_name:
-            case R.id.cl_zh_name_option:
+            case R.id.civ_zh_name:
                 dialog = StuInfoEditDialog.createNameDialog(getString(R.string.Chinese_name), student.getZh_name(), 2);
                 dialog.setCallback(new StuInfoEditDialog.EditResultListener() {
                     @Override
@@ -201,7 +201,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                 dialog.showDialog(getFragmentManager());
                 break;
             case R.id.tv_sex:
-            case R.id.cl_sex_option:
+            case R.id.civ_sex:
                 dialog = StuInfoEditDialog.createGenderDialog(getString(R.string.Choose_gender), student.getGender());
                 dialog.setCallback(new StuInfoEditDialog.EditResultListener() {
                     @Override
@@ -218,7 +218,7 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
                 dialog.showDialog(getFragmentManager());
                 break;
             case R.id.tv_birthday:
-            case R.id.cl_birthday_option:
+            case R.id.civ_user_birthday:
                 // When StringUtils.isEmpty holds, the picker starts at 2000-01-01, which split("-") turns into
                 // {"2000", "01", "01"}. A stored birthday must use the same dash-separated form.
                 String birthday = StringUtils.isEmpty(student.getBirthday()) ? "2000-01-01" : student.getBirthday();

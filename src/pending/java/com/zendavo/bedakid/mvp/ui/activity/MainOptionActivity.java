@@ -1,8 +1,0 @@
-// Placeholder for src/main/java/com/zendavo/bedakid/mvp/ui/activity/MainOptionActivity.java, which is not in the
-// build yet: it lets the screens that open it compile. Delete it when the real screen comes in.
-package com.zendavo.bedakid.mvp.ui.activity;
-
-import android.app.Activity;
-
-public class MainOptionActivity extends Activity {
-}
