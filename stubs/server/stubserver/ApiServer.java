@@ -58,7 +58,8 @@ import javax.imageio.ImageIO;
  * scores papers against their keys. It also serves the files the app reads from its other hosts
  * (/file/..., /static/img/..., /file/student/book_detail.js, the classroom page); any other path is a 404.
  * Every API answer is {code, msg, data}: code 0 with data, 3 when the authorization token is missing or
- * unknown, 7 for an unknown account at password login, 1 with a message for any other refusal.
+ * unknown, 7 when password login asks for the captcha first (an unknown phone not yet checked by it), 1 with
+ * a message for any other refusal.
  */
 public class ApiServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -73,6 +74,8 @@ public class ApiServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Set<String> verified = new LinkedHashSet<>();
     private final Map<Integer, Stu> students = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> books, units, pictureBooks, papers, tutors, exercises, series;
     private final AtomicInteger ids = new AtomicInteger(100000);
@@ -570,6 +573,13 @@ public class ApiServer {
         return o("seconds", 60, "token", m.token);
     }
 
+    /** A solved captcha: the token of a registration with its challenge, used once. */
+    private Req captcha(Req r) {
+        String challenge = captchas.remove(r.opt("token", ""));
+        if (challenge == null || !challenge.equals(r.opt("challenge", "")) || r.opt("validate", "").isEmpty()) throw fail("The security check failed");
+        return r;
+    }
+
     /** The code sent to the phone must come back, in the code field or as the token; a token, if sent, must be this SMS's. */
     private Sms checkSms(Req r, String phone) {
         Sms m = sms.get(phone);
@@ -590,13 +600,22 @@ public class ApiServer {
 
     private void routes() {
         // login and account
-        on("GET /visitor/gt/register", r -> o("success", 0, "gt", hex(16), "challenge", hex(16), "token", hex(16)));
-        on("POST /visitor/login/gt/verify", r -> o("success", true));
-        on("GET /visitor/smscode/login_and_reg", r -> sendSms(r.s("phone")));
-        on("POST /visitor/findpwd/get_smscode", r -> sendSms(r.s("phone")));
+        on("GET /visitor/gt/register", r -> {
+            String token = hex(16), challenge = hex(16);
+            captchas.put(token, challenge);
+            return o("success", 0, "gt", hex(16), "challenge", challenge, "token", token);
+        });
+        on("POST /visitor/login/gt/verify", r -> {
+            captcha(r);
+            verified.add(r.s("username"));
+            return o("success", true);
+        });
+        on("GET /visitor/smscode/login_and_reg", r -> sendSms(captcha(r).s("phone")));
+        on("POST /visitor/findpwd/get_smscode", r -> sendSms(captcha(r).s("phone")));
         on("POST /visitor/student/login", r -> {
             Stu u = byPhone(r.s("input"));
-            if (u == null) throw new ApiError(7, "There is no account with this phone number");
+            if (u == null && !verified.remove(r.s("input"))) throw new ApiError(7, "Please complete the security check");
+            if (u == null) throw fail("There is no account with this phone number");
             if (s(u.info, "password").isEmpty()) throw fail("This account has no password yet, please log in with an SMS code");
             if (!s(u.info, "password").equals(r.opt("password", ""))) throw fail("The password is wrong");
             return login(u, r);
@@ -644,7 +663,8 @@ public class ApiServer {
         });
         on("POST /api/student/push/record/read", r -> {
             int id = r.i("id");
-            found(r.stu.messages.stream().filter(m -> i(m, "id") == id).findFirst().orElse(null), "message").addProperty("read_status", 1);
+            if (id == 0) r.stu.messages.forEach(m -> m.addProperty("read_status", 1));
+            else found(r.stu.messages.stream().filter(m -> i(m, "id") == id).findFirst().orElse(null), "message").addProperty("read_status", 1);
             return o("success", true);
         });
 
@@ -656,6 +676,7 @@ public class ApiServer {
             if (r.p.containsKey("birthday") && !r.p.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) throw fail("The birthday must look like 2015-06-01");
             if (r.p.containsKey("gender") && r.i("gender") != 0 && r.i("gender") != 1) throw fail("Bad parameter gender");
             String[][] names = {{"zhName", "zh_name"}, {"enName", "en_name"}, {"birthday", "birthday"}};
+            for (String[] n : names) if (r.p.containsKey(n[0]) && r.p.get(n[0]).trim().isEmpty()) return o("success", false);
             for (String[] n : names) if (r.p.containsKey(n[0])) r.stu.info.addProperty(n[1], r.p.get(n[0]));
             if (r.p.containsKey("gender")) r.stu.info.addProperty("gender", r.i("gender"));
             return o("success", true);

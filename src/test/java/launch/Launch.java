@@ -23,7 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.junit.AfterClass;
@@ -39,10 +41,12 @@ import stubserver.ApiServer;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
- * shot NAME | start CLASS [key=value ...] (a number is an int extra, "quoted" a string) | grant
- * PERMISSION (the user allows it). After each step it prints the foreground activity, its visible
- * texts, the dialog's and a popup window's texts and the latest toast; shot writes target/NAME.png.
+ * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text (sms:PHONE: the
+ * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
+ * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | server METHOD
+ * [int ...] (a call on the API server stand-in). After each step it prints the foreground activity,
+ * its visible texts, the dialog's and a popup window's texts and the latest toast; shot writes
+ * target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,7 +103,9 @@ public class Launch {
                 if (edit == null) {
                     System.out.println("!! no field " + words[1]);
                 } else {
-                    edit.setText(words.length > 2 ? words[2] : "");
+                    String text = words.length > 2 ? words[2] : "";
+                    // sms:PHONE types the code the server last sent to that phone (its log's "SMS to" line)
+                    edit.setText(text.startsWith("sms:") ? server.smsCode(text.substring(4)) : text);
                 }
                 break;
             case "back":
@@ -140,6 +146,16 @@ public class Launch {
                     }
                 }
                 app.open(intent);
+                break;
+            case "server":
+                // the API server stand-in's own calls: server expireTokens | server setLatestVersion 80 60
+                String[] call = arg.split("\\s+");
+                Object[] values = Arrays.stream(call).skip(1).map(Integer::valueOf).toArray();
+                for (Method method : ApiServer.class.getMethods()) {
+                    if (method.getName().equals(call[0]) && method.getParameterCount() == values.length) {
+                        method.invoke(server, values);
+                    }
+                }
                 break;
             default:
                 System.out.println("!! unknown step " + line);

@@ -1,9 +1,12 @@
 // Plain stand-in for the captcha SDK (a sign-in service, not rebuilt): no puzzle is shown. Starting
 // asks the app for the captcha registration, and once it hands that back the captcha counts as
-// solved at once, with the server's challenge; success and failure go back to the app's listener.
+// solved at once, with the server's challenge; success and failure go back to the app's listener,
+// success after the current main-thread pass as the SDK's success animation would.
 package com.geetest.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +40,7 @@ public class GT3GeetestUtils {
     }
 
     public void showSuccessDialog() {
-        config.getListener().onSuccess("");
+        new Handler(Looper.getMainLooper()).post(() -> config.getListener().onSuccess(""));
     }
 
     public void showFailedDialog() {

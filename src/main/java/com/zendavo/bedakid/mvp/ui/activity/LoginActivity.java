@@ -640,7 +640,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         SoundPlayer.getInstance().playTouchSound();
         switch (view.getId()) {
-            case R.id.tv_verify_code:
+            case R.id.tv_verify:
                 if (TextUtils.isEmpty(elPhone.getText())) {
                     showMessage(getString(2131755931));
                 } else if (LoginType.register_then_password_login == loginMode || elPhone.getText().length() >= 11) {

@@ -34,6 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
      */
     private View viewUserServiceAgreementClick;
     private View viewPrivateClick;
+    private View viewVerifyCode;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
@@ -125,6 +126,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
+        // The phone row's verify text (the first tv_verify in the layout) asks for the SMS code.
+        view = Utils.findRequiredView(source, R.id.tv_verify, "method 'onClick'");
+        viewVerifyCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
     }
 
     @Override
@@ -168,5 +178,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         viewUserServiceAgreementClick = null;
         viewPrivateClick.setOnClickListener(null);
         viewPrivateClick = null;
+        viewVerifyCode.setOnClickListener(null);
+        viewVerifyCode = null;
     }
 }
