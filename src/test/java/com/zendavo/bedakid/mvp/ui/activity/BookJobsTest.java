@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import com.zendavo.bedakid.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,11 +23,13 @@ import java.util.List;
 import launch.AppHarness;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -34,6 +40,11 @@ import stubserver.ApiServer;
 public class BookJobsTest {
     private static ApiServer server;
     private final AppHarness app = new AppHarness();
+
+    @Before
+    public void clipsPlayASecond() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
 
     @BeforeClass
     public static void startServer() {
@@ -72,6 +83,13 @@ public class BookJobsTest {
         if (!v.isShown()) return;
         if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** The screens drop a second tap on the same button within half a second (by the wall clock). */
+    private void tapAgain(View view) {
+        long at = System.currentTimeMillis();
+        app.idleUntil(() -> System.currentTimeMillis() - at > 500, 1000);
+        app.tap(view);
     }
 
     private View bookCover(View root, String title) {
@@ -155,5 +173,157 @@ public class BookJobsTest {
         assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
         assertEquals(4, app.top().getIntent().getIntExtra("page_type", 0));
         assertTrue(app.top().getIntent().getIntExtra("test_id", 0) > 0);
+    }
+
+    @Test
+    public void learnWordsRecordScoreAndUpload() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_learn").isShown(), 5000));
+        app.tap(app.find("iv_learn"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView word = (TextView) app.find("tv_txt");
+        assertTrue(app.idleUntil(() -> "bear".equals(word.getText().toString()), 5000));
+
+        for (int i = 0; i < 2; i++) {
+            app.tap(app.find("iv_record"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            app.tap(app.find("iv_record"));
+            assertTrue("the score shows", app.idleUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.tvScore) != null, 5000));
+            app.tap(app.find("iv_next"));
+        }
+        assertTrue("the last word leads to the finish page", app.idleUntil(() -> app.find("tvFinish") != null
+                && books.getString(R.string.finish_learn).equals(((TextView) app.find("tvFinish")).getText().toString()), 5000));
+
+        app.tap(app.find("tvAgain"));
+        assertTrue("the uploaded recording comes back with its score", app.idleUntil(() -> app.find("tv_score") != null
+                && app.find("tv_score").isShown(), 5000));
+    }
+
+    @Test
+    public void practiseWordsAgainstTheirPictures() {
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_practise").isShown(), 5000));
+        View practised = app.find("iv_practise_state");
+        app.tap(app.find("iv_practise"));
+        assertTrue("a new word paper opens", app.waitFor(BookLearnActivity.class, 5000));
+
+        assertTrue("a picture question", app.idleUntil(() -> app.find("tv_riv_option_01") != null && app.find("tv_riv_option_01").isShown(), 5000));
+        app.tap(app.find("tv_riv_option_01"));
+        assertTrue("scored right", app.idleUntil(() -> app.find("iv_riv_option_01").isSelected(), 5000));
+        app.tap(app.find("iv_next"));
+
+        assertTrue("a heard question: the answers wait for the word", app.idleUntil(() -> app.find("tv_option_02").isShown(), 5000));
+        assertTrue(!app.find("tv_option_02").isClickable());
+        assertTrue(app.idleUntil(() -> app.find("tv_option_02").isClickable(), 5000));
+        app.tap(app.find("tv_option_02"));
+        assertTrue(app.idleUntil(() -> app.find("iv_option_02").isSelected(), 5000));
+        assertTrue("handed in: the detail page marks it done", app.idleUntil(() -> practised.getVisibility() == View.VISIBLE, 5000));
+        app.tap(app.find("iv_next"));
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_practise), ((TextView) app.find("tvFinish")).getText().toString());
+        assertEquals("100", ((TextView) app.find("tvScore")).getText().toString());
+    }
+
+    @Test
+    public void readPagesThenRecordOneAndSeeTheProgress() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_read").isShown(), 5000));
+        app.tap(app.find("iv_read"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView page = (TextView) app.find("tv_page_num");
+        for (String number : new String[]{"01/03", "02/03", "03/03"}) {
+            assertTrue(app.idleUntil(() -> number.equals(page.getText().toString()), 5000));
+            tapAgain(app.find("iv_next"));
+        }
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_read), ((TextView) app.find("tvFinish")).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the count-down opens the recording step", app.idleUntil(() -> app.find("iv_record") != null
+                && app.find("iv_record").isShown(), 5000));
+        TextView recordPage = (TextView) app.find("tv_page_num");
+        assertTrue(app.idleUntil(() -> "01/03".equals(recordPage.getText().toString()), 5000));
+        View next = app.find("iv_next");
+        assertTrue("a page is left forward only once recorded", !next.isSelected());
+        app.tap(app.find("iv_record"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        app.tap(app.find("iv_record"));
+        assertTrue("scored", app.idleUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.tvScore) != null, 5000));
+        assertTrue(next.isSelected());
+
+        app.tap(app.find("iv_exit"));
+        app.tap(app.dialog().findViewById(R.id.btn_right));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        app.tap(app.find("iv_back"));
+        app.tap(app.find("iv_action"));
+        assertTrue(app.waitFor(MyBookActivity.class, 5000));
+        View root = app.top().getWindow().getDecorView();
+        assertTrue("read to the last page: the book is read", app.idleUntil(() -> texts(root, "tv_flag")
+                .equals(Arrays.asList(app.top().getString(R.string.complete))), 5000));
+    }
+
+    @Test
+    public void takeThePictureTestScoredByTheServer() {
+        BookActivity books = openBooks("13800000002", "lily2024");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_test").isShown(), 5000));
+        View tested = app.find("iv_test_state");
+        app.tap(app.find("iv_test"));
+        assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
+
+        for (String[] question : new String[][]{{"What colour is the kite?", "B. Red"}, {"What takes the kite?", "A. The wind"}}) {
+            assertTrue(app.idleUntil(() -> app.find("tv_question") != null
+                    && question[0].equals(((TextView) app.find("tv_question")).getText().toString()), 5000));
+            app.tap(app.findText(question[1]));
+            View answer = app.findText(question[1]);
+            Drawable.ConstantState key = books.getResources().getDrawable(R.drawable.bg_option_answer).getConstantState();
+            assertTrue("marked right by the server's key", app.idleUntil(() -> answer.isSelected()
+                    && key.equals(((TextView) answer).getCompoundDrawables()[2].getConstantState()), 5000));
+            if (question[0].startsWith("What takes")) {
+                assertTrue("handed in: the detail page marks it done", app.idleUntil(() -> tested.getVisibility() == View.VISIBLE, 5000));
+            }
+            app.tap(app.find("iv_next"));
+        }
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_test), ((TextView) app.find("tvFinish")).getText().toString());
+        assertEquals("100", ((TextView) app.find("tvScore")).getText().toString());
+    }
+
+    @Test
+    public void finishCountsDownToTheNextBook() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000002", "lily2024");
+        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> app.find("iv_record").isShown(), 5000));
+        app.tap(app.find("iv_record"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView page = (TextView) app.find("tv_page_num");
+        for (String number : new String[]{"01/03", "02/03", "03/03"}) {
+            assertTrue(app.idleUntil(() -> number.equals(page.getText().toString()), 5000));
+            View record = ((ViewGroup) app.find("recordView")).findViewById(R.id.iv_record);
+            app.tap(record);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            app.tap(record);
+            assertTrue(app.idleUntil(() -> app.find("iv_next").isSelected(), 5000));
+            tapAgain(app.find("iv_next"));
+        }
+        assertTrue(app.idleUntil(() -> app.find("tvFinish") != null, 5000));
+        assertEquals(books.getString(R.string.finish_record), ((TextView) app.find("tvFinish")).getText().toString());
+        TextView next = (TextView) app.find("tvNext");
+        assertTrue(next.getText().toString().startsWith(books.getString(R.string.next_book) + " 5s"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the next book's detail", app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> "Brown Bear".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
     }
 }
