@@ -58,7 +58,8 @@ import javax.imageio.ImageIO;
  * scores papers against their keys. It also serves the files the app reads from its other hosts
  * (/file/..., /static/img/..., /file/student/book_detail.js, the classroom page); any other path is a 404.
  * Every API answer is {code, msg, data}: code 0 with data, 3 when the authorization token is missing or
- * unknown, 7 for an unknown account at password login, 1 with a message for any other refusal.
+ * unknown, 7 when password login asks for the captcha first (an unknown phone not yet checked by it), 1 with
+ * a message for any other refusal.
  */
 public class ApiServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -73,6 +74,8 @@ public class ApiServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Set<String> verified = new LinkedHashSet<>();
     private final Map<Integer, Stu> students = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> books, units, pictureBooks, papers, tutors, exercises, series;
     private final AtomicInteger ids = new AtomicInteger(100000);
@@ -570,6 +573,13 @@ public class ApiServer {
         return o("seconds", 60, "token", m.token);
     }
 
+    /** A solved captcha: the token of a registration with its challenge, used once. */
+    private Req captcha(Req r) {
+        String challenge = captchas.remove(r.opt("token", ""));
+        if (challenge == null || !challenge.equals(r.opt("challenge", "")) || r.opt("validate", "").isEmpty()) throw fail("The security check failed");
+        return r;
+    }
+
     /** The code sent to the phone must come back, in the code field or as the token; a token, if sent, must be this SMS's. */
     private Sms checkSms(Req r, String phone) {
         Sms m = sms.get(phone);
@@ -590,13 +600,22 @@ public class ApiServer {
 
     private void routes() {
         // login and account
-        on("GET /visitor/gt/register", r -> o("success", 0, "gt", hex(16), "challenge", hex(16), "token", hex(16)));
-        on("POST /visitor/login/gt/verify", r -> o("success", true));
-        on("GET /visitor/smscode/login_and_reg", r -> sendSms(r.s("phone")));
-        on("POST /visitor/findpwd/get_smscode", r -> sendSms(r.s("phone")));
+        on("GET /visitor/gt/register", r -> {
+            String token = hex(16), challenge = hex(16);
+            captchas.put(token, challenge);
+            return o("success", 0, "gt", hex(16), "challenge", challenge, "token", token);
+        });
+        on("POST /visitor/login/gt/verify", r -> {
+            captcha(r);
+            verified.add(r.s("username"));
+            return o("success", true);
+        });
+        on("GET /visitor/smscode/login_and_reg", r -> sendSms(captcha(r).s("phone")));
+        on("POST /visitor/findpwd/get_smscode", r -> sendSms(captcha(r).s("phone")));
         on("POST /visitor/student/login", r -> {
             Stu u = byPhone(r.s("input"));
-            if (u == null) throw new ApiError(7, "There is no account with this phone number");
+            if (u == null && !verified.remove(r.s("input"))) throw new ApiError(7, "Please complete the security check");
+            if (u == null) throw fail("There is no account with this phone number");
             if (s(u.info, "password").isEmpty()) throw fail("This account has no password yet, please log in with an SMS code");
             if (!s(u.info, "password").equals(r.opt("password", ""))) throw fail("The password is wrong");
             return login(u, r);
@@ -644,7 +663,8 @@ public class ApiServer {
         });
         on("POST /api/student/push/record/read", r -> {
             int id = r.i("id");
-            found(r.stu.messages.stream().filter(m -> i(m, "id") == id).findFirst().orElse(null), "message").addProperty("read_status", 1);
+            if (id == 0) r.stu.messages.forEach(m -> m.addProperty("read_status", 1));
+            else found(r.stu.messages.stream().filter(m -> i(m, "id") == id).findFirst().orElse(null), "message").addProperty("read_status", 1);
             return o("success", true);
         });
 
@@ -656,6 +676,7 @@ public class ApiServer {
             if (r.p.containsKey("birthday") && !r.p.get("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) throw fail("The birthday must look like 2015-06-01");
             if (r.p.containsKey("gender") && r.i("gender") != 0 && r.i("gender") != 1) throw fail("Bad parameter gender");
             String[][] names = {{"zhName", "zh_name"}, {"enName", "en_name"}, {"birthday", "birthday"}};
+            for (String[] n : names) if (r.p.containsKey(n[0]) && r.p.get(n[0]).trim().isEmpty()) return o("success", false);
             for (String[] n : names) if (r.p.containsKey(n[0])) r.stu.info.addProperty(n[1], r.p.get(n[0]));
             if (r.p.containsKey("gender")) r.stu.info.addProperty("gender", r.i("gender"));
             return o("success", true);
@@ -715,9 +736,9 @@ public class ApiServer {
         List<JsonObject> times = new ArrayList<>();
         if (!paged) for (JsonObject t : list(seed, "student_times")) {
             if (i(t, "stu_id") != r.stu.id()) continue;
-            List<JsonObject> line = new ArrayList<>();
-            for (JsonElement e : t.getAsJsonArray("times")) line.add(o("class_time", e.getAsString()));
-            times.add(o("class_date", date(i(t, "day")), "stuTimeLine", line, "bookSeries", series.get(i(t, "book_series_id"))));
+            for (JsonElement e : t.getAsJsonArray("times")) {
+                times.add(o("class_date", date(i(t, "day")), "stuTimeLine", o("class_time", e.getAsString()), "bookSeries", series.get(i(t, "book_series_id"))));
+            }
         }
         return with(with(with(with(j, "server_time", now()), "alioss_url", base + "/file/"), "learnWs", r.stu.info.get("learnWs")), "studentTime", times);
     }
@@ -754,8 +775,15 @@ public class ApiServer {
         on("POST /api/student/course/playrecord/app", r -> replay(r, r.i("id")));
         on("POST /api/student/course/playrecord", r -> {
             JsonObject j = replay(r, r.i("id"));
-            return with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
-                    s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial"));
+            // UserService's older answer names the MP4 addresses and the record paths as plain strings;
+            // a replay kept as a video address is one MP4 too
+            JsonArray mp4 = new JsonArray(), records = new JsonArray();
+            for (JsonObject m : list(j, "mp4_path")) mp4.add(s(m, "playpath_mp4"));
+            for (JsonObject u : list(j, "urls")) mp4.add(s(u, "url"));
+            if (mp4.size() == 0 && !s(j, "url").isEmpty()) mp4.add(s(j, "url"));
+            for (JsonObject p : list(j, "recordpath")) records.add(s(p, "recordpath"));
+            return with(with(with(with(with(with(j, "type", i(j, "eclass")), "domain", base), "userpassword", s(j, "password")), "serial",
+                    s(myDatebook(r, r.i("id")).getAsJsonObject("classroom"), "serial")), "mp4_path", mp4), "recordpath", records);
         });
         on("GET /api/student/datebook/preview/doc_url", r -> o("docUrl", base + "/file/preview/doc_" + i(found(units.get(r.i("buId")), "unit"), "id") + ".html"));
         on("GET /api/student/datebook/preview/video_url", r -> o("previewUrl", base + "/file/preview/video_" + i(found(units.get(r.i("buId")), "unit"), "id") + ".html"));
@@ -813,7 +841,7 @@ public class ApiServer {
                 u -> o("id", i(u, "id"), "book_id", i(u, "book_id"), "name", s(u, "name"), "title", s(u, "title")))));
         on("GET /api/student/bookExercise/bookUnit/query", r -> {
             JsonObject b = found(books.get(r.i("bookId")), "book");
-            return o("bookUnitList", map(unitsOf(i(b, "id")), u -> o("book_id", i(b, "id"), "book_name", s(b, "name"), "book_unit_id", i(u, "id"),
+            return o("bookSeriesUnitQuery", map(unitsOf(i(b, "id")), u -> o("book_id", i(b, "id"), "book_name", s(b, "name"), "book_unit_id", i(u, "id"),
                     "book_unit_info", s(u, "name") + " " + s(u, "title"), "bs_name", s(series.get(i(b, "book_series_id")), "name"), "poster", s(b, "poster"),
                     "db_id", datebooks(r.stu, d -> i(d, "book_unit_id") == i(u, "id")).stream().mapToInt(d -> i(d, "id")).max().orElse(0))));
         });
@@ -827,8 +855,8 @@ public class ApiServer {
             JsonObject u = found(units.get(r.i("bookUnitId")), "unit");
             int[] n = {0};
             return o("result", map(list(u, "tests"), t -> o("test_num", ++n[0], "question", s(t, "question"), "describe", s(t, "describe"),
-                    "selects", GSON.toJson(t.get("selects")), "answer", s(t, "answer"),
-                    "bookExercise", o("id", i(u, "id"), "bookUnit", o("id", i(u, "id"), "name", s(u, "name"), "title", s(u, "title"))))));
+                    "selects", GSON.toJson(map(list(t, "selects"), c -> o("i", s(c, "option"), "t", s(c, "answer")))), "answer", s(t, "answer"),
+                    "BookExercise", o("id", i(u, "id"), "BookUnit", o("id", i(u, "id"), "name", s(u, "name"), "title", s(u, "title"))))));
         });
         on("POST /api/user/upload/bookExercise/stuaudio/upload", r -> {
             boolean word = r.i("audioType") == 1;
@@ -1260,6 +1288,8 @@ public class ApiServer {
                         "retest", i(t, "retest"));
             }).collect(Collectors.toList());
             Collections.reverse(all);
+            // handed-in tests latest first
+            if (finished) all.sort(Comparator.comparing((JsonObject t) -> s(t, "end_time")).reversed());
             // the app takes a page that carries the total for a first page and puts it in front
             JsonObject page = r.page("result", all);
             if (r.i("pageNum", 1) > 1) page.remove("total");

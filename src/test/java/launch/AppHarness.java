@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,12 +36,14 @@ import stubserver.ApiServer;
  * points the app at it, opens the manifest's launcher activity with the real Application, and keeps
  * the activity stack (each activity the app starts is created and resumed on top; a finished one is
  * destroyed and the one below resumed; FLAG_ACTIVITY_CLEAR_TASK empties the stack first; an intent
- * that leaves the app is kept in {@link #outside}, not followed).
+ * that leaves the app is kept in {@link #outside}, not followed; a permission request is answered as
+ * the user allowing it).
  */
 public class AppHarness {
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<Intent> outside = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Set<Object> answered = new HashSet<>();
 
     public AppHarness() {
         // The host has no media decoder: every clip the app plays lasts one second.
@@ -73,15 +76,15 @@ public class AppHarness {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The dialog shown last that is still showing (one closed over another leaves that one on top). */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** The showing popup window (a PopupWindow is no Dialog), if any. */
-    public PopupWindow popup() {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper and follows the activities started and finished, until nothing changes. */
@@ -89,7 +92,7 @@ public class AppHarness {
         boolean changed = true;
         for (int round = 0; changed && round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            changed = false;
+            changed = allowPermissions();
             Intent next;
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
                 changed |= start(next);
@@ -104,6 +107,18 @@ public class AppHarness {
                 stack.peek().restart().resume();
             }
         }
+    }
+
+    private boolean allowPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return false;
+        }
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Idles the main looper, letting real time pass for background work, until the condition holds. */
@@ -131,7 +146,7 @@ public class AppHarness {
         return idleUntil(() -> activity.isInstance(top()), timeoutMs);
     }
 
-    /** The view with this id name (the app's, then android's), in the showing popup or dialog first, else the top activity. */
+    /** The view with this id name (the app's, then android's), in the showing dialog first, else the top activity. */
     public View find(String idName) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) {
@@ -166,10 +181,12 @@ public class AppHarness {
         settle();
     }
 
+    /** The showing popup window (a menu or picker over the screen), the dialog, then the top activity. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
-        if (popup() != null) {
-            roots.add(popup().getContentView().getRootView());
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
         }
         if (dialog() != null) {
             roots.add(dialog().getWindow().getDecorView());

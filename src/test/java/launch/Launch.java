@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -22,7 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.junit.AfterClass;
@@ -38,10 +41,12 @@ import stubserver.ApiServer;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
- * shot NAME | start CLASS [key=value ...] | grant PERMISSION (the user allows it). After each step it
- * prints the foreground activity, its visible texts, the dialog's and a popup's texts and the latest
- * toast; shot writes target/NAME.png.
+ * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text (sms:PHONE: the
+ * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
+ * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | server METHOD
+ * [int ...] (a call on the API server stand-in). After each step it prints the foreground activity,
+ * its visible texts, the dialog's and a popup window's texts and the latest toast; shot writes
+ * target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,14 +103,14 @@ public class Launch {
                 if (edit == null) {
                     System.out.println("!! no field " + words[1]);
                 } else {
-                    edit.setText(words.length > 2 ? words[2] : "");
+                    String text = words.length > 2 ? words[2] : "";
+                    // sms:PHONE types the code the server last sent to that phone (its log's "SMS to" line)
+                    edit.setText(text.startsWith("sms:") ? server.smsCode(text.substring(4)) : text);
                 }
                 break;
             case "back":
                 Dialog dialog = app.dialog();
-                if (app.popup() != null) {
-                    app.popup().dismiss();
-                } else if (dialog != null) {
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (app.top() != null) {
                     app.top().onBackPressed();
@@ -130,7 +135,9 @@ public class Launch {
                 Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
                 for (int i = 1; i < parts.length; i++) {
                     String[] kv = parts[i].split("=", 2);
-                    if (kv[1].matches("-?\\d+")) {
+                    if (kv[1].startsWith("\"")) {
+                        intent.putExtra(kv[0], kv[1].replace("\"", ""));
+                    } else if (kv[1].matches("-?\\d+")) {
                         intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                     } else if (kv[1].matches("true|false")) {
                         intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
@@ -139,6 +146,16 @@ public class Launch {
                     }
                 }
                 app.open(intent);
+                break;
+            case "server":
+                // the API server stand-in's own calls: server expireTokens | server setLatestVersion 80 60
+                String[] call = arg.split("\\s+");
+                Object[] values = Arrays.stream(call).skip(1).map(Integer::valueOf).toArray();
+                for (Method method : ApiServer.class.getMethods()) {
+                    if (method.getName().equals(call[0]) && method.getParameterCount() == values.length) {
+                        method.invoke(server, values);
+                    }
+                }
                 break;
             default:
                 System.out.println("!! unknown step " + line);
@@ -155,8 +172,9 @@ public class Launch {
         if (app.dialog() != null) {
             texts(app.dialog().getWindow().getDecorView(), "  dialog| ");
         }
-        if (app.popup() != null) {
-            texts(app.popup().getContentView(), "  popup| ");
+        PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            texts(popup.getContentView(), "  popup| ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !Objects.equals(toast, lastToast)) {
@@ -224,13 +242,15 @@ public class Launch {
             canvas.translate(place.left, place.top);
             window.draw(canvas);
         }
-        if (app.popup() != null) {
-            View popup = app.popup().getContentView().getRootView();
+        PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            // a popup is drawn where the window manager placed it
+            View window = popup.getContentView().getRootView();
             int[] at = new int[2];
-            popup.getLocationOnScreen(at);
+            window.getLocationOnScreen(at);
             canvas.setMatrix(null);
             canvas.translate(at[0], at[1]);
-            popup.draw(canvas);
+            window.draw(canvas);
         }
         File out = new File("target", name + ".png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
