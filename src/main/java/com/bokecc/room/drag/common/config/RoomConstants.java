@@ -370,6 +370,11 @@ public class RoomConstants {
      * @param jobChangeCount 当前Job列表的变化因子，防止粘包执行过程中有新命令码进入
      * @param statisticLists 粘包数据中投票统计数据集合
      */
+    /**
+     * Share of the usable height that the video column takes, by document area size 0 to 3.
+     */
+    public static final float[] WEIGHTS = {0.2f, 0.15f, 0.2f, 0.25f};
+
     public static ArrayList<Integer> pendingIntCodes = new ArrayList<>();
     /**
      * Entry i holds the content for pendingIntCodes entry i. Add to and remove from both lists
@@ -383,8 +388,8 @@ public class RoomConstants {
     /**
      * Both counters start at 0. Every class sees the same static values.
      */
-    public static int jobPendingCount = 0;
-    public static int jobChangeCount = 0;
+    public static int intCounterA = 0;
+    public static int intCounterB = 0;
     public static ArrayList<List<Ballot.Statisic>> statisticLists = new ArrayList<>();
 
     //设置教师权限的方法

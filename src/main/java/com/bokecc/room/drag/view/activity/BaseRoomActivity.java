@@ -860,7 +860,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 if (localStreamView.getStream() != null && domBean.getValue().getData().getProperty().getUid().equals(localStreamView.getStream().getUserId())) {
                     // setPosition takes top before left, while setDocRect above takes left before
                     // top. Keep that argument order when editing either call.
-                    boardView.getStreamVideoLocalView().setPosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
+                    boardView.getStreamVideoLocalView().setVideoLayout(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
                     boardView.setHierarchy(boardView.getStreamVideoLocalView());
                     return;
                 }
@@ -871,14 +871,14 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 }
                 // No board view matches the stream id, so the message is dropped.
                 if (streamVideoView == null) return;
-                streamVideoView.setPosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
+                streamVideoView.setVideoLayout(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
                 boardView.setHierarchy(streamVideoView);
             } else if (domBean.getValue().getOperation().equals("videoChangeSize")) {
                 StreamVideoView streamVideoView = null;
                 // Unlike videoMove, there is no subscribe check here. A resize for a stream that
                 // has no board view falls through to the loop and is ignored.
                 if (localStreamView.getStream() != null && domBean.getValue().getData().getProperty().getUid().equals(localStreamView.getStream().getUserId())) {
-                    boardView.getStreamVideoLocalView().setPosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
+                    boardView.getStreamVideoLocalView().setVideoLayout(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
                     boardView.setHierarchy(boardView.getStreamVideoLocalView());
                     return;
                 }
@@ -888,7 +888,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     }
                 }
                 if (streamVideoView == null) return;
-                streamVideoView.setPosition(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
+                streamVideoView.setVideoLayout(domBean.getValue().getData().getPosition().getTop(), domBean.getValue().getData().getPosition().getLeft(), domBean.getValue().getData().getPosition().getWidth(), domBean.getValue().getData().getPosition().getHeight());
                 boardView.setHierarchy(streamVideoView);
             } else if (domBean.getValue().getOperation().equals("voteMove")) {
                 //投票器移动位置同步
@@ -3464,7 +3464,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         this.videoManagerView.setStreamFlags((String) event.obj, ((Boolean) event.obj2).booleanValue(), ((Boolean) event.obj3).booleanValue(), 0);
                     }
                     if (this.boardView != null && this.boardView.getStreamVideoView((String) event.obj) != null) {
-                        this.boardView.getStreamVideoView((String) event.obj).refreshView();
+                        this.boardView.getStreamVideoView((String) event.obj).updateUserInfo();
                     }
                     if (this.boardView != null && this.boardView.isStreamSubscribed((String) event.obj)) {
                         this.boardView.setStreamViewMode((String) event.obj, ((Boolean) event.obj2).booleanValue(), ((Boolean) event.obj3).booleanValue(), 0);
@@ -3492,7 +3492,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 case 4134:
                     this.videoManagerView.setStreamFlags((String) event.obj, ((Boolean) event.obj2).booleanValue(), ((Boolean) event.obj3).booleanValue(), 1);
                     if (this.boardView.getStreamVideoView((String) event.obj) != null) {
-                        this.boardView.getStreamVideoView((String) event.obj).refreshView();
+                        this.boardView.getStreamVideoView((String) event.obj).updateUserInfo();
                     }
                     if (this.boardView.isStreamSubscribed((String) event.obj)) {
                         this.boardView.setStreamViewMode((String) event.obj, ((Boolean) event.obj2).booleanValue(), ((Boolean) event.obj3).booleanValue(), 1);

@@ -4258,7 +4258,7 @@ public void removeDocPage(String key) {
                         topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 0);
                     }
                     if (boardView != null && boardView.getStreamVideoView((String) event.obj) != null) {
-                        boardView.getStreamVideoView((String) event.obj).refresh();
+                        boardView.getStreamVideoView((String) event.obj).updateUserInfo();
                     }
                     if (boardView != null && boardView.isStreamSubscribed((String) event.obj)) {
                         boardView.setStreamViewMode((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 0);
@@ -4300,7 +4300,7 @@ public void removeDocPage(String key) {
                     // stores cameraEnabled instead.
                     topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 1);
                     if (boardView.getStreamVideoView((String) event.obj) != null) {
-                        boardView.getStreamVideoView((String) event.obj).refresh();
+                        boardView.getStreamVideoView((String) event.obj).updateUserInfo();
                     }
                     if (boardView.isStreamSubscribed((String) event.obj)) {
                         boardView.setStreamViewMode((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 1);

@@ -365,7 +365,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
                         topView.updateUserState(userId + "-10", assistCamera, 1);
                         //非渲染
                         if (boardView.getStreamVideoView(userId) != null) {
-                            boardView.getStreamVideoView(userId).stopRender();
+                            boardView.getStreamVideoView(userId).updateUserInfo();
                         }
 
                         if (boardView.isStreamSubscribed(userId)) {

@@ -15,7 +15,7 @@ import com.bokecc.room.drag.R;
  * Shows document thumbnails. Each item is passed unchanged to CCGlide.load, so T must be something
  * that call accepts.
  */
-public class DocImageAdapter extends BaseListAdapter{
+public class DocImageAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, String> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public DocImageAdapter(Context context) {

@@ -120,7 +120,7 @@ public class GroupInfoAdapter extends BaseListAdapter{
     /**
      * Rebinds every row so the join label follows the new mode.
      */
-    public void setSelectMode(boolean selectMode) {
+    public void setFreeJoin(boolean selectMode) {
         if (PatchProxy.proxy(new Object[]{new Byte(selectMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1115, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -590,7 +590,7 @@ public class CCBoardViewGroup extends FrameLayout {
      */
     private void setDocAuth(boolean authMark) {
         Tools.log(TAG, "docOnAuth");
-        multiMediaView.setDocAuth(authMark);
+        multiMediaView.setAllDocOperable(authMark);
         boardDrawingView.applyPaintState(authMark);
     }
 
@@ -796,8 +796,8 @@ public class CCBoardViewGroup extends FrameLayout {
             zoomButton.setVisibility(VISIBLE);
         }
 
-        boardDrawingView.startClass();
-        multiMediaView.startClass();
+        boardDrawingView.reset();
+        multiMediaView.releaseAllDocs();
     }
 
     public void setDocRect(double x, double y, double width, double height) {
@@ -965,7 +965,7 @@ public class CCBoardViewGroup extends FrameLayout {
     }
 
     public void updateMediaState(String url, String filePath, String fileName, boolean isVideo, boolean ignorePosition) {
-        multiMediaView.showInterMediaUi(url, filePath, fileName, isVideo, ignorePosition);
+        multiMediaView.showLegacyInterMedia(url, filePath, fileName, isVideo, ignorePosition);
     }
 
     public void updateDocState(String docId, JSONObject pageState) {
@@ -1575,15 +1575,15 @@ public class CCBoardViewGroup extends FrameLayout {
     }
 
     public void pauseMediaById(String id) {
-        multiMediaView.pauseMediaById(id);
+        multiMediaView.removeDoc(id);
     }
 
     public void resumeMediaById(String id) {
-        multiMediaView.resumeMediaById(id);
+        multiMediaView.minimizeDoc(id);
     }
 
     public void setDocTool(String tt) {
-        multiMediaView.setColor(tt);
+        multiMediaView.setPenColor(tt);
         boardDrawingView.setColor(tt);
     }
 
@@ -1592,7 +1592,7 @@ public class CCBoardViewGroup extends FrameLayout {
     }
 
     public void removeMediaById(String id) {
-        multiMediaView.removeMediaById(id);
+        multiMediaView.loadDocData(id);
     }
 
     public SubscribeRemoteStream getSubscribeStream(String userId) {
@@ -1665,13 +1665,13 @@ public class CCBoardViewGroup extends FrameLayout {
             // The flag is set before the sync request so pusherCallback can tag the reply as
             // timeout-driven. reconnect clears it the same way.
             pusherTimedOut = true;
-            multiMediaView.requestDocSync(true, pusherCallback);
+            multiMediaView.receiverPageChangeTimeout(true, pusherCallback);
         }
 
         @Override
         public void reconnect() {
             pusherTimedOut = false;
-            multiMediaView.requestDocSync(false, pusherCallback);
+            multiMediaView.receiverPageChangeTimeout(false, pusherCallback);
         }
     };
 
@@ -1810,7 +1810,7 @@ public class CCBoardViewGroup extends FrameLayout {
                     if (checkSameMsg(jsonObject.optJSONObject("value"), false)) {
                         continue;
                     }
-                    multiMediaView.handleDocSyncMessage(jsonObject);
+                    multiMediaView.onDocSyncMessage(jsonObject);
                 }
             }
         }

@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * a replacement is installed under its id. If result.isSupported, that result is returned and the
  * method body is skipped.
  */
-public class ChatMessageAdapter extends BaseListAdapter {
+public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, ChatEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int maxNameLength = 6;
     private ChatItemListener itemListener;
@@ -224,7 +224,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
                 new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        ChatEntity chatEntity = (ChatEntity) mDataList.get(position);
+        ChatEntity chatEntity = (ChatEntity) items.get(position);
         // Status 1 is set and the row refreshed before the request, so the row shows the
         // in-progress text while waiting. The callbacks write to this same entity and refresh the
         // same position.
@@ -369,7 +369,7 @@ public class ChatMessageAdapter extends BaseListAdapter {
                 new Class[]{BaseViewHolder.class, int.class}, void.class).isSupported) {
             return;
         }
-        final ChatEntity model = (ChatEntity) mDataList.get(position);
+        final ChatEntity model = (ChatEntity) items.get(position);
         final ChatItemViewHolder holder = (ChatItemViewHolder) baseHolder;
         // isShowTime caches the decision on the entity: 0 means undecided, 1 shown, 2 hidden.
         // shouldShowTime depends on whichever row was bound before, so it runs once per message;

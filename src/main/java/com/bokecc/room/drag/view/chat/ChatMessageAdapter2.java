@@ -22,7 +22,7 @@ import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 /**
  * Renders each chat entry as one line: the truncated name, a colored role label, then the message.
  */
-public class ChatMessageAdapter2 extends BaseListAdapter {
+public class ChatMessageAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHolder, ChatEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int textSize;
     private static final int MAX_NAME_LENGTH = 6; // 定义名字最大长度为6

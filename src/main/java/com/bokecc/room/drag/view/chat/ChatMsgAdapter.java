@@ -26,7 +26,7 @@ import com.bokecc.room.drag.view.widget.RoundBackgroundSpan;
  * Adapter for chat rows: an optional role prefix, then the sender name cut to MAX_NAME_LENGTH
  * characters plus a colon, then the text or an image.
  */
-public class ChatMsgAdapter extends BaseListAdapter {
+public class ChatMsgAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, ChatEntity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int MAX_NAME_LENGTH = 6;
     private int textSize;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter listing the emoji drawables. A tap reports the item's position, which equals its index
  * in EmojiHelper.EMOJI_DRAWABLE_IDS.
  */
-public class FaceListAdapter extends BaseListAdapter {
+public class FaceListAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, Integer> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private FaceClickListener clickListener;
 

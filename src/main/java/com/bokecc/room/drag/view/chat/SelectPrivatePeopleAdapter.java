@@ -18,7 +18,7 @@ import com.bokecc.sskt.base.bean.CCUser;
  * Shows an "everyone" row at position 0, then one row per user, so adapter position p maps to
  * items[p - 1].
  */
-public class SelectPrivatePeopleAdapter extends BaseListAdapter {
+public class SelectPrivatePeopleAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, CCUser> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int selectedPosition;
     private OnUserSelectListener listener;

@@ -258,7 +258,7 @@ public class RollCallDialog extends WrapContentDialog {
 					timePopup.dismiss();
 				}
 			});
-			timeAdapter.setData(timeOptions);
+			timeAdapter.setItems(timeOptions);
 			recyclerView.setBackground(Tools.getGradientDrawable(Color.parseColor("#44464E"), 1));
 			recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 			recyclerView.setAdapter(timeAdapter);

@@ -21,7 +21,7 @@ import com.bokecc.sskt.base.bean.VoteResult;
  * Binds vote statistics rows. The bar length comes from the integer part of the percent, the bar
  * colour from count and correctness, and the label from the option index.
  */
-public class VoteResultAdapter extends BaseListAdapter<VoteResult.Statisic> {
+public class VoteResultAdapter extends BaseListAdapter<VoteResultAdapter.VoteResultViewHolder, VoteResult.Statisic> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context mContext;
 
@@ -51,7 +51,7 @@ public class VoteResultAdapter extends BaseListAdapter<VoteResult.Statisic> {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(View convertView, int layoutType) {
+    public VoteResultViewHolder newViewHolder(View convertView, int layoutType) {
         return createVoteResultViewHolder(convertView, layoutType);
     }
 
@@ -64,8 +64,8 @@ public class VoteResultAdapter extends BaseListAdapter<VoteResult.Statisic> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
-        bindItem((VoteResultViewHolder) holder, position);
+    public void bindViewHolder(VoteResultViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     /**

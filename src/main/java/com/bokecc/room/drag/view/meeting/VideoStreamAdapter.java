@@ -35,7 +35,7 @@ import com.bokecc.stream.bean.CCStream;
 
 import java.util.List;
 
-public class VideoStreamAdapter extends BaseListAdapter{
+public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, VideoStreamView> {
 	private static final String TAG = "VideoAdapter";
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -382,7 +382,7 @@ public class VideoStreamAdapter extends BaseListAdapter{
                 containerToView.put(holder.mVideoContainer, texture);
 
                 if(info.getStream() != null && info.getStream().getRemoteStream() != null){
-                    TextureTransformUtils.fitTextureByAngle(texture, holder.mRootLayout, info.getUserId());
+                    TextureTransformUtils.applyUserCameraAngle(texture, holder.mRootLayout, info.getUserId());
                 }
             }
             Tools.log(TAG,"Top adapter int position结束跟新：" + position);
@@ -484,7 +484,7 @@ public class VideoStreamAdapter extends BaseListAdapter{
                             holder.mVideoContainer.addView(texture, -1);
                         }
 
-                        TextureTransformUtils.fitTextureByAngle(vInfo.getTexture(), holder.mRootLayout, vInfo.getUserId());
+                        TextureTransformUtils.applyUserCameraAngle(vInfo.getTexture(), holder.mRootLayout, vInfo.getUserId());
                         updateVideoState(vInfo, holder);
                         updateMicState(vInfo, holder);
                         continue;
@@ -508,7 +508,7 @@ public class VideoStreamAdapter extends BaseListAdapter{
                             // The rotation fit runs before the texture is added, and only for
                             // streams that have a remote stream.
                             if(vInfo.getStream() != null && vInfo.getStream().getRemoteStream() != null){
-                                TextureTransformUtils.fitTextureByAngle(texture, holder.mRootLayout, vInfo.getUserId());
+                                TextureTransformUtils.applyUserCameraAngle(texture, holder.mRootLayout, vInfo.getUserId());
                             }
                             holder.mVideoContainer.addView(texture, -1);
                         }

@@ -1,6 +1,5 @@
 package com.bokecc.room.drag.view.menu;
 
-import permissions.dispatcher.PermissionRequest;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -142,7 +142,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         zIndex++;
 
         DomVideoBean.ValueBean valueBean = new DomVideoBean.ValueBean();
-        DocPaintSuperView.fillValueBean(docLibBean, valueBean, zIndex);
+        DocPaintSuperView.fillAddDocValue(docLibBean, valueBean, zIndex);
         DocPageInfo docPageInfo = valueBean.getData().getProperty();
         if (docPageInfo.getDocType() == 6) {
             String docUrl = docLibBean.getPicDomain() + "/image/" + docLibBean.getRoomId() + "/" + docLibBean.getId() + "/index.html";
@@ -160,7 +160,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             docListBean.setType(3);
             listener.onDocListAdded(docListBean);
         }
-        DocPaintSuperView.applyDocSize(docLibBean, valueBean, docWidth, docHeight);
+        DocPaintSuperView.sendDocPageChange(docLibBean, valueBean, docWidth, docHeight);
     }
 
     public void updateDocMedia(DocMediaBean mediaBean) {
@@ -170,7 +170,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         }
         DocPaintSuperView docPaintSuperView = docViews.get(mediaBean.getDocId());
         if (docPaintSuperView != null) {
-            docPaintSuperView.handleMediaBean(mediaBean);
+            docPaintSuperView.playMedia(mediaBean);
         }
     }
 
@@ -186,14 +186,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                 @Override
                 public void onDocReady(DocPaintSuperView docPaintSuperView) {
                     if (rid.equals(docPaintSuperView.getDocId())) {
-                        docPaintSuperView.drag(valueBean);
+                        docPaintSuperView.dragDocView(valueBean);
                         pendingCallbacks.remove(rid);
                     }
                 }
             };
             addPendingCallback(callback, rid);
         } else {
-            docPaintSuperView.drag(valueBean);
+            docPaintSuperView.dragDocView(valueBean);
         }
     }
 
@@ -225,7 +225,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             // The rid tag is what onAdded compares to detect a view already in bottomLayer.
             docPaintSuperView.setTag(valueBean.getRid());
         } else {
-            docPaintSuperView.updateAuth(authDocEdit,
+            docPaintSuperView.setAuthFlags(authDocEdit,
                     authTeacher,
                     authDraw,
                     trigger);
@@ -241,14 +241,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
 
         // Final copy so the anonymous listener below can refer to this view.
         final DocPaintSuperView currentDocPaintSuperView = docPaintSuperView;
-        currentDocPaintSuperView.setDocEventListener(new DocPaintSuperView.DocPaintEventListener() {
+        currentDocPaintSuperView.setEventListener(new DocPaintSuperView.DocPaintEventListener() {
             @Override
-            public void onDocClick(DocPaintSuperView docPaintSuperView, String rid) {
+            public void onDocAttached(DocPaintSuperView docPaintSuperView, String rid) {
                 // 点击时更新层级
                 if (!isTopView(docPaintSuperView)) {
                     docPaintSuperView.bringToFront();
                     if (docPaintSuperView.isMaximized()) {
-                        docPaintSuperView.updateMaximizedLayout();
+                        docPaintSuperView.resetDocSize();
                     }
                     if (listener != null) {
                         listener.onDocActivated(rid);
@@ -257,7 +257,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
 
             @Override
-            public void onDocClose(String rid) {
+            public void onDocRemoved(String rid) {
                 if (listener != null) {
                     listener.onDocRemoved(rid);
                 }
@@ -265,20 +265,20 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
 
             @Override
-            public int nextZIndex() {
+            public int getZIndex() {
                 // Pre-increment on the counter shared with openLibDoc, onAdded and getMaxZIndex,
                 // so each call returns a higher value than any issued before.
                 return ++zIndex;
             }
 
             @Override
-            public void onRemoved() {
+            public void onDocReleased() {
                 bottomLayer.removeView(currentDocPaintSuperView);
                 docViews.remove(currentDocPaintSuperView.getDocId());
             }
 
             @Override
-            public void onAdded() {
+            public void onDocShown() {
                 zIndex++;
                 Tools.log(TAG, "addCurrentView rid " + currentDocPaintSuperView.getTag());
 
@@ -311,14 +311,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
 
             @Override
-            public void onActiveChanged() {
+            public void onDocHidden() {
                 notifyActiveDoc();
             }
         });
 
         // The new or reused document takes the group's current pen settings before loading.
-        currentDocPaintSuperView.initPaint(toolType, penColor, strokeWidth, penSize);
-        currentDocPaintSuperView.loadDoc(playVideo, valueBean, docPageInfo, hasActiveDocAnimation(), textClickHandler, bottomLayer);
+        currentDocPaintSuperView.setPaintStyle(toolType, penColor, strokeWidth, penSize);
+        currentDocPaintSuperView.addDocView(playVideo, valueBean, docPageInfo, hasActiveDocAnimation(), textClickHandler, bottomLayer);
     }
 
     /**
@@ -345,14 +345,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                 @Override
                 public void onDocReady(DocPaintSuperView docPaintSuperView) {
                     if (docId.equals(docPaintSuperView.getDocId())) {
-                        docPaintSuperView.reShow(valueBean, mode, isAllowPlayMediaAudio, hasAnimation);
+                        docPaintSuperView.reShowDocView(valueBean, mode, isAllowPlayMediaAudio, hasAnimation);
                         pendingCallbacks.remove(docId);
                     }
                 }
             };
             addPendingCallback(callback, tempRid);
         } else {
-            docPaintSuperView.reShow(valueBean, mode, isAllowPlayMediaAudio, hasAnimation);
+            docPaintSuperView.reShowDocView(valueBean, mode, isAllowPlayMediaAudio, hasAnimation);
         }
     }
 
@@ -364,14 +364,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                 @Override
                 public void onDocReady(DocPaintSuperView docPaintSuperView) {
                     if (rid.equals(docPaintSuperView.getDocId())) {
-                        docPaintSuperView.maximize(displayMode);
+                        docPaintSuperView.changeDocMode(displayMode);
                         pendingCallbacks.remove(rid);
                     }
                 }
             };
             addPendingCallback(callback, rid);
         } else {
-            docPaintSuperView.maximize(displayMode);
+            docPaintSuperView.changeDocMode(displayMode);
         }
     }
 
@@ -485,7 +485,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
 
             interView.initMedia(isVideo, autoPlay, url, title, mediaId, docWidth, docHeight);
-            interView.setVolume(volume);
+            interView.setVolume2(volume);
             interView.setPlayTime(mediaTime);
             midLayer.addView(interView);
             addMediaDocItem(title);
@@ -553,7 +553,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
 
     public void setInterMuted(boolean muted) {
         if (interView != null) {
-            interView.setMuted(muted);
+            interView.syncVolume(muted);
         }
     }
 
@@ -731,7 +731,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
     public void setAllDocVisible(boolean visible) {
         for (Map.Entry<String, DocPaintSuperView> entry : docViews.entrySet()) {
             DocPaintSuperView docPaintSuperView = entry.getValue();
-            docPaintSuperView.setDocVisible(visible);
+            docPaintSuperView.setControlsEnabled(visible);
         }
     }
 
@@ -754,7 +754,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             Tools.loge(TAG, "handleH5MediaHandle error docPaintSuperView==null");
             return;
         }
-        docPaintSuperView.handleH5Media(valueBean);
+        docPaintSuperView.handleH5MediaEvent(valueBean);
     }
 
     /**
@@ -763,7 +763,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
     public void releaseAllDocs() {
         try {
             // Exceptions from the static release are printed and swallowed.
-            DocPaintSuperView.releaseAll();
+            DocPaintSuperView.clearHistoryDrawData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -828,7 +828,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                 @Override
                 public void onAnimationEnd() {
                     if (interView != null) {
-                        interView.resize(w, h);
+                        interView.onResize(w, h);
                     }
                 }
             });
@@ -983,13 +983,13 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         Tools.log(TAG, "minimizeDocView rid:" + rid);
         DocPaintSuperView docPaintSuperView = findDocView(rid);
         if (docPaintSuperView != null) {
-            docPaintSuperView.getUiDocView().setMaximized(false);
+            docPaintSuperView.getUiDocView().notifyMinimize(false);
         } else {
             DocReadyCallback callback = new DocReadyCallback() {
                 @Override
                 public void onDocReady(DocPaintSuperView docPaintSuperView) {
                     if (rid.equals(docPaintSuperView.getDocId())) {
-                        docPaintSuperView.getUiDocView().setMaximized(false);
+                        docPaintSuperView.getUiDocView().notifyMinimize(false);
                         pendingCallbacks.remove(rid);
                     }
                 }
@@ -1002,16 +1002,16 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         Tools.log("changeSingleLine docZoneWidth =" + w +
                 " ,docZoneHeight = " + h + " ,isSingleLine =" + singleLine);
         if (shareScreenView != null) {
-            shareScreenView.updateDocZoneSize(w, h);
+            shareScreenView.resize(w, h);
         }
         if (docViews != null && docViews.size() != 0) {
             for (DocPaintSuperView docView : docViews.values()) {
                 // Every document frame is reset to the origin at the new w by h.
-                docView.setFrame(0, 0, w, h);
+                docView.setViewBounds(0, 0, w, h);
             }
         }
         if (interView != null) {
-            interView.resize(w, h);
+            interView.onResize(w, h);
         }
     }
 
@@ -1033,7 +1033,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             Tools.loge(TAG, "handleH5EventDone error docPaintSuperView==null");
             return;
         }
-        docPaintSuperView.handleH5Event(valueBean);
+        docPaintSuperView.handleH5HandleEvent(valueBean);
     }
 
     public void resetDrawTools() {
@@ -1047,9 +1047,9 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         for (Map.Entry<String, DocPaintSuperView> entry : entrys) {
             DocPaintSuperView docView = entry.getValue();
             docView.setCurrentToolType(toolType);
-            docView.setPenColor(penColor);
+            docView.setColor(penColor);
             docView.setStrokeWidth(strokeWidth);
-            docView.setPenSize(penSize);
+            docView.setTextSize(penSize);
         }
     }
 
@@ -1057,11 +1057,11 @@ public class CCMultiMediaViewGroup extends FrameLayout {
      * 清除所有文档
      */
     public void clearAllDocs() {
-        DocPaintSuperView.releaseAll();
+        DocPaintSuperView.clearHistoryDrawData();
         Set<Map.Entry<String, DocPaintSuperView>> entrys = docViews.entrySet();
         for (Map.Entry<String, DocPaintSuperView> entry : entrys) {
             DocPaintSuperView docView = entry.getValue();
-            docView.destroy(true);
+            docView.releaseSingleDocView(true);
         }
         bottomLayer.removeAllViews();
     }
@@ -1080,14 +1080,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                 @Override
                 public void onDocReady(DocPaintSuperView docPaintSuperView) {
                     if (rid.equals(docPaintSuperView.getDocId())) {
-                        docPaintSuperView.restore(valueBean);
+                        docPaintSuperView.restoreInitPosition(valueBean);
                         pendingCallbacks.remove(rid);
                     }
                 }
             };
             addPendingCallback(callback, rid);
         } else {
-            docPaintSuperView.restore(valueBean);
+            docPaintSuperView.restoreInitPosition(valueBean);
         }
     }
 
@@ -1108,14 +1108,14 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         DocPaintSuperView docPaintSuperView = findDocView(rid);
 
         if (docPaintSuperView != null) {
-            docPaintSuperView.scroll(valueBean);
+            docPaintSuperView.handleScrollEvent(valueBean);
         } else { // 白板尚未添加到布局中，添加后再执行
 
             DocReadyCallback callback = new DocReadyCallback() {
                 @Override
                 public void onDocReady(DocPaintSuperView docPaintSuperView) {
                     if (rid.equals(docPaintSuperView.getDocId())) {
-                        docPaintSuperView.scroll(valueBean);
+                        docPaintSuperView.handleScrollEvent(valueBean);
                         pendingCallbacks.remove(rid);
                     }
                 }
@@ -1226,7 +1226,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                     remoteStream,
                     interWidth,
                     interHeight, docWidth, docHeight);
-            shareScreenView.setFrame(0, 0, interWidth, interHeight);
+            shareScreenView.setViewBounds(0, 0, interWidth, interHeight);
             topLayer.addView(shareScreenView);
             if (shareScreenSyncListener != null) {
                 shareScreenSyncListener.onShareScreenCreated(shareScreenView);
@@ -1248,7 +1248,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
      */
     public void updateShareScreen(final DomVideoBean domVideoBean) {
         if (shareScreenView != null && domVideoBean != null) {
-            shareScreenView.syncDom(domVideoBean);
+            shareScreenView.handleVideoOperation(domVideoBean);
         } else {
             // Also taken when domVideoBean is null. Only one sync listener is kept, so a newer
             // call replaces an earlier pending one. Syncing waits until the created view reports
@@ -1259,7 +1259,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                     shareScreenView.setOnShareScreenViewInitSuccessListener(new CCShareScreenView.ShareScreenInitListener() {
                         @Override
                         public void onStreamShown() {
-                            shareScreenView.syncDom(domVideoBean);
+                            shareScreenView.handleVideoOperation(domVideoBean);
                         }
                     });
                 }
@@ -1410,7 +1410,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                     @Override
                     public void onDocReady(DocPaintSuperView docPaintSuperView) {
                         if (rid.equals(docPaintSuperView.getDocId())) {
-                            docPaintSuperView.handleH5FlipHistory(jsonObject);
+                            docPaintSuperView.handleH5EventHistory(jsonObject);
                             pendingCallbacks.remove(rid);
                         }
                     }
@@ -1418,7 +1418,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
                 addPendingCallback(callback, rid);
                 return;
             }
-            docPaintSuperView.handleH5FlipHistory(jsonObject);
+            docPaintSuperView.handleH5EventHistory(jsonObject);
         } else {
             Tools.log(TAG, "handleH5EventHistory " + (jsonObject == null ? "jsonObject == null"
                     : "jsonObject don't has h5FlipHandleData"));
@@ -1463,7 +1463,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         Set<Map.Entry<String, DocPaintSuperView>> entrys = docViews.entrySet();
         for (Map.Entry<String, DocPaintSuperView> entry : entrys) {
             DocPaintSuperView docView = entry.getValue();
-            docView.setPenSize(size);
+            docView.setTextSize(size);
         }
     }
 
@@ -1521,7 +1521,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         Set<Map.Entry<String, DocPaintSuperView>> entrys = docViews.entrySet();
         for (Map.Entry<String, DocPaintSuperView> entry : entrys) {
             DocPaintSuperView docView = entry.getValue();
-            docView.setPenColor(penColor);
+            docView.setColor(penColor);
         }
     }
 
@@ -1545,7 +1545,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             // passed on, as a JSON string.
             DocPaintSuperView docview = docViews.get(id);
             if (docview != null)
-                docview.loadDocData(value);
+                docview.handlePptTriggerData(value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1565,7 +1565,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
             DocPaintSuperView superView = entry.getValue();
             // Single removal passes false to destroy, while clearAllDocs passes true.
-            superView.destroy(false);
+            superView.releaseSingleDocView(false);
             docViews.remove(rid);
             bottomLayer.removeView(superView);
             CCYktLogManager.onCloseDocLog(superView.getDocName(), superView.getDocId());
@@ -1593,7 +1593,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
         Set<Map.Entry<String, DocPaintSuperView>> entrys = docViews.entrySet();
         for (Map.Entry<String, DocPaintSuperView> entry : entrys) {
             DocPaintSuperView docView = entry.getValue();
-            docView.setOperable(show);
+            docView.setPaintEnabled(show);
         }
     }
 

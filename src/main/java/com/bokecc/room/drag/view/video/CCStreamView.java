@@ -114,7 +114,7 @@ public class CCStreamView extends FrameLayout {
         int width = (int) (videoView.getWidth() * scale);
         int height = (int) (videoView.getHeight() * scale);
 
-        videoView.setScaledBounds(left, top, width, height);
+        videoView.updateLayoutPosition(left, top, width, height);
     }
 
     /**
@@ -525,7 +525,7 @@ public class CCStreamView extends FrameLayout {
             } else {
                 streamVideoLocalView.setPipVisibility(View.GONE);
             }
-            streamVideoLocalView.bindVideoStream(streamView);
+            streamVideoLocalView.attachStreamView(streamView);
             localStreamView = streamView;
         } else if (zone == ZONE_LIST) {
             // List mode is recorded in preferences. Any canvas windows move into the list before
@@ -552,7 +552,7 @@ public class CCStreamView extends FrameLayout {
             // the matching list item is marked as having video.
             if (streamVideoLocalView != null) {
                 streamVideoLocalView.setPipVisibility(View.GONE);
-                streamVideoLocalView.bindVideoStream(streamView);
+                streamVideoLocalView.attachStreamView(streamView);
             } else {
                 updateUserStatus(streamView.getUserId(), true, true, 10);
             }
@@ -570,7 +570,7 @@ public class CCStreamView extends FrameLayout {
             for (String key : streamVideoViews.keySet()) {
                 if (stream.getRemoteStream().getStreamId().equals(key)) {
                     StreamVideoView videoView = streamVideoViews.get(key);
-                    videoView.clearVideo();
+                    videoView.removeStreamView();
                     streamContainer.removeView(videoView);
                     streamVideoViews.remove(key);
                     subscribeRemoteStreams.remove(key);
@@ -604,7 +604,7 @@ public class CCStreamView extends FrameLayout {
                 updateUserStatus(stream.getUserId(), false, true, 10);
             } else {
                 videoView.setPipVisibility(View.VISIBLE);
-                videoView.clearVideo();
+                videoView.removeStreamView();
             }
         }
     }
@@ -644,7 +644,7 @@ public class CCStreamView extends FrameLayout {
             } else {
                 videoView.setPipVisibility(View.GONE);
             }
-            videoView.bindStream(stream);
+            videoView.attachSubscribeStream(stream);
         } else if (zone == ZONE_LIST) {
             SPUtil.getIntsance().put("STREAM_TYPE_16", true);
             // The list holds one item per user id; a second stream for a user already listed is
@@ -703,7 +703,7 @@ public class CCStreamView extends FrameLayout {
                 }
             } else {
                 videoView.setPipVisibility(View.GONE);
-                videoView.bindStream(stream);
+                videoView.attachSubscribeStream(stream);
                 // Removing and re-adding brings the window to the top of the canvas, detaching it
                 // from any parent first so addView does not throw.
                 ViewGroup vp = (ViewGroup) videoView.getParent();
@@ -817,7 +817,7 @@ public class CCStreamView extends FrameLayout {
             if (streamVideoLocalView == null) {
                 return;
             }
-            streamVideoLocalView.clearVideo();
+            streamVideoLocalView.removeStreamView();
             streamContainer.removeView(streamVideoLocalView);
             streamVideoLocalView = null;
             localStreamView = null;
@@ -836,7 +836,7 @@ public class CCStreamView extends FrameLayout {
                 updateUserStatus(stream.getUserId(), false, true, 10);
             } else {
                 streamVideoLocalView.setPipVisibility(View.VISIBLE);
-                streamVideoLocalView.clearVideo();
+                streamVideoLocalView.removeStreamView();
             }
         }
     }
@@ -848,10 +848,10 @@ public class CCStreamView extends FrameLayout {
         // Refreshes every canvas window, then reapplies user settings from the client's user list.
         for (Map.Entry<String, StreamVideoView> entry : streamVideoViews.entrySet()) {
             StreamVideoView videoView = entry.getValue();
-            videoView.refreshVideo();
+            videoView.updateUserInfo();
         }
         if (streamVideoLocalView != null) {
-            streamVideoLocalView.refreshVideo();
+            streamVideoLocalView.updateUserInfo();
         }
 
         refreshUserList(CCAtlasClient.getInstance().getUserList());

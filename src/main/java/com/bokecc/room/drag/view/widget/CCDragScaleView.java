@@ -41,6 +41,10 @@ public class CCDragScaleView extends FrameLayout {
 
         public void onHide() {
         }
+
+        /** The window was touched, which selects it. */
+        public void onSelected() {
+        }
     }
 
     /** Told when the window has reached the bounds it was sent to. */
@@ -228,6 +232,9 @@ public class CCDragScaleView extends FrameLayout {
                 downTop = params.topMargin;
                 dragging = true;
                 lastClickTime = System.currentTimeMillis();
+                if (dragScaleListener != null) {
+                    dragScaleListener.onSelected();
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int left = downLeft + (int) (event.getRawX() - downX);

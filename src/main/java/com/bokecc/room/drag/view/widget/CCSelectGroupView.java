@@ -277,8 +277,8 @@ public class CCSelectGroupView extends FrameLayout {
                 refreshNoGroupUsers();
                 // The group count shown is the number of groups loaded from the server.
                 groupNumView.setText(Tools.getString(R.string.cc_group_num) + groups.size());
-                noGroupAdapter.setData(noGroupUsers);
-                groupAdapter.setData(groups);
+                noGroupAdapter.setItems(noGroupUsers);
+                groupAdapter.setItems(groups);
                 noGroupRecyclerView.setAdapter(noGroupAdapter);
                 groupRecyclerView.setAdapter(groupAdapter);
             }
@@ -334,8 +334,8 @@ public class CCSelectGroupView extends FrameLayout {
             groupInfo.setGorupNo(i + 1);
             groups.add(groupInfo);
         }
-        noGroupAdapter.setData(noGroupUsers);
-        groupAdapter.setData(groups);
+        noGroupAdapter.setItems(noGroupUsers);
+        groupAdapter.setItems(groups);
         noGroupRecyclerView.setAdapter(noGroupAdapter);
         groupRecyclerView.setAdapter(groupAdapter);
     }

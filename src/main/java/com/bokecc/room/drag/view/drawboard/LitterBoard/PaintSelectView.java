@@ -107,10 +107,10 @@ public class PaintSelectView extends FrameLayout {
         // that row.
         PaintWidthEntity paintWidthEntity = this.paintWidths.get(this.selectedWidthIndex);
         paintWidthEntity.setSelected(false);
-        this.widthAdapter.updateItem(this.selectedWidthIndex, paintWidthEntity);
+        this.widthAdapter.setItem(this.selectedWidthIndex, paintWidthEntity);
         PaintWidthEntity paintWidthEntity2 = this.paintWidths.get(position);
         paintWidthEntity2.setSelected(true);
-        this.widthAdapter.updateItem(position, paintWidthEntity2);
+        this.widthAdapter.setItem(position, paintWidthEntity2);
         this.selectedWidthIndex = position;
         // The listener is read once into a local, so the null check and the call use the same
         // object.
@@ -135,10 +135,10 @@ public class PaintSelectView extends FrameLayout {
         }
         PaintColor paintColor = this.colors.get(this.selectedColorIndex);
         paintColor.setSelected(false);
-        this.colorAdapter.updateItem(this.selectedColorIndex, paintColor);
+        this.colorAdapter.setItem(this.selectedColorIndex, paintColor);
         PaintColor paintColor2 = this.colors.get(position);
         paintColor2.setSelected(true);
-        this.colorAdapter.updateItem(position, paintColor2);
+        this.colorAdapter.setItem(position, paintColor2);
         this.selectedColorIndex = position;
         PaintSelectListener paintSelectListener = this.listener;
         if (paintSelectListener != null) {
@@ -181,7 +181,7 @@ public class PaintSelectView extends FrameLayout {
             this.textSizes.add(paintWidthEntity);
         }
         this.selectedTextSizeIndex = 0;
-        this.textSizeAdapter.setData(this.textSizes);
+        this.textSizeAdapter.setItems(this.textSizes);
         this.textSizeRecycler.setAdapter(this.textSizeAdapter);
         this.textSizeRecycler.addOnItemTouchListener(new RecyclerViewTouchListener(this.textSizeRecycler, new SimpleItemActionListener() {
             @Override
@@ -219,7 +219,7 @@ public class PaintSelectView extends FrameLayout {
             this.paintWidths.add(paintWidthEntity);
         }
         this.selectedWidthIndex = 0;
-        this.widthAdapter.setData(this.paintWidths);
+        this.widthAdapter.setItems(this.paintWidths);
         this.widthRecycler.setAdapter(this.widthAdapter);
         this.widthRecycler.addOnItemTouchListener(new RecyclerViewTouchListener(this.widthRecycler, new SimpleItemActionListener() {
             @Override
@@ -258,7 +258,7 @@ public class PaintSelectView extends FrameLayout {
             colors.add(paintColor);
         }
         selectedColorIndex = 9;
-        colorAdapter.setData(colors);
+        colorAdapter.setItems(colors);
         colorRecycler.setAdapter(colorAdapter);
         colorRecycler.addOnItemTouchListener(new RecyclerViewTouchListener(colorRecycler, new SimpleItemActionListener() {
             @Override
@@ -290,10 +290,10 @@ public class PaintSelectView extends FrameLayout {
         }
         PaintWidthEntity paintWidthEntity = this.textSizes.get(this.selectedTextSizeIndex);
         paintWidthEntity.setSelected(false);
-        this.textSizeAdapter.updateItem(this.selectedTextSizeIndex, paintWidthEntity);
+        this.textSizeAdapter.setItem(this.selectedTextSizeIndex, paintWidthEntity);
         PaintWidthEntity paintWidthEntity2 = this.textSizes.get(position);
         paintWidthEntity2.setSelected(true);
-        this.textSizeAdapter.updateItem(position, paintWidthEntity2);
+        this.textSizeAdapter.setItem(position, paintWidthEntity2);
         this.selectedTextSizeIndex = position;
         PaintSelectListener paintSelectListener = this.listener;
         if (paintSelectListener != null) {

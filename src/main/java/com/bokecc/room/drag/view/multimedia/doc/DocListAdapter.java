@@ -19,7 +19,7 @@ import com.bokecc.room.drag.view.adapter.BaseListAdapter;
  * Document list. The select methods set the selected flag on every item and then redraw the whole
  * list.
  */
-public class DocListAdapter extends BaseListAdapter {
+public class DocListAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, DocListBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private OnItemClickListener itemClickListener;
 

@@ -324,7 +324,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
         previewAdapter = new DocPreviewAdapter(context);
         previewList = new ArrayList<>();
         currentPage = 0;
-        previewAdapter.setData(previewList);
+        previewAdapter.setItems(previewList);
         previewRecyclerView.setAdapter(previewAdapter);
         previewRecyclerView.addOnItemTouchListener(new RecyclerViewTouchListener(previewRecyclerView, new SimpleItemActionListener() {
             @Override
@@ -366,10 +366,10 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
             if (!previewList.isEmpty()) {
                 DocPreviewBean previewBean = previewList.get(currentPage);
                 previewBean.setSelected(false);
-                previewAdapter.updateItem(currentPage, previewBean);
+                previewAdapter.setItem(currentPage, previewBean);
                 previewBean = previewList.get(position);
                 previewBean.setSelected(true);
-                previewAdapter.updateItem(position, previewBean);
+                previewAdapter.setItem(position, previewBean);
             }
             currentPage = position;
             updatePageNumber(currentPage + 1, docPaintView.getTotalPage());

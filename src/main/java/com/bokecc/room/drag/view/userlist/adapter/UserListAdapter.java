@@ -15,7 +15,7 @@ import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.CCUser;
 
-public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHolder>{
+public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHolder, CCUser>{
     public static ChangeQuickRedirect changeQuickRedirect;
     private int roomType;
     private boolean isGroupMode;
@@ -32,7 +32,7 @@ public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHol
     }
 
     @Override
-    public UserViewHolder createViewHolder(View view, int viewType){
+    public UserViewHolder newViewHolder(View view, int viewType){
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view, new Integer(viewType)}, this, changeQuickRedirect, false, 3409, new Class[]{View.class, Integer.TYPE}, UserViewHolder.class);
         if (proxy.isSupported) {
             return (UserViewHolder) proxy.result;
@@ -41,7 +41,7 @@ public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHol
     }
 
     @Override
-    public void bindUserItem(UserViewHolder holder, int position){
+    public void bindViewHolder(UserViewHolder holder, int position){
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 3408, new Class[]{UserViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

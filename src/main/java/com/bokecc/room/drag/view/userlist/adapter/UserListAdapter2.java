@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class UserListAdapter2 extends BaseListAdapter {
+public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHolder, CCUser> {
     private static final int TIMEOUT_MS = 10000;
     private static final int MAX_ITEMS = 20;
     

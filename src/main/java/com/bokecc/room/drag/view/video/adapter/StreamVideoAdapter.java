@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -24,10 +25,10 @@ import com.bokecc.common.utils.DensityUtil;
 import com.bokecc.common.utils.Tools;
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.common.utils.DragUtils;
-import com.bokecc.room.drag.manager.DragLayoutManager;
+import com.bokecc.room.drag.manager.DocAreaSizeManager;
 import com.bokecc.room.drag.model.VideoStreamView;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
-import com.bokecc.room.drag.view.video.uitls.MirrorUtils;
+import com.bokecc.room.drag.view.video.uitls.TextureTransformUtils;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.CCUser;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
@@ -40,7 +41,7 @@ import java.util.List;
  * and full-screen state, is shared by all cells. Each item's texture is moved into whichever cell
  * is currently bound to it.
  */
-public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamVideoAdapter.StreamViewHolder> {
+public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.StreamViewHolder, VideoStreamView> {
     /**
      * Length of the hand-up countdown in seconds, one tick per second.
      */
@@ -102,7 +103,7 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
 
         int margin = Tools.dipToPixel(4.0F);
         //itemWidth
-        int pdfWidth = margin + (int) (screenHeight * DragLayoutManager.getInstance().getDocHeightRatio()) * 4 / 3;
+        int pdfWidth = margin + (int) (screenHeight * DocAreaSizeManager.getInstance().getDocAreaSize()) * 4 / 3;
         //itemHeight
 
         int viewHeight = screenHeight - margin * 2;
@@ -158,15 +159,15 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
         // Type 4 gives the cell the current item size. resizeItemView receives each item index in
         // turn with the same view.
         if (getType() == 4) {
-            for (int i = 0; i < dataList.size(); i++) {
-                resizeItemView(itemView, i, itemWidth, itemHeight);
+            for (int i = 0; i < items.size(); i++) {
+                adjustItemLayout(itemView, i, itemWidth, itemHeight);
             }
         } else {
             // Layout mode 1 is a strip 47 dp high. With up to 7 items each cell is 16:9 of that
             // height (141 px high gives 250 px wide at density 3). With more items each gets one
             // sixteenth of the real screen width, e.g. 2340 / 16 = 146.
             if (layoutMode == 1) {
-                if (dataList.size() <= 7) {
+                if (items.size() <= 7) {
                     itemView.getLayoutParams().width = DensityUtil.dp2px(mContext, TOOLBAR_HEIGHT_DP) * 16 / 9;
                 } else {
                     int width = DensityUtil.getRealHeight((Activity) mContext).x;
@@ -192,13 +193,13 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
     }
 
     @Override
-    public void onBindViewHolder(StreamViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        bindItem(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        bindItem((StreamViewHolder) holder, position);
     }
 
     @Override
-    public void onBindViewHolder(StreamViewHolder holder, int position, List<Object> payloads) {
-        bindPayloads(holder, position, payloads);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        bindPayloads((StreamViewHolder) holder, position, payloads);
     }
 
     public void bindPayloads(StreamViewHolder holder, int position, List<Object> payloads) {
@@ -210,7 +211,7 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
             }
 
             VideoStreamView videoBean;
-            videoBean = dataList.get(position);
+            videoBean = items.get(position);
             // Each payload must be an Integer code. Any other type throws ClassCastException,
             // which the outer catch prints, and the remaining payloads are skipped. Codes 2, 3, 5
             // and 6 are accepted and ignored. A code not listed here falls back to a full
@@ -363,9 +364,9 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
                     ViewGroup.LayoutParams params = null;
                     // Only one or two items get new sizes. With two items, each gets half the
                     // width at full height: 1920x1080 becomes 960x1080.
-                    if (dataList.size() == 1) {
+                    if (items.size() == 1) {
                         params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
-                    } else if (dataList.size() == 2) {
+                    } else if (items.size() == 2) {
                         params = new FrameLayout.LayoutParams(itemWidth / 2, itemHeight);
                     }
                     videoBean.getTexture().setLayoutParams(params);
@@ -393,7 +394,7 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
         // Any exception is printed and swallowed, which can leave the cell partly updated.
         try {
             Tools.log(TAG, "StreamVideoAdapter position开始跟新：" + position);
-            final VideoStreamView videoBean = dataList.get(position);
+            final VideoStreamView videoBean = items.get(position);
             final View texture = videoBean.getTexture();
 
             final boolean showPipTip = videoBean.getShowPipTip();
@@ -413,7 +414,7 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
                 } else {
                     calculateItemSize(roomType);
                 }
-                resizeItemView(holder.itemView, position, itemWidth, itemHeight);
+                adjustItemLayout(holder.itemView, position, itemWidth, itemHeight);
             }
 
             holder.userName.setVisibility(View.VISIBLE);
@@ -565,7 +566,7 @@ public class StreamVideoAdapter extends BaseListAdapter<VideoStreamView, StreamV
                 // Mirroring is applied only to items that have a remote stream.
                 if (videoBean.getStream() != null && videoBean.getStream().getRemoteStream() != null) {
                     //remote 镜像
-                    MirrorUtils.applyMirror(texture, holder.videoRelativeLayout, videoBean.getUserId());
+                    TextureTransformUtils.applyUserCameraAngle(texture, holder.videoRelativeLayout, videoBean.getUserId());
                 }
             }
 

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 视频、音频的Adapter
  */
-public class VideoAdapter extends BaseListAdapter {
+public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, VideoStreamView> {
     private static final String TAG = "VideoAdapter";
 
     private int roomType = 0;
