@@ -3195,7 +3195,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                             return;
                         } else {
                             if (BaseRoomActivity.this.drawView != null) {
-                                BaseRoomActivity.this.drawView.drawRemote(imagePath, imageWidth, imageHeight);
+                                BaseRoomActivity.this.drawView.drawImage(imagePath, imageWidth, imageHeight);
                                 return;
                             }
                             return;

@@ -245,7 +245,6 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     private CCSmartPenDialog smartPenDialog;
     private CCLowBatteryDialog lowBatteryDialog;
     private boolean lowBatteryShown;
-    private RoomCallback roomCallback;
     private ConfirmDialog dialogListener;
 
     /**
@@ -284,7 +283,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         public void onImmediateJoin() {
             // Immediate join enters the group with false; later join only reveals the group button
             // and, possibly, the guide.
-            enterGroup(false);
+            setExitCountdown(false);
         }
 
         @Override
@@ -309,7 +308,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         public void onConfirm() {
             // Confirm leaves the group with false. Cancel only dismisses the dialog and leaves the
             // group state unchanged.
-            exitGroup(false);
+            setHintVisible(false);
         }
 
         @Override
@@ -495,7 +494,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     protected boolean isPaintMode = false;
     private DocPaintSuperView.DocPaintCallback paintListener = new DocPaintSuperView.DocPaintCallback() {
         @Override
-        public void onDocRequest(String docRid) {
+        public void onDocRetry(String docRid) {
             // The callback is registered before loadAllViews() so that the loaded document data is
             // delivered to it.
             setRefreshListener(new DocDataCallback() {
@@ -524,14 +523,14 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         // Roles 0 and 4 get doc operation enabled for their own user id. Any other
                         // role gets it only when its user setting allows PPT.
                         if (atlasClient.getRole() == 0 || (atlasClient.getRole() == 4 && boardView != null)) {
-                            boardView.enableUserDocOperation(atlasClient.getUserIdInPusher(), true, true);
+                            boardView.handleUserTrigger(atlasClient.getUserIdInPusher(), true, true);
                         } else if (boardView != null && atlasClient.getUser(atlasClient.getUserIdInPusher()) != null && atlasClient.getUser(atlasClient.getUserIdInPusher()).getUserSetting() != null
                                 && atlasClient.getUser(atlasClient.getUserIdInPusher()).getUserSetting().isAllowPPT()) {
-                            boardView.enableDocOperation(true, true);
+                            boardView.handleTrigger(true, true);
                         }
                         // finishDocLoad for docRid runs on success, on failure and on page reset,
                         // so the board's load for this document always ends.
-                        boardView.finishDocLoad(docRid, true);
+                        boardView.setMediaVisible(docRid, true);
                         // Clearing the field makes the callback one-shot. The next document
                         // request registers a new one.
                         if (docDataCallback != null) {
@@ -540,7 +539,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     } catch (Exception e) {
                         // The load is finished even when parsing fails, so the board does not stay
                         // waiting on this rid.
-                        boardView.finishDocLoad(docRid, true);
+                        boardView.setMediaVisible(docRid, true);
                         Log.e(TAG, "getDocData failed " + e.getMessage());
                     }
                 }
@@ -549,7 +548,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 public void onPagesReset() {
                     // A page reset also ends the load for this rid, without processing any
                     // entries.
-                    boardView.finishDocLoad(docRid, true);
+                    boardView.setMediaVisible(docRid, true);
                 }
             });
             loadAllViews();
@@ -796,12 +795,12 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             if (TextUtils.equals(op, "drag") || TextUtils.equals(op, "zoom")) {
                 this.boardView.addVideoBean(value);
             } else if (TextUtils.equals(op, "zoomIn")) {
-                this.boardView.updateVideoState(value);
+                this.boardView.setVideoBean(value);
             } else if (TextUtils.equals(op, "enlarge")) {
                 int pptDisplay = value.getData().getPptDisplay();
                 this.boardView.setDocState(value.getRid(), pptDisplay);
             } else if (TextUtils.equals(value.getOperation(), "scroll")) {
-                this.boardView.pauseVideoBean(value);
+                this.boardView.scrollDoc(value);
             } else if (bean.getValue().getOperation().equals("zoom")) {
                 this.boardView.addVideoBean(value);
             } else if (TextUtils.equals(op, "delete")) {
@@ -845,7 +844,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 String imageUrl = value.getData().getProperty().getFlag();
                 this.boardView.addVideoSource(value, value.getRid(), imageUrl, false);
             } else if (TextUtils.equals("docZoomRatio", value.getOperation())) {
-                this.boardView.resumeVideoBean(value);
+                this.boardView.applyDocOffset(value);
             }
         } catch (Exception e) {
             Tools.handleException(e);
@@ -1486,7 +1485,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         topView.setPipUpdate(false);
         topView.updateRemoteVideoLocation(1, targetStream);
         topView.updateStreamState(targetStream.getUserId(), targetStream.getStreamId(), true, 10);
-        removePage(bean.getValue().getData().getProperty().getStreamId());
+        removeDocPage(bean.getValue().getData().getProperty().getStreamId());
     }
 
     public void onCourseStart() {
@@ -1567,7 +1566,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 return;
             }
             if (lastPageIndex == 1) {
-                boardView.setStreamView(remoteStream, 2);
+                boardView.removeRemoteStream(remoteStream, 2);
             } else {
                 topView.setPipUpdate(true);
             }
@@ -1580,7 +1579,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 return;
             }
             if (lastPageIndex == 1) {
-                boardView.setStreamView(remoteStream, 2);
+                boardView.removeRemoteStream(remoteStream, 2);
             } else {
                 topView.setPipUpdate(true);
             }
@@ -1751,7 +1750,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         SPUtil.getIntsance().put("STREAM_TYPE_16", false);
     }
 
-    public void resumeRoom() {
+    public void startClass() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 397, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1759,18 +1758,18 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // neither.
         if (classType == 0) {
             if (null != menuView) {
-                menuView.resume();
+                menuView.onStart();
             }
         } else if (classType == 1) {
             if (null != menuLeftView) {
-                menuLeftView.resume();
+                menuLeftView.onResume();
             }
         }
         if (null != bleDeviceName) {
             removeDoc();
         }
         if (null != boardView) {
-            boardView.resume();
+            boardView.startClass();
         }
         // Roles 0 and 4 keep their PPT trigger. Every other role has it turned off for its own
         // pusher id.
@@ -1875,12 +1874,12 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
     }
 
-    private void setOnMicStatus(boolean isOnMic) {
+    private void setBoardPaintable(boolean isOnMic) {
         if (PatchProxy.proxy(new Object[]{new Byte(isOnMic ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 348, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (null != boardView) {
-            boardView.updateOnMicState(isOnMic);
+            boardView.setAuthDraw(isOnMic);
         }
         // The mic state is applied first, then the multimedia trigger is set with (false, false).
         // setBoardViewable below uses (true, false).
@@ -1894,7 +1893,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             return;
         }
         if (boardView != null) {
-            boardView.updateViewable(isViewable);
+            boardView.setPPTTrigger(isViewable);
         }
         if (boardView != null) {
             boardView.setMultiMediaTrigger(true, false);
@@ -2062,7 +2061,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
     protected int pageIndex;
 
-    private ImageView backgroundImage;
+    protected ImageView backgroundImage;
 
     protected int marginLeft;
 
@@ -2070,7 +2069,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
     private BackgroundTask adapterListener;
 
-    private BoardListener boardListener;
+    private BoardEventListener boardListener = boardEventHandler;
 
     /** 自己的画笔权限变化时同步到画板 */
     public void updateAuthDraw(String userId, boolean authDraw) {
@@ -2084,7 +2083,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 }
             } else if (classType == 0) {
                 if (menuView != null) {
-                    menuView.updateMenuState();
+                    menuView.refreshMenuState();
                 }
                 if (!isSelf) {
                     return;
@@ -2396,7 +2395,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 teacher.setUserRole(0);
                 CCUser student = new CCUser();
                 student.setUserRole(1);
-                topView.addPlaceholder(teacher);
+                topView.addUserView(teacher, true);
                 topView.addUserView(student, true);
                 Tools.log(TAG, "W_DOC:" + boardWidth2 + ", H_DOC:" + boardHeight2);
                 // Zero sizes mean calcLayoutSize has not run yet, so they are computed here before
@@ -2405,7 +2404,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     calcLayoutSize();
                 }
                 Tools.log(TAG, "W_DOC:" + boardWidth2 + ", H_DOC:" + boardHeight2);
-                boardView.setBoardSize(boardWidth2, boardHeight2);
+                boardView.setSize(boardWidth2, boardHeight2);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) boardView.getLayoutParams();
                 layoutParams.leftMargin = boardLeftMargin;
                 // This uses the same 38dp offset as the draw view in layoutBoard.
@@ -2413,21 +2412,21 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 boardView.setLayoutParams(layoutParams);
                 boardView.setVisibility(0);
             } else if (classType == 0) {
-                calcBoardSize();
+                computeVideoLayout();
                 interactView.setVoteMargins(sideMargin, sideMargin,
                     DensityUtil.getRealHeight(this).y - boardHeight - topView.getTopVideoHeight()
                         + Tools.dipToPixel(35.0F));
                 params = new FrameLayout.LayoutParams(-1, topView.getTopVideoHeight());
                 params.gravity = 1;
-                boardView.setBoardSize(boardWidth, boardHeight);
+                boardView.setSize(boardWidth, boardHeight);
                 boardView.setVisibility(0);
             }
-            addToContainer(topView, params);
-            topView.setOnPipTopVideoListerening(new CCTopView.OnPipTopVideoListener() {
+            placeView(topView, params);
+            topView.setOnPipTopVideoListerening(new CCTopView.PipTopVideoListener() {
                 @Override
-                public void onPipTopVideo(VideoStreamView view, int position) {
+                public void onPipVideoClick(VideoStreamView view, int position) {
                     try {
-                        switchToPip(view);
+                        onVideoStreamSelected(view);
                     } catch (Exception e) {
                         Tools.handleException(e);
                     }
@@ -2435,11 +2434,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             });
             // The restore-from-pip listener is installed only for roles other than 0 and 4.
             if (CCAtlasClient.getInstance().getRole() != 0 && 4 != CCAtlasClient.getInstance().getRole()) {
-                pipView.setOnRestorePipListerening(new CCPipView.OnRestorePipListener() {
+                pipView.setOnRestorePipListerening(new CCPipView.PipRestoreListener() {
                     @Override
-                    public void onRestorePip(PipVideoView view) {
+                    public void onRestore(PipVideoView view) {
                         try {
-                            restoreFromPip(view);
+                            onPipVideoRemoved(view);
                         } catch (Exception e) {
                             Tools.handleException(e);
                         }
@@ -2465,7 +2464,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         atlasClient.unpublish(new CCAtlasCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                onStreamUnpublished();
+                handsDown2();
                 // Only classType 0 clears the stream on the local view.
                 if (classType == 0) {
                     localVideoView.setStream(null);
@@ -2489,7 +2488,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 // isAudioOnly is read when the runnable executes, not when it is posted.
                 if (!isAudioOnly) {
                     if (topView != null && localVideoView != null) {
-                        topView.removeVideoView(localVideoView);
+                        topView.removeLocalVideo(localVideoView);
                     }
                 }
                 if (!isAudioOnly) {
@@ -2553,12 +2552,12 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     }
 
     public void refreshFeedBack() {
-        feedBackView.onPermissionGranted();
+        feedBackView.grantPermission();
     }
 
     public void showMicPermissionHint() {
         Tools.showToast("请授权麦克风权权限");
-        feedBackView.onPermissionDenied();
+        feedBackView.denyPermission();
     }
 
     /**
@@ -2725,7 +2724,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
                 // The message goes in both as JSON and as the bean, with a one-page list opened at
                 // page 0.
-                handleDomSync(new Gson().toJson(domVideoBean), domVideoBean, infos,0);
+                handleDomSync(new Gson().toJson(domVideoBean), infos,0);
 
                 // While the preview is open the local pusher user gets draw rights and the PPT
                 // trigger.
@@ -2996,8 +2995,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // classType 1 sets up feedback with false and builds the small class menu. Other types use
         // the default feedback data.
         if (classType == 1) {
-            feedBackView.initFeedback(false);
-            menuLeftView.initSmallClassMenu();
+            feedBackView.updateViews(false);
+            menuLeftView.refreshFeedback();
         } else {
             feedBackView.initData();
         }
@@ -3080,14 +3079,14 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     if (binder != null) {
                         CCMediaProjectService.LocalBinder localBinder = (CCMediaProjectService.LocalBinder) binder;
                         if (localBinder.getService() != null) {
-                            localBinder.getService().setMediaProjectionCallback(new CCMediaProjectService.MediaProjectionCallback() {
+                            localBinder.getService().setProjectionCallback(new CCMediaProjectService.MediaProjectionCallback() {
                                 @Override
-                                public void onMediaProjection(MediaProjection mediaProjection) {
+                                public void onProjectionReady(MediaProjection mediaProjection) {
                                     if (PatchProxy.proxy(new Object[]{mediaProjection}, this, changeQuickRedirect, false, 513, new Class[]{MediaProjection.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
                                     if (mediaProjection != null) {
-                                        feedBackView.setMediaProjection(mediaProjection, DocRoomActivity.this);
+                                        feedBackView.captureScreen(mediaProjection, DocRoomActivity.this);
                                     }
                                     Intent intent = new Intent(DocRoomActivity.this, CCMediaProjectService.class);
                                     intent.putExtra("flag", -1);
@@ -3127,7 +3126,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // stream matches.
         pageIdIndexMap.put(buildDocUrl(domVideoBean), 3);
         if (classType == 1) {
-            boardView.refreshVideoLayout();
+            boardView.pauseStreamVideo();
         }
         // The local view is chosen only when it has a stream and its user id equals the uid in the
         // bean. Every other case is treated as a remote stream.
@@ -3155,7 +3154,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             if (subscribeRemoteStream == null) {
                 return;
             }
-            boardView.setStreamView(subscribeRemoteStream, 0);
+            boardView.removeRemoteStream(subscribeRemoteStream, 0);
             topView.setPipUpdate(false);
             topView.updateRemoteVideoLocation(0, subscribeRemoteStream);
             if (isPaintMode && domVideoBean.getValue().getData().getProperty().getUid().equals(pipView.getPipVideoView().getUserId())) {
@@ -3199,7 +3198,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             topView.updateRemoteVideoLocation(1, remoteStream);
             topView.updateStreamState(remoteStream.getUserId(), remoteStream.getStreamId(), true, 10);
             // Only the remote branch removes the page for the stream id.
-            removePage(domVideoBean.getValue().getData().getProperty().getStreamId());
+            removeDocPage(domVideoBean.getValue().getData().getProperty().getStreamId());
         }
     }
 
@@ -3209,7 +3208,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
         pageIdIndexMap.put(buildDocUrl(domVideoBean), 5);
         if (classType == 1) {
-            boardView.refreshVideoLayout();
+            boardView.pauseStreamVideo();
         }
         if (localVideoView.getStream() != null && domVideoBean.getValue().getData().getProperty().getUid().equals(localVideoView.getStream().getUserId())) {
             localVideoView.setLocalVideoLocation(0);
@@ -3234,7 +3233,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             if (videoStreamView == null) {
                 return;
             }
-            boardView.setStreamDescriptionView(videoStreamView.getStream(), 1);
+            boardView.removeRemoteStream(videoStreamView.getStream(), 1);
             topView.setPipUpdate(false);
             topView.updateLocalVideoLocation(0, videoStreamView);
 
@@ -3321,14 +3320,14 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         rootLayout = findViewById(R.id.cc_room_root_layout);
         // 评价
         feedBackView = (CCFeedBackView) findViewById(R.id.feedback_view);
-        feedBackView.setFeedbackViewListener(new CCFeedBackView.FeedbackViewListener() {
+        feedBackView.setFeedbackViewListener(new CCFeedBackView.FeedbackListener() {
             @Override
-            public void onRequestPermission() {
+            public void onRequestRecordPermission() {
                 MeetingRoomPermissions.requestAudioPermission(DocRoomActivity.this);
             }
 
             @Override
-            public void onStartActivity(Intent intent) {
+            public void onFileChooser(Intent intent) {
                 // The result comes back through onActivityResult with request code 112.
                 startActivityForResult(intent, 112);
             }
@@ -3376,15 +3375,15 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // 初始化顶端布局View
         topView = (CCTopView) findViewById(R.id.cc_activity_room_top_video_view);
         topView.setRoomType(roomType);
-        topView.setup(roomType, new VideoAdapter.OnUpMaiListener() {
+        topView.setLayout(roomType, new VideoAdapter.OnUpMaiListener() {
             @Override
-            public void onUpMai() {
+            public void onRequestMai() {
                 // Going on mic triggers onRoomReady. Going off mic does nothing here.
                 onRoomReady();
             }
 
             @Override
-            public void onDownMai() {
+            public void onCancelMai() {
             }
 
         });
@@ -3449,7 +3448,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     lp.leftMargin = boardLeftMargin;
                     // On 1v1 zoom-out the board sits 38dp lower than when zoomed. For example,
                     // boardBaseTop 100px at density 2 gives 100 + 76 = 176px.
-                    lp.topMargin = boardBaseTop + DensityUtil.dp2px(baseActivity, 38.0F);
+                    lp.topMargin = boardBaseTop + DensityUtil.dp2px(context, 38.0F);
                 }
                 boardView.setLayoutParams(lp);
             }
@@ -3610,12 +3609,12 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
             @Override
             public void onShowFeedback() {
-                feedBackView.showFeedback();
+                feedBackView.showFeedBackPanel();
             }
 
             @Override
             public void onOpenFeedback() {
-                feedBackView.openFeedback(DocRoomActivity.this);
+                feedBackView.openFeedBack(DocRoomActivity.this);
             }
 
             // Returns an empty string rather than null when there is no room yet.
@@ -3647,7 +3646,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         boardView.setAuthTeacher(role == 0 || role == 4);
         if (classType == 1) {
             menuLeftView = findViewById(R.id.menu_view_left_1V1);
-            menuLeftView.init(role == 0 || role == 4, menuStateProvider);
+            menuLeftView.bindListener(role == 0 || role == 4, menuStateProvider);
             menuLeftView.setMicClickStatus(true);
             menuLeftView.setRoomType(roomType);
             ChatView chatView = findViewById(R.id.menu_chat_view);
@@ -3662,38 +3661,38 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             menuView.setVisibility(View.VISIBLE);
             menuView.setRoomType(roomType);
             menuView.setUserListRole(userRole);
-            menuView.init(baseActivity, role == 0 || role == 4, menuStateProvider, new DocMenuVisibilityHandler(), userListListener, chatListener2, chatListenerSecond);
+            menuView.init(context, role == 0 || role == 4, menuStateProvider, new DocMenuVisibilityHandler(), userListListener, chatListener2, chatListenerSecond);
             docMenuView = findViewById(R.id.menu_view_left);
             docMenuView.setVisibility(View.VISIBLE);
-            docMenuView.init(baseActivity, role == 0 || role == 4, menuCallback);
+            docMenuView.initTools(context, role == 0 || role == 4, menuCallback);
             docMenuView.setListener(new DocMenuView.DocMenuViewListener() {
                 // Type 3 is opened as a media document by id. Every other type switches to the
                 // whiteboard. The doc list is re-enabled either way.
                 @Override
-                public void onDocClick(DocListBean docListBean) {
+                public void onDocSelected(DocListBean docListBean) {
                     if (docListBean.getType() != 3) {
                         if (boardView != null) {
-                            boardView.switchToWhiteboard(true, false);
+                            boardView.setMultiMediaTrigger(true, false);
                         }
                     } else {
                         if (boardView != null) {
-                            boardView.openMediaDoc(null, docListBean.getId(), null, true);
+                            boardView.addVideoSource(null, docListBean.getId(), null, true);
                         }
                     }
                     docMenuView.setDocListEnabled(true);
                 }
 
                 @Override
-                public void onMenuVisibilityChanged(boolean b) {
+                public void onDocListVisibilityChanged(boolean b) {
                 }
 
                 @Override
-                public void onBoardPaint() {
+                public void onDocListOpened() {
                     setBoardPaintable(true);
                 }
 
                 @Override
-                public void onBoardView() {
+                public void onDocListClosed() {
                     setBoardViewable(true);
                 }
             });
@@ -3850,7 +3849,7 @@ public void removeDocPage(String key) {
         }
         CCTopView cCTopView = this.topView;
         if (cCTopView != null) {
-            cCTopView.onDocPageRemoved(key);
+            cCTopView.removeDomHistory(key);
         }
     }
 
@@ -3898,7 +3897,7 @@ public void removeDocPage(String key) {
                         }
                         CCBoardViewGroup cCBoardViewGroup = DocRoomActivity.this.boardView;
                         if (cCBoardViewGroup != null) {
-                            cCBoardViewGroup.insertImage(path, width, height);
+                            cCBoardViewGroup.setDocPageSize(path, width, height);
                             return;
                         }
                         return;
@@ -3970,7 +3969,7 @@ public void removeDocPage(String key) {
                     Tools.log(this.TAG, "onActivityResult?系统版本过低，截屏失败");
                     return;
                 } else {
-                    this.feedBackView.startScreenCapture(mediaProjection, this);
+                    this.feedBackView.captureScreen(mediaProjection, this);
                     return;
                 }
             }
@@ -3979,9 +3978,9 @@ public void removeDocPage(String key) {
             // An empty array is passed when nothing was picked, so the feedback view always
             // receives a callback.
             if (intent == null || intent.getData() == null) {
-                this.feedBackView.onImagesPicked(new Uri[0]);
+                this.feedBackView.onFileChosen(new Uri[0]);
             } else {
-                this.feedBackView.onImagesPicked(new Uri[]{intent.getData()});
+                this.feedBackView.onFileChosen(new Uri[]{intent.getData()});
             }
         }
     }
@@ -4029,7 +4028,7 @@ public void removeDocPage(String key) {
             this.adapterListener = null;
             CCBoardViewGroup cCBoardViewGroup = this.boardView;
             if (cCBoardViewGroup != null) {
-                cCBoardViewGroup.destroyBoard();
+                cCBoardViewGroup.clearAllViewSource();
             }
             ConcurrentHashMap<String, String> concurrentHashMap = this.docPageMap;
             if (concurrentHashMap != null) {
@@ -4150,7 +4149,7 @@ public void removeDocPage(String key) {
                         boardView.pauseStreamVideo();
                     }
                     if (selectGroupView != null) {
-                        selectGroupView.refreshGroups();
+                        selectGroupView.refreshNoGroupUsers();
                     }
                     break;
                 // obj must be an ArrayList of CCUser. It is only sorted when docScale is 1, and
@@ -4176,7 +4175,6 @@ public void removeDocPage(String key) {
                     // during teardown. Both callbacks do the same work, so the kick-out dialog
                     // appears whether leave succeeds or fails.
                     isAudioOnly = true;
-                    isKickedOut = true;
                     CCYktLogManager.onKickOutLog();
                     showLoading();
                     atlasClient.leave(new CCAtlasCallBack<Void>() {
@@ -4232,7 +4230,7 @@ public void removeDocPage(String key) {
                     onSecondaryStateReset();
                     Intent intent = new Intent("start_live_action");
                     localBroadcastManager.sendBroadcast(intent);
-                    handleStartLive();
+                    startClass();
                     break;
                 }
                 // 直播结束
@@ -4255,7 +4253,7 @@ public void removeDocPage(String key) {
                 // (4149) and 4 (4153).
                 case 4133: {
                     if (topView != null) {
-                        topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 0);
+                        topView.updateUserPermission((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 0);
                     }
                     if (boardView != null && boardView.getStreamVideoView((String) event.obj) != null) {
                         boardView.getStreamVideoView((String) event.obj).updateUserInfo();
@@ -4298,7 +4296,7 @@ public void removeDocPage(String key) {
                 case 4134:
                     // This mirrors the audio case with mode 1. For the local user's own stream it
                     // stores cameraEnabled instead.
-                    topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 1);
+                    topView.updateUserPermission((String) event.obj, (Boolean) event.obj2, (boolean) event.obj3, 1);
                     if (boardView.getStreamVideoView((String) event.obj) != null) {
                         boardView.getStreamVideoView((String) event.obj).updateUserInfo();
                     }
@@ -4324,20 +4322,20 @@ public void removeDocPage(String key) {
                     }
                     break;
                 case 4147:
-                    topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, false, 2);
+                    topView.updateUserPermission((String) event.obj, (Boolean) event.obj2, false, 2);
                     if (classType == 0 && menuView != null) {
                         menuView.notifyUserListChanged();
                     }
                     break;
                 case 4149:
-                    topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, atlasClient.getUserIdInPusher().equals(event.obj), 3);
+                    topView.updateUserPermission((String) event.obj, (Boolean) event.obj2, atlasClient.getUserIdInPusher().equals(event.obj), 3);
                     break;
                 case 4152:
-                    boardView.onVideoMessage("", (JSONObject) event.obj);
+                    boardView.updateDocState("", (JSONObject) event.obj);
                     handleVideoKeyMessage((JSONObject) event.obj);
                     break;
                 case 4153:
-                    topView.updateStreamStatus((String) event.obj, (Boolean) event.obj2, false, 4);
+                    topView.updateUserPermission((String) event.obj, (Boolean) event.obj2, false, 4);
                     boardView.setViewClickable((Boolean) event.obj2);
                     boardView.setViewClickable((Boolean) event.obj2);
                     if (classType == 0 && menuView != null) {
@@ -4466,7 +4464,7 @@ public void removeDocPage(String key) {
                 case 4216: {
                     CCUser user = (CCUser) event.obj;
                     if (user != null && topView != null) {
-                        topView.addUser(user);
+                        topView.addUserView(user, false);
                     }
                     break;
                 }
@@ -4499,7 +4497,7 @@ public void removeDocPage(String key) {
                         String userId = String.valueOf(event.obj);
                         boolean isAuth = (boolean) event.obj2;
                         boardView.handleUserAuthDraw(userId, isAuth, true);
-                        updateDrawAuth(userId, isAuth);
+                        updateAuthDraw(userId, isAuth);
                         if (!CCAtlasClient.getInstance().isRoomLive() && !TextUtils.isEmpty(bleDeviceName)) { // 非直播状态下
                             isPlayingAudio = false;
                             boardView.handleUserTrigger(CCAtlasClient.getInstance().getUserIdInPusher(), true, true);
@@ -4558,7 +4556,7 @@ public void removeDocPage(String key) {
                     break;
                 case 4241:
                     if (topView != null) {
-                        topView.updateSpeakingStreams((List) event.obj2);
+                        topView.updateSoundLevels((List) event.obj2);
                     }
                     break;
                 case 4242:
@@ -4572,7 +4570,7 @@ public void removeDocPage(String key) {
                         boolean isAuth = (boolean) event.obj2;
                         // Same inputs as 4228, but the local record is updated before the board,
                         // and the board call gets false as its third argument.
-                        updateDrawAuth(userId, isAuth);
+                        updateAuthDraw(userId, isAuth);
                         boardView.handleUserAuthDraw(userId, isAuth, false);
                     } catch (Exception e) {
                         Tools.handleException(TAG, e);
@@ -4671,7 +4669,7 @@ public void removeDocPage(String key) {
                     if (userRole == 1) {
                         groupBean = (CCGroupBean) event.obj;
                         if (groupBean.getCcGroupUser() != null && !TextUtils.isEmpty(groupBean.getCcGroupUser().getUserId())) {
-                            setLoadingVisible(true);
+                            setExitCountdown(true);
                         }
                         selectGroupView.setStatus(1);
                         if (groupBean.getCcGroupUser() != null && groupBean.getCheckGroup() == 1) {
@@ -4839,7 +4837,7 @@ public void removeDocPage(String key) {
         // the trace.
         try {
             SPUtil.getIntsance().put("setTeacherPermission", z);
-            this.topView.updateTeacherStatus(str, z, false, 4);
+            this.topView.updateUserPermission(str, z, false, 4);
             this.boardView.setViewClickable(z);
             // Doc menu, board auth and menu refresh apply only to class type 0.
             if (this.classType == 0) {
@@ -5006,7 +5004,7 @@ public void removeDocPage(String key) {
             // BLE scans on many Android versions find nothing while location services are off.
             // With location on, the dialog only moves to state 1; with it off, the user is sent to
             // system settings instead.
-            if (DeviceUtils.isLocationEnabled(DocRoomActivity.this.docHostView)) {
+            if (DeviceUtils.isLocationEnabled(DocRoomActivity.this)) {
                 if (DocRoomActivity.this.smartPenDialog != null) {
                     DocRoomActivity.this.smartPenDialog.updateState(1, DocRoomActivity.this.practicing);
                     return;
@@ -5049,7 +5047,7 @@ public void removeDocPage(String key) {
             }
             DocMenuView docMenuView = DocRoomActivity.this.docMenuView;
             if (docMenuView != null) {
-                docMenuView.updateDocList(docListBean);
+                docMenuView.removeDocument(docListBean);
             }
         }
 

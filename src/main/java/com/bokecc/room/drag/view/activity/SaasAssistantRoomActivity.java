@@ -189,14 +189,14 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                 Tools.log(TAG, "已经开播。。。");
                 isVideoVisible = true;
                 loadAllViews();
-                boardView.resetLiveView();
+                boardView.startClass();
                 atlasClient.setSubscribeRemoteStreams();
                 if(classType == 0){
                     menuView.setStatusBar(true);
                     menuView.resetLiveView();
                 }else if(classType == 1){
                     menuLeftView.setStatusBar(true);
-                    menuLeftView.resetLiveView();
+                    menuLeftView.onResume();
                 }
                 menuView.setStopLiveEnable(true);
             }else{
@@ -267,7 +267,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                         Tools.showToast("请先开启直播后再发起点名！");
                         return;
                     }
-                    interactView.startRollCall();
+                    interactView.showCountdownDialog();
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                         Tools.showToast("循环连麦中不支持使用分组！");
                         return;
                     }
-                    roomGroupView.openGroupList();
+                    roomGroupView.showGroupView();
                 }
 
                 @Override
@@ -481,8 +481,8 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
     }
 
     @Override
-    public void resetLiveView() {
-        super.resetLiveView();
+    public void resetRoomState() {
+        super.resetRoomState();
         if(null != boardView){
             boardView.clearDocViews();
         }
@@ -548,7 +548,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
     }
 
     /**
-     * isPreview true keeps the document list and board content; false clears them. resetLiveView
+     * isPreview true keeps the document list and board content; false clears them. resetRoomState
      * passes true and the start button passes false. docScale is set to 3 either way.
      */
     private void onStartLiveFinished(boolean isPreview) {
@@ -607,7 +607,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
 
     // 结束直播确认框
     @Override
-    public void showStopLiveDialog() {
+    public void onCourseStart() {
         // The dialog and its listener are created once and then reused.
         if(null == stopLiveDialog){
             stopLiveDialog = new ConfirmDialog();
@@ -712,7 +712,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
     }
 
     void dispatchEvent(PermissionRequest request) {
-        showPermissionRationale(request);
+        requestCameraPermission(request);
     }
 
     /**
@@ -736,7 +736,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                             Tools.getString(R.string.permission_camera), new PermissionDialogAgreeListenter() {
                         @Override
                         public void onClickAgree() {
-                            AssistantRoomPermissions.requestCamPermission(SaasAssistantRoomActivity.this);
+                            AssistantRoomPermissions.requestCameraStoragePermission(SaasAssistantRoomActivity.this);
                         }
                     });
                 }
@@ -811,7 +811,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
             case 4197:
                 topView.removeLocalVideo(localVideoView);
                 if(classType == 1){
-                    menuLeftView.onLocalVideoRemoved();
+                    menuLeftView.setCameraStatus(false);
                 }else if(classType == 0){
                     menuView.onLocalVideoRemoved();
                 }
@@ -824,10 +824,10 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                 }
                 break;
             case 4118:
-                interactView.handleInteractEvent(event);
+                interactView.dispatchEvent(event);
                 break;
             case 4119:
-                interactView.refreshInteractState();
+                interactView.clearCountdownState();
                 break;
             case 4115:
                 // 移除流回调
@@ -850,7 +850,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                         }
 
                     }else if(stream.getRemoteStream().isInterCutVideo() || stream.getRemoteStream().isInterCutAudio()){
-                        boardView.removeInterCutStream(stream);
+                        boardView.closeStream(stream);
                     }else{
                         // Views are removed only if they hold this stream id. The board slot is
                         // first set to 0, then the matching video view is set to 1. Views with no
@@ -859,7 +859,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                             topView.removeRemoteStream((SubscribeRemoteStream) event.obj, true);
                         }
                         if(boardView.getStreamVideoViews().containsKey(((SubscribeRemoteStream) event.obj).getRemoteStream().getStreamId())){
-                            boardView.setStreamView((SubscribeRemoteStream) event.obj, 0);
+                            boardView.removeRemoteStream((SubscribeRemoteStream) event.obj, 0);
                         }
                         VideoStreamView view = null;
                         for(VideoStreamView videoStreamView : boardView.getVideoStreamViews()){
@@ -874,7 +874,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                             }
                         }
                         if(null != view){
-                            boardView.setStreamView(view.getStream(), 1);
+                            boardView.removeRemoteStream(view.getStream(), 1);
                         }
                     }
                 } catch (Exception e) {

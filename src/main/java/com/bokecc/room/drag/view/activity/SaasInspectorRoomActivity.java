@@ -70,14 +70,14 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
             // 加载视频布局
             loadAllViews();
             if (classType == 0) {
-                if (menuView != null) menuView.startClass();
+                if (menuView != null) menuView.onStart();
             } else if (classType == 1) {
-                if (menuLeftView != null) menuLeftView.startClass();
+                if (menuLeftView != null) menuLeftView.onResume();
             }
         }
         if (classType == 1) {
             menuLeftView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
-            simpleChatView.initChatLayout(activity, boardLeftMargin, boardMarginTop, marginLeft + DensityUtil.dp2px(activity, 38.0F), boardHeight2 - marginLeft, new DocMenuVisibilityHandler(), chatListener2, chatListenerSecond);
+            simpleChatView.initChatLayout(context, boardLeftMargin, boardMarginTop, marginLeft + DensityUtil.dp2px(context, 38.0F), boardHeight2 - marginLeft, new DocMenuVisibilityHandler(), chatListener2, chatListenerSecond);
         } else if (classType == 0) {
             menuView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
         }
@@ -463,7 +463,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
                     topView.removeRemoteStream((SubscribeRemoteStream)event.obj, true);
                 }
                 if(boardView.getStreamVideoViews().containsKey(((SubscribeRemoteStream)event.obj).getRemoteStream().getStreamId())){
-                    boardView.setStreamView((SubscribeRemoteStream)event.obj, 0);
+                    boardView.removeRemoteStream((SubscribeRemoteStream)event.obj, 0);
                 }
                 VideoStreamView videoView = null;
                 // Takes the first board view with the same stream id and skips views without a
@@ -477,7 +477,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
                 if (videoView == null) {
                     isTeacherLeave = true;
                 } else {
-                    boardView.setStreamView(videoView.getStream(), 1);
+                    boardView.removeRemoteStream(videoView.getStream(), 1);
                 }
             }
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
         if (boardView != null) {
             boardView.resetDocTools();
         }
-        interactView.reset();
+        interactView.dismissAll();
         if (pipView != null) {
             pipView.detachPipView();
         }

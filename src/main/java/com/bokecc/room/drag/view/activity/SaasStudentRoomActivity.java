@@ -179,7 +179,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                                 }
                             });
 
-                            updateDialog.show((CCRoomActivity) roomContext);
+                            updateDialog.show((CCRoomActivity) context);
                         }
 
                         //更新摄像头、麦克风状态
@@ -269,7 +269,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                                 }
                             });
 
-                            updateDialog.show((CCRoomActivity) roomContext);
+                            updateDialog.show((CCRoomActivity) context);
 
                             return;
                         }
@@ -304,18 +304,18 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         // branch touches only the view for its own layout.
         if (classType == 0) {
             if (interBean.isDisabled_talker_audio()) {
-                menuView.disableTalkerAudio();
+                menuView.stopAudio();
             }
             if (interBean.isDisabled_talker_video()) {
-                menuView.disableTalkerVideo();
+                menuView.onLocalVideoRemoved();
             }
             menuView.setStudentMode(interBean.isAllow_hands());
         } else {
             if (interBean.isDisabled_talker_audio()) {
-                menuLeftView.disableTalkerAudio();
+                menuLeftView.setMicStatus(false);
             }
             if (interBean.isDisabled_talker_video()) {
-                menuLeftView.disableTalkerVideo();
+                menuLeftView.setCameraStatus(false);
             }
         }
 
@@ -324,7 +324,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         // A rush already running at join time resumes with the countdown duration from the
         // interact bean.
         if (rushAnswerInfo != null && rushAnswerInfo.getStatus() == 1) {
-            rushAnswerView.startRush(rushAnswerInfo.getRushAnswerId(), interBean.getRushViewCutDownDuration());
+            rushAnswerView.startCountdown(rushAnswerInfo.getRushAnswerId(), interBean.getRushViewCutDownDuration());
         }
 
         //分组
@@ -350,7 +350,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         public void onSuccess(CCGroupBean ccGroupBean) {
                             selectGroupView.setVisibility(View.GONE);
                             groupBean = ccGroupBean;
-                            setLoadingVisible(true);
+                            setExitCountdown(true);
                         }
 
                         @Override
@@ -362,8 +362,8 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             });
         }
         if (interBean.getGroupConfig() != null && isGroupStart) {
-            groupViewC.setVisibility(View.VISIBLE);
-            groupViewC.setupRequestHelp(parentRoomId, CCAtlasClient.getInstance().getRoomId(), false,
+            requestHelpView.setVisibility(View.VISIBLE);
+            requestHelpView.showRequest(mainRoomId, CCAtlasClient.getInstance().getRoomId(), false,
                     interBean.getGroupConfig().isChild_assist_switch());
             //分组计时
             groupTitleTimeLayout.setVisibility(View.VISIBLE);
@@ -377,18 +377,18 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         30, new CountdownHelper.CountdownListener() {
                             @Override
                             public void onTick(int tick) {
-                                classRemindGroupView.updateRemindTick(tick);
+                                classRemindGroupView.updateCountdown(tick);
                             }
 
                             @Override
                             public void onTimeText(String remindTimeText) {
-                                groupTitleTimeText.setText(String.valueOf(remindTimeText));
+                                groupTitleTime.setText(String.valueOf(remindTimeText));
                             }
 
                             @Override
                             public void onPartialTick(int partialTick) {
                                 if (!groupHelper.isRunning()) {
-                                    classRemindGroupView.updateRemindPartial(partialTick);
+                                    classRemindGroupView.showCountdownRemind(partialTick);
                                 }
                                 // In the partial-tick phase the time badge turns to the red
                                 // gradient. onFinish puts back the orange one.
@@ -401,7 +401,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                             }
                         });
             } else {
-                classRemindGroupView.resetRemind();
+                classRemindGroupView.dismissCountdownRemind();
                 groupTitleTime.setVisibility(View.GONE);
                 groupTitleTimeLayout.setVisibility(View.GONE);
             }
@@ -421,10 +421,10 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                                 return;
                             }
                             if ((whiteBoardInfo != null) && (whiteBoardInfo.getStatus() == 2)) {
-                                litterBoardDrawView.startWhiteBoard(whiteBoardInfo.getActivity(),
+                                litterBoardDrawView.openWhiteBoard(whiteBoardInfo.getActivity(),
                                         interBean.getWhiteBoardCutDownDuration());
                             } else if ((whiteBoardInfo != null) && (whiteBoardInfo.getStatus() == 4)) {
-                                litterBoardDrawView.showPublicWhiteBoard(whiteBoardInfo.getActivity(),
+                                litterBoardDrawView.publishWhiteBoard(whiteBoardInfo.getActivity(),
                                         whiteBoardInfo.getPublic_user_id(),
                                         whiteBoardInfo.getPublic_user_name());
                             } else if ((whiteBoardInfo != null) && (whiteBoardInfo.getStatus() == 5)) {
@@ -461,7 +461,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         if (!atlasClient.isRoomLive()) {
             isVideoVisible = false;
             setupTopViews();
-            if (shouldHideBeginClass()) {
+            if (tryShowPreviewDoc()) {
                 boardView.setBeginClassVisible(false);
             }
             initStudentStream();
@@ -479,11 +479,11 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             }, 1000);
             if (classType == 0) {
                 if (menuView != null) {
-                    menuView.startClass();
+                    menuView.onStart();
                 }
             } else if (classType == 1) {
                 if (menuLeftView != null) {
-                    menuLeftView.startClass();
+                    menuLeftView.onResume();
                 }
             }
             //便捷点名
@@ -494,7 +494,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     // this user has not checked in yet. A failed check shows nothing.
                     if (interBean.isShowCallNameDialog()) {
                         if (!isChecked) {
-                            interactView.showRollCallCountdown(interBean.getRollCallCutDownDuration());
+                            interactView.showCallName(interBean.getRollCallCutDownDuration());
                         }
                     }
                 }
@@ -508,13 +508,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
         if (classType == 1) {
             menuLeftView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
-            // Vertical offset of the chat panel. It is 0 for roomType 3. Otherwise it is
-            // chatViewTop + 38 dp + chatViewTopOffset; for example, top 100 px at density 2.0 with
-            // no offset gives 100 + 76 = 176 px.
-            simpleChatView.initLayout(roomContext, chatViewWidth, chatViewHeight,
-                    roomType == 3 ? 0 : chatViewTop + DensityUtil.dp2px(roomContext, 38.0F) + chatViewTopOffset,
-                    chatViewBottom - chatViewTop, new DocRoomActivity.SimpleChatListener(), chatViewMarginLeft,
-                    chatViewMarginRight);
+            simpleChatView.initChatLayout(context, boardLeftMargin, boardMarginTop, marginLeft + DensityUtil.dp2px(context, 38.0F), boardHeight2 - marginLeft, new DocMenuVisibilityHandler(), chatListener2, chatListenerSecond);
             simpleChatView.setRoomType(roomType);
             if (roomType == 3) {
                 simpleChatView.setSimpleChatTipString("给老师打个招呼吧~");
@@ -605,21 +599,21 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
         // A last time of -1 means there is none to show.
         if (atlasClient.getInteractBean().getLastTime() != -1) {
-            interactView.showLastTime(atlasClient.getInteractBean().getLastTime());
+            interactView.updateTimer(atlasClient.getInteractBean().getLastTime());
         }
 
         CCInteractiveInfo interactiveInfo = interBean.getmCCInteractiveInfo();
         // Room and group ids are set even when no dice activity is running. The activity id is
         // kept so a later dice event can continue it.
-        rollDiceView.setRoomId(atlasClient.getRoomId()).setGroupId(interBean.getmGroupId());
+        rollDiceView.setRoomId(atlasClient.getRoomId()).setOwnerToken(interBean.getmGroupId());
         if (interactiveInfo != null && interactiveInfo.getDice_activity_status() == 1) {
-            rollDiceView.setActivityId(interactiveInfo.getDice_activity_id());
+            rollDiceView.setUserId(interactiveInfo.getDice_activity_id());
             rollDiceView.setVisibility(View.VISIBLE);
             Log.d(TAG, "interactiveInfo setActivityId = " + interactiveInfo.getDice_activity_id() + "interactiveInfo.getDice_activity_status() = " +
                     interactiveInfo.getDice_activity_status());
         } else {
             if (interactiveInfo != null) {
-                rollDiceView.setActivityId(interactiveInfo.getDice_activity_id());
+                rollDiceView.setUserId(interactiveInfo.getDice_activity_id());
             }
             rollDiceView.setVisibility(View.GONE);
         }
@@ -792,7 +786,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         }
                     } else {
                         if (handStatus == 0 && isInset) {
-                            updateUserList(atlasClient.getUserList());
+                            sortLianmaiUsers(atlasClient.getUserList());
                         }
                         setOnMicStatus(docScale);
                         if (classType == 0) {
@@ -810,11 +804,11 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     handleStreamRemove(event);
                     break;
                 case 4117:
-                    interactView.showRollCallCountdown((Integer) event.obj);
+                    interactView.showCallName((Integer) event.obj);
                     break;
                 case 4121:
                     Tools.log("INTERACT_EVENT_WHAT_INVITE");
-                    interactView.setRollCallSelectListener(new RollCallSelectListener() {
+                    interactView.showTeacherInvite(new RollCallSelectListener() {
                         @Override
                         public void onSelected() {
                             if (menuView != null) {
@@ -824,20 +818,20 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     });
                     break;
                 case 4128:
-                    interactView.closeRollCall();
+                    interactView.dismissConfirmDialog();
                     break;
                 case 4136:
-                    interactView.showLastTime((Long) event.obj2);
+                    interactView.updateTimer((Long) event.obj2);
                     break;
                 case 4137:
-                    interactView.clearRollCall();
+                    interactView.stopTimerDialog();
                     break;
                 case 4144: //投票
                     interactView.showVote((Vote) event.obj);
                     break;
                 case 4145: //停止投票
-                    interactView.hideVote();
-                    interactView.hideBallot();
+                    interactView.dismissVoteView();
+                    interactView.dismissBallotDialog();
                     break;
                 case 4146: //分享投票结果
                     interactView.showVoteResult((VoteResult) event.obj);
@@ -857,7 +851,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     interactView.showBrainStorm((BrainStom) event.obj);
                     break;
                 case 4169:
-                    interactView.hideBrainStorm();
+                    interactView.dismissBrainStormDialog();
                     break;
                 case 4176:
                     interactView.showBallot((Ballot) event.obj);
@@ -933,15 +927,15 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         // handleStreamAdd pick up the same state.
                         assistCamera = object.optJSONObject("msg").optInt("assistCamera") != 0;
                         CCAtlasClient.getInstance().getInteractBean().setAssistCamera(assistCamera);
-                        topView.setStreamVideoEnabled(assistUserId + "-10", assistCamera, 1);
-                        if (boardView.getUserVideoView(assistUserId) != null) {
-                            boardView.getUserVideoView(assistUserId).refreshView();
+                        topView.updateUserState(assistUserId + "-10", assistCamera, 1);
+                        if (boardView.getStreamVideoView(assistUserId) != null) {
+                            boardView.getStreamVideoView(assistUserId).updateUserInfo();
                         }
-                        if (boardView.hasUserView(assistUserId)) {
+                        if (boardView.isStreamSubscribed(assistUserId)) {
                             boardView.setStreamViewMode(assistUserId, assistCamera, false, 1);
                         }
                         if (boardView != null) {
-                            boardView.refreshStreamViews();
+                            boardView.pauseStreamVideo();
                         }
                     }
                     // The assist camera angle is stored separately and can arrive without an
@@ -973,7 +967,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                             } else {
                                 rollDiceView.setVisibility(View.VISIBLE);
                             }
-                            rollDiceView.setActivityId(diceInfo.getActivityId()).setRollDiceModel(diceInfo.getType());
+                            rollDiceView.setUserId(diceInfo.getActivityId()).setRollDiceModel(diceInfo.getType());
                             Tools.log(TAG, "diceInfo setActivityId = " + diceInfo.getActivityId() + "diceInfo.getType() == " + diceInfo.getType());
                         }
                     }
@@ -1011,7 +1005,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     int teamId = (Integer) event.obj;
                     // The speed-dial team is shown only when obj2 equals 3.
                     if (per == 3) {
-                        selectGroupView.showSpeedDialTeam(teamId);
+                        selectGroupView.showWithGroupCount(teamId);
                     }
                     break;
                 }
@@ -1019,7 +1013,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     boolean isShowStudentIdle = (Boolean) event.obj;
                     Tools.log(TAG, "isShowStudentIdle = " + isShowStudentIdle);
                     if (classType == 1) {
-                        topView.showStudentIdle(isShowStudentIdle);
+                        topView.updateStudentUpMai(isShowStudentIdle);
                     }
                     break;
                 }
@@ -1033,14 +1027,14 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     break;
                 }
                 case 4371:
-                    feedBackView.refresh();
+                    feedBackView.initData();
                     break;
                 case 4372: {
                     final CCRushAnswerInfo rushAnswerInfo = (CCRushAnswerInfo) event.obj;
                     if (rushAnswerInfo.getStatus() == 1) {
-                        rushAnswerView.startRush(rushAnswerInfo.getRushAnswerId(), rushAnswerInfo.getDuration());
+                        rushAnswerView.startCountdown(rushAnswerInfo.getRushAnswerId(), rushAnswerInfo.getDuration());
                     } else {
-                        rushAnswerView.showRushResult(rushAnswerInfo.getRushAnswerId(), rushAnswerInfo.getRushUserId());
+                        rushAnswerView.handleRushResult(rushAnswerInfo.getRushAnswerId(), rushAnswerInfo.getRushUserId());
                     }
                     break;
                 }
@@ -1052,7 +1046,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     }
                     String publicWhiteStatus = (String) event.obj;
                     int durationWhiteTime = (Integer) event.obj2;
-                    litterBoardDrawView.startWhiteBoard(publicWhiteStatus, durationWhiteTime);
+                    litterBoardDrawView.openWhiteBoard(publicWhiteStatus, durationWhiteTime);
                     break;
                 }
                 case 4374: {
@@ -1060,7 +1054,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         return;
                     }
                     String stopWhiteActivity = (String) event.obj;
-                    litterBoardDrawView.stopWhiteBoard(stopWhiteActivity);
+                    litterBoardDrawView.collectWhiteBoard(stopWhiteActivity);
                     break;
                 }
                 case 4375: {
@@ -1070,7 +1064,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     String publicWhiteActivity = (String) event.obj;
                     String publicWhiteUserId = (String) event.obj2;
                     String publicWhiteUserName = (String) event.obj3;
-                    litterBoardDrawView.showPublicWhiteBoard(publicWhiteActivity, publicWhiteUserId, publicWhiteUserName);
+                    litterBoardDrawView.publishWhiteBoard(publicWhiteActivity, publicWhiteUserId, publicWhiteUserName);
                     break;
                 }
                 case 4376: {//保存同屏白板图片
@@ -1078,7 +1072,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         return;
                     }
                     String closeWhiteActivity = (String) event.obj;
-                    litterBoardDrawView.saveWhiteBoardImage(closeWhiteActivity);
+                    litterBoardDrawView.closeWhiteBoard(closeWhiteActivity);
                     break;
                 }
                 case 4377: {
@@ -1093,13 +1087,13 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     ((Integer) event.obj).intValue();
                     ArrayList strings = (ArrayList) event.obj2;
                     if (strings != null && strings.size() != 0) {
-                        selectGroupView.showAssistTeams(strings);
+                        selectGroupView.updateGroupUsers(strings);
                     }
                     break;
                 }
                 case 4388: {
                     int teamStatus = (Integer) event.obj2;
-                    selectGroupView.updateAssistTeam(teamStatus);
+                    selectGroupView.setStatus(teamStatus);
                     break;
                 }
                 case 4389: {
@@ -1107,7 +1101,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     String teamName = (String) event.obj3;
                     // The event team index is one-based and the view index is zero-based. For
                     // example, team 1 fills slot 0.
-                    selectGroupView.setTeamName(teamIndex - 1, teamName);
+                    selectGroupView.moveUserToNoGroup(teamIndex - 1, teamName);
                     break;
                 }
                 case 4390:
@@ -1118,7 +1112,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     // An assist invite is shown only when it names the room this user is in. Any
                     // other invite is just logged.
                     if (ccGroupInviteAssistBean != null && ccGroupInviteAssistBean.getRoomId().equals(CCAtlasClient.getInstance().getRoomId())) {
-                        groupViewC.showAssistInvite(ccGroupInviteAssistBean.getType(), ccGroupInviteAssistBean.getUserId());
+                        requestHelpView.updateStatus(ccGroupInviteAssistBean.getType(), ccGroupInviteAssistBean.getUserId());
                     } else {
                         String message = (ccGroupInviteAssistBean != null) ? "当前所在分组 = " + CCAtlasClient.getInstance().getRoomId()
                                 + "& 求助分组 = " + ccGroupInviteAssistBean.getRoomId() : "当前分组bean == null";
@@ -1147,7 +1141,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
             if (subscribeRemoteStream.getRemoteStream().isScreenStream()) {
                 if (boardView != null) {
-                    boardView.subscribeScreenStream(subscribeRemoteStream);
+                    boardView.removeStream(subscribeRemoteStream);
                 }
             } else {
                 if (subscribeRemoteStream.getRemoteStream().getHasImprove() && classType == 1) {
@@ -1229,7 +1223,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         topView.removeRemoteStream((SubscribeRemoteStream) event.obj, true);
                     }
                     if (viewConcurrentHashMap.containsKey(((SubscribeRemoteStream) event.obj).getRemoteStream().getStreamId())) {
-                        boardView.setStreamView((SubscribeRemoteStream) event.obj, 0);
+                        boardView.removeRemoteStream((SubscribeRemoteStream) event.obj, 0);
                     }
 
                     VideoStreamView view = null;
@@ -1246,7 +1240,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     if (view == null) {
                         return true;
                     }
-                    boardView.setStreamView(view.getStream(), 1);
+                    boardView.removeRemoteStream(view.getStream(), 1);
                     return false;
                 }
             }
@@ -1438,7 +1432,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             atlasClient.setCameraType(isRushEnabled);
             atlasClient.setResolution(
                     SPUtil.getIntsance().getInt("student_resolution", atlasClient.getDefaultResolution()), false);
-            View localView = atlasClient.startPreview2(roomContext, 1);
+            View localView = atlasClient.startPreview2(context, 1);
             localVideoView.setTexture(localView);
             localVideoView.setUserId(CCAtlasClient.getInstance().getUserIdInPusher());
             localVideoView.setUserName(CCAtlasClient.getInstance().getInteractBean().getUserName());
@@ -1561,7 +1555,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
     }
 
     @Override
-    public void onExitClick() {
+    public void initViews() {
         onBackPressed();
     }
 
@@ -1672,7 +1666,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         if (null != atlasClient.getInteractBean() &&
                 null != atlasClient.getInteractBean().getUserSetting() &&
                 !TextUtils.isEmpty(atlasClient.getUserIdInPusher())) {
-            handleUserAuthDraw(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw());
+            updateAuthDraw(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw());
             boardView.handleUserAuthDraw(atlasClient.getUserIdInPusher(),
                     atlasClient.getInteractBean().getUserSetting().isAllowDraw(), false);
         }
@@ -1733,7 +1727,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         if (boardView != null) {
             boardView.resetDocTools();
         }
-        interactView.reset();
+        interactView.dismissAll();
         if (pipView != null) pipView.detachPipView();
         contentView.setVisibility(View.VISIBLE);
 
@@ -1925,9 +1919,9 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         // classType 1 updates the simple chat view and classType 0 updates the menu view. Any
         // other class type gets the toast only.
         if (classType == 1) {
-            simpleChatView.setChatForbidden(allowChat);
+            simpleChatView.setInspectMode(allowChat);
         } else if (classType == 0) {
-            menuView.setChatForbidden(allowChat);
+            menuView.setChatEnabled(allowChat);
         }
     }
 

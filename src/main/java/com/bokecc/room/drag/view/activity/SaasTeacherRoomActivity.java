@@ -160,7 +160,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 						return;
 					}
 
-					interactView.showView();
+					interactView.showCountdownDialog();
 				}
 
 				@Override
@@ -239,7 +239,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 
 		if (isGroupStart) {
 			requestHelpView.setVisibility(View.VISIBLE);
-			requestHelpView.initRoom(mainRoomId, CCAtlasClient.getInstance().getRoomId(), false, CCAtlasClient.getInstance().getInteractBean().getGroupConfig().isChild_assist_switch());
+			requestHelpView.showRequest(mainRoomId, CCAtlasClient.getInstance().getRoomId(), false, CCAtlasClient.getInstance().getInteractBean().getGroupConfig().isChild_assist_switch());
 			CCInteractBean bean = CCAtlasClient.getInstance().getInteractBean();
 			groupTitleTimeLayout.setVisibility(View.VISIBLE);
 			if (bean != null && bean.getGroupConfig() != null) {
@@ -250,7 +250,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					groupHelper.start(bean.getGroupConfig().getCutdown_time(), 30, new CountdownHelper.CountdownListener() {
 						@Override
 						public void onTick(int time) {
-							classRemindGroupView.onCountdownTick(time);
+							classRemindGroupView.updateCountdown(time);
 						}
 
 						@Override
@@ -263,7 +263,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 							// The remind popup shows only while the helper reports it is not
 							// running.
 							if (!groupHelper.isRunning()) {
-								classRemindGroupView.showRemind(leftTime);
+								classRemindGroupView.showCountdownRemind(leftTime);
 							}
 							groupTitleTimeLayout.setBackground(Tools.getGradientDrawable(Color.parseColor("#F55757"), 9));
 						}
@@ -275,7 +275,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					});
 				} else {
 					// A countdown of zero or less hides every timer view.
-					classRemindGroupView.hideRemind();
+					classRemindGroupView.dismissCountdownRemind();
 					groupViewC.setVisibility(View.GONE);
 					groupTitleTimeLayout.setVisibility(View.GONE);
 				}
@@ -302,7 +302,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 				Tools.log(TAG, "已经开播。。。");
 				isVideoVisible = true;
 				loadAllViews();
-				boardView.onLiveStarted();
+				boardView.startClass();
 
 				// 显示是否继续直播对话框
 				showGoOnLiveDialog();
@@ -315,7 +315,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					menuView.onLiveStarted();
 				} else if (classType == 1) {
 					menuLeftView.setStatusBar(true);
-					menuLeftView.onLiveStarted();
+					menuLeftView.onResume();
 				}
 			} else {
 				// When not live, stopping stays disabled until a live starts, except in group
@@ -606,8 +606,8 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 	}
 
 	@Override
-	public void onLiveStarted() {
-		super.onLiveStarted();
+	public void startClass() {
+		super.startClass();
 
 		// Publishes only when this client did not start the live itself. startLive sets
 		// isPublishing first and publishes on its own success, so this guard prevents a double
@@ -629,7 +629,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 	}
 
 	@Override
-	public void onBackClick() {
+	public void initViews() {
 		onBackPressed();
 	}
 
@@ -821,7 +821,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 	}
 
 	private void stopPublish() {
-		// The flag is cleared before the request, so a later onLiveStarted publishes again
+		// The flag is cleared before the request, so a later startClass publishes again
 		// whatever this unpublish returns.
 		isPublishing = false;
 		atlasClient.unPublish(new CCAtlasCallBack<Void>() {
@@ -899,7 +899,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 	}
 
 	void onPermissionRequest(PermissionRequest request) {
-		showPermissionRequest(request);
+		requestCameraPermission(request);
 	}
 
 	@Override
@@ -974,7 +974,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 	 * 开始直播
 	 */
 	private void startLive(final boolean restart) {
-		// isPublishing is set before the request so the onLiveStarted that follows this client's
+		// isPublishing is set before the request so the startClass that follows this client's
 		// own start does not publish a second time. Publishing happens here in onSuccess instead.
 		showLoading();
 		isPublishing = true;
@@ -1132,7 +1132,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 				// Only invites for the current room reach the help view; all others are just
 				// logged.
 				if (inviteAssistBean != null && inviteAssistBean.getRoomId().equals(CCAtlasClient.getInstance().getRoomId())) {
-					requestHelpView.onInviteAssist(inviteAssistBean.getType(), inviteAssistBean.getUserId());
+					requestHelpView.updateStatus(inviteAssistBean.getType(), inviteAssistBean.getUserId());
 				} else if (inviteAssistBean != null) {
 					Tools.log(TAG, "当前所在分组 = " + CCAtlasClient.getInstance().getRoomId() + "& 求助分组 = " + inviteAssistBean.getRoomId());
 				} else {
@@ -1212,7 +1212,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					topView.removeLocalVideo(localVideoView);
 				}
 				if (classType == 1) {
-					menuLeftView.onLocalVideoRemoved();
+					menuLeftView.setCameraStatus(false);
 				} else if (classType == 0) {
 					menuView.onLocalVideoRemoved();
 				}
@@ -1254,7 +1254,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 						}
 
 						if (boardView.getStreamVideoViews().containsKey(((SubscribeRemoteStream) event.obj).getRemoteStream().getStreamId())) {
-							boardView.setStreamView(((SubscribeRemoteStream) event.obj), 0);
+							boardView.removeRemoteStream(((SubscribeRemoteStream) event.obj), 0);
 						}
 
 						VideoStreamView videoStreamView = null;
@@ -1265,7 +1265,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 							}
 						}
 						if (videoStreamView != null) {
-							boardView.setStreamView(videoStreamView.getStream(), 1);
+							boardView.removeRemoteStream(videoStreamView.getStream(), 1);
 						}
 					}
 				} catch (Exception e) {
@@ -1322,15 +1322,15 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 				break;
 
 			case 4117:
-				interactView.updateStatus((Integer) event.obj);
+				interactView.showCallName((Integer) event.obj);
 				break;
 
 			case 4118:
-				interactView.handleEvent(event);
+				interactView.dispatchEvent(event);
 				break;
 
 			case 4119:
-				interactView.reset();
+				interactView.clearCountdownState();
 				break;
 
 			case 4099:

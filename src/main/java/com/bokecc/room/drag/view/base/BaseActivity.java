@@ -6,7 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 /**
- * Base of the room screens: lays out getLayoutId() on create, and shows the loading view and toasts.
+ * Base of the room screens: lays out getLayoutId() on create (after beforeSetContentView()), and shows
+ * the loading view and toasts.
  */
 public abstract class BaseActivity extends FragmentActivity {
     protected String TAG = getClass().getSimpleName();
@@ -15,10 +16,15 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public abstract int getLayoutId();
 
+    /** Runs after the window is set up and before the layout is set. */
+    public void beforeSetContentView() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        beforeSetContentView();
         setContentView(getLayoutId());
     }
 
@@ -30,6 +36,11 @@ public abstract class BaseActivity extends FragmentActivity {
         if (!isFinishing()) {
             loadingDialog.show();
         }
+    }
+
+    public void showLoading(int messageId) {
+        showLoading();
+        loadingDialog.setMessage(getString(messageId));
     }
 
     public void dismissLoading() {

@@ -174,8 +174,8 @@ public abstract class CCRoomActivity extends BaseActivity {
     protected static final String examplePackageName = "com.bokecc.ccsskt.example";
     protected static int defaultRoomMode = 1;
     //开启/关闭分组
-    public static final String isGroupStart = "is_group_start";
-    public static final String isGroupExit = "is_group_exit";
+    public static final String KEY_GROUP_START = "is_group_start";
+    public static final String KEY_GROUP_EXIT = "is_group_exit";
     public static final String app_playurl = "app_playurl";
 
     // SDK初始化内容
@@ -202,8 +202,8 @@ public abstract class CCRoomActivity extends BaseActivity {
     protected long joinDurationMillis;
     protected String extraTag = null;
 
-    protected boolean groupStart;
-    protected boolean groupExit;
+    protected boolean isGroupStart;
+    protected boolean isGroupExit;
     protected boolean showAudienceButton;
     protected String appPlayUrl;
 
@@ -1964,11 +1964,11 @@ public abstract class CCRoomActivity extends BaseActivity {
         roomType = intent.getIntExtra(KeyLayoutMode, 0);
         appPlayUrl = intent.getStringExtra(app_playurl);
         bleLicense = intent.getByteArrayExtra(BleLicenseKey);
-        groupStart = intent.getBooleanExtra(isGroupStart, false);
+        isGroupStart = intent.getBooleanExtra(KEY_GROUP_START, false);
         mainRoomId = intent.getStringExtra("main_roomid");
         mainSessionId = intent.getStringExtra("main_sessionId");
         groupName =  intent.getStringExtra("group_name");
-        groupExit = intent.getBooleanExtra(isGroupExit, false);
+        isGroupExit = intent.getBooleanExtra(KEY_GROUP_EXIT, false);
         // The doc area size lives in a shared manager and is only overwritten when the extra is
         // present; otherwise the previous value stays.
         if (intent.hasExtra(DocAreaMode)) {
@@ -2305,7 +2305,7 @@ public abstract class CCRoomActivity extends BaseActivity {
                                         forceExit();
                                     }
                                 });
-                                dialog.show((CCRoomActivity) mActivity);
+                                dialog.show((CCRoomActivity) context);
                             }
 
                             checkAndUploadDeviceStatusActivityPermission();
@@ -2343,7 +2343,7 @@ public abstract class CCRoomActivity extends BaseActivity {
                                         forceExit();
                                     }
                                 });
-                                dialog.show((CCRoomActivity) mActivity);
+                                dialog.show((CCRoomActivity) context);
                             } else {
                                 DragUtils.showToast(message);
                                 finish();

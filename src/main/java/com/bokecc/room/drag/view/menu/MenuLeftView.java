@@ -134,7 +134,7 @@ public class MenuLeftView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2797, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        presenter.resumeControls();
+        presenter.enableControls();
     }
 
     /**

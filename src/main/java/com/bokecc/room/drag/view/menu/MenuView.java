@@ -171,6 +171,20 @@ public class MenuView extends RelativeLayout {
         presenter.setMicClickStatus(enabled);
     }
 
+    /** Whether this user may raise a hand. */
+    public void setStudentMode(boolean allowHands) {
+        presenter.setHandupVisible(allowHands);
+    }
+
+    /** Whether this user may write in the chat. */
+    public void setChatEnabled(boolean enabled) {
+        chatView.refreshInputState(enabled);
+    }
+
+    public void setInspectView(boolean inspectView) {
+        presenter.setInspectView(inspectView);
+    }
+
     public void setPresenterMode(boolean handUp) {
         presenter.setHandupVisible(!handUp);
     }

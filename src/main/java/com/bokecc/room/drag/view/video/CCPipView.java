@@ -82,7 +82,7 @@ public class CCPipView extends FrameLayout {
         view.bringToFront();
 
         view.setOnlyClickable(false);
-        view.enableDrag();
+        view.setDraggable(true);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -539,10 +539,10 @@ public class LitterBoardDrawView extends FrameLayout {
     }
 
     /**
-     * 绘制他人画
+     * 插入图片
      */
-    public void drawRemote(String pathJson, int remoteType, int toolType) {
-        wareView.drawRemotePath(pathJson, remoteType, toolType);
+    public void drawImage(String imagePath, int width, int height) {
+        wareView.addImage(imagePath, width, height);
     }
 
     @Override

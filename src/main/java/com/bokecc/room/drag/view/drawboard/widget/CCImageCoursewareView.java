@@ -47,7 +47,7 @@ public class CCImageCoursewareView extends CCBaseCoursewareView {
      */
     private boolean hitTestHandle(float x, float y) {
         if (coursewareInfo.getAngle() <= 0) {
-            if (editListener.canEdit() && drawStroke) {
+            if (updateListener.canEdit() && drawStroke) {
                 // This reduces to scaled offset + contentWidth + paddingX. For example, offsetX
                 // 10, scaleX 1, contentWidth 200, paddingX 8 gives 218, so x must lie in (186,
                 // 218).
@@ -118,7 +118,7 @@ public class CCImageCoursewareView extends CCBaseCoursewareView {
 
                 //画出控制缩放大小的小图
                 if (coursewareInfo.getAngle() == 0) {
-                    if (drawStroke && editListener.canEdit()) {
+                    if (drawStroke && updateListener.canEdit()) {
                         final int rightD = (int) (canvasLeft + contentWidth);
                         final int bottomD = (int) (canvasTop + contentHeight);
                         final int shiftD = handleSizePx;
@@ -192,7 +192,7 @@ public class CCImageCoursewareView extends CCBaseCoursewareView {
             case MotionEvent.ACTION_CANCEL: {
                 if (isScaling) {
                     isScaling = false;
-                    editListener.onEditFinished(coursewareInfo);
+                    updateListener.onEditFinished(coursewareInfo);
                     return true;
                 }
                 break;

@@ -39,7 +39,7 @@ public class DocListAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHold
         DocListBean bean = items.get(position);
         holder.nameText.setText(bean.getName());
         holder.nameText.setSelected(bean.isSelect());
-        holder.container.setOnClickListener(new OnClickListener() {
+        holder.container.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3072, new Class[]{View.class}, Void.TYPE).isSupported) {

@@ -250,13 +250,13 @@ public class CCInterMediaVideoView extends CCInterMediaView {
 
     @Override
     public void attachMediaView(View videoView) {
-        // Adds contentView, the view the parent constructor built and that playback renders into.
-        interVideoLayout.addView(contentView);
+        // Adds the view the parent constructor built and that playback renders into.
+        interVideoLayout.addView(videoView);
     }
 
     @Override
     public void detachMediaView(View videoView) {
-        interVideoLayout.removeView(contentView);
+        interVideoLayout.removeView(videoView);
     }
 
     @Override
