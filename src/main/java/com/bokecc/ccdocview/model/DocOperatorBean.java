@@ -7,13 +7,13 @@ public class DocOperatorBean {
     private int display;
     private String docId;
     private String docRoomId;
-    private boolean docType;
+    private int docType;
     private String fileName;
     private double heightR;
-    private String inHeightR;
-    private String inLeftR;
-    private String inTopR;
-    private String inWidthR;
+    private double inHeightR;
+    private double inLeftR;
+    private double inTopR;
+    private double inWidthR;
     private double leftR;
     private int mode;
     private String operation;
@@ -58,11 +58,11 @@ public class DocOperatorBean {
         this.docRoomId = docRoomId;
     }
 
-    public boolean getDocType() {
+    public int getDocType() {
         return docType;
     }
 
-    public void setDocType(boolean docType) {
+    public void setDocType(int docType) {
         this.docType = docType;
     }
 
@@ -82,35 +82,35 @@ public class DocOperatorBean {
         this.heightR = heightR;
     }
 
-    public String getInHeightR() {
+    public double getInHeightR() {
         return inHeightR;
     }
 
-    public void setInHeightR(String inHeightR) {
+    public void setInHeightR(double inHeightR) {
         this.inHeightR = inHeightR;
     }
 
-    public String getInLeftR() {
+    public double getInLeftR() {
         return inLeftR;
     }
 
-    public void setInLeftR(String inLeftR) {
+    public void setInLeftR(double inLeftR) {
         this.inLeftR = inLeftR;
     }
 
-    public String getInTopR() {
+    public double getInTopR() {
         return inTopR;
     }
 
-    public void setInTopR(String inTopR) {
+    public void setInTopR(double inTopR) {
         this.inTopR = inTopR;
     }
 
-    public String getInWidthR() {
+    public double getInWidthR() {
         return inWidthR;
     }
 
-    public void setInWidthR(String inWidthR) {
+    public void setInWidthR(double inWidthR) {
         this.inWidthR = inWidthR;
     }
 

@@ -6,6 +6,10 @@ package com.bokecc.sskt.base.bean;
 public class Ballot {
     private String ballotId;
     private String tileName;
+    /** The options' texts, in order. */
+    private java.util.ArrayList<String> options;
+    /** 0 for a single choice, 1 for several. */
+    private int type;
 
     public String getBallotId() {
         return ballotId;
@@ -21,6 +25,14 @@ public class Ballot {
 
     public void setTileName(String tileName) {
         this.tileName = tileName;
+    }
+
+    public java.util.ArrayList<String> getOptions() {
+        return options;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public static class Statisic {

@@ -5,7 +5,7 @@ package com.bokecc.sskt.base.bean;
  */
 public class BallotResult {
     private int ballotResultNum;
-    private String content;
+    private java.util.ArrayList<VoteResult.Statisic> content;
 
     public int getBallotResultNum() {
         return ballotResultNum;
@@ -15,11 +15,11 @@ public class BallotResult {
         this.ballotResultNum = ballotResultNum;
     }
 
-    public String getContent() {
+    public java.util.ArrayList<VoteResult.Statisic> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(java.util.ArrayList<VoteResult.Statisic> content) {
         this.content = content;
     }
 }

@@ -7,7 +7,7 @@ public class CCDiceInfo {
     private String activityId;
     private int dicePoint;
     private int status;
-    private String type;
+    private int type;
 
     public String getActivityId() {
         return activityId;
@@ -33,11 +33,11 @@ public class CCDiceInfo {
         this.status = status;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

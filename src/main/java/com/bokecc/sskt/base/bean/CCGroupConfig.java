@@ -6,7 +6,7 @@ package com.bokecc.sskt.base.bean;
 public class CCGroupConfig {
     private int status;
     private int type;
-    private long cutdown_time;
+    private int cutdown_time;
     private boolean child_assist_switch;
 
     public int getStatus() {
@@ -25,12 +25,12 @@ public class CCGroupConfig {
         this.type = type;
     }
 
-    public long getCutdown_time() {
+    public int getCutdown_time() {
         return cutdown_time;
     }
 
     public void setCutdown_time(long cutdown_time) {
-        this.cutdown_time = cutdown_time;
+        this.cutdown_time = (int) cutdown_time;
     }
 
     public boolean isChild_assist_switch() {

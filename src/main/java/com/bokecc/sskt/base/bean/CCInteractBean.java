@@ -74,7 +74,7 @@ public class CCInteractBean {
     private boolean showCallNameDialog;
     private boolean simple_mode;
     private boolean startLive;
-    private String startTime;
+    private long startTime;
     private boolean switch_background;
     private int talkerOpenAudio;
     private String techRoomId;
@@ -657,11 +657,11 @@ public class CCInteractBean {
         this.startLive = startLive;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 

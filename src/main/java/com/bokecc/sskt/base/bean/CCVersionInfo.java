@@ -3,7 +3,7 @@ package com.bokecc.sskt.base.bean;
 /**
  * 房间数据。
  */
-public class CCVersionInfo {
+public class CCVersionInfo implements java.io.Serializable {
     private String updateDesc;
     private int versionCheck;
 

@@ -4,25 +4,25 @@ package com.bokecc.sskt.base.bean;
  * 房间数据。
  */
 public class GroupUserChangeInfo {
-    private String formGroup;
-    private String groupNo;
+    private int formGroup;
+    private int groupNo;
     private boolean leader;
     private String userId;
     private String userName;
 
-    public String getFormGroup() {
+    public int getFormGroup() {
         return formGroup;
     }
 
-    public void setFormGroup(String formGroup) {
+    public void setFormGroup(int formGroup) {
         this.formGroup = formGroup;
     }
 
-    public String getGroupNo() {
+    public int getGroupNo() {
         return groupNo;
     }
 
-    public void setGroupNo(String groupNo) {
+    public void setGroupNo(int groupNo) {
         this.groupNo = groupNo;
     }
 

@@ -7,7 +7,7 @@ public class VoteResult {
     private int answerCount;
     private int[] correctOptionMul;
     private int correctOptionSingle;
-    private String statisics;
+    private java.util.ArrayList<Statisic> statisics;
     private int voteType;
 
     public int getAnswerCount() {
@@ -34,11 +34,11 @@ public class VoteResult {
         this.correctOptionSingle = correctOptionSingle;
     }
 
-    public String getStatisics() {
+    public java.util.ArrayList<Statisic> getStatisics() {
         return statisics;
     }
 
-    public void setStatisics(String statisics) {
+    public void setStatisics(java.util.ArrayList<Statisic> statisics) {
         this.statisics = statisics;
     }
 
@@ -50,6 +50,27 @@ public class VoteResult {
         this.voteType = voteType;
     }
 
+    /** One option's share of the answers. */
     public static class Statisic {
+        private int option;
+        private int count;
+        private String percent;
+        private java.util.ArrayList<Integer> correctOptionMul = new java.util.ArrayList<>();
+
+        public int getOption() {
+            return option;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public String getPercent() {
+            return percent;
+        }
+
+        public java.util.ArrayList<Integer> getCorrectOptionMul() {
+            return correctOptionMul;
+        }
     }
 }

@@ -6,6 +6,4 @@ package com.bokecc.sskt.base.callback;
 public interface OnInterWramMediaListener {
 
     void onInterWram(Object bean);
-
-    void onInterWram(String path);
 }

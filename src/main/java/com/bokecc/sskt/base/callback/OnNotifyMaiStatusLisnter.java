@@ -12,8 +12,6 @@ public interface OnNotifyMaiStatusLisnter {
 
     void isAllStudentIdel(boolean arg0);
 
-    void onAddPlaceHolderView(CCUser user);
-
     void onAddPlaceHolderView(Object object);
 
     void onBarLeyMode(int mode);
@@ -29,8 +27,6 @@ public interface OnNotifyMaiStatusLisnter {
     void onInvite();
 
     void onKickOut();
-
-    void onRemovePlaceHolderView(CCUser user);
 
     void onRemovePlaceHolderView(Object object);
 

@@ -204,7 +204,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     protected ScreenStateMonitor eventListener;
     private DocLibFragment docLibFragment;
     protected InteractDialogController interactDialogController;
-    private boolean isBoardVisibleStrategy;
+    protected boolean isBoardVisibleStrategy;
     protected int pageWidth;
     protected int pageHeight;
     private int touchDownX;
@@ -284,10 +284,10 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     /**
      * Final with no initializer, so every constructor must assign each bound exactly once.
      */
-    protected final int minPageWidth;
-    protected final int maxPageWidth;
-    protected final int minPageHeight;
-    protected final int maxPageHeight;
+    protected int minPageWidth;
+    protected int maxPageWidth;
+    protected int minPageHeight;
+    protected int maxPageHeight;
     private int penBatteryLevel;
     /**
      * No nulls are allowed here either, and it stays null until it is assigned.
@@ -301,12 +301,9 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     protected boolean micEnabled;
     protected boolean cameraEnabled;
     protected boolean isSharingScreen;
-    /**
-     * These levels are final, so they are fixed once the constructor has run.
-     */
-    protected final int levelLow;
-    protected final int levelMedium;
-    protected final int levelHigh;
+    protected int levelLow;
+    protected int levelMedium;
+    protected int levelHigh;
     protected boolean isGroupStarted;
     protected int mInteractMode;
     private Handler uiHandler;
@@ -323,16 +320,16 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
      * No access modifier, so these two listeners are visible only inside this package.
      */
     HomeKeyReceiver.HomeKeyListener homeKeyListener;
-    ScreenStateMonitor.StateListener screenStateListener;
-    private CCMeetingStatusView.MeetingStatusListener meetingStatusListener;
+    ScreenStateMonitor.ScreenStateListener screenStateListener;
+    private CCMeetingStatusView.StatusChangeListener meetingStatusListener;
     private UserListCheck userListCheck;
     private ChatView.ChatPanelListener chatPanelListener;
-    public ChatView.ChatEventListener chatEventListener;
+    public ChatView.OperationListener chatEventListener;
     /**
      * Final, so the same runnable instance can be both posted and removed from a handler.
      */
-    private final Runnable hideTipRunnable;
-    private SaasBoardListener boardListener;
+    private Runnable hideTipRunnable;
+    private BoardListener boardListener = new BoardListener();
     private DocLibFragment.DocLibListener docLibListener;
     private DocPaintSuperView.DocPaintCallback paintCallback;
     private BoolCallback boolCallback;
@@ -619,12 +616,12 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             // Both drag and zoom are handed to addVideoBean unchanged.
             if (!TextUtils.equals(operation, "drag") && !TextUtils.equals(operation, "zoom")) {
                 if (TextUtils.equals(operation, "zoomIn")) {
-                    boardView.updateVideoState(value);
+                    boardView.setVideoBean(value);
                 } else if (TextUtils.equals(operation, "enlarge")) {
                     int flag = value.getData().getPptDisplay();
                     boardView.setDocState(value.getRid(), flag);
                 } else if (TextUtils.equals(value.getOperation(), "scroll")) {
-                    boardView.pauseVideoBean(value);
+                    boardView.scrollDoc(value);
                 } else {
                     if (domVideoBean.getValue().getOperation().equals("zoom")) {
                         boardView.addVideoBean(value);
@@ -668,7 +665,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         String videoUrl = value.getData().getProperty().getFlag();
                         boardView.addVideoSource(value, value.getRid(), videoUrl, false);
                     } else if (TextUtils.equals("docZoomRatio", value.getOperation())) {
-                        boardView.resumeVideoBean(value);
+                        boardView.applyDocOffset(value);
                     }
                 }
             } else {
@@ -818,7 +815,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 showVideoAsPip(domBean);
             } else if (domBean.getValue().getOperation().equals("videoDoubleClickToDefault")) {
                 //双击视频回默认位置
-                restoreVideoFromMain(domBean);
+                moveVideoToMain(domBean);
             } else if (domBean.getValue().getType().equals("shareScreenDone")) {
                 //屏幕共享同步
                 boardView.setVideoBean(domBean);
@@ -892,7 +889,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 boardView.setHierarchy(streamVideoView);
             } else if (domBean.getValue().getOperation().equals("voteMove")) {
                 //投票器移动位置同步
-                onVoteMove(domBean);
+                onDomVideo(domBean);
 
             }
 
@@ -932,7 +929,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // Room data is reloaded only if the dirty flag is set and background switching is off in
         // the interact settings.
         if (boardChatDirty && !atlasClient.getInteractBean().isSwitch_background()) {
-            initRoomData();
+            releaseRoomViews();
         }
     }
 
@@ -1244,7 +1241,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
      */
     ScreenStateMonitor.ScreenStateListener lifecycleListener;
     private Handler delayHandler;
-    private final Runnable pageRefreshTask;
+    private Runnable pageRefreshTask;
 
     protected InteractDialogController interactView;
     private int meetingType;
@@ -1287,7 +1284,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         AudRemoveObservable.getInstance().changeToAudience();
         CCYktLogManager.userLeftLog();
         exitRoom();
-        Tools.showToast(appContext.getString(R.string.cc_saas_meeting_audience_msg));
+        Tools.showToast(context.getString(R.string.cc_saas_meeting_audience_msg));
     }
 
     private void showVideoBean(DomVideoBean domVideoBean) {
@@ -1366,7 +1363,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // Any status other than 1 clears the low-battery flag. Only status 0 also closes the smart
         // pen dialog.
         isLowBattery = status == 1;
-        boardView.setPenState(status, "", 0L, false);
+        boardView.handlePracticeEvent(status, "", 0L, false);
         if (status == 0) {
             if (smartPenDialog != null) {
                 smartPenDialog.dismissDialog();
@@ -1376,7 +1373,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
     private void setBoardEnabled(boolean boardEnabled) {
         if (boardView != null) {
-            boardView.setDrawEnabled(boardEnabled);
+            boardView.setAuthDraw(boardEnabled);
         }
 
         if (boardView != null) {
@@ -1386,7 +1383,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
     private void setBoardInteractive(boolean boardInteractive) {
         if (boardView != null) {
-            boardView.setInteractEnabled(boardInteractive);
+            boardView.setPPTTrigger(boardInteractive);
         }
         if (boardView != null) {
             boardView.setMultiMediaTrigger(true, false);
@@ -1495,7 +1492,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             switch (handler) {
                 case "close":
                     if (classType == 0) {
-                        docMenuView.closeDocument("videokey");
+                        docMenuView.selectDocument("videokey");
                     }
                     break;
                 case "init":
@@ -1505,7 +1502,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         bean.setId("videokey");
                         bean.setName(filePath);
                         bean.setType(1);
-                        docMenuView.addDocument(bean);
+                        docMenuView.removeDocument(bean);
                     }
                     break;
                 default:
@@ -1606,10 +1603,10 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         findViewById(R.id.fl_status).setVisibility(View.GONE);
         videoManagerView.setVisibility(View.VISIBLE);
         if (meetingStatusView != null) {
-            meetingStatusView.onLiveRestored();
+            meetingStatusView.onLiveStarted();
         }
         if (meetingStatusView != null) {
-            meetingStatusView.onLiveRestored();
+            meetingStatusView.onLiveStarted();
         }
         // The delete-document message is sent only once a device name has been recorded.
         if (connectedDeviceName != null) {
@@ -1624,7 +1621,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     public abstract void releaseRoomViews();
 
     public void refreshRoom() {
-        doRefreshRoom();
+        stopPublishAndLeave();
     }
 
     /**
@@ -1703,7 +1700,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             // changed only when the change is ours.
             boolean isMine = TextUtils.equals(userId, CCAtlasClient.getInstance().getUserIdInPusher());
             if (null != meetingStatusView) {
-                meetingStatusView.toolBarFz();
+                meetingStatusView.refreshUserList();
             }
             if (isMine && boardView != null) {
                 boardView.setAuthDraw(isDraw);
@@ -1789,8 +1786,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // the int cast turns into Integer.MAX_VALUE.
         boardHeight = (int) (width / aspectRatio);
         boardView.setSize(boardWidth, boardHeight);
-        boardView.initBoard(userRole, currentPageIndex, false, boardWidth, boardHeight, aspectRatio, paintListener);
-        boardView.initSendText(userRole, boardListener);
+        boardView.initBoard(context, currentPageIndex, false, boardWidth, boardHeight, aspectRatio, paintListener);
+        boardView.initSendText(context, boardListener);
     }
 
     public void openLiveSettings() {
@@ -2119,7 +2116,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             Toast.makeText(this, getString(R.string.cc_saas_please_open_blue), Toast.LENGTH_LONG).show();
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 13);
         } else {
-            RoomPermissionHelper.checkLocationPermission(this);
+            ClassRoomPermissions.requestLocationPermission(this);
         }
     }
 
@@ -2194,7 +2191,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // user's status.
         boolean selfPpt = TextUtils.equals(uid, CCAtlasClient.getInstance().getUserIdInPusher());
         if (meetingStatusView != null) {
-            meetingStatusView.refreshToolBar();
+            meetingStatusView.refreshUserList();
         }
         if (!selfPpt)
             return;
@@ -2336,7 +2333,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             return;
         docStates.put(getDomUserKey(bean), 3);
         if (classType == 1) {
-            boardView.resetBoardLayout();
+            boardView.pauseStreamVideo();
         }
         if (localStreamView.getStream() != null &&
                 bean.getValue().getData().getProperty().getUid().equals(localStreamView.getStream().getUserId())) {
@@ -2354,7 +2351,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 }
             }
             if (target == null) return;
-            boardView.setStreamView(target, 0);
+            boardView.removeRemoteStream(target, 0);
             videoManagerView.setPipUpdate(false);
             videoManagerView.addRemoteStream(0, target);
             videoManagerView.setStreamFlag(target.getUserId(), false, 10);
@@ -2399,7 +2396,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             return;
         docStates.put(getDomUserKey(bean), 5);
         if (classType == 1) {
-            boardView.resetBoardLayout();
+            boardView.pauseStreamVideo();
         }
         // This test is inverted compared with the other two video methods. A null local stream or
         // a different uid takes the remote branch.
@@ -2417,9 +2414,9 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 }
             }
             if (target == null) return;
-            boardView.setStreamView(target.getStream(), 1);
+            boardView.removeRemoteStream(target.getStream(), 1);
             videoManagerView.setPipUpdate(false);
-            videoManagerView.addVideoView(0, target);
+            videoManagerView.addVideoStreamView(0, target);
             videoManagerView.setStreamFlag(target.getUserId(), false, 10);
         } else {
             localStreamView.setLocalVideoLocation(0);
@@ -2718,7 +2715,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 667, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                initRoomView();
+                initRoomViews();
             }
 
             @Override
@@ -2822,7 +2819,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 665, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                onLayoutReady();
+                afterRoomViewsInit();
             }
 
             @Override
@@ -2909,10 +2906,10 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         meetingStatusView.setUserListRole(currentPageIndex);
         // The DocMenuCallback can fire before docMenuView is assigned on the next line, which is
         // why it checks for null.
-        meetingStatusView.initToolBar(roomContext, (currentPageIndex == 0 || currentPageIndex == 4), menuCallback, new DocMenuCallback(), userListListener, chatListener3, chatDataListener);
+        meetingStatusView.initToolBar(context, (currentPageIndex == 0 || currentPageIndex == 4), menuCallback, new DocMenuCallback(), userListListener, chatListener3, chatDataListener);
         docMenuView = findViewById(R.id.menu_view_left);
         docMenuView.setVisibility(View.VISIBLE);
-        docMenuView.initTools(roomContext, currentPageIndex == 0 || currentPageIndex == 4, docMenuListener);
+        docMenuView.initTools(context, currentPageIndex == 0 || currentPageIndex == 4, docMenuListener);
         docMenuView.setListener(new DocMenuView.DocMenuViewListener() {
             @Override
             public void onDocSelected(DocListBean doc) {
@@ -2927,7 +2924,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     }
                 } else {
                     if (boardView != null) {
-                        boardView.updateMediaState(null, doc.getId(), null, true);
+                        boardView.addVideoSource(null, doc.getId(), null, true);
                     }
                 }
                 docMenuView.setDocListEnabled(true);
@@ -3228,7 +3225,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     Tools.log(this.TAG, "onActivityResult?系统版本过低，截屏失败");
                     return;
                 }
-                this.feedBackView.startScreenCapture(mediaProjection, this);
+                this.feedBackView.captureScreen(mediaProjection, this);
             } else if (resultCode == 0) {
                 Tools.log(this.TAG, "onActivityResult/REQUEST_FEEDBACK_CUTVIEW ? 用户取消");
             }
@@ -3245,7 +3242,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // throws. A step that throws skips the steps after it.
         try {
             if (this.atlasClient.getInteractBean().isSwitch_background()) {
-                initRoomData();
+                releaseRoomViews();
             }
             if (this.domReceiveTimes != null) {
                 this.domReceiveTimes.clear();
@@ -3369,19 +3366,19 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     }
                 case 4098:
                     if (this.meetingStatusView != null) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     if (this.groupView != null) {
                         this.groupView.refreshMembers();
                     }
                     if (this.videoManagerView != null) {
-                        this.videoManagerView.refreshView();
+                        this.videoManagerView.refreshVideos();
                     }
                     if (this.boardView != null) {
                         this.boardView.pauseStreamVideo();
                     }
                     if (this.selectGroupView != null) {
-                        this.selectGroupView.refreshView();
+                        this.selectGroupView.refreshNoGroupUsers();
                     }
                     break;
                 case 4101: {
@@ -3389,12 +3386,12 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     // The local position is updated only in interact mode 1. The status and group
                     // views refresh only for class type 0.
                     if (interactMode == 1) {
-                        updateMyPosition(users);
+                        sortLianmaiUsers(users);
                     }
                     if (this.classType == 0) {
                         CCMeetingStatusView meetingStatusView1 = this.meetingStatusView;
                         if (meetingStatusView1 != null) {
-                            meetingStatusView1.refreshStatus();
+                            meetingStatusView1.refreshUserList();
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {
@@ -3448,7 +3445,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     // learn of the start first.
                     Intent messageIntentDrag = new Intent("start_live_action");
                     localBroadcastManager.sendBroadcast(messageIntentDrag);
-                    showLiveState();
+                    showConnectedState();
                     break;
                 }
                 case 4130:
@@ -3483,7 +3480,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         this.meetingStatusView.setMicStatus(this.micEnabled);
                     }
                     if (this.meetingStatusView != null) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     if (this.boardView != null) {
                         this.boardView.pauseStreamVideo();
@@ -3504,7 +3501,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         this.meetingStatusView.setCameraStatus(this.cameraEnabled);
                     }
                     if (this.meetingStatusView != null) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     if (this.boardView != null) {
                         this.boardView.pauseStreamVideo();
@@ -3513,7 +3510,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 case 4147:
                     this.videoManagerView.setStreamFlags((String) event.obj, ((Boolean) event.obj2).booleanValue(), false, 2);
                     if (this.meetingStatusView != null) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     break;
                 case 4149:
@@ -3531,7 +3528,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     boardView.setViewClickable((Boolean) event.obj2);
                     boardView.setViewClickable((Boolean) event.obj2);
                     if (this.meetingStatusView != null) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     break;
                 case 4165: {
@@ -3550,7 +3547,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 case 4178: {
                     if (this.classType == 0) {
                         if (this.meetingStatusView != null) {
-                            this.meetingStatusView.refreshStatus();
+                            this.meetingStatusView.refreshUserList();
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {
@@ -3601,7 +3598,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     });
                     break;
                 case 4196:
-                    this.boardView.handleBoardMessage((JSONObject) event.obj);
+                    this.boardView.handlePageMessage((JSONObject) event.obj);
                     break;
                 case 4201:
                     showExitDialogOneBtn(Tools.getString(R.string.cc_saas_line_optimize_fail));
@@ -3614,19 +3611,19 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         // The notice text is always stored, but it is shown only for class type 0
                         // on page index 0 or 4.
                         if (meetingStatusView != null && (currentPageIndex == 0 || currentPageIndex == 4)) {
-                            meetingStatusView.showRoomNotice();
+                            meetingStatusView.resetUserList();
                         }
                     }
                     this.videoManagerView.setStreamFlag((String) event.obj, true, 8);
                     break;
                 case 4210:
                     if (this.classType == 0 && this.meetingStatusView != null) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     break;
                 case 4211: {
                     if (this.classType == 0) {
-                        this.meetingStatusView.refreshStatus();
+                        this.meetingStatusView.refreshUserList();
                     }
                     SendReward reward = (SendReward) event.obj;
                     if (this.currentPageIndex != 3) {
@@ -3675,7 +3672,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 }
                 case 4227:
                     if (this.classType == 0 && this.meetingStatusView != null) {
-                        this.meetingStatusView.updateUserState((String) event.obj, (Boolean) event.obj2);
+                        this.meetingStatusView.setUserStatus((String) event.obj, (Boolean) event.obj2);
                     }
                     break;
                 case 4228:
@@ -3734,7 +3731,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     break;
                 case 4240:
                     if (this.videoManagerView != null) {
-                        this.videoManagerView.refreshView();
+                        this.videoManagerView.refreshVideos();
                     }
                     if (this.boardView != null) {
                         this.boardView.pauseStreamVideo();
@@ -3742,7 +3739,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     break;
                 case 4241:
                     if (this.videoManagerView != null) {
-                        this.videoManagerView.updateStreamStates((List) event.obj2);
+                        this.videoManagerView.updateSoundLevels((List) event.obj2);
                     }
                     break;
                 case 4242:
@@ -3904,7 +3901,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     }
                     break;
                 case 4361: {
-                    showLiveState();
+                    showConnectedState();
                     boolean isPre = (Boolean) event.obj;
                     // showLiveState runs for both values of obj, but preparation mode is switched
                     // on only when obj is true.
@@ -3987,7 +3984,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 774, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            refreshDocState();
+            showDocLib();
         }
 
 
@@ -4244,7 +4241,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         super.onSaveInstanceState(outState, outPersistentState);
         // The framework calls this two-argument overload only for activities declared with a
         // persistable mode. Room data is re-initialised after super has written the state.
-        initRoomData();
+        releaseRoomViews();
     }
 
     @Override
@@ -4275,7 +4272,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 boardView.setAuthTeacher(authorized);
             }
             if (meetingStatusView != null) {
-                meetingStatusView.updateToolBar();
+                meetingStatusView.refreshUserList();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4301,7 +4298,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // raised, the activity is finishing, or the interact bean's switch_background flag is set.
         // atlasClient and its interact bean must be non-null here.
         if (!boardChatDirty && !isFinishing() && !atlasClient.getInteractBean().isSwitch_background()) {
-            initRoomData();
+            releaseRoomViews();
         }
     }
 }

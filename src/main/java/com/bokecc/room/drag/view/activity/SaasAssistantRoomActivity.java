@@ -481,8 +481,8 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
     }
 
     @Override
-    public void resetRoomState() {
-        super.resetRoomState();
+    public void startClass() {
+        super.startClass();
         if(null != boardView){
             boardView.clearDocViews();
         }
@@ -548,7 +548,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
     }
 
     /**
-     * isPreview true keeps the document list and board content; false clears them. resetRoomState
+     * isPreview true keeps the document list and board content; false clears them. startClass
      * passes true and the start button passes false. docScale is set to 3 either way.
      */
     private void onStartLiveFinished(boolean isPreview) {

@@ -131,7 +131,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             SubscribeRemoteStream subscribeRemoteStream = (SubscribeRemoteStream) event.obj;
             if (subscribeRemoteStream.getRemoteStream().isScreenStream()) {
                 if (boardView != null)
-                    boardView.addScreenStream(subscribeRemoteStream);
+                    boardView.removeStream(subscribeRemoteStream);
             } else {
                 if (subscribeRemoteStream.getRemoteStream().getHasImprove()
                         && classType == 1) {
@@ -140,7 +140,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (subscribeRemoteStream.getRemoteStream().isInterCutVideo()
                             || subscribeRemoteStream.getRemoteStream().isInterCutAudio()) {
                         if (boardView != null) {
-                            boardView.addInterCutStream(subscribeRemoteStream, true);
+                            boardView.subscribeStream(subscribeRemoteStream);
                         }
                     } else {
                         // In classType 0 a hasImprove stream is given a separate tile id, the user
@@ -168,7 +168,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                 + ":" + subscribeRemoteStream.getStreamId());
                         if (videoManagerView == null)
                             setDefaultBackground();
-                        videoManagerView.addStream(subscribeRemoteStream);
+                        videoManagerView.addStreamView(subscribeRemoteStream);
                     }
                 }
             }
@@ -444,12 +444,12 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
         try {
             SubscribeRemoteStream subscribeRemoteStream = (SubscribeRemoteStream) event.obj;
             if (subscribeRemoteStream.getRemoteStream().isScreenStream()) {
-                boardView.removeScreenStream(subscribeRemoteStream);
+                boardView.addStream(subscribeRemoteStream);
             } else {
                 if (subscribeRemoteStream.getRemoteStream().isInterCutVideo()
                         || subscribeRemoteStream.getRemoteStream()
                         .isInterCutAudio()) {
-                    boardView.removeInterCutStream(subscribeRemoteStream);
+                    boardView.closeStream(subscribeRemoteStream);
                 } else {
                     ConcurrentHashMap streamConcurrentHashMap = videoManagerView.getAllSubscribeRemoteStream();
                     ConcurrentHashMap<String, SubscribeRemoteStream> streamConcurrentHashMap2 = videoManagerView.getAllSubscribeRemoteStream2();
@@ -460,15 +460,15 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     // The stream can be present in either map or in both. Each map is checked on
                     // its own, so removeStream may be called twice for the same stream.
                     if (streamConcurrentHashMap.containsKey(((SubscribeRemoteStream) event.obj).getRemoteStream().getStreamId())) {
-                        videoManagerView.removeStream((SubscribeRemoteStream) event.obj, true);
+                        videoManagerView.removeRemoteStream((SubscribeRemoteStream) event.obj, true);
                     }
 
                     if (streamConcurrentHashMap2.containsKey(((SubscribeRemoteStream) event.obj).getRemoteStream().getStreamId())) {
-                        videoManagerView.removeStream((SubscribeRemoteStream) event.obj, true);
+                        videoManagerView.removeRemoteStream((SubscribeRemoteStream) event.obj, true);
                     }
 
                     if (viewConcurrentHashMap.containsKey(((SubscribeRemoteStream) event.obj).getRemoteStream().getStreamId())) {
-                        boardView.updateStreamView((SubscribeRemoteStream) event.obj, 0);
+                        boardView.removeRemoteStream((SubscribeRemoteStream) event.obj, 0);
                     }
 
                     // First match wins: the search stops at the first board view whose remote
@@ -486,7 +486,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (boardStreamView == null) {
                         return true;
                     }
-                    boardView.updateStreamView(boardStreamView.getStream(), 1);
+                    boardView.removeRemoteStream(boardStreamView.getStream(), 1);
                     return false;
                 }
             }
@@ -614,22 +614,22 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             } else {
                 atlasClient.setAppOrientation(CCRoomActivity.defaultRoomMode == 0);
             }
-            atlasClient.setCameraType(isFrontCamera);
+            atlasClient.setCameraType(frontCamera);
             // Uses the stored "student_resolution" preference and falls back to the client default
             // when none is saved.
             atlasClient.setResolution(SPUtil.getIntsance().getInt("student_resolution", atlasClient.getDefaultResolution()),
                     false);
-            View view = atlasClient.startPreview2(previewContainer, 1);
+            View view = atlasClient.startPreview2(context, 1);
             localStreamView.setTexture(view);
             localStreamView.setUserId(CCAtlasClient.getInstance().getUserIdInPusher());
             localStreamView.setUserName(CCAtlasClient.getInstance().getInteractBean().getUserName());
             localStreamView.setLocalVideoLocation(0);
             // The view has to be added before publish, because the failure callback removes this
             // same localStreamView.
-            videoManagerView.addVideoView(localStreamView);
+            videoManagerView.setMainVideoStreamView(localStreamView);
             // Mirroring applies only to the front camera; the rear camera is always unmirrored.
-            if (isFrontCamera) {
-                atlasClient.setLocalVideoMirror(isMirror);
+            if (frontCamera) {
+                atlasClient.setLocalVideoMirror(isBoardVisible);
             } else {
                 atlasClient.setLocalVideoMirror(false);
             }
@@ -660,15 +660,15 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         cameraEnabled = true;
                     }
                     // In hands-up mode 3, a hand still raised after going on stage is lowered.
-                    // Passing !isHandsUp sends false, and the local flag flips only when the
+                    // Passing !isSharingScreen sends false, and the local flag flips only when the
                     // server accepts.
                     if (atlasClient.getInteractBean() != null
                             && atlasClient.getInteractBean().getLianmaiMode() == 3
-                            && isHandsUp) {
-                        CCAtlasClient.getInstance().studenthandup(!isHandsUp, new ResultCallback<Void>() {
+                            && isSharingScreen) {
+                        CCAtlasClient.getInstance().studenthandup(!isSharingScreen, new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void data) {
-                                isHandsUp ^= true;
+                                isSharingScreen ^= true;
                             }
 
                             @Override
@@ -695,7 +695,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                 return;
                             }
                             if (videoManagerView != null && localStreamView != null) {
-                                videoManagerView.removeVideoView(localStreamView);
+                                videoManagerView.removeVideoStreamView(localStreamView);
                             }
                             DragUtils.showToast(Tools.getString(R.string.cc_saas_pull_stream_error) + message);
                         }
@@ -810,7 +810,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                 forceExit();
                             }
                         });
-                        updateDialog.show((CCRoomActivity) previewContainer);
+                        updateDialog.show((CCRoomActivity) context);
                     }
                     checkAndUploadDeviceStatusActivityPermission();
 
@@ -850,7 +850,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                                     || interBean.getGroupConfig().getStatus() == 2
                                                     || interBean.getGroupConfig().getStatus() == 1)
                                                     && (ccQueryGroupBean.getCheckGroup() != 1 || interBean.getGroupConfig().getType() == 3)) {
-                                                selectGroupView.showGroupState(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
+                                                selectGroupView.showSelectGroupView(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
                                             }
                                         }
                                         Tools.log(TAG, "interBean ccQueryGroupBean" +
@@ -905,7 +905,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                 forceExit();
                             }
                         });
-                        updateDialog.show((CCRoomActivity) previewContainer);
+                        updateDialog.show((CCRoomActivity) context);
                     } else {
                         DragUtils.showToast(message);
                         if (isGroupStart) {
@@ -941,7 +941,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         && (interBean.getGroupConfig().getStatus() == 4
                         || interBean.getGroupConfig().getStatus() == 2
                         || interBean.getGroupConfig().getStatus() == 1)) {
-                    selectGroupView.showGroupState(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
+                    selectGroupView.showSelectGroupView(interBean.getGroupConfig().getStatus(), interBean.getGroupConfig().getType());
                     Tools.log(TAG, "interBean.getGroupConfig().getStatus() = "
                             + interBean.getGroupConfig().getStatus());
                 }
@@ -986,13 +986,13 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 if (isGroupStart) {
 
                     if (CCAtlasClient.getInstance().getRole() == 0) {
-                        meetingStatusView.updateToolbar(true, true);
-                        boardView.setUserTeacherAuth(CCAtlasClient.getInstance().getUserIdInPusher(), true, false);
+                        meetingStatusView.setHostMode(true, true);
+                        boardView.handleTeacherAuth(CCAtlasClient.getInstance().getUserIdInPusher(), true, false);
                         updateDrawAuth(CCAtlasClient.getInstance().getUserIdInPusher(), true);
-                        boardView.setUserDrawAuth(atlasClient.getUserIdInPusher(), true, false);
+                        boardView.handleUserAuthDraw(atlasClient.getUserIdInPusher(), true, false);
                         onSetTeacherStatus(CCAtlasClient.getInstance().getUserIdInPusher(), true);
                     } else {
-                        meetingStatusView.updateToolbar(false, true);
+                        meetingStatusView.setHostMode(false, true);
                     }
 
                     meetingStatusView.setLiveLayout(true);
@@ -1009,14 +1009,14 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (interBean.getGroupConfig()
                             .getCutdown_time() > 0) {
                         meetingStatusView.setGroupTimeVisible(true);
-                        countdownHelper.start(interBean.getGroupConfig().getCutdown_time(), 30, new CountdownHelper.CountdownListener() {
+                        helper.start(interBean.getGroupConfig().getCutdown_time(), 30, new CountdownHelper.CountdownListener() {
                             @Override
                             public void onTick(int time) {
                                 if (PatchProxy.proxy(new Object[]{time}, this,
                                         changeQuickRedirect, false, 873, new Class[]{int.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                classRemindGroupView.showRemindTick(time);
+                                classRemindGroupView.updateCountdown(time);
                             }
 
                             @Override
@@ -1036,8 +1036,8 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                 }
                                 // The partial reminder is shown only when the helper reports it is
                                 // no longer running.
-                                if (!countdownHelper.isRunning()) {
-                                    classRemindGroupView.showRemindPartial(time);
+                                if (!helper.isRunning()) {
+                                    classRemindGroupView.showCountdownRemind(time);
                                 }
                                 meetingStatusView.setGroupTimeBackground(Tools.getGradientDrawable(Color.parseColor("#F55757"), 9));
                             }
@@ -1054,7 +1054,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
 
                     } else {
                         meetingStatusView.setGroupTimeVisible(false);
-                        classRemindGroupView.hideRemind();
+                        classRemindGroupView.dismissCountdownRemind();
                         bottomMaskView.setVisibility(View.GONE);
                         groupTitleTimeLayout.setVisibility(View.GONE);
                     }
@@ -1108,12 +1108,12 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 feedBackView.setVisibility(View.VISIBLE);
             }
             if (!atlasClient.isRoomLive()) {
-                isDrawing = false;
+                isBoardVisibleStrategy = false;
                 maskView.setVisibility(View.VISIBLE);
                 videoManagerView.setVisibility(View.INVISIBLE);
                 loadPreviewDoc();
             } else {
-                isDrawing = true;
+                isBoardVisibleStrategy = true;
                 videoManagerView.setVisibility(View.VISIBLE);
                 maskView.setVisibility(View.GONE);
                 setDefaultBackground();
@@ -1133,7 +1133,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (atlasClient.getInteractBean().getAudio() != null
                             && atlasClient.getInteractBean().getAudio().optInt("insertMediaType") == 0) {
                         String name = atlasClient.getInteractBean().getAudio().getString("filename");
-                        boardView.showInsertMedia(false, atlasClient.getInteractBean().getAudio());
+                        boardView.insertMediaVideo(false, atlasClient.getInteractBean().getAudio());
                         if (classType == 0) {
                             DocListBean docListBean = new DocListBean();
                             docListBean.setId("videokey");
@@ -1145,7 +1145,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (atlasClient.getInteractBean().getVideo() != null
                             && atlasClient.getInteractBean().getVideo().optInt("insertMediaType") == 0) {
                         String name = atlasClient.getInteractBean().getVideo().getString("filename");
-                        boardView.showInsertMedia(true, atlasClient.getInteractBean().getVideo());
+                        boardView.insertMediaVideo(true, atlasClient.getInteractBean().getVideo());
                         if (classType == 0) {
                             DocListBean docListBean = new DocListBean();
                             docListBean.setId("videokey");
@@ -1258,23 +1258,23 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
 
             // -1 means there is no last time to restore.
             if (atlasClient.getInteractBean().getLastTime() != -1) {
-                interactView.setLastTime(atlasClient.getInteractBean().getLastTime());
+                interactView.updateTimer(atlasClient.getInteractBean().getLastTime());
             }
 
             CCInteractiveInfo interactiveInfo = interBean.getmCCInteractiveInfo();
             // Room and group ids are always set so later dice events can act, even while the view
             // stays hidden.
             rollDiceView.setRoomId(atlasClient.getRoomId())
-                    .setGroupId(interBean.getmGroupId());
+                    .setOwnerToken(interBean.getmGroupId());
             if (interactiveInfo != null && interactiveInfo.getDice_activity_status() == 1) {
-                rollDiceView.setActivityId(interactiveInfo.getDice_activity_id());
+                rollDiceView.setUserId(interactiveInfo.getDice_activity_id());
                 rollDiceView.setVisibility(View.VISIBLE);
 
                 Log.d(TAG, "interactiveInfo setActivityId = " + interactiveInfo.getDice_activity_id() +
                         "interactiveInfo.getDice_activity_status() = " + interactiveInfo.getDice_activity_status());
             } else {
                 if (interactiveInfo != null) {
-                    rollDiceView.setActivityId(interactiveInfo.getDice_activity_id());
+                    rollDiceView.setUserId(interactiveInfo.getDice_activity_id());
                 }
                 rollDiceView.setVisibility(View.GONE);
             }
@@ -1282,7 +1282,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     }
 
     @Override
-    public void showInteractWindow(DomVideoBean bean) {
+    public void onDomVideo(DomVideoBean bean) {
     }
 
     /**
@@ -1294,7 +1294,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     }
 
     @Override
-    public void onBackClicked() {
+    public void initRoomViews() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 814, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -1302,14 +1302,14 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     }
 
     /**
-     * Exit is ignored while exitEnabled is false.
+     * Exit is ignored while isInitialized is false.
      */
     @Override
-    public void onExitRequested() {
+    public void releaseRoomViews() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 817, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        if (exitEnabled) {
+        if (isInitialized) {
             exitRoom();
         }
     }
@@ -1637,7 +1637,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 }
                 // -1 matches none of the statuses this class passes to onMaiStatus, so the
                 // following onMaiStatus(1) cannot equal a stale previous value.
-                lastMaiStatus = -1;
+                mInteractMode = -1;
                 onMaiStatus(1);
             }
 
@@ -1891,24 +1891,24 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
         super.showDisconnectedState();
         Tools.log(TAG, "endClass:");
         DragUtils.showToast(getString(R.string.cc_live_end_hint));
-        isDrawing = false;
+        isBoardVisibleStrategy = false;
         rollDiceView.setVisibility(View.GONE);
         if (boardView != null) {
-            boardView.setLiving(false);
+            boardView.setBeginClassVisible(true);
             boardView.setVisibility(View.GONE);
         }
         if (docMenuView != null) {
-            docMenuView.hideMenu();
+            docMenuView.collapseDocList();
             docMenuView.releaseViewData();
-            docMenuView.clearDocs();
+            docMenuView.clearDocList();
         }
         if (boardView != null) {
-            boardView.resetBoard();
+            boardView.clearDocViews();
         }
         if (meetingStatusView != null) {
             meetingStatusView.onLiveStopped();
         }
-        interactView.reset();
+        interactView.dismissAll();
 
         if (pipView != null) {
             pipView.detachPipView();
@@ -1940,7 +1940,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     }
 
     /**
-     * Runs its setup once per live period: isDrawing makes repeated calls no-ops until
+     * Runs its setup once per live period: isBoardVisibleStrategy makes repeated calls no-ops until
      * showDisconnectedState clears it.
      */
     @Override
@@ -1950,10 +1950,10 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
         }
         super.showConnectedState();
         Tools.log(TAG, "startClass:");
-        if (isDrawing) {
+        if (isBoardVisibleStrategy) {
             return;
         }
-        isDrawing = true;
+        isBoardVisibleStrategy = true;
         maskView.setVisibility(View.GONE);
         backgroundImageView.setVisibility(View.VISIBLE);
         // In lianmai mode 3, non-role-0 users go up automatically. Everyone else is asked for
@@ -1971,7 +1971,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 && atlasClient.getInteractBean().getUserSetting() != null
                 && !TextUtils.isEmpty(atlasClient.getUserIdInPusher())) {
             updateDrawAuth(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw());
-            boardView.setUserDrawAuth(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw(), false);
+            boardView.handleUserAuthDraw(atlasClient.getUserIdInPusher(), atlasClient.getInteractBean().getUserSetting().isAllowDraw(), false);
         }
         setDefaultBackground();
     }
@@ -1998,14 +1998,14 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 case 4099:
                     onChatPermissionChanged((String) event.obj, (Boolean) event.obj2);
                     if (meetingStatusView != null) {
-                        meetingStatusView.refreshStatus();
+                        meetingStatusView.refreshUserList();
                     }
                     break;
                 // Room-wide chat permission, with no user id.
                 case 4100:
                     onChatPermissionChanged("", (Boolean) event.obj);
                     if (meetingStatusView != null) {
-                        meetingStatusView.refreshStatus();
+                        meetingStatusView.refreshUserList();
                     }
                     break;
                 // Reports denied camera and mic, then asks for the camera. Agreeing clears
@@ -2036,7 +2036,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         if (localStreamView.getStream().isLock()) {
                             break;
                         }
-                        removeLocalVideo();
+                        restoreViews();
                         pauseRemoteStreams();
                     }
                     break;
@@ -2065,13 +2065,13 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                             onMaiStatus(3);
                         }
                     } else {
-                        if (status == 0 && userListChanged) {
-                            updateUserList(atlasClient.getUserList());
+                        if (status == 0 && isGroupStarted) {
+                            sortLianmaiUsers(atlasClient.getUserList());
                         }
                         onMaiStatus(lianmaiState);
                     }
                     if (meetingStatusView != null) {
-                        meetingStatusView.refreshStatus();
+                        meetingStatusView.refreshUserList();
                     }
                     break;
                 }
@@ -2082,11 +2082,11 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     handleStreamRemove(event);
                     break;
                 case 4117:
-                    interactView.updateRollCall((Integer) event.obj);
+                    interactView.showCallName((Integer) event.obj);
                     break;
                 case 4121: {
                     Tools.log("INTERACT_EVENT_WHAT_INVITE");
-                    interactView.setRollCallListener(new RollCallSelectListener() {
+                    interactView.showTeacherInvite(new RollCallSelectListener() {
                         @Override
                         public void onSelected() {
 
@@ -2095,28 +2095,28 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     break;
                 }
                 case 4128:
-                    interactView.closeInteract();
+                    interactView.dismissConfirmDialog();
                     break;
                 case 4136:
-                    interactView.setLastTime((Long) event.obj2);
+                    interactView.updateTimer((Long) event.obj2);
                     break;
                 case 4137:
-                    interactView.clearInteract();
+                    interactView.stopTimerDialog();
                     break;
                 case 4144:
                     interactView.showVote((Vote) event.obj);
                     break;
                 case 4145:
-                    interactView.stopVote();
-                    interactView.clearVote();
+                    interactView.dismissVoteView();
+                    interactView.dismissBallotDialog();
                     break;
                 case 4146:
                     interactView.showVoteResult((VoteResult) event.obj);
                     break;
-                // Only the entry for the local pusher id updates isHandsUp.
+                // Only the entry for the local pusher id updates isSharingScreen.
                 case 4148:
                     if (((String) event.obj).equals(atlasClient.getUserIdInPusher())) {
-                        isHandsUp = (Boolean) event.obj2;
+                        isSharingScreen = (Boolean) event.obj2;
                     }
                     break;
                 // Auto-up here requires mode 3, a live room and isVideoEnabled, which initData
@@ -2131,7 +2131,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     interactView.showBrainStorm((BrainStom) event.obj);
                     break;
                 case 4169:
-                    interactView.stopBrainStorm();
+                    interactView.dismissBrainStormDialog();
                     break;
                 case 4176:
                     interactView.showBallot((Ballot) event.obj);
@@ -2179,7 +2179,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (CCAtlasClient.getInstance().getRole() != 0) {
                         handsDown3();
                     }
-                    removeLocalVideo();
+                    restoreViews();
                     break;
                 }
                 case 4212: {
@@ -2203,15 +2203,15 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     if (object.optJSONObject("msg").has("assistCamera")) {
                         assistCameraEnabled = object.optJSONObject("msg").optInt("assistCamera") != 0;
                         CCAtlasClient.getInstance().getInteractBean().setAssistCamera(assistCameraEnabled);
-                        videoManagerView.setVideoEnabled(userId + "-10", assistCameraEnabled, 1);
-                        if (boardView.getAssistVideoView(userId) != null) {
-                            boardView.getAssistVideoView(userId).refresh();
+                        videoManagerView.setStreamFlag(userId + "-10", assistCameraEnabled, 1);
+                        if (boardView.getStreamVideoView(userId) != null) {
+                            boardView.getStreamVideoView(userId).updateUserInfo();
                         }
-                        if (boardView.containsUser(userId)) {
-                            boardView.updateVideoStatus(userId, assistCameraEnabled, false, 1);
+                        if (boardView.isStreamSubscribed(userId)) {
+                            boardView.setStreamViewMode(userId, assistCameraEnabled, false, 1);
                         }
                         if (boardView != null) {
-                            boardView.refreshLayout();
+                            boardView.pauseStreamVideo();
                         }
                     }
                     if (object.optJSONObject("msg").has("assistCameraAngle")) {
@@ -2228,12 +2228,12 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         CCDiceInfo diceInfo = (CCDiceInfo) event.obj;
                         if (diceInfo != null && atlasClient.isRoomLive()) {
                             if (diceInfo.getStatus() == 0) {
-                                rollDiceView.resetDice();
+                                rollDiceView.reset();
                                 rollDiceView.setVisibility(View.GONE);
                             } else {
                                 rollDiceView.setVisibility(View.VISIBLE);
                             }
-                            rollDiceView.setActivityId(diceInfo.getActivityId()).setRollDiceModel(diceInfo.getType());
+                            rollDiceView.setUserId(diceInfo.getActivityId()).setRollDiceModel(diceInfo.getType());
                             Tools.log(TAG, "diceInfo setActivityId = " + diceInfo.getActivityId()
                                     + "diceInfo.getType() == " + diceInfo.getType());
                         }
@@ -2266,7 +2266,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     break;
                 case 4354: {
                     if (meetingStatusView != null) {
-                        meetingStatusView.onAllMicMuted();
+                        meetingStatusView.setMicStatus(false);
                     }
                     break;
                 }
@@ -2286,7 +2286,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     break;
                 }
                 case 4371:
-                    feedBackView.refresh();
+                    feedBackView.initData();
                     break;
                 // Whiteboard events 4373 to 4377 act only for role 1, matching the restore logic
                 // in initData.
@@ -2341,13 +2341,13 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     ((Integer) event.obj).intValue();
                     ArrayList groups = (ArrayList) event.obj2;
                     if (groups != null && groups.size() != 0) {
-                        selectGroupView.setGroupList(groups);
+                        selectGroupView.updateGroupUsers(groups);
                     }
                     break;
                 }
                 case 4388: {
                     int status = (Integer) event.obj2;
-                    selectGroupView.setGroupStatus(status);
+                    selectGroupView.setStatus(status);
                     break;
                 }
                 // The selector receives requestId minus one; for example, 3 becomes 2.
@@ -2366,7 +2366,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     CCGroupInviteAssistBean inviteAssistBean = (CCGroupInviteAssistBean) event.obj;
                     if (inviteAssistBean != null
                             && inviteAssistBean.getRoomId().equals(CCAtlasClient.getInstance().getRoomId())) {
-                        meetingStatusView.showAssistInvite(inviteAssistBean.getType(), inviteAssistBean.getUserId());
+                        meetingStatusView.setRequestHelpInfo(inviteAssistBean.getType(), inviteAssistBean.getUserId());
                     } else if (inviteAssistBean != null) {
                         Tools.log(TAG, "当前所在分组 = " + CCAtlasClient.getInstance().getRoomId() + "& 求助分组 = " + inviteAssistBean.getRoomId());
                     } else {
@@ -2393,7 +2393,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        StudentMeetingPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        StudentMeetingPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -2438,6 +2438,6 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             interBeanHintRes = value ? R.string.cc_saas_activity_close_send_msg_meeting : R.string.cc_saas_activity_open_send_msg_meeting;
         }
         DragUtils.showToast(Tools.getString(interBeanHintRes));
-        meetingStatusView.updateChatStatus(value);
+        meetingStatusView.setToolBarFlag(value);
     }
 }

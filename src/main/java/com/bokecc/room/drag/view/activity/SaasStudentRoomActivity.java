@@ -1941,8 +1941,8 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
         // The storage result is only logged. Whether this user may go on the mic depends on
         // wheat_condition: 0 needs both camera and mic, 1 needs only the camera, 2 needs only the
         // mic, and any other value needs neither.
-        CCYktLogManager.onPermissionLog(!isCameraPermissionDenied, !isAudioPermissionDenied,
-                !isStoragePermissionDenied);
+        CCYktLogManager.onPermissionLog(isCameraPermissionDenied ? 0 : 1, isAudioPermissionDenied ? 0 : 1,
+                isStoragePermissionDenied ? 0 : 1);
         //判断是否有权限
         if (CCAtlasClient.getInstance().getInteractBean().getWheat_condition() == 0
                 && (isCameraPermissionDenied || isAudioPermissionDenied)) {

@@ -50,7 +50,7 @@ public final class StudentMeetingPermissions {
         }
         String[] permissions = AUDIO_PERMISSION;
         if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
-            activity.requestMaiAudio();
+            activity.doRequestMaiAudio();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_AUDIO);
         }
@@ -103,7 +103,7 @@ public final class StudentMeetingPermissions {
         switch (requestCode) {
             case REQUEST_CODE_AUDIO:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.requestMaiAudio();
+                    activity.doRequestMaiAudio();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_PERMISSION)) {
                     activity.onAudioPermissionDenied();
                 } else {

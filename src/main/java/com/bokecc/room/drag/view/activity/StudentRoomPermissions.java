@@ -113,7 +113,7 @@ public final class StudentRoomPermissions {
     }
 
     /**
-     * Both paths end in requestStorage2Granted, either directly or after a grant under
+     * Both paths end in requestMaiStorage2Permission, either directly or after a grant under
      * REQUEST_CODE_MEDIA.
      */
     static void requestMediaPermission(SaasStudentRoomActivity activity) {
@@ -123,7 +123,7 @@ public final class StudentRoomPermissions {
         }
         String[] permissions = MEDIA_PERMISSIONS;
         if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
-            activity.requestStorage2Granted();
+            activity.requestMaiStorage2Permission();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_MEDIA);
         }
@@ -197,7 +197,7 @@ public final class StudentRoomPermissions {
             // requestMediaPermission sent.
             case REQUEST_CODE_MEDIA:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.requestStorage2Granted();
+                    activity.requestMaiStorage2Permission();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                     activity.requestStorage2NeverAsk();
                 } else {

@@ -26,7 +26,7 @@ public class BallotResultDialog extends WrapContentDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     private BallotResult ballotResult;
-    private BallotResultAdapter adapter;
+    private VoteResultAdapter adapter;
     private TextView chooseText;
     private TextView statisticsText,tipText,rightText;
     private final int[] rightIcons = new int[]{R.mipmap.a_right_icon, R.mipmap.b_right_icon, R.mipmap.c_right_icon,
@@ -84,7 +84,7 @@ public class BallotResultDialog extends WrapContentDialog {
         ImageView rightImg5 = (ImageView)findViewById(R.id.id_ballot_result_right_img5);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new BallotResultAdapter(context);
+        adapter = new VoteResultAdapter(context);
         recyclerView.setAdapter(adapter);
 
         rightImages = new ImageView[]{rightImg1,rightImg2,rightImg3,rightImg4,rightImg5};

@@ -278,7 +278,7 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
         updateTimeText();
         startTimeText.setText("");
         if (toolBarView != null) {
-            toolBarView.onLiveStopped();
+            toolBarView.disableControls();
         }
     }
 
@@ -295,7 +295,7 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
                 // millisecond unit.
                 liveStartTime = Long.parseLong(CCAtlasClient.getInstance().getLiveTime());
                 startTimer();
-                toolBarView.onLiveStarted();
+                toolBarView.enableControls();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -645,11 +645,11 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
         this.preStatus = preStatus;
         toolBarView.setIsPreStatus(preStatus);
         if (preStatus) {
-            toolBarView.onLiveStarted();
+            toolBarView.enableControls();
             preStatusText.setText("准备模式ON");
             preStatusText.setBackground(getContext().getResources().getDrawable(R.drawable.cc_radius_4dp_bg_ff842f));
         } else {
-            toolBarView.onLiveStopped();
+            toolBarView.disableControls();
             preStatusText.setText("准备模式OFF");
             preStatusText.setBackground(getContext().getResources().getDrawable(R.drawable.cc_radius_4dp_bg_1cffffff));
         }

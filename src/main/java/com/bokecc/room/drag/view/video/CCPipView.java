@@ -82,7 +82,7 @@ public class CCPipView extends FrameLayout {
         view.bringToFront();
 
         view.setOnlyClickable(false);
-        view.setDraggable(true);
+        view.resetBounds();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,6 +30,8 @@ public class CCBaseRequest<T> {
     protected int responseCode = CODE_UNPARSED;
     protected String responseMessage;
     private RequestListener requestListener;
+    private okhttp3.Call call;
+    private boolean cancelled;
 
     public CCBaseRequest() {
     }
@@ -82,7 +84,18 @@ public class CCBaseRequest<T> {
                 .params(params)
                 .headers(getRequestHeaders())
                 .build();
-        OKHttpUtil.accessNetwork(context(), options, statusListener());
+        call = OKHttpUtil.accessNetwork(context(), options, statusListener());
+    }
+
+    /** Drops the request: its answer is not delivered, the listener hears onRequestCancel. */
+    public void cancleRequest() {
+        cancelled = true;
+        if (call != null) {
+            call.cancel();
+        }
+        if (requestListener != null) {
+            requestListener.onRequestCancel();
+        }
     }
 
     private Context context() {
@@ -93,12 +106,14 @@ public class CCBaseRequest<T> {
         return new OKHttpStatusListener() {
             @Override
             public void onSuccessed(String result) {
-                handleResponse(result);
+                if (!cancelled) {
+                    handleResponse(result);
+                }
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
-                if (!requestListener.onHandleCode(code, errorMsg, null)) {
+                if (!cancelled && !requestListener.onHandleCode(code, errorMsg, null)) {
                     requestListener.onRequestFailed(code, errorMsg);
                 }
             }

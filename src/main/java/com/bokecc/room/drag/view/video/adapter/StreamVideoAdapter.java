@@ -198,7 +198,7 @@ public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.Strea
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads((StreamViewHolder) holder, position, payloads);
     }
 

@@ -511,7 +511,7 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void bindViewHolder(BaseViewHolder holder, @SuppressLint("RecyclerView") int position) {
         bindItemView((VideoViewHolder) holder, position);
     }
 
