@@ -229,7 +229,6 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     protected int layoutHeight;
     private CCLowBatteryDialog lowBatteryDialog;
     private boolean isLowBattery;
-    private ConfirmDialog hintDialog;
     private int batteryPercent;
     private SoundPool soundPool;
     private CCUser currentUser;
@@ -1332,18 +1331,11 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     private void handlePenWarning(int audioNum) {
         try {
 
-            // The hint dialog is built once and reused, and it is shown only if it is not already
-            // showing, so repeated level-5 warnings do not stack dialogs.
-            if (isLowBattery && lowBatteryDialog != null) {
-                if (audioNum == 5) {
-                    if (hintDialog == null) {
-                        hintDialog = new ConfirmDialog();
-                        hintDialog.setArguments(hintDialog.createArguments(getString(R.string.cc_pen_low_battery), Tools.getString(R.string.certain), true));
-                    }
-                    if (hintDialog.getDialog() == null || !hintDialog.getDialog().isShowing()) {
-                        hintDialog.show(this);
-                    }
-                }
+            // Level 5 opens the low-battery notice over the board unless it is already up.
+            if (isLowBattery && lowBatteryDialog != null && audioNum == 5
+                    && !lowBatteryDialog.isDialogShowing()) {
+                lowBatteryDialog.onWarnActiveReport(audioNum);
+                lowBatteryDialog.bringToFront();
             }
             // While battery is low, every warning level reaches the board, not only level 5.
             if (isLowBattery) {

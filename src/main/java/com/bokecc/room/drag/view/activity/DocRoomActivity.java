@@ -245,7 +245,6 @@ public abstract class DocRoomActivity extends CCRoomActivity {
     private CCSmartPenDialog smartPenDialog;
     private CCLowBatteryDialog lowBatteryDialog;
     private boolean lowBatteryShown;
-    private ConfirmDialog dialogListener;
 
     /**
      * This is 16 / 9. It matches the default video size of 320 × 180 dp.
@@ -601,7 +600,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     }
                     Tools.log(DocRoomActivity.this.TAG, " onWarnActiveReport：" + warnCode + ",Thread:" + Thread.currentThread());
                     // The warning code is passed on unchanged as the page index.
-                    DocRoomActivity.this.setPageIndex(warnCode);
+                    DocRoomActivity.this.onPenWarning(warnCode);
                 }
 
                 @Override // BlePenStreamCallback
@@ -714,7 +713,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             // batteryPercent starts at 0, so if no report has arrived yet this
                             // branch is taken.
                             if (DocRoomActivity.this.batteryPercent < 20) {
-                                DocRoomActivity.this.setPageIndex(5);
+                                DocRoomActivity.this.onPenWarning(5);
                             }
                         }
                     }, 500L);
@@ -1745,7 +1744,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             boardView.refreshPractice();
         }
         // Alarm code 0 ends practice mode and closes the smart pen dialog.
-        setSmartPenState(0);
+        onPracticeStateChanged(0);
         // The saved flag is cleared so that it starts as false the next time it is read.
         SPUtil.getIntsance().put("STREAM_TYPE_16", false);
     }
@@ -1804,7 +1803,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
     }
 
-    private void setSmartPenState(int alarmCode) {
+    /**
+     * The teacher started (1) or ended (0) pen practice; ending it closes the pen dialog.
+     */
+    private void onPracticeStateChanged(int alarmCode) {
         if (PatchProxy.proxy(new Object[]{new Integer(alarmCode)}, this, changeQuickRedirect, false, 366, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1815,25 +1817,23 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             smartPenDialog.dismissDialog();
     }
 
-    private void setPageIndex(int alarmCode) {
+    /**
+     * A warning the pen reports (its callback passes the code on unchanged). While practising,
+     * code 5 - the battery is low - opens the low-battery notice over the board unless it is
+     * already up, and every code goes on to the board's practice panel.
+     */
+    void onPenWarning(int alarmCode) {
         if (PatchProxy.proxy(new Object[]{new Integer(alarmCode)}, this, changeQuickRedirect, false, 335, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // 智能笔低电量时弹出提醒
-            if (practicing == true && null != lowBatteryDialog && alarmCode == 5) {
-                if (null == dialogListener) {
-                    dialogListener = new ConfirmDialog();
-                    dialogListener.setArguments(dialogListener.createArguments(getString(R.string.cc_pen_low_battery), Tools.getString(R.string.certain), true));
-                }
-                // This check keeps the reminder from being shown a second time while it is already
-                // on screen.
-                if (dialogListener.getDialog() == null || !dialogListener.getDialog().isShowing()) {
-                    dialogListener.show(this);
-                }
+            if (practicing && lowBatteryDialog != null && alarmCode == 5
+                    && !lowBatteryDialog.isDialogShowing()) {
+                lowBatteryDialog.onWarnActiveReport(alarmCode);
+                lowBatteryDialog.bringToFront();
             }
-            // While practising, every alarm code is passed on to the board, including 5.
-            if (practicing == true) {
+            if (practicing) {
                 boardView.onWarnActiveReport(alarmCode);
             }
 
@@ -3410,6 +3410,9 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             boardChatView.setVisibility(View.VISIBLE);
         }
         boardView = (CCBoardViewGroup) findViewById(R.id.cc_activity_room_board_view);
+        // The board reports its events (a pen practice's connect and disconnect, documents) from
+        // the start; layoutBoard sets the same listener again with the text input.
+        boardView.setBoardListener(boardListener);
         DragUtils.setRoundOutline(boardView, 5);
         boardView.setOnZoomClickListener(new CCBoardViewGroup.ZoomListener() {
             // Records the zoom state, moves the vote panel and resizes the board. The chat is
@@ -4533,7 +4536,7 @@ public void removeDocPage(String key) {
                             // closes the smart-pen dialog if it is showing.
                             int action = (int) event.obj;
                             int practiceStatus = (int) event.obj3;
-                            setSmartPenState(action);
+                            onPracticeStateChanged(action);
                             if (action == 1) {
                                 boardView.setPracticeVisible(practiceStatus);
                                 if (practiceStatus == 0

@@ -836,6 +836,11 @@ public class CCBoardViewGroup extends FrameLayout {
      * @param activity
      * @param listener
      */
+    /** The room's listener for the board's events (pen practice, documents, the end of the course). */
+    public void setBoardListener(BoardEventListener listener) {
+        boardListener = listener;
+    }
+
     public void initSendText(Activity activity, BoardEventListener listener) {
         boardListener = listener;
         sendTextView = activity.findViewById(R.id.doc_send_text);
