@@ -5,16 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
 
 import com.bokecc.room.drag.model.MyEBEvent;
 import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.mvp.ui.activity.CourseActivity;
+import com.zendavo.bedakid.mvp.ui.activity.MainActivity;
+
+import app.common.ClickThrottle;
 
 import launch.AppHarness;
 
@@ -31,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import rtc.RtcLauncher;
 
 /**
- * A lesson's join goes through RtcLauncher to the room screen its role names; the student's room
+ * A lesson's join (eclass 3) goes through RtcLauncher to the room screen its role names; the student's room
  * opens with its menus, tells the join's outcome (there is no classroom cloud here, so the join
  * fails with a message), and opens the smart pen's pairing dialog and low-battery notice.
  */
@@ -63,6 +71,33 @@ public class RoomScreenTest {
         assertEquals("cc-room-3002", intent.getStringExtra("RoomIdKey"));
         assertEquals("cc-account-1", intent.getStringExtra("UserAccountKey"));
         assertEquals("session-1", intent.getStringExtra("SeesionidKey"));
+        assertEquals(1, intent.getIntExtra("KeyLayoutMode", 0));
+    }
+
+    @Test
+    public void aLessonsJoinOpensTheRoomItsRoleNames() {
+        // Tom's lesson tomorrow is an eclass 3 lesson in room cc-room-3002, joined as "talker"
+        harness.launch();
+        harness.tap(harness.find("btnEnsure"));
+        ((EditText) harness.find("vElPhone").findViewById(R.id.et)).setText("13800000001");
+        ((EditText) harness.find("vElPassword").findViewById(R.id.et)).setText("abc123");
+        harness.tap(harness.find("vCbAgreement"));
+        harness.tap(harness.find("vTvLogin"));
+        assertTrue(harness.waitFor(MainActivity.class, 5000));
+        harness.tap(harness.find("vIvClass"));
+        assertTrue(harness.waitFor(CourseActivity.class, 5000));
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        RecyclerView rows = (RecyclerView) harness.find("rv_course");
+        rows.scrollToPosition(1);
+        harness.settle();
+        ClickThrottle.lastClickId = 0;
+        harness.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvEnterClassroom));
+
+        assertTrue("the student's room", harness.waitFor(SaasStudentRoomActivity.class, 5000));
+        Intent intent = harness.top().getIntent();
+        assertEquals("cc-room-3002", intent.getStringExtra("RoomIdKey"));
+        assertEquals("cc-account-1", intent.getStringExtra("UserAccountKey"));
         assertEquals(1, intent.getIntExtra("KeyLayoutMode", 0));
     }
 
