@@ -2,6 +2,7 @@ package com.bokecc.room.drag.view.activity;
 
 import android.media.SoundPool;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -313,7 +314,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
     private int countdownSeconds;
     private boolean isCountingDown;
     private Runnable countdownRunnable;
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private HomeKeyReceiver homeKeyReceiver;
     /**
      * No access modifier, so these two listeners are visible only inside this package.
