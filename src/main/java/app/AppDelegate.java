@@ -24,7 +24,7 @@ import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.activity.OneToOneActivity;
 import com.zalnotra.ui.activity.TKEndClassActivity;
-import com.zalnotra.ui.activity.TransparentActivity;
+import com.zalnotra.ui.TransparentActivity;
 import com.zalnotra.ui.activity.VideoViewPlayActivity;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.obnovex.customized.activity.NewOnetoManyActivity;

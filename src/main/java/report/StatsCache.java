@@ -108,7 +108,7 @@ public class StatsCache {
         } else if (freq != null && freq.equals("videoStats")) { // 视频统计
             LocalVideoStats stats = (LocalVideoStats) obj;
             instance.videoSentFlag = true;
-            instance.localStats.put("videoSendResolutionWidth", stats.getEncodedBitrate());
+            instance.localStats.put("videoSendResolutionWidth", stats.getEncodedFrameWidth());
             instance.localStats.put("videoSendResolutionHeight", stats.getEncodedFrameHeight());
             instance.localStats.put("videoSendFrameRate", stats.getSentFrameRate());
             instance.localStats.put("videoSendBytesNow", stats.getSentBitrate() * 2 / 8 * 1024); // 单位 kbit -> byte

@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import org.junit.AfterClass;
@@ -38,8 +40,8 @@ import stubserver.ApiServer;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text | back | wait MS |
- * shot NAME | start CLASS [key=value ...]. After each step it prints the foreground activity, its
+ * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view, e.g. of a list) | tap "text" | type ID text | back | wait MS |
+ * shot NAME | grant PERMISSION... (as if the user allowed it) | start CLASS [key=value ...]. After each step it prints the foreground activity, its
  * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +86,9 @@ public class Launch {
         String arg = words.length > 1 ? line.substring(words[0].length()).trim() : "";
         switch (words[0]) {
             case "tap":
-                View view = arg.startsWith("\"") ? app.findText(arg.replace("\"", "")) : app.find(arg);
+                String[] idAndNumber = arg.split("\\s+");
+                View view = arg.startsWith("\"") ? app.findText(arg.replace("\"", ""))
+                        : idAndNumber.length > 1 ? nth(idAndNumber[0], Integer.parseInt(idAndNumber[1])) : app.find(arg);
                 if (view == null) {
                     System.out.println("!! no view " + arg);
                 } else {
@@ -119,6 +123,11 @@ public class Launch {
             case "shot":
                 shot(arg);
                 break;
+            case "grant":
+                for (String permission : arg.split("\\s+")) {
+                    shadowOf(AppHarness.app()).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+                }
+                break;
             case "start":
                 String[] parts = arg.split("\\s+");
                 Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
@@ -138,6 +147,27 @@ public class Launch {
                 System.out.println("!! unknown step " + line);
         }
         app.settle();
+    }
+
+    /** The n-th (from 1) view with this id name in the top activity, in layout order. */
+    private View nth(String idName, int n) {
+        View first = app.find(idName);
+        List<View> found = new ArrayList<>();
+        if (first != null) {
+            collect(app.top().getWindow().getDecorView(), first.getId(), found);
+        }
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private void print(String step) {

@@ -1,4 +1,5 @@
-// Stand-in for the classroom SDK's HTTP helper (com.classroomsdk, not available): downloads a file with the served OkHttp and reports on the main thread.
+// Stand-in for the classroom SDK's HTTP helper (com.classroomsdk, not available): downloads a file and posts
+// a form with the served OkHttp, and reports on the main thread.
 package com.classroomsdk.http;
 
 import android.os.Handler;
@@ -9,11 +10,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Map;
+
+import com.classroomsdk.thirdpartysource.http.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public final class HttpHelp {
@@ -53,6 +63,41 @@ public final class HttpHelp {
                     mainHandler.post(() -> callBack.onSuccess(code, file));
                 } catch (IOException e) {
                     mainHandler.post(() -> callBack.onFailure(code, file, e));
+                }
+            }
+        });
+    }
+
+    /** Posts the fields and files as a form; a JSON answer with a 2xx code is a success. */
+    public void post(String url, RequestParams params, ResponseCallBack callBack) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> field : params.getFields().entrySet()) {
+            body.addFormDataPart(field.getKey(), String.valueOf(field.getValue()));
+        }
+        for (Map.Entry<String, File> file : params.getFiles().entrySet()) {
+            body.addFormDataPart(file.getKey(), file.getValue().getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
+        }
+        client.newCall(new Request.Builder().url(url).post(body.build()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                mainHandler.post(() -> callBack.failure(0, e, null));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                int code = response.code();
+                try {
+                    JSONObject answer = new JSONObject(response.body().string());
+                    mainHandler.post(() -> {
+                        if (response.isSuccessful()) {
+                            callBack.success(code, answer);
+                        } else {
+                            callBack.failure(code, new IOException("HTTP " + code), answer);
+                        }
+                    });
+                } catch (IOException | JSONException e) {
+                    mainHandler.post(() -> callBack.failure(code, e, null));
                 }
             }
         });

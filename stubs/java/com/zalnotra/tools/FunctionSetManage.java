@@ -29,4 +29,8 @@ public class FunctionSetManage {
     public void setHidePermissionDialog(boolean hide) {
         this.hidePermissionDialog = hide;
     }
+
+    public boolean isHidePermissionDialog() {
+        return hidePermissionDialog;
+    }
 }

@@ -1,6 +1,9 @@
 // Plain stand-in for the other classroom's SDK tools (not available): the helpers the app calls.
 package com.zalnotra.tools;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -21,5 +24,17 @@ public class Tools {
         view.getLocationOnScreen(location);
         Rect rect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
         return rect.contains((int) event.getRawX(), (int) event.getRawY());
+    }
+
+    /** Why a permission is needed; the confirm button hands the dialog to the listener. */
+    public static void showPermissionDialog(Activity activity, String message, PermissionDialogListener listener) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onConfirm((Dialog) dialog))
+                .show();
+    }
+
+    public interface PermissionDialogListener {
+        void onConfirm(Dialog dialog);
     }
 }

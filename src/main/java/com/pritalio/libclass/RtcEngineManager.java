@@ -167,6 +167,9 @@ public class RtcEngineManager {
     }
 
     public void destroy(){
-        engine.destroy();
+        // No engine exists until a class joins a channel, and the app's end destroys it either way.
+        if (engine != null) {
+            engine.destroy();
+        }
     }
 }

@@ -1,18 +1,18 @@
-// Plain stand-in for a screen of the other classroom's SDK (not available): it shows the parameters it
-// was opened with.
+// Plain stand-in for the other classroom's replay screen (its SDK and recordings are not available): it
+// shows the replay's parameters it was opened with.
 package com.zalnotra.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-public class LivePlayBackActivity extends Activity {
+public class LivePlayBackActivity extends TKBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView parameters = new TextView(this);
-        parameters.setText(String.valueOf(getIntent().getExtras()));
+        parameters.setPadding(24, 24, 24, 24);
+        parameters.setText("Replay\n\n" + roomFields());
         setContentView(parameters);
     }
 }

@@ -1,7 +1,6 @@
-// Plain stand-in for a screen of the other classroom's SDK (not available).
+// Plain stand-in for the other classroom's one-to-many class screen (its SDK and cloud are not
+// available): the same plain class screen as the one-to-one stand-in.
 package com.zalnotra.ui.activity;
 
-import android.app.Activity;
-
-public class OneToManyActivity extends Activity {
+public class OneToManyActivity extends OneToOneActivity {
 }

@@ -29,10 +29,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieSyncManager;
-import android.webkit.PermissionRequest;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,6 +37,10 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
 import com.av.xrtc.IEngineEventHandler;
 import com.av.xrtc.XrtcEngine;
 import com.av.xrtc.params.LocalAudioStats;
@@ -681,7 +681,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         RtcEngineManager.getInstance().onEventNotify(joinKey, uuid, channelId);
     }
 
-    public void handleAppEvent(String event, String eventData) {
+    public void handleWebAction(String event, String eventData) {
         if (!"refresh".equals(event)) {
             if (!"quit".equals(event)) {
                 "join".equals(event);

@@ -1,0 +1,15 @@
+// Plain stand-in for the other classroom's SDK (not available): a document shared in the room.
+package com.classroomsdk.bean;
+
+public class ShareDoc {
+    private String fileid;
+    private String filename;
+
+    public String getFileid() {
+        return fileid;
+    }
+
+    public String getFilename() {
+        return filename;
+    }
+}

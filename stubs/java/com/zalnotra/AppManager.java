@@ -1,0 +1,31 @@
+// Plain stand-in for the other classroom's SDK (not available): the stack of its room screens.
+package com.zalnotra;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppManager {
+    private static final AppManager instance = new AppManager();
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static AppManager getAppManager() {
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Closes the oldest room screen still open. */
+    public void finishFirstActivity() {
+        if (!activities.isEmpty()) {
+            activities.remove(0).finish();
+        }
+    }
+}
