@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -40,9 +41,10 @@ import stubserver.ApiServer;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view, e.g. of a list) | tap "text" | type ID text | back | wait MS |
- * shot NAME | grant PERMISSION... (as if the user allowed it) | start CLASS [key=value ...]. After each step it prints the foreground activity, its
- * visible texts, the dialog's texts and the latest toast; shot writes target/NAME.png.
+ * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view) | tap "text" | type ID text | back | wait MS |
+ * shot NAME | start CLASS [key=value ...] (a number is an int extra, "quoted" a string) | grant
+ * PERMISSION (the user allows it). After each step it prints the foreground activity, its visible
+ * texts, the dialog's and a popup window's texts and the latest toast; shot writes target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,16 +126,16 @@ public class Launch {
                 shot(arg);
                 break;
             case "grant":
-                for (String permission : arg.split("\\s+")) {
-                    shadowOf(AppHarness.app()).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
-                }
+                shadowOf(AppHarness.app()).grantPermissions(arg);
                 break;
             case "start":
                 String[] parts = arg.split("\\s+");
                 Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
                 for (int i = 1; i < parts.length; i++) {
                     String[] kv = parts[i].split("=", 2);
-                    if (kv[1].matches("-?\\d+")) {
+                    if (kv[1].startsWith("\"")) {
+                        intent.putExtra(kv[0], kv[1].replace("\"", ""));
+                    } else if (kv[1].matches("-?\\d+")) {
                         intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                     } else if (kv[1].matches("true|false")) {
                         intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
@@ -178,6 +180,10 @@ public class Launch {
         }
         if (app.dialog() != null) {
             texts(app.dialog().getWindow().getDecorView(), "  dialog| ");
+        }
+        PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            texts(popup.getContentView(), "  popup| ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !Objects.equals(toast, lastToast)) {
@@ -243,6 +249,16 @@ public class Launch {
             Gravity.apply(dialog.getWindow().getAttributes().gravity, window.getWidth(), window.getHeight(),
                     new Rect(0, 0, root.getWidth(), root.getHeight()), place);
             canvas.translate(place.left, place.top);
+            window.draw(canvas);
+        }
+        PopupWindow popup = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            // a popup is drawn where the window manager placed it
+            View window = popup.getContentView().getRootView();
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.setMatrix(null);
+            canvas.translate(at[0], at[1]);
             window.draw(canvas);
         }
         File out = new File("target", name + ".png");
