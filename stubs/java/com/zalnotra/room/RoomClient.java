@@ -21,6 +21,7 @@ public class RoomClient {
     private static final RoomClient instance = new RoomClient();
     public static Map<String, Object> refresh = new HashMap<>();
     private JoinmeetingCallBack callBack;
+    private int onetoOneVideotype = 1;
 
     public static RoomClient getInstance() {
         return instance;
@@ -28,6 +29,11 @@ public class RoomClient {
 
     public void setCallBack(JoinmeetingCallBack callBack) {
         this.callBack = callBack;
+    }
+
+    /** How a one-to-one class lays out its videos: 1 in a grid, 2 one beside the other. */
+    public void setOnetoOneVideotype(int type) {
+        this.onetoOneVideotype = type;
     }
 
     public void joinRoom(Activity activity, Map<String, Object> params) {
