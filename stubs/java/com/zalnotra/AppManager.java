@@ -14,7 +14,11 @@ public class AppManager {
         return instance;
     }
 
+    /** A screen of a new Application is of a new process: no screen of an earlier one is kept. */
     public void addActivity(Activity activity) {
+        if (!activities.isEmpty() && activities.get(0).getApplication() != activity.getApplication()) {
+            activities.clear();
+        }
         activities.add(activity);
     }
 

@@ -2,7 +2,8 @@
 // No teacher, stream or document comes: the screen shows the room's parameters it was opened with on the
 // whiteboard, the teacher's and the student's video places beside it, and a divider that resizes them. It
 // runs the steps a customised screen hooks into: on creation its data, listeners, views by role and sizes,
-// and once laid out the places of the videos and the whiteboard. Its refresh button opens the refresh screen.
+// and once laid out the places of the videos and the whiteboard. Its refresh button opens the refresh screen,
+// which the room that opens next closes.
 package com.zalnotra.ui.activity;
 
 import android.content.Intent;
@@ -45,6 +46,9 @@ public class OneToOneActivity extends TKBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (TransparentActivity.m_Activity != null) {
+            TransparentActivity.m_Activity.finsh();
+        }
         isDevicePad = Tools.isPad(this);
         wid = mScreenValueWidth;
         hid = getResources().getDisplayMetrics().heightPixels - heightStatusBar;

@@ -29,6 +29,7 @@ public class TitleBarView extends LinearLayout {
         cb_file_person_media_list = addSwitch(context, "Files");
         ivRefreshRoom = new ImageView(context);
         ivRefreshRoom.setImageResource(android.R.drawable.ic_popup_sync);
+        ivRefreshRoom.setContentDescription("Refresh");
         ivRefreshRoom.setVisibility(GONE);
         addView(ivRefreshRoom);
     }
