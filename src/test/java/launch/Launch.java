@@ -25,7 +25,9 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 import org.junit.AfterClass;
@@ -41,7 +43,7 @@ import stubserver.ApiServer;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text (sms:PHONE: the
+ * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view) | tap "text" | type ID text (sms:PHONE: the
  * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
  * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | server METHOD
  * [int ...] (a call on the API server stand-in). After each step it prints the foreground activity,
@@ -90,7 +92,9 @@ public class Launch {
         String arg = words.length > 1 ? line.substring(words[0].length()).trim() : "";
         switch (words[0]) {
             case "tap":
-                View view = arg.startsWith("\"") ? app.findText(arg.replace("\"", "")) : app.find(arg);
+                String[] idAndNumber = arg.split("\\s+");
+                View view = arg.startsWith("\"") ? app.findText(arg.replace("\"", ""))
+                        : idAndNumber.length > 1 ? nth(idAndNumber[0], Integer.parseInt(idAndNumber[1])) : app.find(arg);
                 if (view == null) {
                     System.out.println("!! no view " + arg);
                 } else {
@@ -161,6 +165,27 @@ public class Launch {
                 System.out.println("!! unknown step " + line);
         }
         app.settle();
+    }
+
+    /** The n-th (from 1) view with this id name in the top activity, in layout order. */
+    private View nth(String idName, int n) {
+        View first = app.find(idName);
+        List<View> found = new ArrayList<>();
+        if (first != null) {
+            collect(app.top().getWindow().getDecorView(), first.getId(), found);
+        }
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private void print(String step) {
