@@ -134,6 +134,8 @@ public class StudyJobsTest {
         assertEquals("Unit 1 - The Cat", text(app, "tv_title"));
 
         app.tap(app.find("ll_title"));
+        assertTrue("the picker has the series' books and this book's units",
+                app.idleUntil(() -> app.findText("Story Time 2") != null && app.findText("Unit 1 - The Cat") != null, 5000));
         tapText(app, "Story Time 2");
         await(app, "tv_lesson", "Unit 1 - The Sun");
         app.tap(app.find("tv_confirm"));
