@@ -231,8 +231,8 @@ public class ApiServer {
             with(b, "cover", dir + "cover.png");
             int n = 0;
             for (JsonObject p : list(b, "pages")) {
-                with(with(with(p, "page_num", ++n), "pic", dir + "p" + n + ".png"), "audio", dir + "p" + n + ".wav");
-                if (i(b, "layout") == 2) with(p, "pic2", dir + "p" + n + "b.png");
+                // pic2 is the page's text: beside the picture (layout 1) or under it
+                with(with(with(with(p, "page_num", ++n), "pic", dir + "p" + n + ".png"), "pic2", dir + "p" + n + "b.png"), "audio", dir + "p" + n + ".wav");
             }
             for (JsonObject w : list(b, "words")) with(with(w, "audio", dir + "w" + i(w, "id") + ".wav"), "pic", dir + "w" + i(w, "id") + ".png");
         }
@@ -989,7 +989,8 @@ public class ApiServer {
             List<JsonObject> all = map(r.stu.bookPapers, p -> {
                 JsonObject j = myBook(r.stu, pictureBooks.get(i(p, "pb_id")));
                 int score = i(bookScore(p, false).getAsJsonObject("result"), "score");
-                return with(with(with(with(with(with(with(j, "id", i(p, "id")), "stu_paper_id", i(p, "id")), "stu_paper_type", i(p, "kind")),
+                // "id" stays the book's: the list opens the book's detail and matches favourites by it
+                return with(with(with(with(with(with(j, "stu_paper_id", i(p, "id")), "stu_paper_type", i(p, "kind")),
                         "finish", i(p, "stage") == 2 ? 1 : 0), "score", score), "create_time", s(p, "create_time")), "update_time", s(p, "update_time"));
             });
             Collections.reverse(all);

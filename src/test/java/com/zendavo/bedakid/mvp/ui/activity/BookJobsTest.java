@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,13 +24,11 @@ import java.util.List;
 import launch.AppHarness;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -40,11 +39,6 @@ import stubserver.ApiServer;
 public class BookJobsTest {
     private static ApiServer server;
     private final AppHarness app = new AppHarness();
-
-    @Before
-    public void clipsPlayASecond() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -85,11 +79,18 @@ public class BookJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    /** The screens drop a second tap on the same button within half a second (by the wall clock). */
+    /** The screens drop a second tap on the same button within half a second, some within 0.8 s (by the wall clock). */
     private void tapAgain(View view) {
         long at = System.currentTimeMillis();
-        app.idleUntil(() -> System.currentTimeMillis() - at > 500, 1000);
+        app.idleUntil(() -> System.currentTimeMillis() - at > 800, 1500);
         app.tap(view);
+    }
+
+    /** Opens a book's detail from the list and waits for it to load. */
+    private void openDetail(BookActivity books, String title) {
+        app.tap(bookCover(books.getWindow().getDecorView(), title));
+        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
+        assertTrue(app.idleUntil(() -> title.equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
     }
 
     private View bookCover(View root, String title) {
@@ -120,7 +121,7 @@ public class BookJobsTest {
         assertTrue(app.idleUntil(() -> books.getString(R.string.status_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(!before, favourite.isSelected());
 
-        app.tap(app.find("iv_filter"));
+        tapAgain(app.find("iv_filter"));
         app.tap(filter.findViewById(R.id.tv_reset));
         app.tap(filter.findViewById(R.id.btn_confirm));
         assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").size() == 4, 5000));
@@ -142,6 +143,9 @@ public class BookJobsTest {
                 && empty.getText().toString().equals(books.getString(R.string.empty_read_tips)), 5000));
 
         app.tap(app.find("iv_fav"));
+        assertEquals("the chosen list's name takes its colour", books.getResources().getColor(R.color.color_FF4181),
+                ((TextView) app.find("tv_my_fav")).getCurrentTextColor());
+        assertEquals(books.getResources().getColor(R.color.color_3E3E3E), ((TextView) app.find("tv_my_read")).getCurrentTextColor());
         View root = app.top().getWindow().getDecorView();
         assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("Brown Bear")), 5000));
         app.tap(((RecyclerView) app.find("rv_my_book")).getChildAt(0).findViewById(R.id.iv_fav));
@@ -153,9 +157,7 @@ public class BookJobsTest {
     @Test
     public void detailFavouriteAndTestScoreReset() {
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> "The Lost Kite".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
+        openDetail(books, "The Lost Kite");
         assertTrue("a book without words goes straight to its test", app.find("iv_test").isShown() && !app.find("iv_learn").isShown());
         assertTrue("handed in before", app.find("iv_test_state").isShown());
 
@@ -179,9 +181,7 @@ public class BookJobsTest {
     public void learnWordsRecordScoreAndUpload() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_learn").isShown(), 5000));
+        openDetail(books, "Brown Bear");
         app.tap(app.find("iv_learn"));
         assertTrue(app.waitFor(BookLearnActivity.class, 5000));
         TextView word = (TextView) app.find("tv_txt");
@@ -205,9 +205,7 @@ public class BookJobsTest {
     @Test
     public void practiseWordsAgainstTheirPictures() {
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "Brown Bear"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_practise").isShown(), 5000));
+        openDetail(books, "Brown Bear");
         View practised = app.find("iv_practise_state");
         app.tap(app.find("iv_practise"));
         assertTrue("a new word paper opens", app.waitFor(BookLearnActivity.class, 5000));
@@ -233,9 +231,7 @@ public class BookJobsTest {
     public void readPagesThenRecordOneAndSeeTheProgress() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookActivity books = openBooks("13800000001", "abc123");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_read").isShown(), 5000));
+        openDetail(books, "The Little Red Hen");
         app.tap(app.find("iv_read"));
         assertTrue(app.waitFor(BookLearnActivity.class, 5000));
         TextView page = (TextView) app.find("tv_page_num");
@@ -273,9 +269,7 @@ public class BookJobsTest {
     @Test
     public void takeThePictureTestScoredByTheServer() {
         BookActivity books = openBooks("13800000002", "lily2024");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Lost Kite"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_test").isShown(), 5000));
+        openDetail(books, "The Lost Kite");
         View tested = app.find("iv_test_state");
         app.tap(app.find("iv_test"));
         assertTrue("a new test paper opens", app.waitFor(BookLearnActivity.class, 5000));
@@ -302,9 +296,7 @@ public class BookJobsTest {
     public void finishCountsDownToTheNextBook() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BookActivity books = openBooks("13800000002", "lily2024");
-        app.tap(bookCover(books.getWindow().getDecorView(), "The Little Red Hen"));
-        assertTrue(app.waitFor(BookDetailActivity.class, 5000));
-        assertTrue(app.idleUntil(() -> app.find("iv_record").isShown(), 5000));
+        openDetail(books, "The Little Red Hen");
         app.tap(app.find("iv_record"));
         assertTrue(app.waitFor(BookLearnActivity.class, 5000));
         TextView page = (TextView) app.find("tv_page_num");
@@ -325,5 +317,61 @@ public class BookJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue("the next book's detail", app.waitFor(BookDetailActivity.class, 5000));
         assertTrue(app.idleUntil(() -> "Brown Bear".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
+    }
+
+    @Test
+    public void reopenedFilterShowsWhatWasConfirmedNotWhatWasTicked() {
+        openBooks("13800000002", "lily2024");
+        app.tap(app.find("iv_filter"));
+        app.tap(lexile("420-650L"));
+        app.tap(app.find("btn_confirm"));
+        tapAgain(app.find("iv_filter"));
+        assertTrue(lexile("420-650L").isSelected());
+        app.tap(lexile("830-1010L"));
+        app.tap(app.find("iv_close"));
+
+        tapAgain(app.find("iv_filter"));
+        assertTrue("the applied range is put back", lexile("420-650L").isSelected());
+        assertTrue("the unconfirmed one is dropped", !lexile("830-1010L").isSelected());
+    }
+
+    @Test
+    public void searchByTitleAndAnEmptySearchSendsNothing() {
+        BookActivity books = openBooks("13800000002", "lily2024");
+        View root = books.getWindow().getDecorView();
+        EditText search = (EditText) app.find("et_search");
+        search.setText("kite");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("The Lost Kite")), 5000));
+        assertEquals("the box is cleared after the list loads", "", search.getText().toString());
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("no request: no loading cover", null, app.find("tv_loading"));
+    }
+
+    @Test
+    public void myTestsShowAHandedInScoreAndTakeItAgain() {
+        BookActivity books = openBooks("13800000001", "abc123");
+        app.tap(app.find("iv_action"));
+        assertTrue(app.waitFor(MyBookActivity.class, 5000));
+        app.tap(app.find("iv_test"));
+        View root = app.top().getWindow().getDecorView();
+        assertTrue(app.idleUntil(() -> !texts(root, "tv_book_name").isEmpty(), 5000));
+        app.tap(app.findText(books.getString(R.string.finish)));
+        assertTrue("the handed-in test with its score", app.idleUntil(() -> texts(root, "tv_read_progress")
+                .contains(books.getString(R.string.all_score, 50)), 5000));
+
+        app.tap(app.findText("The Lost Kite"));
+        assertTrue(app.idleUntil(() -> app.dialog() != null, 5000));
+        assertEquals("50", ((TextView) app.dialog().findViewById(R.id.tv_score)).getText().toString());
+        app.tap(app.dialog().findViewById(R.id.btn_test_again));
+        assertTrue("a new paper of that book opens on the test page", app.waitFor(BookLearnActivity.class, 5000));
+        assertEquals(4, app.top().getIntent().getIntExtra("page_type", 0));
+    }
+
+    /** A Lexile range in the filter popup, once its grid is laid out. */
+    private View lexile(String range) {
+        assertTrue(app.idleUntil(() -> app.findText(range) != null, 2000));
+        return app.findText(range);
     }
 }
