@@ -28,7 +28,7 @@ import com.zendavo.bedakid.http.entity.UserInfoBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.zendavo.bedakid.mvp.ui.activity.CourseStudyActivity;
 import com.zendavo.bedakid.mvp.ui.activity.ReviewCourseActivity;
-import com.zendavo.bedakid.mvp.ui.activity.PlayMp4Activity;
+import com.zendavo.bedakid.mvp.ui.activity.VideoPlayerActivity;
 import com.zendavo.bedakid.mvp.ui.adapter.CourseAdapter;
 import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
 import com.zendavo.bedakid.mvp.ui.dialog.PlayBackDialog;
@@ -340,8 +340,8 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
     }
 
     private void playVideo(String url, int type) {
-        Intent intent = new Intent(getContext(), PlayMp4Activity.class);
-        intent.putExtra("Mp4_Url", url);
+        Intent intent = new Intent(getContext(), VideoPlayerActivity.class);
+        intent.putExtra("url", url);
         intent.putExtra("intent_key", courseKey);
         ArmsUtils.startActivity(intent);
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,10 +18,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.ClickThrottle;
+import app.common.MediaPlayerManager;
 
 import com.example.xdysdk.ClassActivity;
 import com.obnovex.customized.activity.NewOnetoOneActivity;
 import com.zendavo.bedakid.R;
+
+import java.io.File;
 
 import launch.AppHarness;
 
@@ -193,9 +197,20 @@ public class CourseJobsTest {
         assertEquals("Unit 3 Colours", ((TextView) row(app, "rvCourse", 0).findViewById(R.id.tvCourseInfo)).getText().toString());
 
         tapIn(app, row(app, "rvCourse", 0), R.id.ivPlayBack);
-        assertTrue(app.waitFor(PlayMp4Activity.class, 5000));
-        assertEquals(server.baseUrl() + "/file/replay/3004.mp4", extra(app, "Mp4_Url"));
+        assertTrue(app.waitFor(VideoPlayerActivity.class, 5000));
+        assertEquals(server.baseUrl() + "/file/replay/3004.mp4", extra(app, "url"));
         assertEquals("the saved copy's name: date, time and teacher", "20261213-1900-MsAnna".length(), extra(app, "intent_key").length());
+        await(app, "tv_total_time", "00:00:01");
+        app.tap(app.find("iv_play"));
+        assertFalse("paused", MediaPlayerManager.getInstance().isPlaying());
+        app.tap(app.find("tv_media_speed"));
+        assertEquals("1.25x", text(app, "tv_media_speed"));
+        app.tap(app.find("sufMp4"));
+        assertEquals("a tap on the video hides the bars", View.GONE, app.find("cl_title_bar").getVisibility());
+        File copy = new File(app.top().getExternalFilesDir(Environment.DIRECTORY_MOVIES), extra(app, "intent_key") + ".mp4");
+        app.tap(app.find("iv_download"));
+        assertTrue(app.idleUntil(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(copy.length() > 0);
         app.top().finish();
 
         assertTrue(app.waitFor(ReviewCourseActivity.class, 5000));

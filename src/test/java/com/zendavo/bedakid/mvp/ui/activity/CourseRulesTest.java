@@ -108,8 +108,8 @@ public class CourseRulesTest {
         tapIn(app, row(app, "rvCourse", 2), R.id.ivPlayBack);
         assertEquals("two parts", 2, ((RecyclerView) app.dialog().findViewById(R.id.rvPlayback)).getAdapter().getItemCount());
         app.tap(app.findText("第2段"));
-        assertTrue(app.waitFor(PlayMp4Activity.class, 5000));
-        assertEquals(server.baseUrl() + "/file/replay/3007-2.mp4", extra(app, "Mp4_Url"));
+        assertTrue(app.waitFor(VideoPlayerActivity.class, 5000));
+        assertEquals(server.baseUrl() + "/file/replay/3007-2.mp4", extra(app, "url"));
         assertTrue(extra(app, "intent_key"), extra(app, "intent_key").endsWith("-MrBen-2"));
     }
 }
