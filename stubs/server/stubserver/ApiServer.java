@@ -552,7 +552,7 @@ public class ApiServer {
     private JsonObject notice(int version, String urlKey) {
         int code = version >= latestVersion ? 0 : version >= minVersion ? 1 : 2;
         JsonObject app = seed.getAsJsonObject("app");
-        return o("notice_code", code, "notice_txt", code == 0 ? "" : s(app, "notice_txt"), urlKey, code == 0 ? "" : url(s(app, "apk")));
+        return o("notice_code", code, "notice_txt", code == 0 ? "This is the latest version" : s(app, "notice_txt"), urlKey, code == 0 ? "" : url(s(app, "apk")));
     }
 
     private JsonObject login(Stu u, Req r) {

@@ -155,7 +155,27 @@ public class AppHarness {
         for (View root : roots()) {
             View view = id == 0 ? null : root.findViewById(id);
             if (view != null) {
-                return view;
+                // a list repeats its rows' ids: the first row showing one wins
+                View shown = view.isShown() ? view : findShown(root, id);
+                return shown != null ? shown : view;
+            }
+        }
+        return null;
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -43,7 +43,8 @@ import stubserver.ApiServer;
  * The start command (README): runs the app from its launcher activity and follows the step file
  * given by -Dsteps=FILE (- for standard input): tap ID | tap "text" | type ID text (sms:PHONE: the
  * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
- * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | server METHOD
+ * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | scroll ID (a
+ * list to its end) | server METHOD
  * [int ...] (a call on the API server stand-in). After each step it prints the foreground activity,
  * its visible texts, the dialog's and a popup window's texts and the latest toast; shot writes
  * target/NAME.png.
@@ -131,7 +132,7 @@ public class Launch {
                 shadowOf(AppHarness.app()).grantPermissions(arg);
                 break;
             case "start":
-                String[] parts = arg.split("\\s+");
+                String[] parts = arg.split("\\s+(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                 Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
                 for (int i = 1; i < parts.length; i++) {
                     String[] kv = parts[i].split("=", 2);
@@ -146,6 +147,15 @@ public class Launch {
                     }
                 }
                 app.open(intent);
+                break;
+            case "scroll":
+                // scroll ID: a list scrolled to its end, as a finger would (a refresh layout then loads more)
+                View list = app.find(arg);
+                if (list == null) {
+                    System.out.println("!! no view " + arg);
+                } else {
+                    list.scrollBy(0, 100000);
+                }
                 break;
             case "server":
                 // the API server stand-in's own calls: server expireTokens | server setLatestVersion 80 60
