@@ -1,6 +1,9 @@
 package com.jess.arms.base;
 
+import app.account.AccountManager;
+import app.common.AppUpdater;
 import app.common.ClickThrottle;
+import app.common.SessionState;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -11,7 +14,9 @@ import java.lang.reflect.Field;
  * class beside the application class). On a phone the process makes one Application; here each test
  * makes a new one in the same class loader, so Glide's view-tag id, which may be set only once per
  * process, is cleared before app.AppDelegate sets it again, and so is the last click that
- * app.common.ClickThrottle remembers (a tap in the next test's new app is no repeat). Nothing else differs.
+ * app.common.ClickThrottle remembers (a tap in the next test's new app is no repeat), and so are the
+ * app's process-wide singletons (the account in memory, the eye-care and update flags). Nothing else
+ * differs.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -23,10 +28,16 @@ public class TestBaseApplication extends BaseApplication {
                 field.setAccessible(true);
                 field.set(null, field.getType() == boolean.class ? (Object) false : null);
             }
+            for (Class<?> type : new Class<?>[]{AccountManager.class, SessionState.class}) {
+                Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         ClickThrottle.lastClickId = 0;
+        AppUpdater.updateInProgress = false;
         super.onCreate();
     }
 }
