@@ -19,7 +19,7 @@ import com.bokecc.room.drag.view.adapter.BaseListAdapter;
  * Document list. The select methods set the selected flag on every item and then redraw the whole
  * list.
  */
-public class DocListAdapter extends BaseListAdapter {
+public class DocListAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder, DocListBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private OnItemClickListener itemClickListener;
 
@@ -39,7 +39,7 @@ public class DocListAdapter extends BaseListAdapter {
         DocListBean bean = items.get(position);
         holder.nameText.setText(bean.getName());
         holder.nameText.setSelected(bean.isSelect());
-        holder.container.setOnClickListener(new OnClickListener() {
+        holder.container.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3072, new Class[]{View.class}, Void.TYPE).isSupported) {
