@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.barley.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 学生接受老师的上麦邀请
  */
-public class AcceptInviteRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class AcceptInviteRequest extends CCBaseRequest<JSONObject> {
 
     public AcceptInviteRequest(String roomId, String teacherId, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -21,33 +20,5 @@ public class AcceptInviteRequest extends CCBaseRequest<JSONObject> implements Re
         params.put("roomId", roomId);
         params.put("teacherId", teacherId);
         onPost(NetConfig.BASE_URL + "/api/room/speak/accept", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.barley.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 让学生下麦
  */
-public class DownUserRequest extends CCBaseRequest<String> implements RequestListener {
+public class DownUserRequest extends CCBaseRequest<String> {
 
     public DownUserRequest(String roomId, String userId, String teacherId, CCRequestCallback<String> callback) {
         super(callback);
@@ -27,28 +26,5 @@ public class DownUserRequest extends CCBaseRequest<String> implements RequestLis
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return jsonObject.toString();
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((String) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.barley.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 邀请学生上麦
  */
-public class InviteSpeakRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class InviteSpeakRequest extends CCBaseRequest<JSONObject> {
 
     public InviteSpeakRequest(String roomId, String operatorId, String userId, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -22,33 +21,5 @@ public class InviteSpeakRequest extends CCBaseRequest<JSONObject> implements Req
         params.put("operatorId", operatorId);
         params.put("userId", userId);
         onPost(NetConfig.BASE_URL + "/api/room/speak/invite", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

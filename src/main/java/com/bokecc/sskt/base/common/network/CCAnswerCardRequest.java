@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 提交答题卡的选项
  */
-public class CCAnswerCardRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCAnswerCardRequest extends CCBaseRequest<JSONObject> {
 
     public CCAnswerCardRequest(String questionnaireId, String roomId, String liveId, ArrayList<Integer> optionIds, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -22,33 +20,5 @@ public class CCAnswerCardRequest extends CCBaseRequest<JSONObject> implements Re
         params.put("liveId", liveId);
         params.put("optionIds", new JSONArray(optionIds));
         onPost(NetConfig.BASE_URL + "/api/interactive/answer_card", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

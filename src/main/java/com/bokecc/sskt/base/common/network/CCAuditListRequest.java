@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,40 +8,12 @@ import org.json.JSONObject;
 /**
  * 房间旁听用户列表
  */
-public class CCAuditListRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCAuditListRequest extends CCBaseRequest<JSONObject> {
 
     public CCAuditListRequest(String roomId, CCRequestCallback<JSONObject> callback) {
         super(callback);
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         onGet(NetConfig.BASE_URL + "/api/room/auditors", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

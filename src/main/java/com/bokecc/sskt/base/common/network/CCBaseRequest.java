@@ -18,8 +18,9 @@ import org.json.JSONObject;
  * 网络请求基类：子类在构造时调用onGet/onPost发出请求，经OKHttpUtil送出；
  * 返回体由parserTask解析（云端返回{"result":"OK"}时responseCode为0，否则由子类的解析决定），
  * responseCode为0时回调onRequestSuccess，否则先交给onHandleCode，未处理的回调onRequestFailed。
+ * 默认的监听：返回体原样作为结果，结果与失败交给callback；子类只覆写不同之处。
  */
-public class CCBaseRequest<T> {
+public class CCBaseRequest<T> implements RequestListener {
     /** 解析前的返回码：解析未置0即视为失败 */
     private static final int CODE_UNPARSED = -1;
     /** 返回体不是可解析的JSON */
@@ -151,5 +152,34 @@ public class CCBaseRequest<T> {
             }
         }
         return requestListener.onParserBody(jsonObject);
+    }
+
+    @Override
+    public Object onParserBody(JSONObject jsonObject) throws Exception {
+        return jsonObject;
+    }
+
+    @Override
+    public boolean onHandleCode(int code, String message, Object data) {
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onRequestSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess((T) data);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(int code, String message) {
+        if (callback != null) {
+            callback.onFailure(code, message);
+        }
+    }
+
+    @Override
+    public void onRequestCancel() {
     }
 }

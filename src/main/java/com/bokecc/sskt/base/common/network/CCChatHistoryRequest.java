@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.ChatMsgHistory;
 import com.bokecc.sskt.base.bean.ChatPublic;
 import com.bokecc.sskt.base.common.util.ParseUtil;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 房间聊天记录：{"chatHistoryData":[聊天...]}，每条的格式同推送的聊天消息
  */
-public class CCChatHistoryRequest extends CCBaseRequest<ChatMsgHistory> implements RequestListener {
+public class CCChatHistoryRequest extends CCBaseRequest<ChatMsgHistory> {
 
     public CCChatHistoryRequest(String sessionId, String roomId, String token, CCRequestCallback<ChatMsgHistory> callback) {
         super(callback);
@@ -37,28 +36,5 @@ public class CCChatHistoryRequest extends CCBaseRequest<ChatMsgHistory> implemen
         }
         history.setChatHistoryData(chats);
         return history;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((ChatMsgHistory) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

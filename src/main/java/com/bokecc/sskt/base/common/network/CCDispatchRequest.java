@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCCityListSet;
 import com.google.gson.Gson;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 按用户调度所在地区的接口域名
  */
-public class CCDispatchRequest extends CCBaseRequest<CCCityListSet> implements RequestListener {
+public class CCDispatchRequest extends CCBaseRequest<CCCityListSet> {
 
     public CCDispatchRequest(String userId, CCRequestCallback<CCCityListSet> callback) {
         super(callback);
@@ -24,28 +23,5 @@ public class CCDispatchRequest extends CCBaseRequest<CCCityListSet> implements R
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.toString(), CCCityListSet.class);
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCCityListSet) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

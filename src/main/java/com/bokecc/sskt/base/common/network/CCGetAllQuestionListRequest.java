@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCQuestionBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 房间的全部提问：{"questions":[...]}
  */
-public class CCGetAllQuestionListRequest extends CCBaseRequest<ArrayList<CCQuestionBean>> implements RequestListener {
+public class CCGetAllQuestionListRequest extends CCBaseRequest<ArrayList<CCQuestionBean>> {
 
     public CCGetAllQuestionListRequest(String sessionId, String roomId, String token, CCRequestCallback<ArrayList<CCQuestionBean>> callback) {
         super(callback);
@@ -29,28 +28,5 @@ public class CCGetAllQuestionListRequest extends CCBaseRequest<ArrayList<CCQuest
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.getJSONArray("questions").toString(),
                 new TypeToken<ArrayList<CCQuestionBean>>() { }.getType());
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((ArrayList<CCQuestionBean>) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCRoomConfig;
 import com.google.gson.Gson;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 房间配置
  */
-public class CCGetRoomConfigRequest extends CCBaseRequest<CCRoomConfig> implements RequestListener {
+public class CCGetRoomConfigRequest extends CCBaseRequest<CCRoomConfig> {
 
     public CCGetRoomConfigRequest(String roomId, CCRequestCallback<CCRoomConfig> callback) {
         super(callback);
@@ -26,28 +25,5 @@ public class CCGetRoomConfigRequest extends CCBaseRequest<CCRoomConfig> implemen
         CCRoomConfig config = new Gson().fromJson(jsonObject.toString(), CCRoomConfig.class);
         config.setPreview_document(jsonObject.optJSONObject("preview_document"));
         return config;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCRoomConfig) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCGroupListInfo;
 import com.google.gson.Gson;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 房间的分组情况
  */
-public class CCGroupInfosRequest extends CCBaseRequest<CCGroupListInfo> implements RequestListener {
+public class CCGroupInfosRequest extends CCBaseRequest<CCGroupListInfo> {
 
     public CCGroupInfosRequest(String roomId, String sessionId, CCRequestCallback<CCGroupListInfo> callback) {
         super(callback);
@@ -25,28 +24,5 @@ public class CCGroupInfosRequest extends CCBaseRequest<CCGroupListInfo> implemen
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.toString(), CCGroupListInfo.class);
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCGroupListInfo) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

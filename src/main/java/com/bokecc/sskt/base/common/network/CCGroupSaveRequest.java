@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCGroupInfo;
 import com.google.gson.Gson;
 
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 保存分组
  */
-public class CCGroupSaveRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCGroupSaveRequest extends CCBaseRequest<JSONObject> {
 
     public CCGroupSaveRequest(int action, int groupStatus, String roomId, String token, String userId, String sessionId, String liveId, List<CCGroupInfo> groups, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -27,33 +26,5 @@ public class CCGroupSaveRequest extends CCBaseRequest<JSONObject> implements Req
         params.put("liveId", liveId);
         params.put("groups", new Gson().toJson(groups));
         onPost(NetConfig.BASE_URL + "/api/group/save", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 插播音视频
  */
-public class CCInsertMediaRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCInsertMediaRequest extends CCBaseRequest<JSONObject> {
 
     public CCInsertMediaRequest(String roomId, String userId, int fileType, long filespan, int isRight, String fileName, long bytes, String mediaid, int offsetStart, int offsetEnd, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -26,33 +24,5 @@ public class CCInsertMediaRequest extends CCBaseRequest<JSONObject> implements R
         params.put("offsetStart", offsetStart);
         params.put("offsetEnd", offsetEnd);
         onPost(NetConfig.BASE_URL + "/api/room/media/insert", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.google.gson.Gson;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 加入房间：返回体为房间信息(字段名同CCInteractBean)，其中audio、video为插播音视频的信息
  */
-public class CCJoinRequest extends CCBaseRequest<CCInteractBean> implements RequestListener {
+public class CCJoinRequest extends CCBaseRequest<CCInteractBean> {
 
     public CCJoinRequest(String sessionId, String token, String areaCode, String source, CCRequestCallback<CCInteractBean> callback) {
         super(callback);
@@ -30,28 +29,5 @@ public class CCJoinRequest extends CCBaseRequest<CCInteractBean> implements Requ
         bean.setAudio(jsonObject.optJSONObject("audio"));
         bean.setVideo(jsonObject.optJSONObject("video"));
         return bean;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCInteractBean) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 给学生发奖励
  */
-public class CCKeyRewardRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCKeyRewardRequest extends CCBaseRequest<JSONObject> {
 
     public CCKeyRewardRequest(String userId, String roomId, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -18,33 +16,5 @@ public class CCKeyRewardRequest extends CCBaseRequest<JSONObject> implements Req
         params.put("userId", userId);
         params.put("roomId", roomId);
         onPost(NetConfig.BASE_URL + "/api/room/reward", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

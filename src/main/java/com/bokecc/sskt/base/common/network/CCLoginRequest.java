@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 登录房间，成功时带回登录令牌
  */
-public class CCLoginRequest extends CCBaseRequest<String> implements RequestListener {
+public class CCLoginRequest extends CCBaseRequest<String> {
 
     public CCLoginRequest(String roomId, String userId, int role, String nickname, String password, String customInfo, CCRequestCallback<String> callback) {
         super(callback);
@@ -27,28 +25,5 @@ public class CCLoginRequest extends CCBaseRequest<String> implements RequestList
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return jsonObject.getString("token");
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((String) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

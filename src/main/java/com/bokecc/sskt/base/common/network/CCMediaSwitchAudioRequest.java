@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 切换插播音频的主讲席位
  */
-public class CCMediaSwitchAudioRequest extends CCBaseRequest<String> implements RequestListener {
+public class CCMediaSwitchAudioRequest extends CCBaseRequest<String> {
 
     public CCMediaSwitchAudioRequest(String roomId, String chairId, String liveId, boolean isAudio, String stream, String chair, String role, CCRequestCallback<String> callback) {
         super(callback);
@@ -28,28 +26,5 @@ public class CCMediaSwitchAudioRequest extends CCBaseRequest<String> implements 
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return jsonObject.toString();
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((String) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

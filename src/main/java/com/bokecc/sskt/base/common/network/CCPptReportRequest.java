@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 上报文档翻页
  */
-public class CCPptReportRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCPptReportRequest extends CCBaseRequest<JSONObject> {
 
     public CCPptReportRequest(String sessionId, String roomId, String liveId, String userId, String role, String userName, String docId, String docName, String pageName, int pageIndex, int pageTotal, int chairsCount, String pageStatus, String pageEditorStatus, String pageEditorContent, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -31,33 +29,5 @@ public class CCPptReportRequest extends CCBaseRequest<JSONObject> implements Req
         params.put("pageEditorStatus", pageEditorStatus);
         params.put("pageEditorContent", pageEditorContent);
         onPost(NetConfig.BASE_URL + "/api/report/ppt", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

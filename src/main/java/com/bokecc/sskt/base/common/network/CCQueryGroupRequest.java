@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCGroupBean;
 import com.google.gson.Gson;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 查询自己所在的分组
  */
-public class CCQueryGroupRequest extends CCBaseRequest<CCGroupBean> implements RequestListener {
+public class CCQueryGroupRequest extends CCBaseRequest<CCGroupBean> {
 
     public CCQueryGroupRequest(String roomId, CCRequestCallback<CCGroupBean> callback) {
         super(callback);
@@ -24,29 +23,6 @@ public class CCQueryGroupRequest extends CCBaseRequest<CCGroupBean> implements R
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.toString(), CCGroupBean.class);
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCGroupBean) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 
     /**

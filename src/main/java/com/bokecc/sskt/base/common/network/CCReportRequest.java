@@ -1,17 +1,14 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.common.utils.Tools;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * 上报房间和设备信息（只上报，不回调）
  */
-public class CCReportRequest extends CCBaseRequest<Object> implements RequestListener {
+public class CCReportRequest extends CCBaseRequest<Object> {
 
     public CCReportRequest(String roomId, String userId, String liveId, String isp, String recordUrl, String bitrate, String systemInfo, String pushDomain, boolean cameraPermission, boolean audioPermission, String version, String role) {
         Map<String, Object> params = new HashMap<>();
@@ -31,25 +28,7 @@ public class CCReportRequest extends CCBaseRequest<Object> implements RequestLis
     }
 
     @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-    }
-
-    @Override
     public void onRequestFailed(int code, String message) {
         Tools.logw("CCReportRequest", code + ":" + message);
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

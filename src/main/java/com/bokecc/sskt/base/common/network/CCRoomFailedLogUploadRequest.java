@@ -1,17 +1,14 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.common.utils.Tools;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * 上报房间内的错误（只上报，不回调）
  */
-public class CCRoomFailedLogUploadRequest extends CCBaseRequest<Object> implements RequestListener {
+public class CCRoomFailedLogUploadRequest extends CCBaseRequest<Object> {
 
     public CCRoomFailedLogUploadRequest(String userId, String roomId, int errorSubject, int errorType, String errorMessage, String streamId) {
         Map<String, Object> params = new HashMap<>();
@@ -25,25 +22,7 @@ public class CCRoomFailedLogUploadRequest extends CCBaseRequest<Object> implemen
     }
 
     @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-    }
-
-    @Override
     public void onRequestFailed(int code, String message) {
         Tools.logw("CCRoomFailedLogUploadRequest", code + ":" + message);
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCRoomInfo;
 import com.google.gson.Gson;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 房间信息
  */
-public class CCRoomInfoRequest extends CCBaseRequest<CCRoomInfo> implements RequestListener {
+public class CCRoomInfoRequest extends CCBaseRequest<CCRoomInfo> {
 
     public CCRoomInfoRequest(String roomId, CCRequestCallback<CCRoomInfo> callback) {
         super(callback);
@@ -24,29 +23,6 @@ public class CCRoomInfoRequest extends CCBaseRequest<CCRoomInfo> implements Requ
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.toString(), CCRoomInfo.class);
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCRoomInfo) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 
     /**

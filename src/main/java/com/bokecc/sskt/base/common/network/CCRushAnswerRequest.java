@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 抢答
  */
-public class CCRushAnswerRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCRushAnswerRequest extends CCBaseRequest<JSONObject> {
 
     public CCRushAnswerRequest(String rushId, String roomId, String liveId, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -19,33 +17,5 @@ public class CCRushAnswerRequest extends CCBaseRequest<JSONObject> implements Re
         params.put("roomId", roomId);
         params.put("liveId", liveId);
         onPost(NetConfig.BASE_URL + "/api/interactive/rush_answer", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

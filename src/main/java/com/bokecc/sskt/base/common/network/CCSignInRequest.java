@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 点名签到
  */
-public class CCSignInRequest extends CCBaseRequest<JSONObject> implements RequestListener {
+public class CCSignInRequest extends CCBaseRequest<JSONObject> {
 
     public CCSignInRequest(String roomId, String liveId, String rollcallId, CCRequestCallback<JSONObject> callback) {
         super(callback);
@@ -19,33 +17,5 @@ public class CCSignInRequest extends CCBaseRequest<JSONObject> implements Reques
         params.put("liveId", liveId);
         params.put("rollcallId", rollcallId);
         onPost(NetConfig.BASE_URL + "/api/interactive/roll_call/sign_in", params, this);
-    }
-
-    @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((JSONObject) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,7 +1,5 @@
 package com.bokecc.sskt.base.common.network;
 
-import com.bokecc.common.http.listener.RequestListener;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 更新用户的自定义状态
  */
-public class CCUpdateCustomStatusRequest extends CCBaseRequest<String> implements RequestListener {
+public class CCUpdateCustomStatusRequest extends CCBaseRequest<String> {
 
     public CCUpdateCustomStatusRequest(String targetId, String roomId, int status, CCRequestCallback<String> callback) {
         super(callback);
@@ -24,28 +22,5 @@ public class CCUpdateCustomStatusRequest extends CCBaseRequest<String> implement
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return jsonObject.toString();
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((String) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.im.net;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 取IM服务器地址：{"master":主服务器,"backup":备用服务器,"groupId":分组ID}，原文交给回调
  */
-public class ServerAddressRequest extends CCBaseRequest<String> implements RequestListener {
+public class ServerAddressRequest extends CCBaseRequest<String> {
     private final GroupImCallback imCallback;
 
     public ServerAddressRequest(String token, GroupImCallback imCallback) {
@@ -29,11 +28,6 @@ public class ServerAddressRequest extends CCBaseRequest<String> implements Reque
     }
 
     @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
     public void onRequestSuccess(Object data) {
         imCallback.onSuccess(data);
     }
@@ -41,9 +35,5 @@ public class ServerAddressRequest extends CCBaseRequest<String> implements Reque
     @Override
     public void onRequestFailed(int code, String message) {
         imCallback.onFailure(code, message);
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

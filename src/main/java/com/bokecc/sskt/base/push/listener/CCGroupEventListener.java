@@ -1,25 +1,9 @@
 package com.bokecc.sskt.base.push.listener;
 
-import com.bokecc.sskt.base.bean.CCGroupBean;
-import com.bokecc.sskt.base.bean.GroupUserChangeInfo;
-import java.util.ArrayList;
+import com.bokecc.sskt.base.callback.OnGroupEventListener;
 
 /**
- * 推送消息的监听。
+ * 推送消息的监听：与房间的分组事件回调同为一组方法。
  */
-public interface CCGroupEventListener {
-
-    void onGroupAdd(int groupId, int taskId);
-
-    void onGroupChangedUsers(int groupId, ArrayList<GroupUserChangeInfo> data);
-
-    void onGroupClose(int groupId);
-
-    void onGroupCreate(int groupId, int totalGroupCount, String callback);
-
-    void onGroupUserRemove(int groupId, int diff, String data);
-
-    void onStop(int groupId);
-
-    void onstart(CCGroupBean info);
+public interface CCGroupEventListener extends OnGroupEventListener {
 }

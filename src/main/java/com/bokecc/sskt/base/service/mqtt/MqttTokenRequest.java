@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.service.mqtt;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 取消息连接的令牌
  */
-public class MqttTokenRequest extends CCBaseRequest<MqttTokenResponse> implements RequestListener {
+public class MqttTokenRequest extends CCBaseRequest<MqttTokenResponse> {
 
     public MqttTokenRequest(String sessionId, String roomId, CCRequestCallback<MqttTokenResponse> callback) {
         super(callback);
@@ -26,28 +25,5 @@ public class MqttTokenRequest extends CCBaseRequest<MqttTokenResponse> implement
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new MqttTokenResponse(jsonObject.getString("token"));
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((MqttTokenResponse) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

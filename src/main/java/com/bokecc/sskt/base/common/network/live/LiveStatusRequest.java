@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network.live;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCStartBean;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 房间是否在上课：{"start":..,"liveId":..}
  */
-public class LiveStatusRequest extends CCBaseRequest<CCStartBean> implements RequestListener {
+public class LiveStatusRequest extends CCBaseRequest<CCStartBean> {
 
     public LiveStatusRequest(String roomId, CCRequestCallback<CCStartBean> callback) {
         super(callback);
@@ -27,28 +26,5 @@ public class LiveStatusRequest extends CCBaseRequest<CCStartBean> implements Req
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.toString(), CCStartBean.class);
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((CCStartBean) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

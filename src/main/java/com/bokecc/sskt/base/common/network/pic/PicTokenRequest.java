@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network.pic;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.PicToken;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 图片上传的签名
  */
-public class PicTokenRequest extends CCBaseRequest<PicToken> implements RequestListener {
+public class PicTokenRequest extends CCBaseRequest<PicToken> {
 
     public PicTokenRequest(String userId, String roomId, CCRequestCallback<PicToken> callback) {
         super(callback);
@@ -28,28 +27,5 @@ public class PicTokenRequest extends CCBaseRequest<PicToken> implements RequestL
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return new Gson().fromJson(jsonObject.toString(), PicToken.class);
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((PicToken) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 自己下麦
  */
-public class DownMaiRequest extends CCBaseRequest<String> implements RequestListener {
+public class DownMaiRequest extends CCBaseRequest<String> {
 
     public DownMaiRequest(String roomId, String userId, CCRequestCallback<String> callback) {
         super(callback);
@@ -26,28 +25,5 @@ public class DownMaiRequest extends CCBaseRequest<String> implements RequestList
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return jsonObject.toString();
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((String) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.common.utils.Tools;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -8,12 +7,10 @@ import com.bokecc.sskt.base.common.network.NetConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * 上报推流的质量（只上报，不回调）
  */
-public class StreamStatusReportRequest extends CCBaseRequest<Object> implements RequestListener {
+public class StreamStatusReportRequest extends CCBaseRequest<Object> {
 
     public StreamStatusReportRequest(String roomId, String userId, String streamId, String liveId, int resolution, int batchSize, int bitrate) {
         Map<String, Object> params = new HashMap<>();
@@ -28,25 +25,7 @@ public class StreamStatusReportRequest extends CCBaseRequest<Object> implements 
     }
 
     @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-    }
-
-    @Override
     public void onRequestFailed(int code, String message) {
         Tools.logw("StreamStatusReportRequest", code + ":" + message);
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.common.utils.Tools;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -8,12 +7,10 @@ import com.bokecc.sskt.base.common.network.NetConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * 上报推流开始的状态（只上报，不回调）
  */
-public class StreamStatusRequest extends CCBaseRequest<Object> implements RequestListener {
+public class StreamStatusRequest extends CCBaseRequest<Object> {
 
     public StreamStatusRequest(String roomId, String userId, String streamId, String liveId, int resolution, int batchSize, int bitrate) {
         Map<String, Object> params = new HashMap<>();
@@ -28,25 +25,7 @@ public class StreamStatusRequest extends CCBaseRequest<Object> implements Reques
     }
 
     @Override
-    public Object onParserBody(JSONObject jsonObject) throws Exception {
-        return jsonObject;
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-    }
-
-    @Override
     public void onRequestFailed(int code, String message) {
         Tools.logw("StreamStatusRequest", code + ":" + message);
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 }

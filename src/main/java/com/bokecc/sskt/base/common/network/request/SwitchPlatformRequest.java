@@ -1,6 +1,5 @@
 package com.bokecc.sskt.base.common.network.request;
 
-import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.CCRequestCallback;
 import com.bokecc.sskt.base.common.network.NetConfig;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 切换推流平台，成功时带回直播ID
  */
-public class SwitchPlatformRequest extends CCBaseRequest<String> implements RequestListener {
+public class SwitchPlatformRequest extends CCBaseRequest<String> {
 
     public SwitchPlatformRequest(String roomId, String sessionId, int platform, CCRequestCallback<String> callback) {
         super(callback);
@@ -27,29 +26,6 @@ public class SwitchPlatformRequest extends CCBaseRequest<String> implements Requ
     @Override
     public Object onParserBody(JSONObject jsonObject) throws Exception {
         return jsonObject.getString("liveId");
-    }
-
-    @Override
-    public boolean onHandleCode(int code, String message, Object data) {
-        return false;
-    }
-
-    @Override
-    public void onRequestSuccess(Object data) {
-        if (callback != null) {
-            callback.onSuccess((String) data);
-        }
-    }
-
-    @Override
-    public void onRequestFailed(int code, String message) {
-        if (callback != null) {
-            callback.onFailure(code, message);
-        }
-    }
-
-    @Override
-    public void onRequestCancel() {
     }
 
     /**
