@@ -9,13 +9,16 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Robolectric runs this in place of the manifest's BaseApplication in every test (a Test-prefixed
  * class beside the application class). On a phone the process makes one Application; here each test
  * makes a new one in the same class loader, so Glide's view-tag id, which may be set only once per
  * process, is cleared before app.AppDelegate sets it again, and so is the last click that
  * app.common.ClickThrottle remembers (a tap in the next test's new app is no repeat), and so are the
- * app's process-wide singletons (the account in memory, the eye-care and update flags). Nothing else
+ * app's process-wide singletons (the account in memory, the eye-care and update flags, and the default
+ * event bus, which an earlier test's activities that were never destroyed still listen on). Nothing else
  * differs.
  */
 public class TestBaseApplication extends BaseApplication {
@@ -28,8 +31,8 @@ public class TestBaseApplication extends BaseApplication {
                 field.setAccessible(true);
                 field.set(null, field.getType() == boolean.class ? (Object) false : null);
             }
-            for (Class<?> type : new Class<?>[]{AccountManager.class, SessionState.class}) {
-                Field field = type.getDeclaredField("instance");
+            for (Class<?> type : new Class<?>[]{AccountManager.class, SessionState.class, EventBus.class}) {
+                Field field = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
                 field.setAccessible(true);
                 field.set(null, null);
             }
