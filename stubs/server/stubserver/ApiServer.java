@@ -1,3 +1,4 @@
+// Small working replacement for the app's backend API (can't be had), built with the tests only.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Small stand-in for the classroom SDK's hot-fix loader: no patch is fetched or applied.
 package com.bokecc.ccrobust;
 
 import android.content.Context;

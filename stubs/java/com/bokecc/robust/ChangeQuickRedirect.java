@@ -1,3 +1,4 @@
+// Small stand-in for the classroom SDK's hot-fix runtime: no patch is ever installed, so every method's own body runs.
 package com.bokecc.robust;
 
 /**

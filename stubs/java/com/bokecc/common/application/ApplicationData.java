@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's lower layer (not available): the application context it keeps.
 package com.bokecc.common.application;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's crash reporter (no crash server): writes to logcat.
 package com.bokecc.common.crash;
 
 import android.util.Log;

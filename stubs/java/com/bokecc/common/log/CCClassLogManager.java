@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's log reporter (no log server): writes to logcat.
 package com.bokecc.common.log;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's RTC layer (not available): the engine managers' base and callbacks; no media flows.
 package com.bokecc.common.stream;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Small stand-in for the classroom cloud client's helpers: those with a plain local meaning do that work on the host.
 package com.bokecc.common.utils;
 
 import android.content.Context;

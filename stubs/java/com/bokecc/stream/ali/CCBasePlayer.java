@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's replay player (not available).
 package com.bokecc.stream.ali;
 
 /**

@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's stream beans (not available): a stream, its quality and sound level.
 package com.bokecc.stream.bean;
 
 import android.view.SurfaceView;

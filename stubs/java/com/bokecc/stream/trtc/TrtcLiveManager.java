@@ -1,3 +1,4 @@
+// Plain stand-in for the TRTC engine's manager (its SDK is not served): no media flows.
 package com.bokecc.stream.trtc;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Plain stand-in for the Agora RTC SDK 3.x (its engine is native code that can't load here): no media flows.
 package io.agora.rtc.video;
 
 /**

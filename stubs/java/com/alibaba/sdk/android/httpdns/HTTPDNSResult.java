@@ -1,3 +1,4 @@
+// Plain stand-in for the HTTP-DNS cloud service (no account here): names resolve the usual way.
 package com.alibaba.sdk.android.httpdns;
 
 /**

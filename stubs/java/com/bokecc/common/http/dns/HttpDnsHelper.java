@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's HTTP-DNS helper: no service; the system's proxy settings.
 package com.bokecc.common.http.dns;
 
 import android.content.Context;

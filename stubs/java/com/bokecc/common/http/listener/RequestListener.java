@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's HTTP layer: the listener its requests report to.
 package com.bokecc.common.http.listener;
 
 import org.json.JSONObject;

@@ -1,3 +1,4 @@
+// Plain stand-in for the classroom cloud client's RTC layer (not available): a stream's engine settings.
 package com.bokecc.common.stream.bean;
 
 /**

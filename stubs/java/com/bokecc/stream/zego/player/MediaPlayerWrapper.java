@@ -1,3 +1,4 @@
+// Small stand-in for the ZEGO engine's media player: the host's MediaPlayer plays the replay.
 package com.bokecc.stream.zego.player;
 
 import android.media.MediaPlayer;

@@ -1,3 +1,4 @@
+// Small stand-in for ijkplayer (native code that can't load here): the host's MediaPlayer does the work.
 package tv.danmaku.ijk.media.player;
 
 import android.media.MediaPlayer;
