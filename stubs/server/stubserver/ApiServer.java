@@ -874,6 +874,13 @@ public class ApiServer {
         return found(pictureBooks.get(id), "picture book");
     }
 
+    /** A book whose content is served: a locked one needs VIP, which no student here has (the lists show its lock). */
+    private JsonObject open(int id) {
+        JsonObject b = pb(id);
+        if (i(b, "lock") == 1) throw fail("This picture book needs VIP");
+        return b;
+    }
+
     private boolean allRecorded(Stu u, JsonObject b, String list, String kind) {
         return list(b, list).stream().allMatch(x -> u.audio.containsKey(kind + i(x, "id")));
     }
@@ -998,29 +1005,30 @@ public class ApiServer {
             return myBooks(r, all);
         });
         on("GET /api/student/picturebook/detail/query", r -> {
-            JsonObject b = pb(r.i("id")), rec = r.stu.reading.get(i(b, "id"));
+            JsonObject b = open(r.i("id")), rec = r.stu.reading.get(i(b, "id"));
             List<Integer> order = new ArrayList<>(pictureBooks.keySet());
-            int at = order.indexOf(i(b, "id"));
+            // the next book is the next one the student may open
+            int at = order.indexOf(i(b, "id")), next = order.subList(at + 1, order.size()).stream().filter(id -> i(pictureBooks.get(id), "lock") == 0).findFirst().orElse(0);
             JsonObject test = lastPaper(r.stu, i(b, "id"), 2), words = lastPaper(r.stu, i(b, "id"), 1);
             JsonObject result = o("id", i(b, "id"), "title", s(b, "title"), "desc", s(b, "desc"), "layout", i(b, "layout"), "level_id", i(b, "level_id"),
                     "page_count", list(b, "pages").size(), "type", i(b, "type"), "reader_count", readers(b), "last_page_num", i(rec, "last_page_num"), "stage", 0,
                     "Cover", o("id", i(b, "id"), "name", "cover.png", "dir", "pb/" + i(b, "id") + "/", "file_name", "cover.png", "url", url(s(b, "cover"))));
             for (String k : new String[]{"age_min", "age_max", "reading_min", "reading_max"}) result.addProperty(k, s(b, k));
             for (String k : new String[]{"ws_level", "vocabulary", "pm_min", "pm_max", "lexile_min", "lexile_max"}) result.addProperty(k, i(b, k));
-            return o("result", Arrays.asList(result), "isFavorite", r.stu.favorites.contains(i(b, "id")), "next_pb_id", at + 1 < order.size() ? order.get(at + 1) : 0,
+            return o("result", Arrays.asList(result), "isFavorite", r.stu.favorites.contains(i(b, "id")), "next_pb_id", next,
                     "pageReadState", o("finished", i(rec, "finish")), "pageAudioState", o("finished", allRecorded(r.stu, b, "pages", "page:") ? 1 : 0),
                     "wordAudioState", o("finished", allRecorded(r.stu, b, "words", "pbword:") ? 1 : 0),
                     "testPaperState", o("finished", i(test, "stage") == 2 ? 1 : 0, "stu_paper_id", i(test, "id")),
                     "wordPaperState", o("finished", i(words, "stage") == 2 ? 1 : 0, "stu_paper_id", i(words, "id")),
                     "wordCount", Arrays.asList(o("total_num", list(b, "words").size())), "testCount", Arrays.asList(o("total_num", list(b, "paper").size())));
         });
-        on("GET /api/student/picturebook/word", r -> o("result", map(list(pb(r.i("pb_id")), "words"), w -> recording(r.stu, "pbword:" + i(w, "id"),
+        on("GET /api/student/picturebook/word", r -> o("result", map(list(open(r.i("pb_id")), "words"), w -> recording(r.stu, "pbword:" + i(w, "id"),
                 o("id", i(w, "id"), "audio_txt", s(w, "audio_txt"), "audio_url", url(s(w, "audio")), "pic_url", url(s(w, "pic")), "page_num", 0)))));
-        on("GET /api/student/picturebook/all/page", r -> o("result", map(list(pb(r.i("pb_id")), "pages"), p -> recording(r.stu, "page:" + i(p, "id"),
+        on("GET /api/student/picturebook/all/page", r -> o("result", map(list(open(r.i("pb_id")), "pages"), p -> recording(r.stu, "page:" + i(p, "id"),
                 o("id", i(p, "id"), "page_num", i(p, "page_num"), "audio_txt", s(p, "audio_txt"), "audio_url", url(s(p, "audio")),
                         "pic1_url", url(s(p, "pic")), "pic2_url", url(s(p, "pic2")))))));
         on("POST /api/student/picturebook/reading/update", r -> {
-            JsonObject b = pb(r.i("pb_id"));
+            JsonObject b = open(r.i("pb_id"));
             int page = r.i("pageNum");
             if (page < 0 || page > list(b, "pages").size()) throw fail("No such page");
             JsonObject rec = r.stu.reading.computeIfAbsent(i(b, "id"), k -> o("id", ids.incrementAndGet(), "create_time", now(), "finish", 0));
@@ -1040,7 +1048,7 @@ public class ApiServer {
             return o("url", u);
         });
         // the picture-book test: questions with options A, B, ... scored against the book's key
-        on("POST /api/student/picturebook/testpaper/add", r -> newBookPaper(r.stu, pb(r.i("pb_id")), 2));
+        on("POST /api/student/picturebook/testpaper/add", r -> newBookPaper(r.stu, open(r.i("pb_id")), 2));
         on("GET /api/student/picturebook/testpaper/detail", r -> {
             JsonObject p = myBookPaper(r, 2), b = pictureBooks.get(i(p, "pb_id"));
             int[] n = {0};
@@ -1064,7 +1072,7 @@ public class ApiServer {
         on("GET /api/student/picturebook/testpaper/stats", r -> bookScore(myBookPaper(r, 2), false));
         // the word test: for each word of the book, that word and another as the two options
         on("POST /api/student/picturebook/wordpaper/add", r -> {
-            JsonObject b = pb(r.i("pb_id"));
+            JsonObject b = open(r.i("pb_id"));
             if (list(b, "words").size() < 2) throw fail("This book has no word test");
             return newBookPaper(r.stu, b, 1);
         });

@@ -2,6 +2,7 @@ package launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -45,7 +48,8 @@ import stubserver.ApiServer;
  * The start command (README): runs the app from its launcher activity and follows the step file
  * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view) | tap "text" | type ID text (sms:PHONE: the
  * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
- * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | scroll ID (a
+ * number is an int extra, "quoted" a string) | broadcast ACTION [key=value ...] (to the app's receivers) |
+ * grant PERMISSION (the user allows it) | key ID ACTION (the keyboard's action key) | scroll ID (a
  * list to its end) | server METHOD
  * [int ...] (a call on the API server stand-in). After each step it prints the foreground activity,
  * its visible texts, the dialog's and a popup window's texts and the latest toast; shot writes
@@ -134,10 +138,27 @@ public class Launch {
                 break;
             case "grant":
                 shadowOf(AppHarness.app()).grantPermissions(arg);
+                if (arg.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+                    // the overlay permission is allowed in the system's settings, which Settings.canDrawOverlays reads
+                    ShadowSettings.setCanDrawOverlays(true);
+                }
                 break;
+            case "key":
+                // key ID ACTION: the keyboard's action key (search, done, go, next, send) in a field
+                View box = app.find(words[1]);
+                EditText keyed = box == null ? null : editText(box);
+                if (keyed == null) {
+                    System.out.println("!! no field " + words[1]);
+                } else {
+                    keyed.onEditorAction(EditorInfo.class.getField("IME_ACTION_" + words[2].toUpperCase()).getInt(null));
+                }
+                break;
+            case "broadcast":
+                // broadcast ACTION [key=value ...]: an intent to the app's receivers, as the push SDK sends it
             case "start":
                 String[] parts = arg.split("\\s+(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
-                Intent intent = new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]));
+                Intent intent = words[0].equals("start") ? new Intent().setComponent(new ComponentName(AppHarness.app(), parts[0]))
+                        : new Intent(parts[0]).setPackage(AppHarness.app().getPackageName());
                 for (int i = 1; i < parts.length; i++) {
                     String[] kv = parts[i].split("=", 2);
                     if (kv[1].startsWith("\"")) {
@@ -150,7 +171,11 @@ public class Launch {
                         intent.putExtra(kv[0], kv[1]);
                     }
                 }
-                app.open(intent);
+                if (words[0].equals("start")) {
+                    app.open(intent);
+                } else {
+                    AppHarness.app().sendBroadcast(intent);
+                }
                 break;
             case "scroll":
                 // scroll ID: a list scrolled to its end, as a finger would (a refresh layout then loads more)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -317,6 +318,19 @@ public class BookJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue("the next book's detail", app.waitFor(BookDetailActivity.class, 5000));
         assertTrue(app.idleUntil(() -> "Brown Bear".equals(((TextView) app.find("tv_book_name")).getText().toString()), 5000));
+    }
+
+    @Test
+    public void aLockedBookIsNotTheNextBookAndItsDetailIsRefusedWithoutVip() {
+        BookActivity books = openBooks("13800000001", "abc123");
+        openDetail(books, "Brown Bear");
+        app.tap(app.find("iv_record"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        assertEquals("The Big Trip is locked: the next is The Lost Kite", 304, app.top().getIntent().getIntExtra("key_next_book_id", 0));
+
+        app.open(new Intent(AppHarness.app(), BookDetailActivity.class).putExtra("intent_key", 303));
+        assertTrue(app.idleUntil(() -> app.find("tv_loading") == null, 5000));
+        assertEquals("refused: nothing of the book is shown", "", ((TextView) app.find("tv_book_name")).getText().toString());
     }
 
     @Test
