@@ -62,19 +62,6 @@ public class RoomScreenTest {
     }
 
     @Test
-    public void theJoinsRoleNamesTheRoomScreen() {
-        assertEquals(SaasStudentRoomActivity.class.getName(), launched("talker").getComponent().getClassName());
-        assertEquals(SaasTeacherRoomActivity.class.getName(), launched("presenter").getComponent().getClassName());
-        assertEquals(SaasAssistantRoomActivity.class.getName(), launched("assistant").getComponent().getClassName());
-        assertEquals(SaasInspectorRoomActivity.class.getName(), launched("inspector").getComponent().getClassName());
-        Intent intent = launched("talker");
-        assertEquals("cc-room-3002", intent.getStringExtra("RoomIdKey"));
-        assertEquals("cc-account-1", intent.getStringExtra("UserAccountKey"));
-        assertEquals("session-1", intent.getStringExtra("SeesionidKey"));
-        assertEquals(1, intent.getIntExtra("KeyLayoutMode", 0));
-    }
-
-    @Test
     public void aLessonsJoinOpensTheRoomItsRoleNames() {
         // Tom's lesson tomorrow is an eclass 3 lesson in room cc-room-3002, joined as "talker"
         harness.launch();

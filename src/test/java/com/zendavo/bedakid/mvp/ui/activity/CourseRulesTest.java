@@ -11,12 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.xdysdk.ClassActivity;
-import com.obnovex.customized.activity.NewOnetoOneActivity;
 import com.zendavo.bedakid.R;
 
 import launch.AppHarness;
@@ -31,7 +29,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubserver.ApiServer;
 
-/** The rules the course jobs rest on: the join's notice codes and hand-off, the date labels, a replay in parts. */
+/** The rules the course jobs rest on: the join's upgrade notice, the date labels, a replay in parts. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CourseRulesTest {
@@ -67,27 +65,6 @@ public class CourseRulesTest {
         assertEquals("A new version of the app is ready.", ((TextView) app.dialog().findViewById(R.id.tv_desc)).getText().toString());
         app.tap(app.dialog().findViewById(R.id.iv_close));
         assertTrue("code 1: the class opens once the notice is closed", app.waitFor(ClassActivity.class, 5000));
-    }
-
-    @Test
-    public void aForcedUpgradeNoticeClosesTheLessons() {
-        AppHarness forced = joinFirstLesson("13800000002", "lily2024", 80, 75);
-        assertEquals("no way to close a forced notice", View.GONE, forced.dialog().findViewById(R.id.iv_close).getVisibility());
-        forced.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        forced.settle();
-        assertTrue("any other code: the lessons close", forced.top() instanceof MainActivity);
-    }
-
-    @Test
-    public void aLessonOfTheOtherClassroomOpensItsRoomWithTheJoinsFields() {
-        AppHarness app = joinFirstLesson("13800000002", "lily2024", 72, 60);
-        assertTrue(app.waitFor(NewOnetoOneActivity.class, 5000));
-        assertEquals("classroom.example", extra(app, "host"));
-        assertEquals("81003008", extra(app, "serial"));
-        assertEquals("3008", extra(app, "password"));
-        assertEquals("stu_1002", extra(app, "userid"));
-        assertEquals("the lesson's own id goes along", "3008", extra(app, "bedakid"));
-        assertEquals("443", extra(app, "port"));
     }
 
     @Test

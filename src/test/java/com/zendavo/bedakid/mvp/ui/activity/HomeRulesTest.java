@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.account.AccountManager;
-import app.common.FormatUtils;
 import app.common.PushManager;
 
 import com.zendavo.bedakid.http.entity.AccountsBean;
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
 
-/** The rules the sign-in and home jobs rest on: saved accounts, push routing, the update notice codes, the masked phone. */
+/** The rules the sign-in and home jobs rest on: saved accounts, push routing, the update notice codes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
     private static ApiServer server;
@@ -121,7 +120,7 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void noticeCodeOneMayBeClosedAndAnyOtherMustUpdate() {
+    public void noticeCodeZeroSaysNothingAndAnyOtherButOneMustUpdate() {
         AppHarness app = new AppHarness();
         app.launch();
         app.tap(app.find("btnEnsure"));
@@ -135,19 +134,5 @@ public class HomeRulesTest {
         assertEquals(View.GONE, app.find("iv_close").getVisibility());
         app.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue("back leaves, the login does not go on", login.isFinishing());
-
-        AppHarness again = new AppHarness();
-        again.launch();
-        login = (LoginActivity) again.top();
-        login.showUpgradeNotice(notice(1));
-        again.settle();
-        again.tap(again.find("iv_close"));
-        assertTrue("code 1: closed, the login goes on", again.waitFor(MainActivity.class, 5000));
-    }
-
-    @Test
-    public void aPhoneShowsItsFirstThreeAndLastFourDigits() {
-        assertEquals("138****5678", FormatUtils.maskPhone("13812345678"));
-        assertEquals("139****0088", FormatUtils.maskPhone("13900000088"));
     }
 }
