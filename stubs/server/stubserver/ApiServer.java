@@ -773,6 +773,16 @@ public class ApiServer {
             }
             throw fail("The classroom number or the password is wrong");
         });
+        // the other classroom's room host (a join's placeholder host): a seed room's type (0 one-to-one,
+        // 1 one-to-many) once its password is checked; 4007 a room it does not know, 4008 a wrong password
+        on("POST /room/check", r -> {
+            for (JsonObject room : list(seed, "rooms")) {
+                if (!s(room, "serial").equals(r.opt("serial", ""))) continue;
+                if (!s(room, "password").equals(r.opt("password", ""))) throw new ApiError(4008, "The room password is wrong");
+                return o("type", i(room, "type"));
+            }
+            throw new ApiError(4007, "There is no such room");
+        });
         on("POST /api/student/course/playrecord/app", r -> replay(r, r.i("id")));
         on("POST /api/student/course/playrecord", r -> {
             JsonObject j = replay(r, r.i("id"));

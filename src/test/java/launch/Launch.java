@@ -171,6 +171,12 @@ public class Launch {
                     }
                 }
                 break;
+            case "signal":
+                // signal classBegin | docChange NAME | remark TEXT: the room stand-in hands the open class
+                // screen a signal as the teacher's client sends it
+                String[] signal = arg.split("\\s+", 2);
+                com.zalnotra.room.RoomClient.getInstance().signal(signal[0], signal.length > 1 ? signal[1] : "");
+                break;
             default:
                 System.out.println("!! unknown step " + line);
         }

@@ -26,6 +26,11 @@ public class AppManager {
         activities.remove(activity);
     }
 
+    /** The room screen opened last, or null. */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /** Closes the oldest room screen still open. */
     public void finishFirstActivity() {
         if (!activities.isEmpty()) {

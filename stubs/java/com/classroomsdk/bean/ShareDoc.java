@@ -5,6 +5,11 @@ public class ShareDoc {
     private String fileid;
     private String filename;
 
+    public ShareDoc(String fileid, String filename) {
+        this.fileid = fileid;
+        this.filename = filename;
+    }
+
     public String getFileid() {
         return fileid;
     }

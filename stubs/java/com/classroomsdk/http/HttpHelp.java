@@ -1,5 +1,6 @@
 // Stand-in for the classroom SDK's HTTP helper (com.classroomsdk, not available): downloads a file and posts
-// a form with the served OkHttp, and reports on the main thread.
+// a form with the served OkHttp, and reports on the main thread. A placeholder host is reached through the
+// app's bedakid.baseUrl setting (app.net.HostRewriteInterceptor).
 package com.classroomsdk.http;
 
 import android.os.Handler;
@@ -11,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
+
+import app.net.HostRewriteInterceptor;
 
 import com.classroomsdk.thirdpartysource.http.RequestParams;
 
@@ -28,7 +31,7 @@ import okhttp3.Response;
 
 public final class HttpHelp {
     private static final HttpHelp INSTANCE = new HttpHelp();
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HostRewriteInterceptor()).build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static HttpHelp getInstance() {

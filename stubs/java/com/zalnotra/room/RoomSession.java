@@ -1,5 +1,5 @@
-// Plain stand-in for the other classroom's SDK (not available): the state of the room's session. With no
-// teacher in a stand-in room, the class never begins.
+// Plain stand-in for the other classroom's SDK (not available): the state of the room's session. A room
+// is entered before class; the class begins when the teacher's client signals it.
 package com.zalnotra.room;
 
 public class RoomSession {

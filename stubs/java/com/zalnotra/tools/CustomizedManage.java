@@ -22,4 +22,8 @@ public class CustomizedManage {
     public void setOnetoMany(Class<?> activity) {
         this.onetoMany = activity;
     }
+
+    public Class<?> getOnetoMany() {
+        return onetoMany;
+    }
 }

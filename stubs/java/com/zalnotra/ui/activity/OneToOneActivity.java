@@ -1,9 +1,10 @@
 // Plain stand-in for the other classroom's one-to-one class screen (its SDK and cloud are not available).
-// No teacher, stream or document comes: the screen shows the room's parameters it was opened with on the
-// whiteboard, the teacher's and the student's video places beside it, and a divider that resizes them. It
-// runs the steps a customised screen hooks into: on creation its data, listeners, views by role and sizes,
-// and once laid out the places of the videos and the whiteboard. Its refresh button opens the refresh screen,
-// which the room that opens next closes.
+// No stream comes: the screen shows the room's parameters it was opened with on the whiteboard, the
+// teacher's and the student's video places beside it, and a divider that resizes them. It runs the steps a
+// customised screen hooks into: on creation its data, listeners, views by role and sizes, once laid out the
+// places of the videos and the whiteboard, and on a signal of the teacher's client (onSignal) the class
+// beginning, a shared document or a slide's remark. Its refresh button opens the refresh screen, which the
+// room that opens next closes.
 package com.zalnotra.ui.activity;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.classroomsdk.bean.ShareDoc;
+import com.classroomsdk.manage.WhiteBoardConfig;
+import com.zalnotra.room.RoomSession;
 import com.zalnotra.tools.Tools;
 import com.zalnotra.ui.TransparentActivity;
 import com.zalnotra.ui.holder.TKBaseRootHolder;
@@ -22,6 +25,8 @@ import com.zalnotra.ui.view.PagesViewTemp;
 import com.zalnotra.ui.view.TitleBarView;
 import com.zalnotra.utils.TKUserUtil;
 
+import java.util.List;
+
 public class OneToOneActivity extends TKBaseActivity {
     private static final String PREFS = "RoomNuberAndNick";
     protected TKBaseRootHolder mRootHolder = new TKBaseRootHolder();
@@ -29,6 +34,8 @@ public class OneToOneActivity extends TKBaseActivity {
     protected PagesViewTemp pagesViewTemp;
     protected TextView teacherVideo;
     protected TextView studentVideo;
+    private TextView board;
+    private ShareDoc document;
     protected RelativeLayout.LayoutParams ter_par_menu;
     protected RelativeLayout.LayoutParams stu_par_menu;
     protected int wid;
@@ -71,10 +78,10 @@ public class OneToOneActivity extends TKBaseActivity {
 
         mRootHolder.rel_wb_container = new RelativeLayout(this);
         mRootHolder.rel_wb_container.setBackgroundColor(Color.WHITE);
-        TextView fields = new TextView(this);
-        fields.setPadding(24, 24, 24, 24);
-        fields.setText(roomFields());
-        mRootHolder.rel_wb_container.addView(fields);
+        board = new TextView(this);
+        board.setPadding(24, 24, 24, 24);
+        board.setText(roomFields());
+        mRootHolder.rel_wb_container.addView(board);
         pagesViewTemp = new PagesViewTemp(this);
         RelativeLayout.LayoutParams pages = new RelativeLayout.LayoutParams(-2, -2);
         pages.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -150,6 +157,25 @@ public class OneToOneActivity extends TKBaseActivity {
         }
     }
 
+    /** A signal of the teacher's client: classBegin, docChange (the shared document's name) or remark (the slide's). */
+    public void onSignal(String name, String text) {
+        if ("classBegin".equals(name)) {
+            RoomSession.isClassBegin = true;
+            titleBarView.tv_title.append(" - class begins");
+            acceptSignalingClassBegin(true);
+            setFilePersonMediaList();
+        } else if ("docChange".equals(name)) {
+            List<ShareDoc> docs = WhiteBoardConfig.getsInstance().getDocList();
+            document = new ShareDoc(String.valueOf(docs.size() + 1), text);
+            docs.add(document);
+            board.setText(roomFields() + "\n\nDocument: " + text);
+            onRoomDocChange(true, false, document);
+        } else if ("remark".equals(name)) {
+            board.append("\nRemark: " + text);
+            changePPtRemark(document == null ? "" : document.getFileid(), text, 0);
+        }
+    }
+
     public void initData() {
     }
 
@@ -186,8 +212,11 @@ public class OneToOneActivity extends TKBaseActivity {
         ter_par_menu.height = stu_par_menu.height = surfaceVideoHeight;
     }
 
-    /** type 0 is the teacher's video place, any other the student's. */
+    /** type 0 is the teacher's video place, any other the student's: right of the board, the teacher's on top. */
     public void initVideoItemLayoutMargin(int type) {
+        RelativeLayout.LayoutParams place = type == 0 ? ter_par_menu : stu_par_menu;
+        place.leftMargin = wid - surfaceVideoWidth;
+        place.topMargin = type == 0 ? 0 : surfaceVideoHeight;
     }
 
     public void setWhiteBoardSize(int width, int height, boolean islandVertical, boolean isAlign) {

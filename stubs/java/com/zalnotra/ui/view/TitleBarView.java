@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalnotra.R;
+
 public class TitleBarView extends LinearLayout {
     public TextView tv_title;
     public CheckBox cb_choose_photo;
@@ -28,6 +30,7 @@ public class TitleBarView extends LinearLayout {
         cb_layout = addSwitch(context, "Layout");
         cb_file_person_media_list = addSwitch(context, "Files");
         ivRefreshRoom = new ImageView(context);
+        ivRefreshRoom.setId(R.id.ivRefreshRoom);
         ivRefreshRoom.setImageResource(android.R.drawable.ic_popup_sync);
         ivRefreshRoom.setContentDescription("Refresh");
         ivRefreshRoom.setVisibility(GONE);

@@ -2,6 +2,7 @@ package com.obnovex.customized.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,16 +24,31 @@ import java.util.Map;
 
 import launch.AppHarness;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** The other classroom's own screens: the customised one-to-one room, its refresh and its group photo. */
+import stubserver.ApiServer;
+
+/** The other classroom's own screens: the customised one-to-one room, its refresh, the teacher's signals and its group photo. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OtherClassroomTest {
+    private static ApiServer server;
     private final AppHarness app = new AppHarness();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     /** Tom enters room 81003003 as a student, from the app's first screen. */
     private NewOnetoOneActivity enterRoom() {
@@ -44,8 +60,9 @@ public class OtherClassroomTest {
         room.put("userid", "stu_1001");
         room.put("nickname", "Tom");
         room.put("userrole", 2);
+        room.put("password", "3003");
         RoomClient.getInstance().joinRoom(host, room);
-        app.settle();
+        assertTrue(app.waitFor(NewOnetoOneActivity.class, 5000));
         return (NewOnetoOneActivity) app.top();
     }
 
@@ -65,8 +82,7 @@ public class OtherClassroomTest {
         assertTrue("the old room is closed", room.isFinishing() || room.isDestroyed());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        app.settle();
-        assertTrue("after three seconds the room is joined again", app.top() instanceof NewOnetoOneActivity);
+        assertTrue("after three seconds the room is joined again", app.waitFor(NewOnetoOneActivity.class, 5000));
         assertNotSame(room, app.top());
         assertTrue("the new room closes the refresh screen", TransparentActivity.m_Activity.isFinishing());
         assertEquals("81003003", app.top().getIntent().getStringExtra("serial"));
@@ -91,5 +107,15 @@ public class OtherClassroomTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.surface_view).getVisibility());
         assertEquals("take again or upload", View.VISIBLE, dialog.findViewById(R.id.llyt_content_reset).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.llyt_content_select).getVisibility());
+    }
+
+    @Test
+    public void theTeachersSignalsRunTheCustomisedHooks() {
+        enterRoom();
+        assertTrue("before class: the file list, no page turning", app.findText("Files") != null && !app.findText("1 / 1").isEnabled());
+        RoomClient.getInstance().signal("classBegin", "");
+        assertNull("a student's file list goes once the class begins", app.findText("Files"));
+        RoomClient.getInstance().signal("docChange", "The Cat.pptx");
+        assertTrue("a shared document in class lets the student turn pages", app.findText("1 / 1").isEnabled());
     }
 }

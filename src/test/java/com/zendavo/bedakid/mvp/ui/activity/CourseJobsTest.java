@@ -133,6 +133,14 @@ public class CourseJobsTest {
         app.tap(app.find("tv_enter"));
         assertEquals("The classroom number or the password is wrong", ShadowToast.getTextOfLatestToast());
 
+        ((EditText) app.find("et_num")).setText("900002");
+        ((EditText) app.find("et_pwd")).setText("7777");
+        app.tap(app.find("tv_enter"));
+        assertTrue("a room its host does not know", app.idleUntil(() -> app.find("tvContent") != null, 5000));
+        assertEquals(app.top().getString(com.zalnotra.R.string.checkmeeting_error_4007), text(app, "tvContent"));
+        app.tap(app.find("btnEnsure"));
+        app.tap(app.find("btn_public_class"));
+        ((EditText) app.find("et_num")).setText("900001");
         ((EditText) app.find("et_pwd")).setText("6666");
         app.tap(app.find("tv_enter"));
         assertTrue(app.waitFor(NewOnetoOneActivity.class, 5000));

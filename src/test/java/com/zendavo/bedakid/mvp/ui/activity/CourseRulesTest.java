@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.xdysdk.ClassActivity;
+import com.obnovex.customized.activity.NewOnetoManyActivity;
 import com.obnovex.customized.activity.NewOnetoOneActivity;
+import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zendavo.bedakid.R;
 
 import launch.AppHarness;
@@ -111,5 +113,24 @@ public class CourseRulesTest {
         assertTrue(app.waitFor(VideoPlayerActivity.class, 5000));
         assertEquals(server.baseUrl() + "/file/replay/3007-2.mp4", extra(app, "url"));
         assertTrue(extra(app, "intent_key"), extra(app, "intent_key").endsWith("-MrBen-2"));
+    }
+
+    @Test
+    public void aOneToManyRoomOpensTheOneToManyScreen() {
+        AppHarness app = courses("13800000002", "lily2024");
+        allowClassPermissions();
+        tapIn(app, row(app, "rv_course", 2), R.id.tvEnterClassroom);
+        assertTrue("the room host names the type", app.waitFor(NewOnetoManyActivity.class, 5000));
+        assertEquals("81003102", extra(app, "serial"));
+    }
+
+    @Test
+    public void aReplayWithRecordPathsOnlyOpensTheClassroomsPlayback() {
+        AppHarness app = review("13800000002", "lily2024");
+        tapIn(app, row(app, "rvCourse", 0), R.id.ivPlayBack);
+        assertTrue(app.waitFor(LivePlayBackActivity.class, 5000));
+        assertEquals("the record's host and path", "classroom.example/record/3009", extra(app, "path"));
+        assertEquals("81003009", extra(app, "serial"));
+        assertEquals("Lily", extra(app, "nickname"));
     }
 }
