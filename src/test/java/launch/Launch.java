@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -252,6 +253,9 @@ public class Launch {
     private static void texts(View view, String prefix) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            System.out.println(prefix + "web: " + ((WebView) view).getUrl());
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
