@@ -758,7 +758,11 @@ public class ApiServer {
             if (eclass == 2) {
                 return with(j, "url", base + "/classroom/?serial=" + s(c, "serial") + "&nickname=" + URLEncoder.encode(s(r.stu.info, "en_name"), "UTF-8"));
             } else if (eclass == 3) {
-                return with(with(with(with(j, "roomId", s(c, "roomId")), "accountId", s(c, "accountId")), "role", s(c, "role")), "sessionid", hex(16));
+                // the session is opened with the classroom cloud for this student in the lesson's room
+                JsonObject unit = units.get(i(d, "book_unit_id"));
+                String session = ClassroomCloud.session(s(c, "roomId"), s(unit, "name") + " " + s(unit, "title"), s(c, "role"),
+                        "stu_" + r.stu.id(), s(r.stu.info, "en_name"), s(tutors.get(i(d, "tutor_id")), "name"));
+                return with(with(with(with(j, "roomId", s(c, "roomId")), "accountId", s(c, "accountId")), "role", s(c, "role")), "sessionid", session);
             }
             return with(with(with(with(with(j, "host", s(c, "host")), "serial", s(c, "serial")), "pid", "stu_" + r.stu.id()),
                     "userpassword", s(c, "userpassword")), "usertype", i(c, "usertype"));

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.ApiServer;
+import stubserver.ClassroomCloud;
 
 /**
  * Runs the app as a phone would, for the launcher and the tests: starts the API server stand-in and
@@ -56,6 +57,13 @@ public class AppHarness {
         ApiServer server = ApiServer.start(0);
         System.setProperty("bedakid.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /** Starts the classroom cloud stand-in and sets bedakid.classroomUrl; call before the Application starts (@BeforeClass). */
+    public static ClassroomCloud startCloud() {
+        ClassroomCloud cloud = ClassroomCloud.start();
+        System.setProperty("bedakid.classroomUrl", cloud.baseUrl());
+        return cloud;
     }
 
     public static Application app() {

@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
+import stubserver.ClassroomCloud;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
@@ -55,17 +56,20 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private static ApiServer server;
+    private static ClassroomCloud cloud;
     private final AppHarness app = new AppHarness();
     private String lastToast;
 
     @BeforeClass
     public static void startServer() {
         server = AppHarness.startServer();
+        cloud = AppHarness.startCloud();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        cloud.stop();
     }
 
     @Test
@@ -170,6 +174,11 @@ public class Launch {
                         method.invoke(server, values);
                     }
                 }
+                break;
+            case "teacher":
+                // the teacher's client sends into the room, through the classroom cloud stand-in: teacher start | teacher vote 4
+                String[] teacher = arg.split("\\s+", 2);
+                System.out.println("-> teacher: " + cloud.teacher(teacher[0], teacher.length > 1 ? teacher[1] : ""));
                 break;
             default:
                 System.out.println("!! unknown step " + line);

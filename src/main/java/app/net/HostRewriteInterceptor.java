@@ -10,14 +10,24 @@ import okhttp3.Response;
 /**
  * Points the app's reads from its placeholder hosts (names under .example: images, audio, scripts) at
  * the API base URL when the system property bedakid.baseUrl sets one, so that they reach the server
- * that setting names. Without the property, requests go on unchanged.
+ * that setting names; the classroom SDK's clients name their own property (bedakid.classroomUrl).
+ * Without the property, requests go on unchanged.
  */
 public class HostRewriteInterceptor implements Interceptor {
+    private final String property;
+
+    public HostRewriteInterceptor() {
+        this("bedakid.baseUrl");
+    }
+
+    public HostRewriteInterceptor(String property) {
+        this.property = property;
+    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String setting = System.getProperty("bedakid.baseUrl");
+        String setting = System.getProperty(property);
         HttpUrl base = setting == null ? null : HttpUrl.parse(setting);
         HttpUrl url = request.url();
         if (base == null || !url.host().endsWith(".example")) {

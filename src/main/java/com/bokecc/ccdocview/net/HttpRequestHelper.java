@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bokecc.common.utils.Tools;
+import app.net.HostRewriteInterceptor;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -385,6 +386,8 @@ public class HttpRequestHelper {
         builder.connectTimeout(10 * 1000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(10 * 1000, TimeUnit.MILLISECONDS);
         builder.addNetworkInterceptor(new NoCacheInterceptor());
+        // the document service's placeholder hosts reach the server that the bedakid.classroomUrl setting names
+        builder.addInterceptor(new HostRewriteInterceptor("bedakid.classroomUrl"));
 
         ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2,

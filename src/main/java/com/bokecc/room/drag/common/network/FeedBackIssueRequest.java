@@ -27,7 +27,7 @@ public class FeedBackIssueRequest extends CCBaseRequest implements RequestListen
         params.put("imageUrl", imageUrl);
         params.put("fromUid", fromUid);
         params.put("type", type);
-        onPost(Config.HOST + "cloudclass-core-api/api/common/issue",
+        onPost(Config.HOST + "/cloudclass-core-api/api/common/issue",
                 params, this);
     }
 

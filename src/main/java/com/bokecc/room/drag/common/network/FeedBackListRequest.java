@@ -25,7 +25,7 @@ public class FeedBackListRequest extends CCBaseRequest implements RequestListene
         HashMap<String, Object> params = new HashMap<>();
         params.put("accountId", accountId);
         params.put("roomId", roomId);
-        onGet(Config.HOST + "cloudclass-core-api/api/common/issueList",
+        onGet(Config.HOST + "/cloudclass-core-api/api/common/issueList",
                 params, this);
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bokecc.common.utils.Tools;
+import app.net.HostRewriteInterceptor;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -73,6 +74,8 @@ public class OKHttpUtil {
 		// 设置写入超时时间
 		clientBuilder.writeTimeout(10000, TimeUnit.MILLISECONDS);
 		clientBuilder.addNetworkInterceptor(new NetInterceptor());
+		// the classroom cloud's placeholder hosts reach the server that the bedakid.classroomUrl setting names
+		clientBuilder.addInterceptor(new HostRewriteInterceptor("bedakid.classroomUrl"));
 
 		//https解决方案
 		ConnectionSpec tls = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)

@@ -1,0 +1,618 @@
+// Plain stand-in for the live classroom's cloud (its REST API and the room's socket.io push; can't be had), built with the tests only.
+package stubserver;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIONamespace;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the live classroom's cloud, which can't be had: a JDK HTTP server for its REST API and a
+ * socket.io server (netty-socketio, Engine.IO 3) for each room's push, both on this machine. The app's
+ * backend opens a session for a user in a room ({@link #session}); the room's config and join answer from
+ * that session and the room's state; each room is a socket.io namespace whose clients name their session.
+ * It keeps each room's state (class started or not, who is online, hands raised, votes and their answers,
+ * roll calls, rewards, drawing rights), relays what a client sends to the room's clients as the cloud
+ * does, and sends what the teacher's client would ({@link #teacher}). Every answer is
+ * {"result":"OK",...} or {"result":"FAIL","errorCode":..,"errorMsg":..}.
+ */
+public class ClassroomCloud {
+    private static final Gson GSON = new Gson();
+    /** Sessions the app's backend opened: session id -> {roomId, roomName, role, userId, userName, teacher}. */
+    private static final Map<String, JsonObject> SESSIONS = new ConcurrentHashMap<>();
+    private static final AtomicInteger IDS = new AtomicInteger();
+    /** What a room's clients send (CCSocketManager's names); the room's other clients get the rest as it is. */
+    private static final String[] EVENTS = {"chat_message", "raise_hand", "answer_roll_call", "vote", "ballot", "brainstorm",
+            "room_user_count", "user_setting", "allow_audio", "allow_video", "draw", "page_change", "animation_change", "undo",
+            "clear", "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
+
+    private final HttpServer http;
+    private final SocketIOServer io;
+    private final String base, push;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Room> rooms = new HashMap<>();
+    /** The room a student joined last: the one the teacher's steps act in. */
+    private Room current;
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
+
+    private interface Route {
+        JsonObject run(Map<String, String> p);
+    }
+
+    private static class Fail extends RuntimeException {
+        Fail(String msg) {
+            super(msg);
+        }
+    }
+
+    /** One room: its namespace, its users by id (the teacher's client among them once the class has one). */
+    private final class Room {
+        final String id, name;
+        final SocketIONamespace ns;
+        final Map<String, JsonObject> users = new LinkedHashMap<>();
+        final Map<UUID, String> clients = new HashMap<>();
+        final List<JsonObject> chat = new ArrayList<>();
+        final Map<String, Integer> cups = new LinkedHashMap<>(), flowers = new LinkedHashMap<>();
+        final Map<String, JsonArray> answers = new LinkedHashMap<>();
+        final Set<String> named = new LinkedHashSet<>();
+        final long opened = System.currentTimeMillis();
+        String teacherId, teacherName, liveId = "", announcement = "", rushWinner;
+        JsonObject vote, rollCall, rush, dice;
+        long liveStart, timerEnd;
+        int usersSeq, settingSeq, practice;
+
+        Room(String id, String name) {
+            this.id = id;
+            this.name = name;
+            ns = io.addNamespace("/" + id);
+            ns.addConnectListener(c -> connected(this, c));
+            ns.addDisconnectListener(c -> disconnected(this, c));
+            for (String event : EVENTS) {
+                ns.addEventListener(event, String.class, (c, data, ack) -> received(this, c, event, data));
+            }
+        }
+
+        boolean live() {
+            return liveStart > 0;
+        }
+
+        /** The time the class's clock counts from: its start, or before it the room's opening. */
+        long base() {
+            return live() ? liveStart : opened;
+        }
+
+        /** The room's online user who makes a request that names none: its one online student. */
+        JsonObject student() {
+            JsonObject found = null;
+            for (String id : clients.values()) {
+                JsonObject user = users.get(id);
+                if ("talker".equals(s(user, "r"))) {
+                    if (found != null && found != user) throw new Fail("More than one student is online");
+                    found = user;
+                }
+            }
+            if (found == null) throw new Fail("No student is online");
+            return found;
+        }
+    }
+
+    /** Opens a session for a user in a room, as the app's backend does on a lesson's join; answers its id. */
+    public static String session(String roomId, String roomName, String role, String userId, String userName, String teacher) {
+        String id = "cc-session-" + IDS.incrementAndGet() + "-" + Long.toHexString(System.nanoTime());
+        SESSIONS.put(id, o("roomId", roomId, "roomName", roomName, "role", role, "userId", userId, "userName", userName, "teacher", teacher));
+        return id;
+    }
+
+    public static ClassroomCloud start() {
+        try {
+            return new ClassroomCloud();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The REST API's address (the bedakid.classroomUrl setting). */
+    public String baseUrl() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+        io.stop();
+        later.shutdownNow();
+    }
+
+    /**
+     * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
+     * start | end | vote N [multi] | vote end | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
+     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off. Answers the event and its body.
+     */
+    public synchronized String teacher(String what, String args) {
+        Room room = current;
+        if (room == null) throw new Fail("No student has joined a room");
+        if (room.teacherId == null) {
+            // the teacher's client comes into the room
+            room.teacherId = s(user(room, "tea_" + room.id, room.teacherName, "presenter"), "i");
+            room.usersSeq++;
+            roomContext(room);
+        }
+        String event;
+        JsonObject body;
+        switch (what) {
+            case "start":
+                room.liveStart = System.currentTimeMillis();
+                room.liveId = "live-" + IDS.incrementAndGet();
+                room.cups.clear();
+                room.flowers.clear();
+                event = "start_live";
+                body = o("liveId", room.liveId, "livingMode", 0);
+                break;
+            case "end":
+                room.liveStart = 0;
+                event = "end_live";
+                body = o("liveId", room.liveId, "livingMode", 0);
+                break;
+            case "vote":
+                if (args.equals("end")) {
+                    event = "vote_result";
+                    body = voteResult(room);
+                    send(room, "stop_vote", o("voteId", s(room.vote, "voteId")));
+                    room.vote = null;
+                } else {
+                    room.answers.clear();
+                    event = "start_vote";
+                    body = room.vote = o("voteId", "vote-" + IDS.incrementAndGet(), "voteCount", Integer.parseInt(args.split(" ")[0]),
+                            "voteType", args.endsWith("multi") ? 1 : 0, "publisherId", room.teacherId);
+                }
+                break;
+            case "rollcall":
+                room.named.clear();
+                event = "start_roll_call";
+                body = room.rollCall = o("rollcallId", "rollcall-" + IDS.incrementAndGet(), "duration", Integer.parseInt(args),
+                        "publisherId", room.teacherId);
+                break;
+            case "rush":
+                room.rushWinner = null;
+                event = "rush_answer";
+                body = room.rush = o("rushAnswerId", "rush-" + IDS.incrementAndGet(), "duration", Integer.parseInt(args), "status", 1);
+                break;
+            case "dice":
+                event = "dice_start";
+                body = room.dice = o("activityId", "dice-" + IDS.incrementAndGet(), "type", 1, "status", 1, "dicePoint", 0);
+                break;
+            case "brainstorm":
+                event = "start_brainstorm";
+                body = o("brainStomID", "brainstorm-" + IDS.incrementAndGet(), "tileName", args, "content", args);
+                break;
+            case "timer":
+                room.timerEnd = System.currentTimeMillis() + Long.parseLong(args) * 1000;
+                event = "room_timer";
+                body = o("start", System.currentTimeMillis(), "duration", Long.parseLong(args) * 1000);
+                break;
+            case "reward":
+                JsonObject student = room.student();
+                Map<String, Integer> counts = args.equals("flower") ? room.flowers : room.cups;
+                counts.merge(s(student, "i"), 1, Integer::sum);
+                event = args.equals("flower") ? "send_flower" : "send_cup";
+                body = o("userId", s(student, "i"), "userName", s(student, "n"));
+                break;
+            case "pen":
+                room.practice = args.equals("on") ? 1 : 0;
+                event = "practice";
+                body = o("mode", room.practice, "api", "", "index", room.practice);
+                break;
+            case "announcement":
+                room.announcement = args;
+                event = "announcement";
+                body = o("announcement", args, "time", System.currentTimeMillis());
+                break;
+            case "draw":
+                setting(room, room.student(), "draw", new JsonPrimitive(args.equals("on")));
+                return "user_setting draw " + args;
+            default:
+                throw new Fail("The teacher can't " + what);
+        }
+        send(room, event, body);
+        return event + " " + body;
+    }
+
+    /** A vote's result from its answers: how many answered, and each option's count and share. */
+    private static JsonObject voteResult(Room room) {
+        if (room.vote == null) throw new Fail("No vote is open");
+        int options = room.vote.get("voteCount").getAsInt();
+        int[] count = new int[options];
+        for (JsonArray answer : room.answers.values()) for (JsonElement option : answer) count[option.getAsInt()]++;
+        JsonArray statistics = new JsonArray();
+        for (int k = 0; k < options; k++) {
+            statistics.add(o("option", k, "count", count[k], "percent",
+                    room.answers.isEmpty() ? "0%" : Math.round(100.0 * count[k] / room.answers.size()) + "%"));
+        }
+        return o("voteId", s(room.vote, "voteId"), "voteType", room.vote.get("voteType"), "answerCount", room.answers.size(),
+                "statisics", statistics);
+    }
+
+    private ClassroomCloud() throws IOException {
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        try (ServerSocket free = new ServerSocket(0)) {
+            config.setPort(free.getLocalPort());
+        }
+        io = new SocketIOServer(config);
+        io.start();
+        push = "http://127.0.0.1:" + config.getPort();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        http.createContext("/", this::handle);
+        http.start();
+        routes();
+    }
+
+    // ==================== REST ====================
+
+    private void routes() {
+        on("/api/room/config", p -> {
+            Room room = room(p.get("roomId"), null);
+            JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
+            return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
+                    "allow_hands", true, "allow_page_switch", true,
+                    "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
+        });
+        on("/api/room/join", p -> {
+            JsonObject session = SESSIONS.get(p.get("token"));
+            if (session == null || !s(session, "roomId").equals(p.get("source"))) throw new Fail("The session is not open for this room");
+            Room room = room(s(session, "roomId"), s(session, "roomName"));
+            room.teacherName = s(session, "teacher");
+            JsonObject user = user(room, s(session, "userId"), s(session, "userName"), s(session, "role"));
+            return o("userRole", s(session, "role"), "platform", 1, "agoAppId", p.get("sessionId"), "aid", room.users.size(),
+                    "agoToken", p.get("token"), "room", o("roomId", room.id, "roomName", room.name), "chartServer", push,
+                    "userSessionId", p.get("token"), "userId", s(user, "i"), "userName", s(user, "n"),
+                    "liveStatus", room.live() ? 1 : 0, "liveId", room.liveId, "liveTime", String.valueOf(room.base()),
+                    "lianmaiMode", 1, "aollowChat", true,
+                    "lastTime", room.timerEnd > System.currentTimeMillis() ? room.timerEnd - System.currentTimeMillis() : -1, "userSetting", setting(user));
+        });
+        on("/api/live/status", p -> {
+            Room room = found(p.get("roomId"));
+            return o("start", room.live(), "liveId", room.liveId);
+        });
+        on("/api/room/logout", p -> {
+            JsonObject session = SESSIONS.get(p.get("token"));
+            if (session == null) throw new Fail("No such session");
+            return new JsonObject();
+        });
+        on("/api/room/chat/history", p -> {
+            JsonArray lines = new JsonArray();
+            found(p.get("roomId")).chat.forEach(lines::add);
+            return o("chatHistoryData", lines);
+        });
+        on("/api/room/announcement", p -> o("announcement", found(p.get("roomId")).announcement));
+        on("/api/room/reward/history", p -> {
+            Room room = found(p.get("roomId"));
+            if (!room.liveId.equals(p.get("liveId"))) throw new Fail("No such class");
+            return o("total_cup", counts(room.cups), "total_flower", counts(room.flowers));
+        });
+        on("/cloudclass-core-api/api/common/issueList", p -> {
+            found(p.get("roomId"));
+            JsonArray types = new JsonArray();
+            for (int k = 0; k < ISSUES.length; k++) types.add(o("issueId", k + 1, "desc", ISSUES[k]));
+            return o("data", types);
+        });
+        on("/cloudclass-core-api/api/common/issue", p -> {
+            found(p.get("roomId"));
+            System.out.println("cloud: feedback from " + p.get("fromUid") + ": " + ISSUES[Integer.parseInt(p.get("issueId")) - 1] + " " + p.get("content"));
+            return new JsonObject();
+        });
+        on("/cloudclass-core-api/api/user/switch_user_setting/change", p -> {
+            Room room = found(p.get("roomId"));
+            JsonObject user = room.users.get(p.get("userId"));
+            if (user == null) throw new Fail("No such user");
+            setting(room, user, p.get("changeType").equals("device_status") ? "device" : p.get("changeType"), new JsonPrimitive(p.get("changeValue")));
+            return new JsonObject();
+        });
+        on("/cloudclass-core-api/api/interactive/token", p -> o("token", token(p.get("accountId"))));
+        on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
+        on("/cloudclass-core-api/api/user/interactive/raiseHand", p -> {
+            Room room = found(p.get("room_id"));
+            hand(room, room.users.get(p.get("hand_user_id")), true);
+            return o("data", o("userId", p.get("hand_user_id"), "type", p.get("type")));
+        });
+        on("/api/interactive/answer_card", p -> {
+            Room room = found(p.get("roomId"));
+            if (room.vote == null || !s(room.vote, "voteId").equals(p.get("questionnaireId"))) throw new Fail("The vote has ended");
+            JsonObject student = room.student();
+            room.answers.put(s(student, "i"), new JsonParser().parse(p.get("optionIds")).getAsJsonArray());
+            System.out.println("cloud: vote " + p.get("questionnaireId") + " answered by " + s(student, "n") + ": " + p.get("optionIds"));
+            return new JsonObject();
+        });
+        on("/api/interactive/roll_call/sign_in", p -> {
+            Room room = found(p.get("roomId"));
+            if (room.rollCall == null || !s(room.rollCall, "rollcallId").equals(p.get("rollcallId"))) throw new Fail("The roll call has ended");
+            JsonObject student = room.student();
+            room.named.add(s(student, "i"));
+            System.out.println("cloud: roll call " + p.get("rollcallId") + " answered by " + s(student, "n"));
+            send(room, "answer_roll_call", o("rollcallId", p.get("rollcallId"), "userid", s(student, "i"), "username", s(student, "n")));
+            return new JsonObject();
+        });
+        on("/api/interactive/rush_answer", p -> {
+            Room room = found(p.get("roomId"));
+            if (room.rush == null || !s(room.rush, "rushAnswerId").equals(p.get("rushId"))) throw new Fail("The rush answer has ended");
+            boolean first = room.rushWinner == null;
+            if (first) {
+                room.rushWinner = s(room.student(), "i");
+                send(room, "rush_answer", o("rushAnswerId", p.get("rushId"), "status", 2, "rushUserId", room.rushWinner, "duration", 0));
+            }
+            return o("data", first ? 1 : 0);
+        });
+    }
+
+    /** The question types the cloud offers in a room's feedback. */
+    private static final String[] ISSUES = {"No sound", "No picture", "The board does not move", "Something else"};
+
+    /** A token the cloud issues for a user or a room's component; the same one each time it is asked for. */
+    private final Map<String, String> tokens = new HashMap<>();
+
+    private String token(String owner) {
+        if (owner == null || owner.isEmpty()) throw new Fail("No owner for the token");
+        return tokens.computeIfAbsent(owner, k -> "cc-token-" + IDS.incrementAndGet());
+    }
+
+    private static JsonObject counts(Map<String, Integer> counts) {
+        JsonObject j = new JsonObject();
+        counts.forEach(j::addProperty);
+        return j;
+    }
+
+    /** A hand raised or put down: kept on the user; a raised one goes to the room (the teacher's list). */
+    private void hand(Room room, JsonObject user, boolean up) {
+        if (user == null) throw new Fail("No such user");
+        user.addProperty("hand", up);
+        user.getAsJsonObject("s").addProperty("hand_up", up);
+        if (up) {
+            System.out.println("cloud: " + s(user, "n") + " raised a hand");
+            send(room, "raise_hand", o("userid", s(user, "i")));
+        }
+    }
+
+    private Room room(String id, String name) {
+        if (id == null || id.isEmpty()) throw new Fail("No room");
+        Room room = rooms.get(id);
+        if (room == null) rooms.put(id, room = new Room(id, name == null ? id : name));
+        return room;
+    }
+
+    private Room found(String id) {
+        Room room = rooms.get(id);
+        if (room == null) throw new Fail("No such room");
+        return room;
+    }
+
+    /** The user as the room's push lists it: {i, n, r, p, ls, hand, s:{settings}}; kept while the room lasts. */
+    private JsonObject user(Room room, String id, String name, String role) {
+        JsonObject user = room.users.get(id);
+        if (user == null) {
+            user = o("i", id, "n", name, "r", role, "p", 2, "ls", 0, "hand", false,
+                    "s", o("chat", true, "audio", true, "video", true, "draw", false, "ppt", false, "hand_up", false));
+            room.users.put(id, user);
+        }
+        return user;
+    }
+
+    /** A user's settings in the join answer's names. */
+    private static JsonObject setting(JsonObject user) {
+        JsonObject s = user.getAsJsonObject("s");
+        return o("allowChat", b(s, "chat"), "allowAudio", b(s, "audio"), "allowVideo", b(s, "video"), "allowDraw", b(s, "draw"),
+                "allowPPT", b(s, "ppt"), "handUp", b(s, "hand_up"));
+    }
+
+    private void on(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject out;
+        String path = ex.getRequestURI().getPath();
+        try {
+            Map<String, String> p = new HashMap<>();
+            fields(p, ex.getRequestURI().getRawQuery());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            if (type.startsWith("application/json") && body.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                    p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                fields(p, body);
+            }
+            Route route = routes.get(path);
+            if (route == null) {
+                System.out.println("cloud: no " + ex.getRequestMethod() + " " + path + " " + p);
+                throw new Fail("No such API: " + path);
+            }
+            synchronized (this) {
+                out = route.run(p);
+            }
+            out.addProperty("result", "OK");
+        } catch (Fail e) {
+            out = o("result", "FAIL", "errorCode", 1, "errorMsg", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            out = o("result", "FAIL", "errorCode", 500, "errorMsg", e.toString());
+        }
+        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    private static void fields(Map<String, String> p, String raw) throws IOException {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ==================== push ====================
+
+    private synchronized void connected(Room room, SocketIOClient client) {
+        JsonObject session = SESSIONS.get(client.getHandshakeData().getSingleUrlParam("sessionid"));
+        JsonObject user = session == null ? null : room.users.get(s(session, "userId"));
+        if (user == null) {
+            client.disconnect();
+            return;
+        }
+        room.clients.put(client.getSessionId(), s(user, "i"));
+        current = room;
+        room.usersSeq++;
+        // after the namespace's connect answer, which netty-socketio sends once this listener returns (the
+        // client, socket.io-client 1.0.0, hands an event that comes before it on with its name first)
+        later.schedule(() -> {
+            synchronized (this) {
+                roomContext(room);
+            }
+        }, 100, TimeUnit.MILLISECONDS);
+    }
+
+    private synchronized void disconnected(Room room, SocketIOClient client) {
+        if (room.clients.remove(client.getSessionId()) != null) {
+            room.usersSeq++;
+            roomContext(room);
+        }
+    }
+
+    /** One event from a room's client, as the cloud handles it; what it can't place it drops. */
+    private synchronized void received(Room room, SocketIOClient client, String event, String data) {
+        JsonObject user = room.users.get(room.clients.get(client.getSessionId()));
+        if (user == null) return;
+        JsonObject in = data.trim().startsWith("{") ? new JsonParser().parse(data).getAsJsonObject() : new JsonObject();
+        switch (event) {
+            case "chat_message":
+                // the line goes to the whole room, the sender included (a sent line shows when it comes back)
+                JsonObject line = o("from", o("i", s(user, "i"), "n", s(user, "n"), "r", s(user, "r")), "msg", s(in, "msg"),
+                        "time", String.valueOf((System.currentTimeMillis() - room.base()) / 1000));
+                if (in.has("to")) line.add("to", in.get("to"));
+                room.chat.add(line);
+                send(room, event, line);
+                break;
+            case "raise_hand":
+                hand(room, user, b(in, "value"));
+                break;
+            case "answer_roll_call":
+                if (room.rollCall == null || !s(room.rollCall, "rollcallId").equals(s(in, "rollcallId"))) return;
+                room.named.add(s(user, "i"));
+                send(room, event, o("rollcallId", s(in, "rollcallId"), "userid", s(user, "i"), "username", s(user, "n")));
+                break;
+            case "vote":
+                if (room.vote == null || !s(room.vote, "voteId").equals(s(in, "voteId"))) return;
+                room.answers.put(s(user, "i"), in.getAsJsonArray("options"));
+                System.out.println("cloud: vote " + s(in, "voteId") + " answered by " + s(user, "n") + ": " + in.get("options"));
+                break;
+            case "room_user_count":
+                int students = 0;
+                for (String id : room.clients.values()) if ("talker".equals(s(room.users.get(id), "r"))) students++;
+                client.sendEvent(event, GSON.toJson(o("classCount", students, "audienceCount", 0)));
+                break;
+            case "user_setting":
+            case "allow_audio":
+            case "allow_video":
+                // a user changes their own microphone, camera or other setting
+                String key = event.equals("user_setting") ? s(in, "key") : event.substring(6);
+                setting(room, user, key, in.get("value"));
+                break;
+            case "ballot":
+            case "brainstorm":
+                System.out.println("cloud: " + event + " answered by " + s(user, "n") + ": " + in);
+                break;
+            default:
+                // drawing, pages, animations and the rest go to the room's other clients as sent
+                room.ns.getBroadcastOperations().sendEvent(event, client, data);
+        }
+    }
+
+    /** A user's setting changed: kept, and the room told with the next setting sequence number. */
+    private void setting(Room room, JsonObject user, String key, JsonElement value) {
+        user.getAsJsonObject("s").add(key, value);
+        room.settingSeq++;
+        send(room, "user_setting", o("userid", s(user, "i"), "changed", key, "settingSeq", room.settingSeq, "setting", user.get("s"),
+                "msgid", "setting-" + IDS.incrementAndGet()));
+    }
+
+    /** The room's context to all its clients: the time, the online users, the sequence numbers. */
+    private void roomContext(Room room) {
+        JsonArray online = new JsonArray();
+        for (JsonObject user : room.users.values()) {
+            if (room.clients.containsValue(s(user, "i")) || s(user, "i").equals(room.teacherId)) online.add(user);
+        }
+        send(room, "room_context", o("time", System.currentTimeMillis(), "allowQuestion", false, "onlineUsers", online,
+                "usersSeq", room.usersSeq, "settingSeq", room.settingSeq));
+    }
+
+    private static void send(Room room, String event, JsonObject data) {
+        room.ns.getBroadcastOperations().sendEvent(event, GSON.toJson(data));
+    }
+
+    // ==================== JSON ====================
+
+    private static JsonObject o(Object... kv) {
+        JsonObject j = new JsonObject();
+        for (int k = 0; k < kv.length; k += 2) j.add((String) kv[k], el(kv[k + 1]));
+        return j;
+    }
+
+    private static JsonElement el(Object v) {
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement) return (JsonElement) v;
+        if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
+        return new JsonPrimitive(String.valueOf(v));
+    }
+
+    private static String s(JsonObject j, String k) {
+        JsonElement e = j == null ? null : j.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static boolean b(JsonObject j, String k) {
+        JsonElement e = j == null ? null : j.get(k);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+}
