@@ -24,11 +24,14 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -156,7 +159,7 @@ public class ClassroomCloud {
 
     /**
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
-     * start | end | vote N [multi] | vote end | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
+     * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
      * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
@@ -185,9 +188,9 @@ public class ClassroomCloud {
                 body = o("liveId", room.liveId, "livingMode", 0);
                 break;
             case "vote":
-                if (args.equals("end")) {
+                if (args.startsWith("end")) {
                     event = "vote_result";
-                    body = voteResult(room);
+                    body = voteResult(room, args.substring(3).trim());
                     send(room, "stop_vote", o("voteId", s(room.vote, "voteId")));
                     room.vote = null;
                 } else {
@@ -248,8 +251,8 @@ public class ClassroomCloud {
         return event + " " + body;
     }
 
-    /** A vote's result from its answers: how many answered, and each option's count and share. */
-    private static JsonObject voteResult(Room room) {
+    /** A vote's result from its answers: how many answered, each option's count and share, the right options (letters) if given. */
+    private static JsonObject voteResult(Room room, String right) {
         if (room.vote == null) throw new Fail("No vote is open");
         int options = room.vote.get("voteCount").getAsInt();
         int[] count = new int[options];
@@ -257,10 +260,12 @@ public class ClassroomCloud {
         JsonArray statistics = new JsonArray();
         for (int k = 0; k < options; k++) {
             statistics.add(o("option", k, "count", count[k], "percent",
-                    room.answers.isEmpty() ? "0%" : Math.round(100.0 * count[k] / room.answers.size()) + "%"));
+                    String.format(Locale.ROOT, "%.1f", room.answers.isEmpty() ? 0.0 : 100.0 * count[k] / room.answers.size())));
         }
+        JsonArray correct = new JsonArray();
+        for (char letter : right.toCharArray()) correct.add(letter - 'A');
         return o("voteId", s(room.vote, "voteId"), "voteType", room.vote.get("voteType"), "answerCount", room.answers.size(),
-                "statisics", statistics);
+                "statisics", statistics, "correctOptionSingle", right.isEmpty() ? -1 : right.charAt(0) - 'A', "correctOptionMul", correct);
     }
 
     private ClassroomCloud() throws IOException {
@@ -286,7 +291,7 @@ public class ClassroomCloud {
             Room room = room(p.get("roomId"), null);
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
-                    "allow_hands", true, "allow_page_switch", true,
+                    "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
                     "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
         });
         on("/api/room/join", p -> {
@@ -396,9 +401,10 @@ public class ClassroomCloud {
     /** A hand raised or put down: kept on the user; a raised one goes to the room (the teacher's list). */
     private void hand(Room room, JsonObject user, boolean up) {
         if (user == null) throw new Fail("No such user");
+        boolean was = b(user, "hand");
         user.addProperty("hand", up);
         user.getAsJsonObject("s").addProperty("hand_up", up);
-        if (up) {
+        if (up && !was) {
             System.out.println("cloud: " + s(user, "n") + " raised a hand");
             send(room, "raise_hand", o("userid", s(user, "i")));
         }
@@ -526,12 +532,15 @@ public class ClassroomCloud {
         JsonObject in = data.trim().startsWith("{") ? new JsonParser().parse(data).getAsJsonObject() : new JsonObject();
         switch (event) {
             case "chat_message":
-                // the line goes to the whole room, the sender included (a sent line shows when it comes back)
+                // the line goes to the whole room, the sender included (a sent line shows when it comes back), at
+                // its clock time; the room's history keeps it at its seconds since the class's clock began
                 JsonObject line = o("from", o("i", s(user, "i"), "n", s(user, "n"), "r", s(user, "r")), "msg", s(in, "msg"),
-                        "time", String.valueOf((System.currentTimeMillis() - room.base()) / 1000));
+                        "time", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
                 if (in.has("to")) line.add("to", in.get("to"));
-                room.chat.add(line);
                 send(room, event, line);
+                line = line.deepCopy();
+                line.addProperty("time", String.valueOf((System.currentTimeMillis() - room.base()) / 1000));
+                room.chat.add(line);
                 break;
             case "raise_hand":
                 hand(room, user, b(in, "value"));
@@ -565,14 +574,24 @@ public class ClassroomCloud {
             default:
                 // drawing, pages, animations and the rest go to the room's other clients as sent
                 room.ns.getBroadcastOperations().sendEvent(event, client, data);
+                System.out.println("cloud: " + event + " from " + s(user, "n") + " to " + (room.clients.size() - 1) + " other client(s)");
         }
+    }
+
+    /** What a change of each user setting is called in the room's setting message. */
+    private static final Map<String, String> CHANGED = new HashMap<>();
+
+    static {
+        String[] names = {"draw", "allow_draw", "audio", "allow_audio", "video", "allow_video", "chat", "allow_chat", "ppt", "allow_trigger",
+                "share", "allow_share", "setup_teacher", "allow_assistant", "device", "device_status"};
+        for (int k = 0; k < names.length; k += 2) CHANGED.put(names[k], names[k + 1]);
     }
 
     /** A user's setting changed: kept, and the room told with the next setting sequence number. */
     private void setting(Room room, JsonObject user, String key, JsonElement value) {
         user.getAsJsonObject("s").add(key, value);
         room.settingSeq++;
-        send(room, "user_setting", o("userid", s(user, "i"), "changed", key, "settingSeq", room.settingSeq, "setting", user.get("s"),
+        send(room, "user_setting", o("userid", s(user, "i"), "changed", CHANGED.getOrDefault(key, key), "settingSeq", room.settingSeq, "setting", user.get("s"),
                 "msgid", "setting-" + IDS.incrementAndGet()));
     }
 

@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +46,8 @@ import stubserver.ClassroomCloud;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view) | tap "text" | type ID text (sms:PHONE: the
+ * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view, or of one group the N-th
+ * clickable view in it) | tap "text" | type ID text (sms:PHONE: the
  * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
  * number is an int extra, "quoted" a string) | grant PERMISSION (the user allows it) | scroll ID (a
  * list to its end) | server METHOD
@@ -193,7 +196,36 @@ public class Launch {
         if (first != null) {
             collect(app.top().getWindow().getDecorView(), first.getId(), found);
         }
+        if (found.size() == 1 && first instanceof ViewGroup && !first.isClickable()) {
+            // one such group: the n-th clickable view inside it (options that have no id of their own)
+            found.clear();
+            clickable((ViewGroup) first, found);
+        }
         return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private static View ofClass(View view, String name) {
+        if (view.isShown() && view.getClass().getSimpleName().equals(name)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ofClass(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void clickable(ViewGroup group, List<View> found) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.isClickable()) {
+                found.add(child);
+            } else if (child instanceof ViewGroup) {
+                clickable((ViewGroup) child, found);
+            }
+        }
     }
 
     private static void collect(View view, int id, List<View> found) {

@@ -36,6 +36,7 @@ public class CupView extends LinearLayout {
         addView(cupImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         nameText = new TextView(context);
         nameText.setTextColor(0xFFFFFFFF);
+        nameText.setBackgroundColor(0x99000000);
         addView(nameText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);
     }

@@ -85,10 +85,9 @@ public class ParseUtil {
     private static ChatPublic parseChat(JSONObject json, int type) throws JSONException {
         ChatPublic chat = new ChatPublic();
         chat.setFrom(parseUser(json.getJSONObject("from"), null));
+        // a line to everyone has an empty target (the chat list reads the target's name of every line)
         JSONObject to = json.optJSONObject("to");
-        if (to != null) {
-            chat.setmToUser(parseUser(to, null));
-        }
+        chat.setmToUser(to != null ? parseUser(to, null) : new CCUser());
         ChatMsg msg = new ChatMsg();
         msg.setType(type);
         msg.setMsg(json.getString("msg"));
