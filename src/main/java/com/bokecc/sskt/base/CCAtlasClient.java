@@ -101,6 +101,7 @@ import com.bokecc.stream.bean.CCStream;
 import com.bokecc.stream.bean.CCStreamQuality;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -197,6 +198,7 @@ import com.bokecc.sskt.base.common.network.CCCancelHelpRequest;
 import com.bokecc.sskt.base.common.network.CCDomSynRequest;
 import com.bokecc.sskt.base.common.network.CCInsertMediaRequest;
 import com.bokecc.sskt.base.common.network.CCKeyRewardRequest;
+import com.bokecc.sskt.base.common.network.CCRewardRequest;
 import com.bokecc.sskt.base.common.network.CCAuditListRequest;
 import com.bokecc.sskt.base.common.network.CCDispatchRequest;
 import com.bokecc.sskt.base.common.network.CCExitGroupRequest;
@@ -7681,17 +7683,90 @@ public final class CCAtlasClient {
             return;
         }
         getLiveStatus(new CCAtlasCallBack<CCStartBean>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
             @Override
             public void onSuccess(CCStartBean ccStartBean) {
+                if (PatchProxy.proxy(new Object[]{ccStartBean}, this, changeQuickRedirect, false, 469, new Class[]{CCStartBean.class}, Void.TYPE).isSupported) {
+                    return;
+                }
                 if (ccStartBean != null) {
                     interactBean.setLiveId(ccStartBean.getLiveId());
+                }
+                // Reward history is only requested while a live session is running; a null bean or
+                // a session that has not started answers at once with the online users.
+                if (ccStartBean != null && ccStartBean.getStart()) {
+                    new CCRewardRequest(interactBean.getRoom().getRoomId(), ccStartBean.getLiveId(), new CCRequestCallback<JSONObject>() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public void onSuccess(JSONObject data) {
+                            if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 471, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
+                                return;
+                            }
+                            try {
+                                // Both lookups throw when the key is absent, so a reply missing total_cup or
+                                // total_flower leaves both maps untouched and ends in onFailure(9001).
+                                JSONObject totalCup = data.getJSONObject("total_cup");
+                                JSONObject totalFlower = data.getJSONObject("total_flower");
+                                Iterator flowers = totalFlower.keys();
+                                // Replace the cached flower totals with the ones just received
+                                flowerCounts.clear();
+
+                                while (flowers.hasNext()) {
+                                    String flower = (String) flowers.next();
+                                    // optInt yields 0 for a value that is not a number, so such entries are stored
+                                    // as 0 instead of failing.
+                                    int count = totalFlower.optInt(flower);
+                                    flowerCounts.put(flower, Integer.valueOf(count));
+                                }
+
+                                flowers = totalCup.keys();
+                                // Same for the cup totals
+                                cupCounts.clear();
+
+                                while (flowers.hasNext()) {
+                                    String cup = (String) flowers.next();
+                                    int count = totalCup.optInt(cup);
+                                    cupCounts.put(cup, Integer.valueOf(count));
+                                }
+
+                                if (roomContext != null) {
+                                    callback.onSuccess(roomContext.getOnLineUsers());
+                                } else {
+                                    callback.onFailure(9001, "mRoomContext==null");
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callback.onFailure(9001, e.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), msg}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                                return;
+                            }
+                            Tools.log("getRewardHistory", msg);
+                            callback.onFailure(9001, msg);
+                        }
+                    });
+                } else if (roomContext != null) {
+                    callback.onSuccess(roomContext.getOnLineUsers());
+                } else {
+                    callback.onFailure(9001, "mRoomContext==null");
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
-                // Failures of the live status request are passed straight to the caller.
-                callback.onFailure(i, s);
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), s}, this, changeQuickRedirect, false, 470, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                Tools.log("getRewardHistory", s);
+                // Every failure of the live status or reward request is passed on as 9001; the
+                // incoming code is only dropped, and the message is logged first.
+                callback.onFailure(9001, s);
             }
         });
     }
