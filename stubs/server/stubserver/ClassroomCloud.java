@@ -90,8 +90,11 @@ public class ClassroomCloud {
         final Map<String, Integer> cups = new LinkedHashMap<>(), flowers = new LinkedHashMap<>();
         final Map<String, JsonArray> answers = new LinkedHashMap<>();
         final Set<String> named = new LinkedHashSet<>();
+        final List<String> log = new ArrayList<>();
         final long opened = System.currentTimeMillis();
-        String teacherId, teacherName, liveId = "", announcement = "", rushWinner;
+        /** The id of the room's class: the one going on, or the next one. */
+        String liveId = "live-" + IDS.incrementAndGet();
+        String teacherId, teacherName, announcement = "", rushWinner;
         JsonObject vote, rollCall, rush, dice;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
@@ -176,7 +179,6 @@ public class ClassroomCloud {
         switch (what) {
             case "start":
                 room.liveStart = System.currentTimeMillis();
-                room.liveId = "live-" + IDS.incrementAndGet();
                 room.cups.clear();
                 room.flowers.clear();
                 event = "start_live";
@@ -186,6 +188,7 @@ public class ClassroomCloud {
                 room.liveStart = 0;
                 event = "end_live";
                 body = o("liveId", room.liveId, "livingMode", 0);
+                room.liveId = "live-" + IDS.incrementAndGet();
                 break;
             case "vote":
                 if (args.startsWith("end")) {
@@ -213,7 +216,8 @@ public class ClassroomCloud {
                 break;
             case "dice":
                 event = "dice_start";
-                body = room.dice = o("activityId", "dice-" + IDS.incrementAndGet(), "type", 1, "status", 1, "dicePoint", 0);
+                room.dice = o("activityId", "dice-" + IDS.incrementAndGet(), "type", 2, "diceLists", new JsonArray());
+                body = o("activityId", s(room.dice, "activityId"), "type", 2, "status", 1, "dicePoint", 0);
                 break;
             case "brainstorm":
                 event = "start_brainstorm";
@@ -249,6 +253,17 @@ public class ClassroomCloud {
         }
         send(room, event, body);
         return event + " " + body;
+    }
+
+    /** What the room a student joined last has recorded of its clients (answers, hands, relayed events), in order. */
+    public synchronized List<String> log() {
+        return current == null ? new ArrayList<>() : new ArrayList<>(current.log);
+    }
+
+    /** Records what a room's client did, and prints it. */
+    private static void note(Room room, String line) {
+        room.log.add(line);
+        System.out.println("cloud: " + line);
     }
 
     /** A vote's result from its answers: how many answered, each option's count and share, the right options (letters) if given. */
@@ -304,7 +319,7 @@ public class ClassroomCloud {
                     "agoToken", p.get("token"), "room", o("roomId", room.id, "roomName", room.name), "chartServer", push,
                     "userSessionId", p.get("token"), "userId", s(user, "i"), "userName", s(user, "n"),
                     "liveStatus", room.live() ? 1 : 0, "liveId", room.liveId, "liveTime", String.valueOf(room.base()),
-                    "lianmaiMode", 1, "aollowChat", true,
+                    "lianmaiMode", 1, "aollowChat", true, "allAllowAudio", true,
                     "lastTime", room.timerEnd > System.currentTimeMillis() ? room.timerEnd - System.currentTimeMillis() : -1, "userSetting", setting(user));
         });
         on("/api/live/status", p -> {
@@ -334,8 +349,7 @@ public class ClassroomCloud {
             return o("data", types);
         });
         on("/cloudclass-core-api/api/common/issue", p -> {
-            found(p.get("roomId"));
-            System.out.println("cloud: feedback from " + p.get("fromUid") + ": " + ISSUES[Integer.parseInt(p.get("issueId")) - 1] + " " + p.get("content"));
+            note(found(p.get("roomId")), "feedback from " + p.get("fromUid") + ": " + ISSUES[Integer.parseInt(p.get("issueId")) - 1] + " " + p.get("content"));
             return new JsonObject();
         });
         on("/cloudclass-core-api/api/user/switch_user_setting/change", p -> {
@@ -344,6 +358,38 @@ public class ClassroomCloud {
             if (user == null) throw new Fail("No such user");
             setting(room, user, p.get("changeType").equals("device_status") ? "device" : p.get("changeType"), new JsonPrimitive(p.get("changeValue")));
             return new JsonObject();
+        });
+        on("/cloudclass-core-api/api/interactive/roll_call/check", p -> {
+            for (Room room : rooms.values()) {
+                if (room.rollCall != null && s(room.rollCall, "rollcallId").equals(p.get("rollcallId"))) {
+                    return o("checked", room.named.contains(s(room.student(), "i")) ? 1 : 0);
+                }
+            }
+            throw new Fail("No such roll call");
+        });
+        on("/cloudclass-core-api/api/group/remove", p -> {
+            found(p.get("roomId"));
+            return new JsonObject();
+        });
+        on("/api/documents/live/infos", p -> {
+            found(p.get("roomId"));
+            return o("data", new JsonArray());
+        });
+        on("/api/activity_result/roll_dice", p -> {
+            Room room = null;
+            for (Room r : rooms.values()) if (r.dice != null && s(r.dice, "activityId").equals(p.get("activityId"))) room = r;
+            if (room == null) throw new Fail("No such dice");
+            if (p.containsKey("dicePoint")) {
+                // a student's roll: the token names the student; the room sees the point
+                JsonObject user = room.users.get(owner(p.get("interactiveServerToken")));
+                if (user == null) throw new Fail("Who rolled?");
+                room.dice.getAsJsonArray("diceLists").add(o("userId", s(user, "i"), "userName", s(user, "n"), "dicePoint", Integer.parseInt(p.get("dicePoint"))));
+                note(room, s(user, "n") + " rolled " + p.get("dicePoint"));
+                send(room, "dice_result", o("activityId", s(room.dice, "activityId"), "type", room.dice.get("type"), "status", 1,
+                        "dicePoint", Integer.parseInt(p.get("dicePoint"))));
+                return new JsonObject();
+            }
+            return o("diceType", room.dice.get("type"), "diceLists", room.dice.get("diceLists"));
         });
         on("/cloudclass-core-api/api/interactive/token", p -> o("token", token(p.get("accountId"))));
         on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
@@ -357,7 +403,7 @@ public class ClassroomCloud {
             if (room.vote == null || !s(room.vote, "voteId").equals(p.get("questionnaireId"))) throw new Fail("The vote has ended");
             JsonObject student = room.student();
             room.answers.put(s(student, "i"), new JsonParser().parse(p.get("optionIds")).getAsJsonArray());
-            System.out.println("cloud: vote " + p.get("questionnaireId") + " answered by " + s(student, "n") + ": " + p.get("optionIds"));
+            note(room, "vote " + p.get("questionnaireId") + " answered by " + s(student, "n") + ": " + p.get("optionIds"));
             return new JsonObject();
         });
         on("/api/interactive/roll_call/sign_in", p -> {
@@ -365,7 +411,7 @@ public class ClassroomCloud {
             if (room.rollCall == null || !s(room.rollCall, "rollcallId").equals(p.get("rollcallId"))) throw new Fail("The roll call has ended");
             JsonObject student = room.student();
             room.named.add(s(student, "i"));
-            System.out.println("cloud: roll call " + p.get("rollcallId") + " answered by " + s(student, "n"));
+            note(room, "roll call " + p.get("rollcallId") + " answered by " + s(student, "n"));
             send(room, "answer_roll_call", o("rollcallId", p.get("rollcallId"), "userid", s(student, "i"), "username", s(student, "n")));
             return new JsonObject();
         });
@@ -392,6 +438,11 @@ public class ClassroomCloud {
         return tokens.computeIfAbsent(owner, k -> "cc-token-" + IDS.incrementAndGet());
     }
 
+    private String owner(String token) {
+        for (Map.Entry<String, String> e : tokens.entrySet()) if (e.getValue().equals(token)) return e.getKey();
+        return null;
+    }
+
     private static JsonObject counts(Map<String, Integer> counts) {
         JsonObject j = new JsonObject();
         counts.forEach(j::addProperty);
@@ -405,7 +456,7 @@ public class ClassroomCloud {
         user.addProperty("hand", up);
         user.getAsJsonObject("s").addProperty("hand_up", up);
         if (up && !was) {
-            System.out.println("cloud: " + s(user, "n") + " raised a hand");
+            note(room, s(user, "n") + " raised a hand");
             send(room, "raise_hand", o("userid", s(user, "i")));
         }
     }
@@ -451,6 +502,8 @@ public class ClassroomCloud {
         try {
             Map<String, String> p = new HashMap<>();
             fields(p, ex.getRequestURI().getRawQuery());
+            String token = ex.getRequestHeaders().getFirst("interactiveServerToken");
+            if (token != null) p.put("interactiveServerToken", token);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             if (type.startsWith("application/json") && body.startsWith("{")) {
@@ -461,10 +514,7 @@ public class ClassroomCloud {
                 fields(p, body);
             }
             Route route = routes.get(path);
-            if (route == null) {
-                System.out.println("cloud: no " + ex.getRequestMethod() + " " + path + " " + p);
-                throw new Fail("No such API: " + path);
-            }
+            if (route == null) throw new Fail("No such API: " + path);
             synchronized (this) {
                 out = route.run(p);
             }
@@ -553,7 +603,7 @@ public class ClassroomCloud {
             case "vote":
                 if (room.vote == null || !s(room.vote, "voteId").equals(s(in, "voteId"))) return;
                 room.answers.put(s(user, "i"), in.getAsJsonArray("options"));
-                System.out.println("cloud: vote " + s(in, "voteId") + " answered by " + s(user, "n") + ": " + in.get("options"));
+                note(room, "vote " + s(in, "voteId") + " answered by " + s(user, "n") + ": " + in.get("options"));
                 break;
             case "room_user_count":
                 int students = 0;
@@ -569,12 +619,12 @@ public class ClassroomCloud {
                 break;
             case "ballot":
             case "brainstorm":
-                System.out.println("cloud: " + event + " answered by " + s(user, "n") + ": " + in);
+                note(room, event + " answered by " + s(user, "n") + ": " + in);
                 break;
             default:
-                // drawing, pages, animations and the rest go to the room's other clients as sent
+                // drawing, pages, animations and the rest go to the room's other clients as sent (the teacher's too)
                 room.ns.getBroadcastOperations().sendEvent(event, client, data);
-                System.out.println("cloud: " + event + " from " + s(user, "n") + " to " + (room.clients.size() - 1) + " other client(s)");
+                note(room, event + " from " + s(user, "n") + " relayed to the room");
         }
     }
 

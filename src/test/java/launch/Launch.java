@@ -178,6 +178,25 @@ public class Launch {
                     }
                 }
                 break;
+            case "press":
+                // press <id name or class> [x,y ...]: a finger presses the view and lets go (the room's raise-hand
+                // button acts on the touch), or goes down at the first point, moves through the others and lifts at
+                // the last (a view with no id by its class: the board's drawing layer, DocView)
+                String[] points = arg.split("\\s+");
+                View pressed = app.find(points[0]) != null ? app.find(points[0]) : ofClass(app.top().getWindow().getDecorView(), points[0]);
+                if (pressed == null) {
+                    System.out.println("!! no view " + points[0]);
+                    break;
+                }
+                long down = SystemClock.uptimeMillis();
+                for (int i = 0; i < Math.max(2, points.length - 1); i++) {
+                    String[] xy = (points.length > 1 ? points[Math.min(i + 1, points.length - 1)] : "5,5").split(",");
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i >= Math.max(1, points.length - 2) ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
+                    pressed.dispatchTouchEvent(touch);
+                    touch.recycle();
+                }
+                break;
             case "teacher":
                 // the teacher's client sends into the room, through the classroom cloud stand-in: teacher start | teacher vote 4
                 String[] teacher = arg.split("\\s+", 2);

@@ -75,7 +75,7 @@ public class ClassroomLayerTest {
 
         ChatPublic image = ParseUtil.parseImageChatMessage("{\"from\":{\"i\":\"s1\"},\"msg\":\"[img_https://x/y.png]\"}");
         assertEquals(ParseUtil.CHAT_TYPE_IMAGE, image.getMsg().getType());
-        assertNull(image.getmToUser());
+        assertNull(image.getmToUser().getUserName());
         try {
             ParseUtil.parseChatMessage("{\"msg\":\"no sender\"}");
             fail("a message without a sender is refused");

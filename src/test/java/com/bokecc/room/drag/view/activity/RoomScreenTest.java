@@ -1,6 +1,7 @@
 package com.bokecc.room.drag.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,16 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bokecc.room.drag.model.MyEBEvent;
+import com.bokecc.ccdocview.DocView;
+import com.bokecc.sskt.base.callback.CCAtlasCallBack;
+import com.bokecc.sskt.base.CCAtlasClient;
+import com.bokecc.sskt.base.push.CCSocketManager;
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.activity.CourseActivity;
 import com.zendavo.bedakid.mvp.ui.activity.MainActivity;
@@ -26,6 +31,7 @@ import app.common.ClickThrottle;
 
 import launch.AppHarness;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,10 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import rtc.RtcLauncher;
 
+import stubserver.ClassroomCloud;
+
 /**
- * A lesson's join (eclass 3) goes through RtcLauncher to the room screen its role names; the student's room
- * opens with its menus, tells the join's outcome (there is no classroom cloud here, so the join
- * fails with a message), and opens the smart pen's pairing dialog and low-battery notice.
+ * A lesson's join (eclass 3) goes through RtcLauncher to the room screen its role names and joins the room
+ * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
+ * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
+ * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
+ * drawing once allowed, pen practice with the smart pen's dialogs, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +59,7 @@ import rtc.RtcLauncher;
 public class RoomScreenTest {
     private final AppHarness harness = new AppHarness();
     private Activity host;
+    private ClassroomCloud cloud;
 
     @BeforeClass
     public static void server() {
@@ -57,8 +68,24 @@ public class RoomScreenTest {
 
     @Before
     public void sdk() {
+        cloud = AppHarness.startCloud();
         RtcLauncher.getInstance().init(AppHarness.app());
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopCloud() {
+        // the room is left, so the next test's client starts with no room, as a new process would
+        CCAtlasClient.getInstance().leave(new CCAtlasCallBack<Void>() {
+            @Override
+            public void onSuccess(Void nothing) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+        cloud.stop();
     }
 
     @Test
@@ -75,35 +102,123 @@ public class RoomScreenTest {
     }
 
     @Test
-    public void aLessonsJoinOpensTheRoomItsRoleNames() {
-        // Tom's lesson tomorrow is an eclass 3 lesson in room cc-room-3002, joined as "talker"
-        harness.launch();
-        harness.tap(harness.find("btnEnsure"));
-        ((EditText) harness.find("vElPhone").findViewById(R.id.et)).setText("13800000001");
-        ((EditText) harness.find("vElPassword").findViewById(R.id.et)).setText("abc123");
-        harness.tap(harness.find("vCbAgreement"));
-        harness.tap(harness.find("vTvLogin"));
-        assertTrue(harness.waitFor(MainActivity.class, 5000));
-        harness.tap(harness.find("vIvClass"));
-        assertTrue(harness.waitFor(CourseActivity.class, 5000));
-        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        RecyclerView rows = (RecyclerView) harness.find("rv_course");
-        rows.scrollToPosition(1);
-        harness.settle();
-        ClickThrottle.lastClickId = 0;
-        harness.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvEnterClassroom));
-
-        assertTrue("the student's room", harness.waitFor(SaasStudentRoomActivity.class, 5000));
-        Intent intent = harness.top().getIntent();
+    public void aLessonsJoinEntersItsRoomBeforeClass() {
+        SaasStudentRoomActivity room = fromLessons();
+        Intent intent = room.getIntent();
         assertEquals("cc-room-3002", intent.getStringExtra("RoomIdKey"));
         assertEquals("cc-account-1", intent.getStringExtra("UserAccountKey"));
         assertEquals(1, intent.getIntExtra("KeyLayoutMode", 0));
+        assertEquals("Tom", CCAtlasClient.getInstance().getInteractBean().getUserName());
+        assertFalse(CCAtlasClient.getInstance().isRoomLive());
+        assertEquals(room.getString(R.string.cc_saas_view_no_class), text(room, R.id.refresh));
     }
 
     @Test
-    public void theStudentsRoomOpensWithItsMenusAndTellsTheJoinsOutcome() {
-        SaasStudentRoomActivity room = openStudentRoom();
+    public void leavingGoesBackToTheLessons() {
+        fromLessons();
+        harness.top().onBackPressed();
+        harness.settle();
+        harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
+        assertTrue(harness.waitFor(CourseActivity.class, 5000));
+    }
+
+    @Test
+    public void theTeacherStartsTheClass() {
+        SaasStudentRoomActivity room = joinedRoom();
+        cloud.teacher("start", "");
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive()
+                && !room.findViewById(R.id.cc_board_view_begin_class_content).isShown(), 5000));
+    }
+
+    @Test
+    public void aChatLineComesBackFromTheRoom() {
+        SaasStudentRoomActivity room = startedRoom();
+        harness.tap(room.findViewById(R.id.maskChatView));
+        ((EditText) room.findViewById(R.id.cc_chat_input)).setText("Hello, Mr Ben!");
+        harness.tap(room.findViewById(R.id.cc_chat_send));
+        assertTrue(harness.idleUntil(() -> harness.findText("Hello, Mr Ben!") != null, 5000));
+        assertEquals("Tom", text(room, R.id.chat_item_name_right));
+    }
+
+    @Test
+    public void aRaisedHandReachesTheRoom() {
+        SaasStudentRoomActivity room = joinedRoom();
+        // a hand raised before the class has started is turned down
+        View hand = room.findViewById(R.id.menu_handup_iv);
+        press(hand, MotionEvent.ACTION_DOWN);
+        press(hand, MotionEvent.ACTION_UP);
+        harness.settle();
+        assertEquals(room.getString(R.string.cc_live_not_start_handup_hind), ShadowToast.getTextOfLatestToast());
+
+        cloud.teacher("start", "");
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        press(hand, MotionEvent.ACTION_DOWN);
+        press(hand, MotionEvent.ACTION_UP);
+        // the room's own list hears the hand back from the cloud; the button counts down meanwhile
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().getUserList().stream()
+                .anyMatch(user -> user.getUserId().equals("stu_1001") && user.isHandup()), 5000));
+        assertEquals("20", text(room, R.id.menu_handup_iv));
+    }
+
+    @Test
+    public void aVoteIsAnsweredAndItsResultShown() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("vote", "4");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.vote_view).isShown(), 5000));
+        // option B: the second option's button
+        harness.tap(((ViewGroup) ((ViewGroup) room.findViewById(R.id.id_vote_select_zone)).getChildAt(1)).getChildAt(0));
+        harness.tap(room.findViewById(R.id.id_vote_commit));
+        // the cloud counts the answer it was sent in the result it hands out
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("answered by Tom: [1]")), 5000));
+        cloud.teacher("vote", "end B");
+        assertTrue(harness.idleUntil(() -> harness.dialog() != null, 5000));
+        assertEquals("1", text(harness.dialog().getWindow().getDecorView(), R.id.id_cc_vote_result_statistics));
+        assertEquals("B ", text(harness.dialog().getWindow().getDecorView(), R.id.id_cc_vote_result_self_answer));
+    }
+
+    @Test
+    public void aRollCallIsAnswered() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("rollcall", "30");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.call_name_view).isShown(), 5000));
+        harness.tap(room.findViewById(R.id.id_cc_named_ok));
+        assertTrue(harness.idleUntil(() -> room.getString(R.string.cc_saas_sign_in_suc).equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void aRewardShowsAndTheRewardHistoryKeepsIt() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("reward", "cup");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.room_cup_view).isShown(), 5000));
+        assertNotNull(harness.findText("Tom"));
+        // joined again, the room asks the cloud for the class's rewards
+        room.finish();
+        harness.settle();
+        joinedRoom();
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().getCupNum("stu_1001") == 1, 5000));
+    }
+
+    @Test
+    public void drawingOnTheBoardOnceTheTeacherAllows() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("draw", "on");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.doc_tools_widget).isShown(), 5000));
+        View board = ofClass(room.getWindow().getDecorView(), DocView.class);
+        long down = SystemClock.uptimeMillis();
+        int[][] stroke = {{200, 200}, {300, 260}, {400, 300}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < stroke.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], stroke[i][0], stroke[i][1], 0);
+            board.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue("the stroke goes to the room", harness.idleUntil(() -> cloud.log().contains("draw from Tom relayed to the room"), 5000));
+    }
+
+    @Test
+    public void aRefusedJoinIsToldAndTheMenusStillOpen() {
+        // a session the cloud never opened: the join is refused
+        SaasStudentRoomActivity room = openStudentRoom("session-1");
 
         // layout 1 is the one-to-one room: the menu bar along the top and the small chat; the
         // other layout's menus stay hidden
@@ -121,23 +236,15 @@ public class RoomScreenTest {
         harness.tap(room.findViewById(R.id.menu_setting_iv));
         assertEquals(View.VISIBLE, room.findViewById(R.id.menu_setting_ll).getVisibility());
 
-        // a hand raised before the class has started is turned down
-        View hand = room.findViewById(R.id.menu_handup_iv);
-        press(hand, MotionEvent.ACTION_DOWN);
-        press(hand, MotionEvent.ACTION_UP);
-        harness.settle();
-        assertEquals(room.getString(R.string.cc_live_not_start_handup_hind), ShadowToast.getTextOfLatestToast());
-
-        // the join reaches no classroom cloud: the room says so in a dialog
-        assertTrue("the join's outcome is shown", harness.idleUntil(() -> harness.dialog() != null, 5000));
-        TextView message = harness.dialog().findViewById(R.id.cc_confirm_message);
-        assertNotNull(message);
-        assertTrue(message.getText().length() > 0);
+        // the room says why in a dialog
+        assertTrue("the join's outcome is shown", harness.idleUntil(() -> harness.dialog() != null
+                && harness.dialog().findViewById(R.id.cc_confirm_message) != null, 5000));
+        assertEquals("The session is not open for this room", text(harness.dialog().getWindow().getDecorView(), R.id.cc_confirm_message));
     }
 
     @Test
     public void penPracticeOpensThePairingDialogAndTheLowBatteryNotice() {
-        SaasStudentRoomActivity room = openStudentRoom();
+        SaasStudentRoomActivity room = startedRoom();
         Settings.Secure.putInt(room.getContentResolver(), Settings.Secure.LOCATION_MODE,
                 Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
 
@@ -145,9 +252,8 @@ public class RoomScreenTest {
         // connected yet, the pairing dialog opens at its first step
         View pen = room.findViewById(R.id.smart_pen_view);
         assertEquals(View.GONE, pen.getVisibility());
-        room.onInteractEvent(new MyEBEvent(4232, 1, "", 1));
-        harness.settle();
-        assertEquals(View.VISIBLE, room.findViewById(R.id.cc_practice).getVisibility());
+        cloud.teacher("pen", "on");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.cc_practice).isShown(), 5000));
         assertEquals(View.VISIBLE, room.findViewById(R.id.no_connect_layout).getVisibility());
         assertEquals(View.VISIBLE, pen.getVisibility());
         assertEquals(View.VISIBLE, pen.findViewById(R.id.connect_hint).getVisibility());
@@ -173,8 +279,8 @@ public class RoomScreenTest {
         assertEquals(View.GONE, notice.getVisibility());
 
         // when practice ends, a later warning opens nothing
-        room.onInteractEvent(new MyEBEvent(4232, 0, "", 0));
-        harness.settle();
+        cloud.teacher("pen", "off");
+        assertTrue(harness.idleUntil(() -> !room.findViewById(R.id.cc_practice).isShown(), 5000));
         room.onPenWarning(5);
         assertEquals(View.GONE, notice.getVisibility());
     }
@@ -186,10 +292,74 @@ public class RoomScreenTest {
         return intent;
     }
 
-    private SaasStudentRoomActivity openStudentRoom() {
-        harness.open(launched("talker"));
+    private SaasStudentRoomActivity openStudentRoom(String session) {
+        RtcLauncher.getInstance().launch(host, "cc-room-3002", "cc-account-1", session, "talker", 1);
+        harness.open(shadowOf(AppHarness.app()).getNextStartedActivity());
         assertTrue(harness.top() instanceof SaasStudentRoomActivity);
         return (SaasStudentRoomActivity) harness.top();
+    }
+
+    /** The student's room joined on the cloud with the session a lesson's join opens, before class. */
+    private SaasStudentRoomActivity joinedRoom() {
+        String session = ClassroomCloud.session("cc-room-3002", "Unit 2 My School", "talker", "stu_1001", "Tom", "Mr Ben");
+        SaasStudentRoomActivity room = openStudentRoom(session);
+        assertTrue("joined", harness.idleUntil(() -> CCAtlasClient.getInstance().getInteractBean() != null
+                && session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId())
+                && CCSocketManager.getInstance().isConnected() && harness.dialog() == null, 5000));
+        return room;
+    }
+
+    private SaasStudentRoomActivity startedRoom() {
+        SaasStudentRoomActivity room = joinedRoom();
+        cloud.teacher("start", "");
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        return room;
+    }
+
+    /** Tom signs in, opens the lessons and joins tomorrow's eclass 3 lesson (room cc-room-3002, "talker"). */
+    private SaasStudentRoomActivity fromLessons() {
+        harness.launch();
+        harness.tap(harness.find("btnEnsure"));
+        ((EditText) harness.find("vElPhone").findViewById(R.id.et)).setText("13800000001");
+        ((EditText) harness.find("vElPassword").findViewById(R.id.et)).setText("abc123");
+        harness.tap(harness.find("vCbAgreement"));
+        harness.tap(harness.find("vTvLogin"));
+        assertTrue(harness.waitFor(MainActivity.class, 5000));
+        harness.tap(harness.find("vIvClass"));
+        assertTrue(harness.waitFor(CourseActivity.class, 5000));
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        RecyclerView rows = (RecyclerView) harness.find("rv_course");
+        rows.scrollToPosition(1);
+        harness.settle();
+        ClickThrottle.lastClickId = 0;
+        harness.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvEnterClassroom));
+        assertTrue("the student's room", harness.waitFor(SaasStudentRoomActivity.class, 5000));
+        SaasStudentRoomActivity room = (SaasStudentRoomActivity) harness.top();
+        assertTrue("joined", harness.idleUntil(() -> room.findViewById(R.id.cc_board_view_begin_class_content).isShown()
+                && harness.dialog() == null, 5000));
+        return room;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View ofClass(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ofClass(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void press(View view, int action) {
