@@ -157,7 +157,7 @@ public class ClassroomCloud {
     /**
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
      * start | end | vote N [multi] | vote end | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
-     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off. Answers the event and its body.
+     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | camera UID|off. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -241,6 +241,14 @@ public class ClassroomCloud {
             case "draw":
                 setting(room, room.student(), "draw", new JsonPrimitive(args.equals("on")));
                 return "user_setting draw " + args;
+            case "camera":
+                // its camera published as RTC stream ARGS (its uid), or off: the room lists the teacher as speaking or not
+                JsonObject teacher = room.users.get(room.teacherId);
+                teacher.addProperty("ls", args.equals("off") ? 0 : 3);
+                teacher.addProperty("sid", args.equals("off") ? "" : args);
+                room.usersSeq++;
+                roomContext(room);
+                return "room_context teacher " + args;
             default:
                 throw new Fail("The teacher can't " + what);
         }

@@ -17,8 +17,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.bokecc.sskt.base.CCAtlasClient;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import stubserver.ApiServer;
 import stubserver.ClassroomCloud;
@@ -45,6 +53,8 @@ public class AppHarness {
     public final List<Intent> outside = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Set<Object> answered = new HashSet<>();
+    /** Other users' RTC clients in the joined room's channel, by uid. */
+    private final Map<Integer, RtcEngine> rtcUsers = new HashMap<>();
 
     public AppHarness() {
         // The host has no media decoder: every clip the app plays lasts one second.
@@ -64,6 +74,23 @@ public class AppHarness {
         ClassroomCloud cloud = ClassroomCloud.start();
         System.setProperty("bedakid.classroomUrl", cloud.baseUrl());
         return cloud;
+    }
+
+    /**
+     * Another user's client joins the joined room's RTC channel and publishes, which the RTC stand-in reports to the
+     * room as the cloud would (a uid of ten digits from 20 is the teacher's: ending in 0 its camera, in 1 its shared
+     * screen), or leaves it.
+     */
+    public void rtc(int uid, boolean join) throws Exception {
+        if (join) {
+            RtcEngine user = RtcEngine.create(app(), "rtc-user-" + uid, new IRtcEngineEventHandler() {
+            });
+            user.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+            user.joinChannel(null, CCAtlasClient.getInstance().getRoomId(), null, uid);
+            rtcUsers.put(uid, user);
+        } else if (rtcUsers.containsKey(uid)) {
+            rtcUsers.remove(uid).leaveChannel();
+        }
     }
 
     public static Application app() {

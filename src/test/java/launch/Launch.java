@@ -59,6 +59,7 @@ public class Launch {
     private static ClassroomCloud cloud;
     private final AppHarness app = new AppHarness();
     private String lastToast;
+    private int camera;
 
     @BeforeClass
     public static void startServer() {
@@ -173,6 +174,17 @@ public class Launch {
                     if (method.getName().equals(call[0]) && method.getParameterCount() == values.length) {
                         method.invoke(server, values);
                     }
+                }
+                break;
+            case "rtc":
+                // rtc join|screen|leave [uid]: the teacher's camera (2000000000, listed on the cloud as speaking) or shared
+                // screen (2000000001) joins the room's RTC channel and publishes, or leaves it (the camera unless a uid is given)
+                String[] rtc = arg.split("\\s+");
+                int uid = rtc.length > 1 ? Integer.parseInt(rtc[1]) : rtc[0].equals("screen") ? 2000000001 : 2000000000;
+                app.rtc(uid, !rtc[0].equals("leave"));
+                if (rtc[0].equals("join") || rtc[0].equals("leave") && uid == camera) {
+                    camera = uid;
+                    System.out.println("-> teacher: " + cloud.teacher("camera", rtc[0].equals("join") ? String.valueOf(uid) : "off"));
                 }
                 break;
             case "teacher":
@@ -296,9 +308,14 @@ public class Launch {
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
         }
+        // a video view with no frame leaves its place clear: the screen under the window shows black there
+        Bitmap screen = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas under = new Canvas(screen);
+        under.drawColor(Color.BLACK);
+        under.drawBitmap(bitmap, 0, 0, null);
         File out = new File("target", name + ".png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            screen.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("-> " + out.getPath());
     }

@@ -7,17 +7,24 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import io.agora.rtc.video.BeautyOptions;
 import io.agora.rtc.video.CameraCapturerConfiguration;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
 /**
- * Stand-in for the Agora RTC SDK 3.x engine. No media flows: a channel holds only the local user,
- * so joining, leaving and changing role succeed and are reported to the handler on the main
- * thread, settings are accepted (0), and remote users never appear.
+ * Stand-in for the Agora RTC SDK 3.x engine. No media flows: joining, leaving and changing role
+ * succeed and are reported to the handler on the main thread, and settings are accepted (0). The
+ * engines of this process in one channel are its users, relayed as the cloud does: a broadcaster
+ * is reported to the others as joined, and as offline once it leaves or becomes audience.
  */
 public class RtcEngine {
+    private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
     private static RtcEngine instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private IRtcEngineEventHandler handler;
@@ -60,11 +67,53 @@ public class RtcEngine {
                 }
             }
         });
+        synchronized (CHANNELS) {
+            List<RtcEngine> users = CHANNELS.computeIfAbsent(channel, k -> new ArrayList<>());
+            for (RtcEngine other : users) {
+                if (other.role == Constants.CLIENT_ROLE_BROADCASTER) {
+                    report(other.uid, true);
+                }
+            }
+            users.add(this);
+        }
+        if (role == Constants.CLIENT_ROLE_BROADCASTER) {
+            announce(true);
+        }
         return 0;
+    }
+
+    /** Tells the channel's other users that this one publishes now (joined) or no longer (offline). */
+    private void announce(boolean joined) {
+        synchronized (CHANNELS) {
+            for (RtcEngine other : CHANNELS.get(channel)) {
+                if (other != this) {
+                    other.report(uid, joined);
+                }
+            }
+        }
+    }
+
+    private void report(final int remote, final boolean joined) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (handler != null && joined) {
+                    handler.onUserJoined(remote, 0);
+                } else if (handler != null) {
+                    handler.onUserOffline(remote, 0);
+                }
+            }
+        });
     }
 
     public int leaveChannel() {
         if (channel != null) {
+            if (role == Constants.CLIENT_ROLE_BROADCASTER) {
+                announce(false);
+            }
+            synchronized (CHANNELS) {
+                CHANNELS.get(channel).remove(this);
+            }
             channel = null;
             main.post(new Runnable() {
                 @Override
@@ -82,6 +131,7 @@ public class RtcEngine {
         final int oldRole = role;
         role = newRole;
         if (channel != null && oldRole != newRole) {
+            announce(newRole == Constants.CLIENT_ROLE_BROADCASTER);
             main.post(new Runnable() {
                 @Override
                 public void run() {

@@ -1206,7 +1206,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             }
 
             if (subscribeRemoteStream.getRemoteStream().isScreenStream()) {
-                boardView.removeStream(subscribeRemoteStream);
+                boardView.addStream(subscribeRemoteStream);
             } else {
                 if (subscribeRemoteStream.getRemoteStream().isInterCutVideo() || subscribeRemoteStream.getRemoteStream().isInterCutAudio()) {
                     boardView.closeStream(subscribeRemoteStream);
