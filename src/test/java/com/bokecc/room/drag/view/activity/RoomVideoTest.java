@@ -1,0 +1,127 @@
+package com.bokecc.room.drag.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
+import com.bokecc.sskt.base.CCAtlasClient;
+import com.bokecc.sskt.base.push.CCSocketManager;
+import com.zendavo.bedakid.R;
+
+import launch.AppHarness;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import rtc.RtcLauncher;
+
+import stubserver.ClassroomCloud;
+
+/**
+ * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
+ * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
+ * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
+ * cloud. Each test has a room of its own, so that no earlier test's RTC users share its channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+public class RoomVideoTest {
+    private final AppHarness harness = new AppHarness();
+    private ClassroomCloud cloud;
+    private Activity host;
+
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @Before
+    public void sdk() {
+        cloud = AppHarness.startCloud();
+        RtcLauncher.getInstance().init(AppHarness.app());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void theTeachersCameraAndASharedScreenArePlaced() throws Exception {
+        Activity room = joined("cc-room-video", "talker", "stu_1001", "Tom", 1);
+        cloud.teacher("start", "");
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+
+        harness.rtc(2000000000, true);
+        cloud.teacher("camera", "2000000000");
+        assertTrue("Mr Ben's video in the teacher's tile", harness.idleUntil(() -> {
+            ViewGroup tile = (ViewGroup) room.findViewById(R.id.id_top_videos);
+            View first = tile.getChildCount() > 0 ? tile.getChildAt(0) : null;
+            return first != null && "Mr Ben".equals(((TextView) first.findViewById(R.id.id_top_video_item_username)).getText().toString())
+                    && ((ViewGroup) first.findViewById(R.id.id_top_video_item_root)).getChildAt(0) instanceof TextureView
+                    && !first.findViewById(R.id.rl_top_video_placeholder).isShown();
+        }, 5000));
+
+        harness.rtc(2000000001, true);
+        assertTrue("the screen on the board", harness.idleUntil(() -> shareScreen(room) != null, 5000));
+        harness.rtc(2000000001, false);
+        assertTrue("the ended screen off the board", harness.idleUntil(() -> shareScreen(room) == null, 5000));
+    }
+
+    @Test
+    public void theOtherRolesRoomsJoinTheCloud() {
+        Object[][] roles = {{"presenter", SaasTeacherRoomActivity.class, 0}, {"assistant", SaasAssistantRoomActivity.class, 4},
+                {"inspector", SaasInspectorRoomActivity.class, 3}};
+        for (Object[] role : roles) {
+            Activity room = joined("cc-room-roles", (String) role[0], role[0] + "_1", "Ben", 0);
+            assertEquals(role[1], room.getClass());
+            assertEquals(role[2], CCAtlasClient.getInstance().getRole());
+            room.finish();
+            harness.settle();
+        }
+    }
+
+    /** The room RtcLauncher opens for the role, joined on the cloud with a session opened for the user. */
+    private Activity joined(String roomId, String role, String userId, String name, int layout) {
+        String session = ClassroomCloud.session(roomId, "Unit 2 My School", role, userId, name, "Mr Ben");
+        RtcLauncher.getInstance().launch(host, roomId, "cc-account-1", session, role, layout);
+        Activity room = harness.open(shadowOf(AppHarness.app()).getNextStartedActivity());
+        assertTrue(role + " joined", harness.idleUntil(() -> CCAtlasClient.getInstance().getInteractBean() != null
+                && session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId())
+                && CCSocketManager.getInstance().isConnected(), 5000));
+        return room;
+    }
+
+    private static View shareScreen(Activity room) {
+        return find(room.findViewById(R.id.cc_board_view_multimedia), CCShareScreenView.class);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
