@@ -82,7 +82,7 @@ public class ClassroomCloud {
 
     /** One room: its namespace, its users by id (the teacher's client among them once the class has one). */
     private final class Room {
-        final String id, name;
+        final String id;
         final SocketIONamespace ns;
         final Map<String, JsonObject> users = new LinkedHashMap<>();
         final Map<UUID, String> clients = new HashMap<>();
@@ -94,14 +94,13 @@ public class ClassroomCloud {
         final long opened = System.currentTimeMillis();
         /** The id of the room's class: the one going on, or the next one. */
         String liveId = "live-" + IDS.incrementAndGet();
-        String teacherId, teacherName, announcement = "", rushWinner;
+        String name, teacherId, teacherName, announcement = "", rushWinner;
         JsonObject vote, rollCall, rush, dice;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
 
-        Room(String id, String name) {
+        Room(String id) {
             this.id = id;
-            this.name = name;
             ns = io.addNamespace("/" + id);
             ns.addConnectListener(c -> connected(this, c));
             ns.addDisconnectListener(c -> disconnected(this, c));
@@ -311,7 +310,7 @@ public class ClassroomCloud {
 
     private void routes() {
         on("/api/room/config", p -> {
-            Room room = room(p.get("roomId"), null);
+            Room room = room(p.get("roomId"));
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
                     "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
@@ -320,7 +319,8 @@ public class ClassroomCloud {
         on("/api/room/join", p -> {
             JsonObject session = SESSIONS.get(p.get("token"));
             if (session == null || !s(session, "roomId").equals(p.get("source"))) throw new Fail("The session is not open for this room");
-            Room room = room(s(session, "roomId"), s(session, "roomName"));
+            Room room = room(s(session, "roomId"));
+            room.name = s(session, "roomName");
             room.teacherName = s(session, "teacher");
             JsonObject user = user(room, s(session, "userId"), s(session, "userName"), s(session, "role"));
             return o("userRole", s(session, "role"), "platform", 1, "agoAppId", p.get("sessionId"), "aid", room.users.size(),
@@ -469,10 +469,10 @@ public class ClassroomCloud {
         }
     }
 
-    private Room room(String id, String name) {
+    private Room room(String id) {
         if (id == null || id.isEmpty()) throw new Fail("No room");
         Room room = rooms.get(id);
-        if (room == null) rooms.put(id, room = new Room(id, name == null ? id : name));
+        if (room == null) rooms.put(id, room = new Room(id));
         return room;
     }
 
