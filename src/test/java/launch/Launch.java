@@ -12,7 +12,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -44,10 +46,12 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
+import stubserver.ClassroomCloud;
 
 /**
  * The start command (README): runs the app from its launcher activity and follows the step file
- * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view) | tap "text" | type ID text (sms:PHONE: the
+ * given by -Dsteps=FILE (- for standard input): tap ID [N] (the N-th such view, or of one group the N-th
+ * clickable view in it) | tap "text" | type ID text (sms:PHONE: the
  * code the server last sent to PHONE) | back | wait MS | shot NAME | start CLASS [key=value ...] (a
  * number is an int extra, "quoted" a string) | broadcast ACTION [key=value ...] (to the app's receivers) |
  * grant PERMISSION (the user allows it) | key ID ACTION (the keyboard's action key) | scroll ID (a
@@ -60,17 +64,21 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private static ApiServer server;
+    private static ClassroomCloud cloud;
     private final AppHarness app = new AppHarness();
     private String lastToast;
+    private int camera;
 
     @BeforeClass
     public static void startServer() {
         server = AppHarness.startServer();
+        cloud = AppHarness.startCloud();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        cloud.stop();
     }
 
     @Test
@@ -168,6 +176,11 @@ public class Launch {
                         intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                     } else if (kv[1].matches("true|false")) {
                         intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                    } else if (kv[1].startsWith("session:")) {
+                        // session:ROLE:NAME: the classroom cloud opens a session for that user in the intent's room, as the app's backend does
+                        String[] user = kv[1].split(":");
+                        String room = intent.getStringExtra("RoomIdKey");
+                        intent.putExtra(kv[0], ClassroomCloud.session(room, room, user[1], user[1] + "_" + user[2], user[2], ""));
                     } else {
                         intent.putExtra(kv[0], kv[1]);
                     }
@@ -203,6 +216,41 @@ public class Launch {
                 String[] signal = arg.split("\\s+", 2);
                 com.zalnotra.room.RoomClient.getInstance().signal(signal[0], signal.length > 1 ? signal[1] : "");
                 break;
+            case "press":
+                // press <id name or class> [x,y ...]: a finger presses the view and lets go (the room's raise-hand
+                // button acts on the touch), or goes down at the first point, moves through the others and lifts at
+                // the last (a view with no id by its class: the board's drawing layer, DocView)
+                String[] points = arg.split("\\s+");
+                View pressed = app.find(points[0]) != null ? app.find(points[0]) : ofClass(app.top().getWindow().getDecorView(), points[0]);
+                if (pressed == null) {
+                    System.out.println("!! no view " + points[0]);
+                    break;
+                }
+                long down = SystemClock.uptimeMillis();
+                for (int i = 0; i < Math.max(2, points.length - 1); i++) {
+                    String[] xy = (points.length > 1 ? points[Math.min(i + 1, points.length - 1)] : "5,5").split(",");
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i >= Math.max(1, points.length - 2) ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
+                    pressed.dispatchTouchEvent(touch);
+                    touch.recycle();
+                }
+                break;
+            case "rtc":
+                // rtc join|screen|leave [uid]: the teacher's camera (2000000000, listed on the cloud as speaking) or shared
+                // screen (2000000001) joins the room's RTC channel and publishes, or leaves it (the camera unless a uid is given)
+                String[] rtc = arg.split("\\s+");
+                int uid = rtc.length > 1 ? Integer.parseInt(rtc[1]) : rtc[0].equals("screen") ? 2000000001 : 2000000000;
+                app.rtc(uid, !rtc[0].equals("leave"));
+                if (rtc[0].equals("join") || rtc[0].equals("leave") && uid == camera) {
+                    camera = uid;
+                    System.out.println("-> teacher: " + cloud.teacher("camera", rtc[0].equals("join") ? String.valueOf(uid) : "off"));
+                }
+                break;
+            case "teacher":
+                // the teacher's client sends into the room, through the classroom cloud stand-in: teacher start | teacher vote 4
+                String[] teacher = arg.split("\\s+", 2);
+                System.out.println("-> teacher: " + cloud.teacher(teacher[0], teacher.length > 1 ? teacher[1] : ""));
+                break;
             default:
                 System.out.println("!! unknown step " + line);
         }
@@ -216,7 +264,36 @@ public class Launch {
         if (first != null) {
             collect(app.top().getWindow().getDecorView(), first.getId(), found);
         }
+        if (found.size() == 1 && first instanceof ViewGroup && !first.isClickable()) {
+            // one such group: the n-th clickable view inside it (options that have no id of their own)
+            found.clear();
+            clickable((ViewGroup) first, found);
+        }
         return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private static View ofClass(View view, String name) {
+        if (view.isShown() && view.getClass().getSimpleName().equals(name)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = ofClass(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void clickable(ViewGroup group, List<View> found) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.isClickable()) {
+                found.add(child);
+            } else if (child instanceof ViewGroup) {
+                clickable((ViewGroup) child, found);
+            }
+        }
     }
 
     private static void collect(View view, int id, List<View> found) {
@@ -322,9 +399,14 @@ public class Launch {
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
         }
+        // a video view with no frame leaves its place clear: the screen under the window shows black there
+        Bitmap screen = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas under = new Canvas(screen);
+        under.drawColor(Color.BLACK);
+        under.drawBitmap(bitmap, 0, 0, null);
         File out = new File("target", name + ".png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            screen.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("-> " + out.getPath());
     }
