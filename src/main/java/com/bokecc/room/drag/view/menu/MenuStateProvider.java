@@ -76,6 +76,7 @@ public abstract class MenuStateProvider {
     }
 
     public void leaveRoom() {
+        onResetViews();
     }
 
     public void setCameraEnabled(boolean enabled) {

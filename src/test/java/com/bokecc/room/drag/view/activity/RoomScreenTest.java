@@ -103,8 +103,7 @@ public class RoomScreenTest {
     @Test
     public void leavingGoesBackToTheLessons() {
         fromLessons();
-        harness.top().onBackPressed();
-        harness.settle();
+        harness.tap(harness.find("menu_exit_btn"));
         harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
         assertTrue(harness.waitFor(CourseActivity.class, 5000));
     }
