@@ -162,7 +162,7 @@ public class ClassroomCloud {
     /**
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
      * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
-     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | camera UID|off. Answers the event and its body.
+     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -247,6 +247,12 @@ public class ClassroomCloud {
             case "draw":
                 setting(room, room.student(), "draw", new JsonPrimitive(args.equals("on")));
                 return "user_setting draw " + args;
+            case "mic":
+                // the teacher asks the student up to the mic (lianmai status 2): the student's room publishes its camera
+                room.student().addProperty("ls", 2);
+                room.usersSeq++;
+                roomContext(room);
+                return "room_context student mic";
             case "camera":
                 // its camera published as RTC stream ARGS (its uid), or off: the room lists the teacher as speaking or not
                 JsonObject teacher = room.users.get(room.teacherId);
@@ -381,7 +387,7 @@ public class ClassroomCloud {
         });
         on("/api/documents/live/infos", p -> {
             found(p.get("roomId"));
-            return o("data", new JsonArray());
+            return o("data", o("docs", new JsonArray()));
         });
         on("/api/activity_result/roll_dice", p -> {
             Room room = null;
@@ -401,6 +407,16 @@ public class ClassroomCloud {
         });
         on("/cloudclass-core-api/api/interactive/token", p -> o("token", token(p.get("accountId"))));
         on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
+        on("/api/room/speak/down", p -> {
+            // a user taken off the mic (a student leaving while on it asks this for themselves)
+            Room room = found(p.get("roomId"));
+            JsonObject user = room.users.get(p.get("userId"));
+            if (user == null) throw new Fail("No such user");
+            user.addProperty("ls", 0);
+            room.usersSeq++;
+            roomContext(room);
+            return new JsonObject();
+        });
         on("/cloudclass-core-api/api/user/interactive/raiseHand", p -> {
             Room room = found(p.get("room_id"));
             hand(room, room.users.get(p.get("hand_user_id")), true);

@@ -177,11 +177,12 @@ public class RoomScreenTest {
         cloud.teacher("reward", "cup");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.room_cup_view).isShown(), 5000));
         assertNotNull(harness.findText("Tom"));
-        // joined again, the room asks the cloud for the class's rewards
+        // joined again, the room asks the cloud for the class's rewards; asked up to the mic, Tom's tile counts his cup
         room.finish();
         harness.settle();
         joinedRoom();
-        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().getCupNum("stu_1001") == 1, 5000));
+        cloud.teacher("mic", "");
+        assertTrue(harness.idleUntil(() -> harness.findText("x 1") != null, 5000));
     }
 
     @Test
