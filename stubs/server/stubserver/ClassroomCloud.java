@@ -399,7 +399,8 @@ public class ClassroomCloud {
             }
             return o("diceType", room.dice.get("type"), "diceLists", room.dice.get("diceLists"));
         });
-        on("/cloudclass-core-api/api/interactive/token", p -> o("token", token(p.get("accountId"))));
+        // a user's token: the account and the session it names; the session's user owns it (a dice roll names them by it)
+        on("/cloudclass-core-api/api/interactive/token", p -> o("token", token(s(SESSIONS.get(p.get("sessionId")), "userId"))));
         on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
         on("/cloudclass-core-api/api/user/interactive/raiseHand", p -> {
             Room room = found(p.get("room_id"));

@@ -3,17 +3,21 @@ package com.bokecc.room.drag.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +55,8 @@ import stubserver.ClassroomCloud;
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
- * drawing once allowed, pen practice with the smart pen's dialogs, and leaving back to the lessons.
+ * a brainstorm answered, the dice rolled, drawing once allowed, pen practice with the smart pen's dialogs,
+ * and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -182,6 +187,39 @@ public class RoomScreenTest {
         harness.settle();
         joinedRoom();
         assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().getCupNum("stu_1001") == 1, 5000));
+    }
+
+    @Test
+    public void aBrainstormIsAnswered() {
+        startedRoom();
+        cloud.teacher("brainstorm", "Animals");
+        assertTrue(harness.idleUntil(() -> harness.dialog() != null, 5000));
+        View card = harness.dialog().getWindow().getDecorView();
+        Button commit = card.findViewById(R.id.id_brain_commit);
+        assertEquals(card.getContext().getString(R.string.cc_room_brain_commit), commit.getText().toString());
+        ((EditText) card.findViewById(R.id.text_info)).setText("Cats and dogs");
+        harness.tap(commit);
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.startsWith("brainstorm answered by Tom")
+                && line.contains("\"data\":\"Cats and dogs\"")), 5000));
+        assertNull(harness.dialog());
+    }
+
+    @Test
+    public void theDiceRollsAndStopsOnThePointTheRoomHears() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("dice", "");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.roll_dice_view).isShown(), 5000));
+        harness.tap(room.findViewById(R.id.iv));
+        // the dice draws its point and sends it to the cloud, which keeps it under the student its token names
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.startsWith("Tom rolled ")), 5000));
+        int point = Integer.parseInt(cloud.log().stream().filter(line -> line.startsWith("Tom rolled ")).findFirst().get().substring(11));
+        AnimationDrawable faces = (AnimationDrawable) room.findViewById(R.id.iv).getBackground();
+        assertTrue(harness.idleUntil(() -> !faces.isRunning(), 10000));
+        assertSame(faces.getFrame(point - 1), faces.getCurrent());
+        // the room's rolls list it
+        harness.tap(room.findViewById(R.id.ll_roll_dice_recod));
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.tv_roll_dice_name) != null
+                && "Tom".equals(text(room, R.id.tv_roll_dice_name)), 5000));
     }
 
     @Test
