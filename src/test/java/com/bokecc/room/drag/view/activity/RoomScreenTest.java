@@ -207,6 +207,8 @@ public class RoomScreenTest {
     @Test
     public void theDiceRollsAndStopsOnThePointTheRoomHears() {
         SaasStudentRoomActivity room = startedRoom();
+        // the room's dice first hears the cloud's record (no dice yet, which sets a mode that shows the tap hint)
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.tv_roll_dice_click_tip).getVisibility() == View.VISIBLE, 5000));
         cloud.teacher("dice", "");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.roll_dice_view).isShown(), 5000));
         harness.tap(room.findViewById(R.id.iv));
