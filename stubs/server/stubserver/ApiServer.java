@@ -456,13 +456,13 @@ public class ApiServer {
 
     // ==================== JSON helpers ====================
 
-    private static JsonObject o(Object... kv) {
+    static JsonObject o(Object... kv) {
         JsonObject j = new JsonObject();
         for (int k = 0; k < kv.length; k += 2) j.add((String) kv[k], el(kv[k + 1]));
         return j;
     }
 
-    private static JsonElement el(Object v) {
+    static JsonElement el(Object v) {
         if (v == null) return JsonNull.INSTANCE;
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof Number) return new JsonPrimitive((Number) v);
@@ -485,7 +485,7 @@ public class ApiServer {
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static String s(JsonObject j, String k) {
+    static String s(JsonObject j, String k) {
         JsonElement e = j == null ? null : j.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

@@ -8,7 +8,6 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -40,6 +39,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import static stubserver.ApiServer.o;
+import static stubserver.ApiServer.s;
 
 /**
  * Stand-in for the live classroom's cloud, which can't be had: a JDK HTTP server for its REST API and a
@@ -685,25 +687,6 @@ public class ClassroomCloud {
     }
 
     // ==================== JSON ====================
-
-    private static JsonObject o(Object... kv) {
-        JsonObject j = new JsonObject();
-        for (int k = 0; k < kv.length; k += 2) j.add((String) kv[k], el(kv[k + 1]));
-        return j;
-    }
-
-    private static JsonElement el(Object v) {
-        if (v == null) return JsonNull.INSTANCE;
-        if (v instanceof JsonElement) return (JsonElement) v;
-        if (v instanceof Number) return new JsonPrimitive((Number) v);
-        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
-        return new JsonPrimitive(String.valueOf(v));
-    }
-
-    private static String s(JsonObject j, String k) {
-        JsonElement e = j == null ? null : j.get(k);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static boolean b(JsonObject j, String k) {
         JsonElement e = j == null ? null : j.get(k);
