@@ -1,5 +1,6 @@
 package launch;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,10 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.bokecc.sskt.base.CCAtlasClient;
+import com.bokecc.sskt.base.push.CCSocketManager;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
+
+import rtc.RtcLauncher;
 
 import stubserver.ApiServer;
 import stubserver.ClassroomCloud;
@@ -69,7 +73,7 @@ public class AppHarness {
         return server;
     }
 
-    /** Starts the classroom cloud stand-in and sets bedakid.classroomUrl; call before the Application starts (@BeforeClass). */
+    /** Starts the classroom cloud stand-in and sets bedakid.classroomUrl; the room tests call it before each test (@Before). */
     public static ClassroomCloud startCloud() {
         ClassroomCloud cloud = ClassroomCloud.start();
         System.setProperty("bedakid.classroomUrl", cloud.baseUrl());
@@ -91,6 +95,25 @@ public class AppHarness {
         } else if (rtcUsers.containsKey(uid)) {
             rtcUsers.remove(uid).leaveChannel();
         }
+    }
+
+    /**
+     * The room RtcLauncher opens for the role, joined on the classroom cloud with a session that the cloud opens for the
+     * user (as the app's backend does on a lesson's join), with no dialog showing.
+     */
+    public Activity joinRoom(Activity host, String roomId, String role, String userId, String name, int layout) {
+        String session = ClassroomCloud.session(roomId, "Unit 2 My School", role, userId, name, "Mr Ben");
+        Activity room = openRoom(host, roomId, session, role, layout);
+        assertTrue(role + " joined", idleUntil(() -> CCAtlasClient.getInstance().getInteractBean() != null
+                && session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId())
+                && CCSocketManager.getInstance().isConnected() && dialog() == null, 5000));
+        return room;
+    }
+
+    /** The room RtcLauncher opens for the role with this session (one the cloud never opened is refused on the join). */
+    public Activity openRoom(Activity host, String roomId, String session, String role, int layout) {
+        RtcLauncher.getInstance().launch(host, roomId, "cc-account-1", session, role, layout);
+        return open(shadowOf(app()).getNextStartedActivity());
     }
 
     public static Application app() {
@@ -211,6 +234,20 @@ public class AppHarness {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this class in the tree, depth first. */
+    public static View ofClass(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = ofClass(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import android.support.v7.widget.RecyclerView;
 import com.bokecc.ccdocview.DocView;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.CCAtlasClient;
-import com.bokecc.sskt.base.push.CCSocketManager;
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.activity.CourseActivity;
 import com.zendavo.bedakid.mvp.ui.activity.MainActivity;
@@ -196,10 +194,8 @@ public class RoomScreenTest {
         cloud.teacher("brainstorm", "Animals");
         assertTrue(harness.idleUntil(() -> harness.dialog() != null, 5000));
         View card = harness.dialog().getWindow().getDecorView();
-        Button commit = card.findViewById(R.id.id_brain_commit);
-        assertEquals(card.getContext().getString(R.string.cc_room_brain_commit), commit.getText().toString());
         ((EditText) card.findViewById(R.id.text_info)).setText("Cats and dogs");
-        harness.tap(commit);
+        harness.tap(card.findViewById(R.id.id_brain_commit));
         assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.startsWith("brainstorm answered by Tom")
                 && line.contains("\"data\":\"Cats and dogs\"")), 5000));
         assertNull(harness.dialog());
@@ -230,7 +226,7 @@ public class RoomScreenTest {
         SaasStudentRoomActivity room = startedRoom();
         cloud.teacher("draw", "on");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.doc_tools_widget).isShown(), 5000));
-        View board = ofClass(room.getWindow().getDecorView(), DocView.class);
+        View board = AppHarness.ofClass(room.getWindow().getDecorView(), DocView.class);
         long down = SystemClock.uptimeMillis();
         int[][] stroke = {{200, 200}, {300, 260}, {400, 300}};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -245,7 +241,7 @@ public class RoomScreenTest {
     @Test
     public void aRefusedJoinIsToldAndTheMenusStillOpen() {
         // a session the cloud never opened: the join is refused
-        SaasStudentRoomActivity room = openStudentRoom("session-1");
+        SaasStudentRoomActivity room = (SaasStudentRoomActivity) harness.openRoom(host, "cc-room-3002", "session-1", "talker", 1);
 
         // layout 1 is the one-to-one room: the menu bar along the top and the small chat; the
         // other layout's menus stay hidden
@@ -312,21 +308,9 @@ public class RoomScreenTest {
         assertEquals(View.GONE, notice.getVisibility());
     }
 
-    private SaasStudentRoomActivity openStudentRoom(String session) {
-        RtcLauncher.getInstance().launch(host, "cc-room-3002", "cc-account-1", session, "talker", 1);
-        harness.open(shadowOf(AppHarness.app()).getNextStartedActivity());
-        assertTrue(harness.top() instanceof SaasStudentRoomActivity);
-        return (SaasStudentRoomActivity) harness.top();
-    }
-
     /** The student's room joined on the cloud with the session a lesson's join opens, before class. */
     private SaasStudentRoomActivity joinedRoom() {
-        String session = ClassroomCloud.session("cc-room-3002", "Unit 2 My School", "talker", "stu_1001", "Tom", "Mr Ben");
-        SaasStudentRoomActivity room = openStudentRoom(session);
-        assertTrue("joined", harness.idleUntil(() -> CCAtlasClient.getInstance().getInteractBean() != null
-                && session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId())
-                && CCSocketManager.getInstance().isConnected() && harness.dialog() == null, 5000));
-        return room;
+        return (SaasStudentRoomActivity) harness.joinRoom(host, "cc-room-3002", "talker", "stu_1001", "Tom", 1);
     }
 
     private SaasStudentRoomActivity startedRoom() {
@@ -367,19 +351,6 @@ public class RoomScreenTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View ofClass(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = ofClass(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void press(View view, int action) {

@@ -2,7 +2,6 @@ package com.bokecc.room.drag.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.TextureView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
 import com.bokecc.sskt.base.CCAtlasClient;
-import com.bokecc.sskt.base.push.CCSocketManager;
 import com.zendavo.bedakid.R;
 
 import launch.AppHarness;
@@ -64,7 +62,7 @@ public class RoomVideoTest {
 
     @Test
     public void theTeachersCameraAndASharedScreenArePlaced() throws Exception {
-        Activity room = joined("cc-room-video", "talker", "stu_1001", "Tom", 1);
+        Activity room = harness.joinRoom(host, "cc-room-video", "talker", "stu_1001", "Tom", 1);
         cloud.teacher("start", "");
         assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
 
@@ -89,7 +87,7 @@ public class RoomVideoTest {
         Object[][] roles = {{"presenter", SaasTeacherRoomActivity.class, 0}, {"assistant", SaasAssistantRoomActivity.class, 4},
                 {"inspector", SaasInspectorRoomActivity.class, 3}};
         for (Object[] role : roles) {
-            Activity room = joined("cc-room-roles", (String) role[0], role[0] + "_1", "Ben", 0);
+            Activity room = harness.joinRoom(host, "cc-room-roles", (String) role[0], role[0] + "_1", "Ben", 0);
             assertEquals(role[1], room.getClass());
             assertEquals(role[2], CCAtlasClient.getInstance().getRole());
             room.finish();
@@ -97,31 +95,7 @@ public class RoomVideoTest {
         }
     }
 
-    /** The room RtcLauncher opens for the role, joined on the cloud with a session opened for the user. */
-    private Activity joined(String roomId, String role, String userId, String name, int layout) {
-        String session = ClassroomCloud.session(roomId, "Unit 2 My School", role, userId, name, "Mr Ben");
-        RtcLauncher.getInstance().launch(host, roomId, "cc-account-1", session, role, layout);
-        Activity room = harness.open(shadowOf(AppHarness.app()).getNextStartedActivity());
-        assertTrue(role + " joined", harness.idleUntil(() -> CCAtlasClient.getInstance().getInteractBean() != null
-                && session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId())
-                && CCSocketManager.getInstance().isConnected(), 5000));
-        return room;
-    }
-
     private static View shareScreen(Activity room) {
-        return find(room.findViewById(R.id.cc_board_view_multimedia), CCShareScreenView.class);
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppHarness.ofClass(room.findViewById(R.id.cc_board_view_multimedia), CCShareScreenView.class);
     }
 }

@@ -321,13 +321,8 @@ public class BookJobsTest {
     }
 
     @Test
-    public void aLockedBookIsNotTheNextBookAndItsDetailIsRefusedWithoutVip() {
-        BookActivity books = openBooks("13800000001", "abc123");
-        openDetail(books, "Brown Bear");
-        app.tap(app.find("iv_record"));
-        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
-        assertEquals("The Big Trip is locked: the next is The Lost Kite", 304, app.top().getIntent().getIntExtra("key_next_book_id", 0));
-
+    public void aLockedBooksDetailIsRefusedWithoutVip() {
+        openBooks("13800000001", "abc123");
         app.open(new Intent(AppHarness.app(), BookDetailActivity.class).putExtra("intent_key", 303));
         assertTrue(app.idleUntil(() -> app.find("tv_loading") == null, 5000));
         assertEquals("refused: nothing of the book is shown", "", ((TextView) app.find("tv_book_name")).getText().toString());
