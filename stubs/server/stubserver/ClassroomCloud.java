@@ -648,8 +648,13 @@ public class ClassroomCloud {
             case "brainstorm":
                 note(room, event + " answered by " + s(user, "n") + ": " + in);
                 break;
+            case "draw":
+                // a stroke goes to the whole room, the sender included (the board keeps a stroke when it comes back)
+                room.ns.getBroadcastOperations().sendEvent(event, data);
+                note(room, event + " from " + s(user, "n") + " relayed to the room");
+                break;
             default:
-                // drawing, pages, animations and the rest go to the room's other clients as sent (the teacher's too)
+                // pages, animations and the rest go to the room's other clients as sent (the teacher's too)
                 room.ns.getBroadcastOperations().sendEvent(event, client, data);
                 note(room, event + " from " + s(user, "n") + " relayed to the room");
         }

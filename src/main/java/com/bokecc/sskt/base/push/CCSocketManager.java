@@ -585,11 +585,12 @@ public class CCSocketManager {
                 "viewername", userName, "viewerid", userId, "liveTime", liveTime);
     }
 
-    public void line(int mode, String userName, String userId, String drawId, int color, String docId, int page, int width,
-                     String fileName, float thickness, ArrayList<LinePoint> linePoints, String progress, String liveTime) throws JSONException {
-        emit("draw", json("mode", mode, "viewername", userName, "viewerid", userId, "drawid", drawId, "color", color, "docid", docId,
-                "page", page, "width", width, "fileName", fileName, "thickness", thickness, "draw", points(linePoints),
-                "progress", progress, "liveTime", liveTime));
+    // the stroke as the board reads it back (DrawInfo); DocView's touch-up hands CCAtlasClient.sendLine its fields in this order
+    public void line(int type, String userName, String userId, String fileName, int page, String docId, int width, int height,
+                     String color, float thickness, ArrayList<LinePoint> linePoints, String drawId, String liveTime) throws JSONException {
+        emit("draw", json("type", type, "alpha", 1, "viewername", userName, "viewerid", userId, "drawid", drawId, "color", color,
+                "docid", docId, "page", page, "width", width, "height", height, "name", fileName, "thickness", thickness,
+                "draw", points(linePoints), "liveTime", liveTime));
     }
 
     public void line(String userName, String userId, String drawId, int mode, String docId, int page, int width,

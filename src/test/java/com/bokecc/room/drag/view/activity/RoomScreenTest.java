@@ -230,16 +230,22 @@ public class RoomScreenTest {
         SaasStudentRoomActivity room = startedRoom();
         cloud.teacher("draw", "on");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.doc_tools_widget).isShown(), 5000));
-        View board = ofClass(room.getWindow().getDecorView(), DocView.class);
-        long down = SystemClock.uptimeMillis();
-        int[][] stroke = {{200, 200}, {300, 260}, {400, 300}};
+        DocView board = (DocView) ofClass(room.getWindow().getDecorView(), DocView.class);
+        int[][][] strokes = {{{200, 200}, {300, 260}, {400, 300}}, {{200, 400}, {300, 340}, {400, 320}}};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < stroke.length; i++) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], stroke[i][0], stroke[i][1], 0);
-            board.dispatchTouchEvent(event);
-            event.recycle();
+        for (int s = 0; s < strokes.length; s++) {
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i < actions.length; i++) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], strokes[s][i][0], strokes[s][i][1], 0);
+                board.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            // the stroke goes to the room, and the board keeps it (with those before) once the room hands it back
+            int kept = s + 1;
+            assertTrue("stroke " + kept + " stays on the board", harness.idleUntil(() -> board.getCurrentData() != null
+                    && board.getCurrentData().values().stream().mapToInt(lines -> lines.size()).sum() == kept, 5000));
         }
-        assertTrue("the stroke goes to the room", harness.idleUntil(() -> cloud.log().contains("draw from Tom relayed to the room"), 5000));
+        assertTrue(cloud.log().contains("draw from Tom relayed to the room"));
     }
 
     @Test
