@@ -600,11 +600,10 @@ public class CCSocketManager {
                 "progress", progress, "liveTime", liveTime));
     }
 
-    public void eraser(String userName, String userId, String clientType, int fontWeight, String color, int width, int height,
-                       String lineId, float factor, ArrayList<LinePoint> linePoints, String fileId, String liveTime) throws JSONException {
-        emit("draw", json("type", "eraser", "viewername", userName, "viewerid", userId, "clientType", clientType,
-                "fontweight", fontWeight, "color", color, "width", width, "height", height, "drawid", lineId, "factor", factor,
-                "draw", points(linePoints), "fileId", fileId, "liveTime", liveTime));
+    // an eraser stroke (type 10) in the stroke's fields; DocView's touch-up hands CCAtlasClient.sendEraser them in this order
+    public void eraser(String userName, String userId, String fileName, int page, String docId, int width, int height,
+                       String color, float thickness, ArrayList<LinePoint> linePoints, String drawId, String liveTime) throws JSONException {
+        line(10, userName, userId, fileName, page, docId, width, height, color, thickness, linePoints, drawId, liveTime);
     }
 
     public void videoOperator(double x, double y, double urlX, double urlY, int buttonValue, String docId, String name, String url,

@@ -388,13 +388,13 @@ public class CCBoardViewGroup extends FrameLayout {
             }
 
             @Override
-            public void onColorChanged(int penSize) {
-                setDocPaintMode(penSize);
+            public void onColorChanged(int tool) {
+                setPaintTool(tool);
             }
 
             @Override
             public void onSizeChanged(int size) {
-                setPaintTool(size);
+                setDocPaintMode(size);
             }
 
             @Override

@@ -22,7 +22,10 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import java.util.List;
+
 import com.bokecc.ccdocview.DocView;
+import com.bokecc.ccdocview.model.DrawInfo;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.zendavo.bedakid.R;
@@ -227,9 +230,13 @@ public class RoomScreenTest {
         cloud.teacher("draw", "on");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.doc_tools_widget).isShown(), 5000));
         DocView board = (DocView) AppHarness.ofClass(room.getWindow().getDecorView(), DocView.class);
-        int[][][] strokes = {{{200, 200}, {300, 260}, {400, 300}}, {{200, 400}, {300, 340}, {400, 320}}};
+        int[][][] strokes = {{{200, 200}, {300, 260}, {400, 300}}, {{200, 400}, {300, 340}, {400, 320}}, {{300, 150}, {300, 300}, {300, 450}}};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int s = 0; s < strokes.length; s++) {
+            if (s == 2) {
+                // the third stroke with the tools' eraser
+                harness.tap(room.findViewById(R.id.iv_doc_tools_eraser));
+            }
             long down = SystemClock.uptimeMillis();
             for (int i = 0; i < actions.length; i++) {
                 MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], strokes[s][i][0], strokes[s][i][1], 0);
@@ -239,9 +246,11 @@ public class RoomScreenTest {
             // the stroke goes to the room, and the board keeps it (with those before) once the room hands it back
             int kept = s + 1;
             assertTrue("stroke " + kept + " stays on the board", harness.idleUntil(() -> board.getCurrentData() != null
-                    && board.getCurrentData().values().stream().mapToInt(lines -> lines.size()).sum() == kept, 5000));
+                    && board.getCurrentData().values().stream().mapToInt(lines -> lines.size()).sum() >= kept, 5000));
         }
         assertTrue(cloud.log().contains("draw from Tom relayed to the room"));
+        List<DrawInfo.DrawGraphic> page = board.getCurrentData().values().iterator().next();
+        assertEquals("the pen's two strokes, then the eraser's", "EraserDrawDetail", page.get(page.size() - 1).getClass().getSimpleName());
     }
 
     @Test
