@@ -179,18 +179,8 @@ public class ClassroomCloud {
         JsonObject body;
         switch (what) {
             case "start":
-                room.liveStart = System.currentTimeMillis();
-                room.cups.clear();
-                room.flowers.clear();
-                event = "start_live";
-                body = o("liveId", room.liveId, "livingMode", 0);
-                break;
             case "end":
-                room.liveStart = 0;
-                event = "end_live";
-                body = o("liveId", room.liveId, "livingMode", 0);
-                room.liveId = "live-" + IDS.incrementAndGet();
-                break;
+                return live(room, what.equals("start"));
             case "vote":
                 if (args.startsWith("end")) {
                     event = "vote_result";
@@ -270,6 +260,38 @@ public class ClassroomCloud {
         return event + " " + body;
     }
 
+    /**
+     * The class starts (its clock from now, its rewards anew) or ends (the next class gets a new id); the room's
+     * clients are told. Answers the event and its body.
+     */
+    private String live(Room room, boolean start) {
+        String event = start ? "start_live" : "end_live";
+        JsonObject body = o("liveId", room.liveId, "livingMode", 0);
+        if (start) {
+            room.liveStart = System.currentTimeMillis();
+            room.cups.clear();
+            room.flowers.clear();
+        } else {
+            room.liveStart = 0;
+            room.liveId = "live-" + IDS.incrementAndGet();
+        }
+        send(room, event, body);
+        return event + " " + body;
+    }
+
+    /**
+     * Holds an answer a moment (the cloud's lock let go) so that the room's clients, the sender's among them, hear
+     * its push first: the SDK's client takes a start or an end that comes after its own answer as one it already
+     * has, and the teacher's room ends its class on the push.
+     */
+    private void heard() {
+        try {
+            wait(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** What the room a student joined last has recorded of its clients (answers, hands, relayed events), in order. */
     public synchronized List<String> log() {
         return current == null ? new ArrayList<>() : new ArrayList<>(current.log);
@@ -341,6 +363,18 @@ public class ClassroomCloud {
         on("/api/live/status", p -> {
             Room room = found(p.get("roomId"));
             return o("start", room.live(), "liveId", room.liveId);
+        });
+        // the teacher's client starts or ends the class: the started one's id is its answer
+        on("/api/live/start", p -> {
+            Room room = found(p.get("roomId"));
+            live(room, true);
+            heard();
+            return o("liveId", room.liveId);
+        });
+        on("/api/live/stop", p -> {
+            live(found(p.get("roomId")), false);
+            heard();
+            return new JsonObject();
         });
         on("/api/room/logout", p -> {
             JsonObject session = SESSIONS.get(p.get("token"));

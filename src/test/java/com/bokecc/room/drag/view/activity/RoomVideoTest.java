@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import rtc.RtcLauncher;
 
@@ -35,7 +36,8 @@ import stubserver.ClassroomCloud;
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
- * cloud. Each test has a room of its own, so that no earlier test's RTC users share its channel.
+ * cloud, and the teacher's room starts and ends a class. Each test has a room of its own, so that no earlier
+ * test's RTC users share its channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,6 +97,25 @@ public class RoomVideoTest {
             room.finish();
             harness.settle();
         }
+    }
+
+    @Test
+    public void theTeachersRoomStartsAndEndsAClass() {
+        Activity room = joined("cc-room-teacher", "presenter", "presenter_1", "Ben", 0);
+        View start = room.findViewById(R.id.cc_start_live_btn);
+        harness.tap(start);
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive() && !start.isShown()
+                && harness.find("menu_status_class_time").isShown(), 5000));
+        TextView time = (TextView) harness.find("menu_status_class_time");
+        String first = time.getText().toString();
+        assertTrue(first, first.startsWith(room.getString(R.string.cc_saas_view_in_class)));
+        assertTrue("the class time counts", harness.idleUntil(() -> !time.getText().toString().equals(first), 5000));
+
+        harness.tap(harness.find("cc_stop_live"));
+        assertEquals(room.getString(R.string.cc_saas_is_stop_live), ((TextView) harness.dialog().findViewById(R.id.cc_confirm_message)).getText().toString());
+        harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
+        assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive() && start.isShown(), 5000));
+        assertEquals(room.getString(R.string.cc_saas_live_stop), ShadowToast.getTextOfLatestToast());
     }
 
     /** The room RtcLauncher opens for the role, joined on the cloud with a session opened for the user. */
