@@ -342,7 +342,7 @@ public class ClassroomCloud {
             Room room = room(p.get("roomId"));
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
-                    "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
+                    "room_mode", 1, "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
                     "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
         });
         on("/api/room/join", p -> {
