@@ -60,7 +60,7 @@ public class ClassroomCloud {
     /** What a room's clients send (CCSocketManager's names); the room's other clients get the rest as it is. */
     private static final String[] EVENTS = {"chat_message", "raise_hand", "answer_roll_call", "vote", "ballot", "brainstorm",
             "room_user_count", "user_setting", "allow_audio", "allow_video", "draw", "page_change", "animation_change", "undo",
-            "clear", "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
+            "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
 
     private final HttpServer http;
     private final SocketIOServer io;

@@ -227,9 +227,11 @@ public class Launch {
                     break;
                 }
                 long down = SystemClock.uptimeMillis();
-                for (int i = 0; i < Math.max(2, points.length - 1); i++) {
-                    String[] xy = (points.length > 1 ? points[Math.min(i + 1, points.length - 1)] : "5,5").split(",");
-                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i >= Math.max(1, points.length - 2) ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                // down at the first point, a move to each of the others, the lift where the last move ended
+                int last = Math.max(1, points.length - 1);
+                for (int i = 0; i <= last; i++) {
+                    String[] xy = (points.length > 1 ? points[Math.min(i, last - 1) + 1] : "5,5").split(",");
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                     MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
                     pressed.dispatchTouchEvent(touch);
                     touch.recycle();

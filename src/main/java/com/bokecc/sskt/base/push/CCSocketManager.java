@@ -24,6 +24,7 @@ import com.bokecc.sskt.base.bean.SetMain;
 import com.bokecc.sskt.base.bean.Vote;
 import com.bokecc.sskt.base.bean.VoteResult;
 import com.bokecc.sskt.base.doc.DrawBaseBean;
+import com.bokecc.sskt.base.doc.DrawTextBean;
 import com.bokecc.sskt.base.doc.LinePoint;
 import com.bokecc.sskt.base.push.listener.CCAudRemoveListener;
 import com.bokecc.sskt.base.push.listener.CCChatSocketListener;
@@ -570,25 +571,33 @@ public class CCSocketManager {
         send("brainstorm", "type", type, "userId", userId, "data", data, "userName", userName, "sourceId", sourceId, "liveTime", liveTime);
     }
 
-    public void clear(String userId, String category, int code, String message, String note, String liveTime) {
-        send("clear", "userId", userId, "category", category, "code", code, "message", message, "note", note, "liveTime", liveTime);
+    // a page's clear as the board reads it back (DrawInfo: type 0); DocView.clear hands CCAtlasClient.clear the
+    // page's file name, number and document in this order
+    public void clear(String userId, String fileName, int page, String docId, String extraDocId, String liveTime) {
+        send("draw", "type", 0, "viewerid", userId, "docid", docId, "page", page, "name", fileName, "liveTime", liveTime);
     }
 
     public boolean undo(String userId, String drawId, int type, String message, String clientType, String liveTime) throws JSONException {
         return emit("undo", json( "userId", userId, "drawid", drawId, "type", type, "message", message, "clientType", clientType, "liveTime", liveTime));
     }
 
-    public void sendDrawData(DrawBaseBean drawBean, String userName, String userId, String liveTime) {
-        send("draw", "docid", drawBean.getCurrentDocId(), "fileName", drawBean.getCurrentFileName(), "page", drawBean.getCurrentPage(),
-                "drawid", drawBean.getCurrentDrawId(), "color", drawBean.getCurrentColor(), "thickness", drawBean.getCurrentSize(),
-                "width", drawBean.getDrawWidth(), "height", drawBean.getDrawHeight(), "pusherType", drawBean.getPusherType(),
-                "viewername", userName, "viewerid", userId, "liveTime", liveTime);
+    // a text as the board reads it back (DrawInfo's TextDrawDetail: its type, 5, and the text in draw); DocView.sendDrawText
+    // hands a DrawTextBean
+    public void sendDrawData(DrawBaseBean drawBean, String userName, String userId, String liveTime) throws JSONException {
+        DrawTextBean text = (DrawTextBean) drawBean;
+        emit("draw", json("type", drawBean.getPusherType(), "alpha", 1, "docid", drawBean.getCurrentDocId(), "name", drawBean.getCurrentFileName(),
+                "page", drawBean.getCurrentPage(), "drawid", drawBean.getCurrentDrawId(), "color", drawBean.getCurrentColor(),
+                "thickness", drawBean.getCurrentSize(), "width", drawBean.getDrawWidth(), "height", drawBean.getDrawHeight(),
+                "viewername", userName, "viewerid", userId, "liveTime", liveTime,
+                "draw", json("x", text.getX(), "y", text.getY(), "label", text.getLabel(), "ppt_width", text.getPpt_width(),
+                        "ppt_height", text.getPpt_Height(), "size", text.getTextSize())));
     }
 
-    // the stroke as the board reads it back (DrawInfo); DocView's touch-up hands CCAtlasClient.sendLine its fields in this order
+    // the stroke as the board reads it back (DrawInfo); DocView's touch-up hands CCAtlasClient.sendLine its fields in this order;
+    // the highlighter (type 13) with the alpha DocView draws it with, 125 of 255
     public void line(int type, String userName, String userId, String fileName, int page, String docId, int width, int height,
                      String color, float thickness, ArrayList<LinePoint> linePoints, String drawId, String liveTime) throws JSONException {
-        emit("draw", json("type", type, "alpha", 1, "viewername", userName, "viewerid", userId, "drawid", drawId, "color", color,
+        emit("draw", json("type", type, "alpha", type == 13 ? 125 / 255d : 1, "viewername", userName, "viewerid", userId, "drawid", drawId, "color", color,
                 "docid", docId, "page", page, "width", width, "height", height, "name", fileName, "thickness", thickness,
                 "draw", points(linePoints), "liveTime", liveTime));
     }
