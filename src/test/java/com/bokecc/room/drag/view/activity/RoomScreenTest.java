@@ -56,8 +56,8 @@ import stubserver.ClassroomCloud;
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
- * a brainstorm answered, the dice rolled, drawing once allowed, pen practice with the smart pen's dialogs,
- * and leaving back to the lessons.
+ * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, pen practice
+ * with the smart pen's dialogs, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -225,7 +225,7 @@ public class RoomScreenTest {
     }
 
     @Test
-    public void drawingOnTheBoardOnceTheTeacherAllows() {
+    public void drawingWritingAndClearingTheBoardOnceTheTeacherAllows() {
         SaasStudentRoomActivity room = startedRoom();
         cloud.teacher("draw", "on");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.doc_tools_widget).isShown(), 5000));
@@ -251,6 +251,25 @@ public class RoomScreenTest {
         assertTrue(cloud.log().contains("draw from Tom relayed to the room"));
         List<DrawInfo.DrawGraphic> page = board.getCurrentData().values().iterator().next();
         assertEquals("the pen's two strokes, then the eraser's", "EraserDrawDetail", page.get(page.size() - 1).getClass().getSimpleName());
+
+        // the tools' delete empties the page
+        harness.tap(room.findViewById(R.id.iv_doc_tools_delete));
+        assertTrue("the board is empty", harness.idleUntil(() -> board.getCurrentData().values().iterator().next().isEmpty(), 5000));
+
+        // with the text tool, a tap on the board opens the room's text box; the text sent stays on the board as a text
+        harness.tap(room.findViewById(R.id.iv_doc_tools_text));
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down, action, 300, 250, 0);
+            board.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        EditText box = room.findViewById(R.id.room_chat_input);
+        assertTrue("the text box is up", harness.idleUntil(box::isFocused, 5000));
+        box.setText("Cat");
+        harness.tap(room.findViewById(R.id.room_chat_send));
+        assertTrue("the text stays on the board", harness.idleUntil(() -> board.getCurrentData().values().iterator().next().stream()
+                .anyMatch(graphic -> graphic.getClass().getSimpleName().equals("TextDrawDetail")), 5000));
     }
 
     @Test
