@@ -97,6 +97,9 @@ public class ClassroomCloud {
         String liveId = "live-" + IDS.incrementAndGet();
         String name, teacherId, teacherName, announcement = "", rushWinner;
         JsonObject vote, rollCall, rush, dice;
+        /** The ballot open (its id, title, options, type) and each student's picked options. */
+        JsonObject ballot;
+        final Map<String, JsonArray> ballots = new LinkedHashMap<>();
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
 
@@ -163,7 +166,8 @@ public class ClassroomCloud {
     /**
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
      * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
-     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off. Answers the event and its body.
+     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off |
+     * ballot TITLE OPTION,OPTION,... [multi] | ballot end. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -191,6 +195,25 @@ public class ClassroomCloud {
                     event = "start_vote";
                     body = room.vote = o("voteId", "vote-" + IDS.incrementAndGet(), "voteCount", Integer.parseInt(args.split(" ")[0]),
                             "voteType", args.endsWith("multi") ? 1 : 0, "publisherId", room.teacherId);
+                }
+                break;
+            case "ballot":
+                if (args.equals("end")) {
+                    event = "ballot_result";
+                    body = ballotResult(room);
+                    room.ballot = null;
+                } else {
+                    // TITLE OPTION,OPTION,... [multi]: the options are the last word (or the one before multi)
+                    boolean multi = args.endsWith(" multi");
+                    String rest = multi ? args.substring(0, args.length() - 6).trim() : args;
+                    int cut = rest.lastIndexOf(' ');
+                    if (cut < 0) throw new Fail("A ballot needs a title and its options");
+                    JsonArray options = new JsonArray();
+                    for (String option : rest.substring(cut + 1).split(",")) options.add(option);
+                    room.ballots.clear();
+                    event = "start_ballot";
+                    body = room.ballot = o("ballotId", "ballot-" + IDS.incrementAndGet(), "tileName", rest.substring(0, cut), "options", options,
+                            "type", multi ? 1 : 0, "publisherId", room.teacherId);
                 }
                 break;
             case "rollcall":
@@ -317,6 +340,20 @@ public class ClassroomCloud {
         for (char letter : right.toCharArray()) correct.add(letter - 'A');
         return o("voteId", s(room.vote, "voteId"), "voteType", room.vote.get("voteType"), "answerCount", room.answers.size(),
                 "statisics", statistics, "correctOptionSingle", right.isEmpty() ? -1 : right.charAt(0) - 'A', "correctOptionMul", correct);
+    }
+
+    /** A ballot's result from its recorded answers: how many answered, and each option's count and share. */
+    private static JsonObject ballotResult(Room room) {
+        if (room.ballot == null) throw new Fail("No ballot is open");
+        int options = room.ballot.getAsJsonArray("options").size();
+        int[] count = new int[options];
+        for (JsonArray answer : room.ballots.values()) for (JsonElement option : answer) count[option.getAsInt()]++;
+        JsonArray content = new JsonArray();
+        for (int k = 0; k < options; k++) {
+            content.add(o("option", k, "count", count[k], "percent",
+                    String.format(Locale.ROOT, "%.1f", room.ballots.isEmpty() ? 0.0 : 100.0 * count[k] / room.ballots.size())));
+        }
+        return o("ballotId", s(room.ballot, "ballotId"), "ballotResultNum", room.ballots.size(), "content", content);
     }
 
     private ClassroomCloud() throws IOException {
@@ -663,6 +700,10 @@ public class ClassroomCloud {
                 setting(room, user, key, in.get("value"));
                 break;
             case "ballot":
+                if (room.ballot == null || !s(room.ballot, "ballotId").equals(s(in, "ballotId"))) return;
+                room.ballots.put(s(user, "i"), in.getAsJsonArray("options"));
+                note(room, "ballot " + s(in, "ballotId") + " answered by " + s(user, "n") + ": " + in.get("options"));
+                break;
             case "brainstorm":
                 note(room, event + " answered by " + s(user, "n") + ": " + in);
                 break;

@@ -55,7 +55,7 @@ import stubserver.ClassroomCloud;
  * A lesson's join (eclass 3) goes through RtcLauncher to the room screen its role names and joins the room
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
- * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
+ * the class starts, a chat line comes back, a raised hand, a vote, a ballot, a roll call, a reward and its history,
  * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, pen practice
  * with the smart pen's dialogs, and leaving back to the lessons.
  */
@@ -166,6 +166,23 @@ public class RoomScreenTest {
         assertTrue(harness.idleUntil(() -> harness.dialog() != null, 5000));
         assertEquals("1", text(harness.dialog().getWindow().getDecorView(), R.id.id_cc_vote_result_statistics));
         assertEquals("B ", text(harness.dialog().getWindow().getDecorView(), R.id.id_cc_vote_result_self_answer));
+    }
+
+    @Test
+    public void aBallotIsAnsweredAndItsResultShown() {
+        startedRoom();
+        cloud.teacher("ballot", "Which pet do you like Cats,Dogs,Fish");
+        assertTrue(harness.idleUntil(() -> harness.findText("B. Dogs") != null, 5000));
+        harness.tap(harness.findText("B. Dogs"));
+        harness.tap(harness.findText("OK"));
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("answered by Tom: [1]")), 5000));
+        // the result counts the answer the cloud recorded
+        cloud.teacher("ballot", "end");
+        assertTrue(harness.idleUntil(() -> harness.dialog() != null && harness.dialog().findViewById(R.id.id_ballot_result_statistics) != null, 5000));
+        View result = harness.dialog().getWindow().getDecorView();
+        assertEquals("（so far 1 people voted）", text(result, R.id.id_ballot_result_statistics));
+        assertEquals(3, ((RecyclerView) result.findViewById(R.id.id_ballot_result_content)).getAdapter().getItemCount());
+        assertTrue(result.findViewById(R.id.id_ballot_result_right_img1).isShown());
     }
 
     @Test
