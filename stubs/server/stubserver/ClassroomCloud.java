@@ -100,6 +100,9 @@ public class ClassroomCloud {
         /** The ballot open (its id, title, options, type) and each student's picked options. */
         JsonObject ballot;
         final Map<String, JsonArray> ballots = new LinkedHashMap<>();
+        /** The clip the teacher inserted into the board (its kind, videoMedia or audioMedia), and the last media message's time. */
+        String media;
+        long mediaTime;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
 
@@ -167,7 +170,8 @@ public class ClassroomCloud {
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
      * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
      * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off |
-     * ballot TITLE OPTION,OPTION,... [multi] | ballot end. Answers the event and its body.
+     * ballot TITLE OPTION,OPTION,... [multi] | ballot end | remind KIND [MINUTES] |
+     * media video|audio|close. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -214,6 +218,32 @@ public class ClassroomCloud {
                     event = "start_ballot";
                     body = room.ballot = o("ballotId", "ballot-" + IDS.incrementAndGet(), "tileName", rest.substring(0, cut), "options", options,
                             "type", multi ? 1 : 0, "publisherId", room.teacherId);
+                }
+                break;
+            case "remind":
+                // KIND [MINUTES] (delay_end_time, delay_closing_soon, force_closing_soon): the minutes given, or those the class has run
+                if (!room.live()) throw new Fail("The class has not started");
+                String[] remind = args.split(" ");
+                event = "room_remind";
+                body = o("desc", remind[0], "msg", remind.length > 1 ? remind[1]
+                        : String.valueOf(Math.max(1, (System.currentTimeMillis() - room.liveStart + 59999) / 60000)));
+                break;
+            case "media":
+                // video|audio: the seeded clip of that kind inserted and played; close: the one inserted taken off
+                if (args.equals("close")) {
+                    if (room.media == null) throw new Fail("No clip is inserted");
+                    event = "av_media";
+                    body = o("handler", "close", "type", room.media, "timeId", ++room.mediaTime);
+                    room.media = null;
+                } else {
+                    String[] clip = CLIPS.get(args);
+                    if (clip == null) throw new Fail("No " + args + " clip");
+                    room.media = args + "Media";
+                    room.mediaTime = Math.max(room.mediaTime + 1, System.currentTimeMillis());
+                    send(room, "av_media", o("handler", "init", "type", room.media, "timeId", room.mediaTime,
+                            "msg", o("filename", clip[0], "mediaId", "media-" + IDS.incrementAndGet(), "src", base + clip[1])));
+                    event = "av_media";
+                    body = o("handler", "play", "type", room.media, "timeId", ++room.mediaTime);
                 }
                 break;
             case "rollcall":
@@ -522,6 +552,14 @@ public class ClassroomCloud {
             }
             return o("data", first ? 1 : 0);
         });
+    }
+
+    /** The seeded clips the teacher can insert into the board: kind -> {file name, path}. */
+    private static final Map<String, String[]> CLIPS = new HashMap<>();
+
+    static {
+        CLIPS.put("video", new String[]{"Counting song.mp4", "/media/counting-song.mp4"});
+        CLIPS.put("audio", new String[]{"Hello song.mp3", "/media/hello-song.mp3"});
     }
 
     /** The question types the cloud offers in a room's feedback. */
