@@ -103,6 +103,9 @@ public class ClassroomCloud {
         /** The clip the teacher inserted into the board (its kind, videoMedia or audioMedia), and the last media message's time. */
         String media;
         long mediaTime;
+        /** The videos on the board: user id -> how they went there (board: dragged, full: double-clicked); picture in picture allowed. */
+        final Map<String, String> onBoard = new LinkedHashMap<>();
+        boolean pip;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
 
@@ -171,7 +174,7 @@ public class ClassroomCloud {
      * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
      * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off |
      * ballot TITLE OPTION,OPTION,... [multi] | ballot end | remind KIND [MINUTES] |
-     * media video|audio|close. Answers the event and its body.
+     * media video|audio|close | video board|full|back teacher|NAME | pip on|off. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -246,6 +249,31 @@ public class ClassroomCloud {
                     body = o("handler", "play", "type", room.media, "timeId", ++room.mediaTime);
                 }
                 break;
+            case "video":
+                // board|full|back USER (teacher, or a user's name): that user's video dragged onto the board, double-clicked
+                // onto it (the board's grid of videos), or taken back to its place, as the teacher's client's board sends it
+                String[] video = args.split(" ", 2);
+                JsonObject owner = video.length < 2 ? null : video[1].equals("teacher") ? room.users.get(room.teacherId) : named(room, video[1]);
+                if (owner == null) throw new Fail("No such user: " + args);
+                if (s(owner, "ls").equals("0")) throw new Fail(s(owner, "n") + " has no video in the room");
+                String placed = room.onBoard.get(s(owner, "i"));
+                String operation;
+                if (video[0].equals("back")) {
+                    if (placed == null) throw new Fail(s(owner, "n") + "'s video is not on the board");
+                    operation = placed.equals("full") ? "videoDoubleClickToDefault" : "videoDragToDefault";
+                    room.onBoard.remove(s(owner, "i"));
+                } else {
+                    if (placed != null) throw new Fail(s(owner, "n") + "'s video is on the board");
+                    operation = video[0].equals("full") ? "videoDoubleClickToDoc" : "videoDragToDoc";
+                    room.onBoard.put(s(owner, "i"), video[0].equals("full") ? "full" : "board");
+                }
+                event = "dom_operation";
+                body = videoOperation(room, owner, operation);
+                break;
+            case "pip":
+                // the room's picture-in-picture permission, in the room's config that a join reads
+                room.pip = args.equals("on");
+                return "pipPermission " + room.pip;
             case "rollcall":
                 room.named.clear();
                 event = "start_roll_call";
@@ -372,6 +400,32 @@ public class ClassroomCloud {
                 "statisics", statistics, "correctOptionSingle", right.isEmpty() ? -1 : right.charAt(0) - 'A', "correctOptionMul", correct);
     }
 
+    /** The room's user of that name (or id). */
+    private static JsonObject named(Room room, String name) {
+        for (JsonObject user : room.users.values()) if (name.equalsIgnoreCase(s(user, "n")) || name.equals(s(user, "i"))) return user;
+        return null;
+    }
+
+    /**
+     * A video's board operation as the teacher's client sends it (the board's dom_operate_message): the user, their
+     * stream (the teacher's published camera, a student's own), and for a drag the place on the board, in shares of its
+     * size, beside the videos already dragged there.
+     */
+    private JsonObject videoOperation(Room room, JsonObject user, String operation) {
+        String sid = s(user, "sid");
+        JsonObject data = o("property", o("streamId", sid == null || sid.isEmpty() ? s(user, "i") : sid, "uid", s(user, "i"),
+                "role", user.get("r")));
+        if (operation.equals("videoDragToDoc")) {
+            int dragged = 0;
+            for (String how : room.onBoard.values()) if (how.equals("board")) dragged++;
+            data.add("position", o("left", 0.05 + 0.4 * ((dragged - 1) % 2), "top", 0.1, "width", 0.35, "height", 0.45));
+        }
+        String msgid = room.liveId + "_" + room.teacherId + "_" + IDS.incrementAndGet();
+        return o("action", "dom_operate_message", "time", (System.currentTimeMillis() - room.base()) / 1000, "message_from", room.teacherId,
+                "value", o("type", "videoDone", "operation", operation, "rid", s(data.getAsJsonObject("property"), "streamId"), "data", data,
+                        "mode", 1, "liveid", room.liveId, "msgid", msgid));
+    }
+
     /** A ballot's result from its recorded answers: how many answered, and each option's count and share. */
     private static JsonObject ballotResult(Room room) {
         if (room.ballot == null) throw new Fail("No ballot is open");
@@ -409,7 +463,7 @@ public class ClassroomCloud {
             Room room = room(p.get("roomId"));
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
-                    "room_mode", 1, "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
+                    "room_mode", 1, "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF", "pipPermission", room.pip,
                     "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
         });
         on("/api/room/join", p -> {
