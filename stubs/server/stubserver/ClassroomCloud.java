@@ -163,7 +163,8 @@ public class ClassroomCloud {
     /**
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
      * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
-     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off. Answers the event and its body.
+     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off |
+     * group create N|start|end. Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -252,6 +253,8 @@ public class ClassroomCloud {
                 room.usersSeq++;
                 roomContext(room);
                 return "room_context teacher " + args;
+            case "group":
+                return group(room, args);
             default:
                 throw new Fail("The teacher can't " + what);
         }
@@ -333,6 +336,7 @@ public class ClassroomCloud {
         http.createContext("/", this::handle);
         http.start();
         routes();
+        groupRoutes();
     }
 
     // ==================== REST ====================
@@ -343,7 +347,8 @@ public class ClassroomCloud {
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
                     "room_mode", 1, "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
-                    "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
+                    "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId),
+                    "groupConfig", groupConfig(room.id));
         });
         on("/api/room/join", p -> {
             JsonObject session = SESSIONS.get(p.get("token"));
@@ -357,7 +362,8 @@ public class ClassroomCloud {
                     "userSessionId", p.get("token"), "userId", s(user, "i"), "userName", s(user, "n"),
                     "liveStatus", room.live() ? 1 : 0, "liveId", room.liveId, "liveTime", String.valueOf(room.base()),
                     "lianmaiMode", 1, "aollowChat", true, "allAllowAudio", true,
-                    "lastTime", room.timerEnd > System.currentTimeMillis() ? room.timerEnd - System.currentTimeMillis() : -1, "userSetting", setting(user));
+                    "lastTime", room.timerEnd > System.currentTimeMillis() ? room.timerEnd - System.currentTimeMillis() : -1, "userSetting", setting(user),
+                    "startTime", groupMain.containsKey(room.id) ? groupRoom(room.id).started : 0);
         });
         on("/api/live/status", p -> {
             Room room = found(p.get("roomId"));
@@ -484,6 +490,154 @@ public class ClassroomCloud {
                 send(room, "rush_answer", o("rushAnswerId", p.get("rushId"), "status", 2, "rushUserId", room.rushWinner, "duration", 0));
             }
             return o("data", first ? 1 : 0);
+        });
+    }
+
+    // ==================== groups ====================
+
+    /** A group of a class room: its number, name, own room, its students (ids, in order) and their sessions there. */
+    private static final class GroupRoom {
+        final int no;
+        final String name, roomId;
+        final List<String> users = new ArrayList<>();
+        final Map<String, String> sessions = new HashMap<>();
+        final long started = System.currentTimeMillis();
+        /** The student whose request for help waits, or null. */
+        String helper;
+
+        GroupRoom(int no, String main) {
+            this.no = no;
+            name = "Group " + no;
+            roomId = main + "-group-" + no;
+        }
+    }
+
+    /** A class room's groups, as the teacher created them (class room id -> groups); the class rooms whose groups are running. */
+    private final Map<String, List<GroupRoom>> groupsOf = new HashMap<>();
+    private final Set<String> grouping = new LinkedHashSet<>();
+    /** A group's room id -> its class room's id. */
+    private final Map<String, String> groupMain = new HashMap<>();
+
+    /**
+     * The teacher's groups, in the class room (the room the student is in, or the class room of the group room they
+     * are in): create N (N empty groups; the students pick one), start (each online student not in a group joins the
+     * one with fewest; each group's room opens and each student gets a session there and is sent into it), end (the
+     * group rooms are told; the students go back to the class room).
+     */
+    private String group(Room in, String args) {
+        Room room = found(groupMain.getOrDefault(in.id, in.id));
+        List<GroupRoom> groups = groupsOf.get(room.id);
+        switch (args) {
+            case "start":
+                if (groups == null) throw new Fail("No groups are created");
+                grouping.add(room.id);
+                for (Map.Entry<UUID, String> client : room.clients.entrySet()) {
+                    JsonObject user = room.users.get(client.getValue());
+                    if (!"talker".equals(s(user, "r"))) continue;
+                    GroupRoom group = groupOf(groups, s(user, "i"));
+                    if (group == null) {
+                        group = groups.get(0);
+                        for (GroupRoom g : groups) if (g.users.size() < group.users.size()) group = g;
+                        group.users.add(s(user, "i"));
+                    }
+                    groupMain.put(group.roomId, room.id);
+                    // the group's room is in class from the groups' start
+                    if (!room(group.roomId).live()) room(group.roomId).liveStart = group.started;
+                    group.sessions.put(s(user, "i"), session(group.roomId, group.name, "talker", s(user, "i"), s(user, "n"), room.teacherName));
+                    note(room, s(user, "n") + " sent into " + group.name);
+                    room.ns.getClient(client.getKey()).sendEvent("group_start", GSON.toJson(groupBean(group, user)));
+                }
+                return "group_start " + groups.size() + " groups";
+            case "end":
+                if (!grouping.remove(room.id)) throw new Fail("No groups are running");
+                for (GroupRoom group : groups) {
+                    if (rooms.containsKey(group.roomId)) send(rooms.get(group.roomId), "group_stop", o("groupId", group.no));
+                }
+                return "group_stop " + groups.size() + " groups";
+            default:
+                if (!args.startsWith("create ")) throw new Fail("The teacher can't group " + args);
+                int count = Integer.parseInt(args.substring(7).trim());
+                groups = new ArrayList<>();
+                for (int k = 1; k <= count; k++) groups.add(new GroupRoom(k, room.id));
+                groupsOf.put(room.id, groups);
+                // type 3: the students choose their group
+                JsonObject body = o("groupCount", count, "type", 3);
+                send(room, "group_create", body);
+                return "group_create " + body;
+        }
+    }
+
+    private static GroupRoom groupOf(List<GroupRoom> groups, String userId) {
+        if (groups != null) for (GroupRoom group : groups) if (group.users.contains(userId)) return group;
+        return null;
+    }
+
+    /** The user's group as the room's client reads it: checked in (1) with the group's room and the user's session there. */
+    private static JsonObject groupBean(GroupRoom group, JsonObject user) {
+        if (group == null || !group.sessions.containsKey(s(user, "i"))) return o("checkGroup", 0);
+        return o("checkGroup", 1, "groupName", group.name, "ccGroupUser", o("userId", s(user, "i"), "role", 1, "roomId", group.roomId,
+                "sessionId", group.sessions.get(s(user, "i"))));
+    }
+
+    /** The group settings of a room's config: grouping by the students' choice (3), running (1) or not (0), a request for help waiting. */
+    private JsonObject groupConfig(String roomId) {
+        return o("status", grouping.contains(groupMain.getOrDefault(roomId, roomId)) ? 1 : 0, "type", 3, "cutdown_time", 0,
+                "child_assist_switch", groupMain.containsKey(roomId) && groupRoom(roomId).helper != null);
+    }
+
+    /** The group a group room is: found among its class room's groups. */
+    private GroupRoom groupRoom(String roomId) {
+        for (GroupRoom group : groupsOf.getOrDefault(groupMain.get(roomId), new ArrayList<>())) if (group.roomId.equals(roomId)) return group;
+        throw new Fail("No such group");
+    }
+
+    private void groupRoutes() {
+        on("/cloudclass-core-api/api/group/join", p -> {
+            // a student picks a group (its number, from 1) before the groups start
+            Room room = found(p.get("roomId"));
+            List<GroupRoom> groups = groupsOf.get(room.id);
+            int no = Integer.parseInt(p.get("groupNo"));
+            if (groups == null || grouping.contains(room.id) || no < 1 || no > groups.size()) throw new Fail("No such group to join");
+            JsonObject student = room.student();
+            for (GroupRoom group : groups) group.users.remove(s(student, "i"));
+            groups.get(no - 1).users.add(s(student, "i"));
+            note(room, s(student, "n") + " picked " + groups.get(no - 1).name);
+            return new JsonObject();
+        });
+        on("/api/group/query", p -> {
+            Room room = found(p.get("roomId"));
+            JsonObject student = room.student();
+            return groupBean(groupOf(groupsOf.get(room.id), s(student, "i")), student);
+        });
+        on("/api/group/help", p -> {
+            // RequestHelpPresenter hands requestGroupHelp the class room, the group's room and the prompt, which the
+            // request names groupId, userId and nickName; the group's room and the class room hear who asks
+            GroupRoom group = groupRoom(p.get("userId"));
+            Room room = found(group.roomId);
+            JsonObject student = room.student();
+            group.helper = s(student, "i");
+            note(room, "help asked in " + group.name + " by " + s(student, "n") + ": " + p.get("nickName"));
+            JsonObject help = o("roomId", group.roomId, "type", "invite", "userId", s(student, "i"));
+            send(room, "group_help", help);
+            send(found(groupMain.get(group.roomId)), "group_help", help);
+            return o("helpId", group.roomId);
+        });
+        on("/api/group/help/cancel", p -> {
+            // the request names the class room helpId and the group's room userId
+            GroupRoom group = groupRoom(p.get("userId"));
+            Room room = found(group.roomId);
+            group.helper = null;
+            note(room, "help in " + group.name + " called off");
+            JsonObject help = o("roomId", group.roomId, "type", "cancel", "userId", "");
+            send(room, "group_help", help);
+            send(found(groupMain.get(group.roomId)), "group_help", help);
+            return new JsonObject();
+        });
+        on("/api/group/exit", p -> {
+            // a student leaves the group's room for the class room
+            if (!groupMain.containsKey(p.get("roomId"))) throw new Fail("Not a group's room");
+            note(found(p.get("roomId")), "left " + groupRoom(p.get("roomId")).name + " for the class room");
+            return new JsonObject();
         });
     }
 

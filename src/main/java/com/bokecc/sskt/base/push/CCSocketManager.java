@@ -400,7 +400,8 @@ public class CCSocketManager {
         handlers.put("question_publish", (j, raw) -> { if (questionEventListener != null) questionEventListener.reciverQuestionPublish(j.optString("questionId")); });
         handlers.put("group_start", (j, raw) -> { if (groupEventListener != null) groupEventListener.onstart(bean(raw, CCGroupBean.class)); });
         handlers.put("group_stop", (j, raw) -> { if (groupEventListener != null) groupEventListener.onStop(j.optInt("groupId")); });
-        handlers.put("group_create", (j, raw) -> { if (groupEventListener != null) groupEventListener.onGroupCreate(j.optInt("groupId"), j.optInt("total"), j.optString("callback")); });
+        // a group's creation: how many groups and how they are formed (3: the students choose), as the rooms read them
+        handlers.put("group_create", (j, raw) -> { if (groupEventListener != null) groupEventListener.onGroupCreate(j.optInt("groupCount"), j.optInt("type"), j.optString("callback")); });
         handlers.put("group_add", (j, raw) -> { if (groupEventListener != null) groupEventListener.onGroupAdd(j.optInt("groupId"), j.optInt("taskId")); });
         handlers.put("group_close", (j, raw) -> { if (groupEventListener != null) groupEventListener.onGroupClose(j.optInt("groupId")); });
         handlers.put("group_user_remove", (j, raw) -> { if (groupEventListener != null) groupEventListener.onGroupUserRemove(j.optInt("groupId"), j.optInt("diff"), j.optString("data")); });

@@ -322,8 +322,6 @@ public abstract class DocRoomActivity extends CCRoomActivity {
      * Starting value of the countdown; see countdownRunnable for how it is consumed.
      */
     private int countdownRunnableCount = 2;
-    // true: the countdown ends by stopping publishing, otherwise by exiting
-    private boolean stopPublishOnCountdown = false;
     /**
      * Shows a two-step countdown and then acts. It runs three times, one second apart, with the
      * first run posted by the caller. The counter goes 2 → 1 (shows "two"), 1 → 0 (shows "one"),
@@ -355,9 +353,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 if (countdownRunnableCount < 0) {
                     countdownLayoutA.setVisibility(View.GONE);
                     countdownLayoutB.setVisibility(View.GONE);
-                    // The flag is read only at the end. It picks stopPublishing(true) over
-                    // exitRoom2(), and exactly one of them runs.
-                    if (stopPublishOnCountdown) {
+                    // hasExited is read only at the end: set by setHintVisible (the group ends),
+                    // it picks stopPublishing(true) over exitRoom2() (the group starts), and
+                    // exactly one of them runs.
+                    if (hasExited) {
                         stopPublishing(true);
                         return;
                     }
@@ -1028,7 +1027,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
     }
     /**
-     * Set only after a successful group exit in exitGroupToMainRoom.
+     * Set when the group ends (setHintVisible) and after a successful group exit in
+     * exitGroupToMainRoom; cleared when the group starts (setExitCountdown).
      */
     private boolean hasExited;
 
