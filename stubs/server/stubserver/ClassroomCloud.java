@@ -424,6 +424,8 @@ public class ClassroomCloud {
         });
         on("/cloudclass-core-api/api/group/remove", p -> {
             found(p.get("roomId"));
+            // the user leaves the group they picked
+            for (GroupRoom group : groupsOf.getOrDefault(p.get("roomId"), new ArrayList<>())) group.users.remove(p.get("userId"));
             return new JsonObject();
         });
         on("/api/documents/live/infos", p -> {

@@ -28,6 +28,7 @@ import com.bokecc.ccdocview.DocView;
 import com.bokecc.ccdocview.model.DrawInfo;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.CCAtlasClient;
+import com.bokecc.sskt.base.push.CCSocketManager;
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.activity.CourseActivity;
 import com.zendavo.bedakid.mvp.ui.activity.MainActivity;
@@ -57,7 +58,7 @@ import stubserver.ClassroomCloud;
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
  * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, pen practice
- * with the smart pen's dialogs, and leaving back to the lessons.
+ * with the smart pen's dialogs, a group's own room entered and left, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -340,6 +341,39 @@ public class RoomScreenTest {
         assertTrue(harness.idleUntil(() -> !room.findViewById(R.id.cc_practice).isShown(), 5000));
         room.onPenWarning(5);
         assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    @Test
+    public void theStudentGoesIntoTheGroupsRoomAsksForHelpAndComesBack() {
+        SaasStudentRoomActivity room = startedRoom();
+        // the teacher creates two groups: the picker shows them; Tom picks the second
+        cloud.teacher("group", "create 2");
+        RecyclerView groups = room.findViewById(R.id.cc_room_group_rv);
+        assertTrue("the picker", harness.idleUntil(() -> groups.isShown() && groups.getChildCount() == 2, 5000));
+        harness.tap(groups.getChildAt(1).findViewById(R.id.btn_add));
+        assertTrue(harness.idleUntil(() -> cloud.log().contains("Tom picked Group 2"), 5000));
+
+        // the groups start: after the countdown Tom is in his group's own room, with his session there
+        cloud.teacher("group", "start");
+        assertTrue("the group's room", harness.waitFor(SaasStudentGroupActivity.class, 10000));
+        SaasStudentGroupActivity group = (SaasStudentGroupActivity) harness.top();
+        View help = group.findViewById(R.id.requestHelpView);
+        assertTrue("joined", harness.idleUntil(() -> "cc-room-3002-group-2".equals(CCAtlasClient.getInstance().getRoomId())
+                && help.isShown(), 5000));
+        assertTrue(text(group, R.id.group_title).endsWith("Group 2"));
+
+        // Tom asks for help with a prompt: the cloud records it
+        harness.tap(help.findViewById(R.id.ll_request_help));
+        ((EditText) help.findViewById(R.id.et_input)).setText("Question 3, please");
+        harness.tap(help.findViewById(R.id.btn_commit));
+        assertTrue(harness.idleUntil(() -> cloud.log().contains("help asked in Group 2 by Tom: Question 3, please"), 5000));
+
+        // the groups end: after the countdown Tom is back in the class room, on its push again
+        cloud.teacher("group", "end");
+        assertTrue("back in class", harness.idleUntil(() -> harness.top() != null && harness.top().getClass() == SaasStudentRoomActivity.class
+                && "cc-room-3002".equals(CCAtlasClient.getInstance().getRoomId()) && CCAtlasClient.getInstance().isRoomLive()
+                && CCSocketManager.getInstance().isConnected(), 10000));
+        assertTrue(group.isFinishing() || group.isDestroyed());
     }
 
     /** The student's room joined on the cloud with the session a lesson's join opens, before class. */
