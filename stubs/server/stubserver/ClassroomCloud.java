@@ -503,7 +503,8 @@ public class ClassroomCloud {
         final String name, roomId;
         final List<String> users = new ArrayList<>();
         final Map<String, String> sessions = new HashMap<>();
-        final long started = System.currentTimeMillis();
+        /** When the groups started (the group room's clock reads it from its join). */
+        long started;
         /** The student whose request for help waits, or null. */
         String helper;
 
@@ -533,6 +534,7 @@ public class ClassroomCloud {
             case "start":
                 if (groups == null) throw new Fail("No groups are created");
                 grouping.add(room.id);
+                for (GroupRoom group : groups) group.started = System.currentTimeMillis();
                 for (Map.Entry<UUID, String> client : room.clients.entrySet()) {
                     JsonObject user = room.users.get(client.getValue());
                     if (!"talker".equals(s(user, "r"))) continue;
@@ -558,6 +560,7 @@ public class ClassroomCloud {
                 return "group_stop " + groups.size() + " groups";
             default:
                 if (!args.startsWith("create ")) throw new Fail("The teacher can't group " + args);
+                if (grouping.contains(room.id)) throw new Fail("The groups are running");
                 int count = Integer.parseInt(args.substring(7).trim());
                 groups = new ArrayList<>();
                 for (int k = 1; k <= count; k++) groups.add(new GroupRoom(k, room.id));
