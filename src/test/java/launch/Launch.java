@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -375,7 +376,7 @@ public class Launch {
         return null;
     }
 
-    /** The window as shown: the activity, and over it a dim and the showing dialog at its gravity. */
+    /** The window as shown: the activity, and over it the dim a dialog asks for and the dialog at its gravity and offsets. */
     private void shot(String name) throws Exception {
         View root = app.top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -384,10 +385,13 @@ public class Launch {
         Dialog dialog = app.dialog();
         if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
-            canvas.drawColor(Color.argb(0x80, 0, 0, 0));
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            if ((attributes.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(0x80, 0, 0, 0));
+            }
             Rect place = new Rect();
-            Gravity.apply(dialog.getWindow().getAttributes().gravity, window.getWidth(), window.getHeight(),
-                    new Rect(0, 0, root.getWidth(), root.getHeight()), place);
+            Gravity.apply(attributes.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, root.getWidth(), root.getHeight()), attributes.x, attributes.y, place);
             canvas.translate(place.left, place.top);
             window.draw(canvas);
         }
