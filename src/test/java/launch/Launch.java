@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,7 @@ public class Launch {
     private final AppHarness app = new AppHarness();
     private String lastToast;
     private int camera;
+    private int sdkLogs;
 
     @BeforeClass
     public static void startServer() {
@@ -328,6 +331,13 @@ public class Launch {
             System.out.println("  toast| " + toast);
         }
         lastToast = toast;
+        // the classroom SDK's calls on the local camera and microphone, from its log (as a phone's logcat shows them)
+        List<ShadowLog.LogItem> sdk = ShadowLog.getLogsForTag("CCAtlasClient");
+        for (; sdkLogs < sdk.size(); sdkLogs++) {
+            if (sdk.get(sdkLogs).msg.matches("1-5/(enable|disable)(Audio|Video)\\?.*|1-5/switchCamera|1-5/setLocalVideoMirror\\?.*")) {
+                System.out.println("  sdk| " + sdk.get(sdkLogs).msg);
+            }
+        }
     }
 
     private static void texts(View view, String prefix) {
@@ -341,6 +351,10 @@ public class Launch {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? String.valueOf(text.getText())
                     : text.getHint() != null ? "(hint) " + text.getHint() : "";
+            if (view instanceof CompoundButton) {
+                // a switch or check box says whether it is on
+                shown = (shown + (((CompoundButton) view).isChecked() ? " [on]" : " [off]")).trim();
+            }
             if (!shown.isEmpty()) {
                 String id = view.getId() > 0 ? idName(view) + ": " : "";
                 System.out.println(prefix + id + shown.replace('\n', ' '));

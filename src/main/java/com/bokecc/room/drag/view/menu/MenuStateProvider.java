@@ -14,8 +14,9 @@ public abstract class MenuStateProvider {
         return null;
     }
 
+    /** The name the status panel shows: the room's. */
     public String getUserName() {
-        return null;
+        return getRoomName();
     }
 
     /** How long the class has been live, in seconds. */
@@ -27,8 +28,9 @@ public abstract class MenuStateProvider {
         return 0;
     }
 
+    /** The settings panel's mirror switch. */
     public boolean isTeacher() {
-        return false;
+        return isMirror();
     }
 
     public boolean isCameraOn() {
@@ -55,8 +57,9 @@ public abstract class MenuStateProvider {
         return false;
     }
 
+    /** The settings panel's microphone switch. */
     public boolean isRecording() {
-        return false;
+        return isMicOpen();
     }
 
     public void startLive() {
@@ -86,8 +89,9 @@ public abstract class MenuStateProvider {
     public void onCameraChange(boolean open) {
     }
 
+    /** The settings panel's camera switch. */
     public void setMicEnabled(boolean enabled) {
-        onMicChange(enabled);
+        onCameraChange(enabled);
     }
 
     public void onMicChange(boolean open) {
@@ -102,13 +106,19 @@ public abstract class MenuStateProvider {
     public void onHandsUp(boolean handUp) {
     }
 
+    /** The settings panel's camera facing switch (on: the front camera). */
     public void setRecordEnabled(boolean enabled) {
+        onSwitchCamera(enabled);
     }
 
+    /** The settings panel's microphone switch. */
     public void setShareEnabled(boolean enabled) {
+        onMicChange(enabled);
     }
 
+    /** The settings panel's mirror switch. */
     public void setStopEnabled(boolean enabled) {
+        onMirrorChange(enabled);
     }
 
     public void onOpenFeedback() {
