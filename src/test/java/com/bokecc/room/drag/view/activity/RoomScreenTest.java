@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -28,6 +32,7 @@ import com.bokecc.ccdocview.DocView;
 import com.bokecc.ccdocview.model.DrawInfo;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.CCAtlasClient;
+import com.bokecc.sskt.base.bean.UserSetting;
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.activity.CourseActivity;
 import com.zendavo.bedakid.mvp.ui.activity.MainActivity;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,6 +279,62 @@ public class RoomScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aColourPickedInThePenSettingsDrawsTheNextStroke() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("draw", "on");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.doc_tools_widget).isShown(), 5000));
+        // a second tap on the chosen pen opens its settings
+        harness.tap(room.findViewById(R.id.iv_doc_tools_pen));
+        Dialog settings = harness.dialog();
+        assertNotNull("the pen's settings", settings);
+        // a finger on the fourth swatch (blue), through the dialog's window as the screen hands it a touch
+        RecyclerView colours = settings.findViewById(R.id.id_draw_bubble_colors);
+        View swatch = colours.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.paint_width);
+        int[] at = new int[2];
+        swatch.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down, action, at[0] + swatch.getWidth() / 2f, at[1] + swatch.getHeight() / 2f, 0);
+            settings.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        harness.settle();
+        assertFalse("a pick closes the settings", settings.isShowing());
+
+        // the next stroke, once the room hands it back, is drawn blue
+        DocView board = (DocView) AppHarness.ofClass(room.getWindow().getDecorView(), DocView.class);
+        int[][] stroke = {{200, 200}, {300, 260}, {400, 300}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        down = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), actions[i], stroke[i][0], stroke[i][1], 0);
+            board.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue("the stroke stays on the board", harness.idleUntil(() -> board.getCurrentData() != null
+                && board.getCurrentData().values().stream().mapToInt(lines -> lines.size()).sum() >= 1, 5000));
+        Bitmap drawn = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(drawn));
+        assertEquals(Color.parseColor("#3D5AFE"), drawn.getPixel(300, 260));
+    }
+
+    @Test
+    public void theCameraSwitchTurnsTheCameraAndNotTheMicrophone() {
+        SaasStudentRoomActivity room = startedRoom();
+        harness.tap(room.findViewById(R.id.menu_setting_iv));
+        boolean microphone = setting().isAllowAudio();
+        // the switch acts only when pressed: on, then off again, as the room hears it back
+        View camera = room.findViewById(R.id.menu_switch_camera);
+        for (boolean on : new boolean[]{true, false}) {
+            press(camera, MotionEvent.ACTION_DOWN);
+            press(camera, MotionEvent.ACTION_UP);
+            assertTrue("the camera follows the switch", harness.idleUntil(() -> setting().isAllowVideo() == on, 5000));
+            assertEquals("the microphone stays as it was", microphone, setting().isAllowAudio());
+        }
+    }
+
+    @Test
     public void aRefusedJoinIsToldAndTheMenusStillOpen() {
         // a session the cloud never opened: the join is refused
         SaasStudentRoomActivity room = (SaasStudentRoomActivity) harness.openRoom(host, "cc-room-3002", "session-1", "talker", 1);
@@ -377,6 +439,10 @@ public class RoomScreenTest {
         assertTrue("joined", harness.idleUntil(() -> room.findViewById(R.id.cc_board_view_begin_class_content).isShown()
                 && harness.dialog() == null, 5000));
         return room;
+    }
+
+    private static UserSetting setting() {
+        return CCAtlasClient.getInstance().getInteractBean().getUserSetting();
     }
 
     private static String text(View root, int id) {
