@@ -62,8 +62,8 @@ import stubserver.ClassroomCloud;
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
- * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, pen practice
- * with the smart pen's dialogs, and leaving back to the lessons.
+ * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, a colour picked in
+ * the pen's settings, the settings' camera switch, pen practice with the smart pen's dialogs, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
