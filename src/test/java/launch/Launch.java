@@ -17,8 +17,10 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,7 @@ public class Launch {
     private final AppHarness app = new AppHarness();
     private String lastToast;
     private int camera;
+    private int sdkLogs;
 
     @BeforeClass
     public static void startServer() {
@@ -327,6 +331,13 @@ public class Launch {
             System.out.println("  toast| " + toast);
         }
         lastToast = toast;
+        // the classroom SDK's calls on the local camera and microphone, from its log (as a phone's logcat shows them)
+        List<ShadowLog.LogItem> sdk = ShadowLog.getLogsForTag("CCAtlasClient");
+        for (; sdkLogs < sdk.size(); sdkLogs++) {
+            if (sdk.get(sdkLogs).msg.matches("1-5/(enable|disable)(Audio|Video)\\?.*|1-5/switchCamera|1-5/setLocalVideoMirror\\?.*")) {
+                System.out.println("  sdk| " + sdk.get(sdkLogs).msg);
+            }
+        }
     }
 
     private static void texts(View view, String prefix) {
@@ -340,6 +351,10 @@ public class Launch {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? String.valueOf(text.getText())
                     : text.getHint() != null ? "(hint) " + text.getHint() : "";
+            if (view instanceof CompoundButton) {
+                // a switch or check box says whether it is on
+                shown = (shown + (((CompoundButton) view).isChecked() ? " [on]" : " [off]")).trim();
+            }
             if (!shown.isEmpty()) {
                 String id = view.getId() > 0 ? idName(view) + ": " : "";
                 System.out.println(prefix + id + shown.replace('\n', ' '));
@@ -375,7 +390,7 @@ public class Launch {
         return null;
     }
 
-    /** The window as shown: the activity, and over it a dim and the showing dialog at its gravity. */
+    /** The window as shown: the activity, and over it the dim a dialog asks for and the dialog at its gravity and offsets. */
     private void shot(String name) throws Exception {
         View root = app.top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -384,10 +399,13 @@ public class Launch {
         Dialog dialog = app.dialog();
         if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
-            canvas.drawColor(Color.argb(0x80, 0, 0, 0));
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            if ((attributes.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(0x80, 0, 0, 0));
+            }
             Rect place = new Rect();
-            Gravity.apply(dialog.getWindow().getAttributes().gravity, window.getWidth(), window.getHeight(),
-                    new Rect(0, 0, root.getWidth(), root.getHeight()), place);
+            Gravity.apply(attributes.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, root.getWidth(), root.getHeight()), attributes.x, attributes.y, place);
             canvas.translate(place.left, place.top);
             window.draw(canvas);
         }
