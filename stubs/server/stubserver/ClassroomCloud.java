@@ -92,6 +92,8 @@ public class ClassroomCloud {
         final Map<String, JsonArray> answers = new LinkedHashMap<>();
         final Set<String> named = new LinkedHashSet<>();
         final List<String> log = new ArrayList<>();
+        /** The students whose client the stand-in plays (the `student` step): id -> their entry in the room's last context. */
+        final Map<String, String> played = new LinkedHashMap<>();
         final long opened = System.currentTimeMillis();
         /** The id of the room's class: the one going on, or the next one. */
         String liveId = "live-" + IDS.incrementAndGet();
@@ -99,6 +101,8 @@ public class ClassroomCloud {
         JsonObject vote, rollCall, rush, dice;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
+        /** Whether the stand-in plays the teacher's client (the `teacher` step), which is online while the room lasts. */
+        boolean teacherPlayed;
 
         Room(String id) {
             this.id = id;
@@ -122,7 +126,9 @@ public class ClassroomCloud {
         /** The room's online user who makes a request that names none: its one online student. */
         JsonObject student() {
             JsonObject found = null;
-            for (String id : clients.values()) {
+            List<String> online = new ArrayList<>(clients.values());
+            online.addAll(played.keySet());
+            for (String id : online) {
                 JsonObject user = users.get(id);
                 if ("talker".equals(s(user, "r"))) {
                     if (found != null && found != user) throw new Fail("More than one student is online");
@@ -171,6 +177,7 @@ public class ClassroomCloud {
         if (room.teacherId == null) {
             // the teacher's client comes into the room
             room.teacherId = s(user(room, "tea_" + room.id, room.teacherName, "presenter"), "i");
+            room.teacherPlayed = true;
             room.usersSeq++;
             roomContext(room);
         }
@@ -257,6 +264,30 @@ public class ClassroomCloud {
         }
         send(room, event, body);
         return event + " " + body;
+    }
+
+    /**
+     * A student comes into the room a client joined last as that student's client would: online, with HAND a hand
+     * raised; with ANSWER the student also signs in to the room's open roll call. What reaches that student from then on
+     * is printed (cloud: to NAME: ...). Answers what it did.
+     */
+    public synchronized String student(String name, String what) {
+        Room room = current;
+        if (room == null) throw new Fail("No client has joined a room");
+        JsonObject user = user(room, "stu_" + name.toLowerCase(Locale.ROOT), name, "talker");
+        String id = s(user, "i");
+        if (!room.played.containsKey(id) && !room.clients.containsValue(id)) {
+            room.played.put(id, "");
+            room.usersSeq++;
+            roomContext(room);
+        }
+        if (what.equals("hand")) {
+            hand(room, user, true);
+        } else if (what.equals("answer")) {
+            if (room.rollCall == null) throw new Fail("No roll call is open");
+            signIn(room, user, s(room.rollCall, "rollcallId"));
+        }
+        return name + " in the room" + (what.isEmpty() ? "" : ", " + what);
     }
 
     /**
@@ -352,6 +383,11 @@ public class ClassroomCloud {
             room.name = s(session, "roomName");
             room.teacherName = s(session, "teacher");
             JsonObject user = user(room, s(session, "userId"), s(session, "userName"), s(session, "role"));
+            if (s(session, "role").equals("presenter")) {
+                // the teacher's own client: the room's teacher from its session
+                room.teacherId = s(user, "i");
+                room.teacherName = s(user, "n");
+            }
             return o("userRole", s(session, "role"), "platform", 1, "agoAppId", p.get("sessionId"), "aid", room.users.size(),
                     "agoToken", p.get("token"), "room", o("roomId", room.id, "roomName", room.name), "chartServer", push,
                     "userSessionId", p.get("token"), "userId", s(user, "i"), "userName", s(user, "n"),
@@ -469,10 +505,7 @@ public class ClassroomCloud {
         on("/api/interactive/roll_call/sign_in", p -> {
             Room room = found(p.get("roomId"));
             if (room.rollCall == null || !s(room.rollCall, "rollcallId").equals(p.get("rollcallId"))) throw new Fail("The roll call has ended");
-            JsonObject student = room.student();
-            room.named.add(s(student, "i"));
-            note(room, "roll call " + p.get("rollcallId") + " answered by " + s(student, "n"));
-            send(room, "answer_roll_call", o("rollcallId", p.get("rollcallId"), "userid", s(student, "i"), "username", s(student, "n")));
+            signIn(room, room.student(), p.get("rollcallId"));
             return new JsonObject();
         });
         on("/api/interactive/rush_answer", p -> {
@@ -507,6 +540,13 @@ public class ClassroomCloud {
         JsonObject j = new JsonObject();
         counts.forEach(j::addProperty);
         return j;
+    }
+
+    /** A student signs in to the roll call: named, and the room told. */
+    private void signIn(Room room, JsonObject student, String rollcallId) {
+        room.named.add(s(student, "i"));
+        note(room, "roll call " + rollcallId + " answered by " + s(student, "n"));
+        send(room, "answer_roll_call", o("rollcallId", rollcallId, "userid", s(student, "i"), "username", s(student, "n")));
     }
 
     /** A hand raised or put down: kept on the user; a raised one goes to the room (the teacher's list). */
@@ -699,7 +739,7 @@ public class ClassroomCloud {
     private void roomContext(Room room) {
         JsonArray online = new JsonArray();
         for (JsonObject user : room.users.values()) {
-            if (room.clients.containsValue(s(user, "i")) || s(user, "i").equals(room.teacherId)) online.add(user);
+            if (room.clients.containsValue(s(user, "i")) || room.teacherPlayed && s(user, "i").equals(room.teacherId) || room.played.containsKey(s(user, "i"))) online.add(user);
         }
         send(room, "room_context", o("time", System.currentTimeMillis(), "allowQuestion", false, "onlineUsers", online,
                 "usersSeq", room.usersSeq, "settingSeq", room.settingSeq));
@@ -707,6 +747,29 @@ public class ClassroomCloud {
 
     private static void send(Room room, String event, JsonObject data) {
         room.ns.getBroadcastOperations().sendEvent(event, GSON.toJson(data));
+        reach(room, event, data);
+    }
+
+    /**
+     * What reaches each student whose client the stand-in plays, printed: an event for the whole room or one that names
+     * them (another user's is skipped); of the room's context, their own entry when it changes.
+     */
+    private static void reach(Room room, String event, JsonObject data) {
+        for (Map.Entry<String, String> played : room.played.entrySet()) {
+            String line = GSON.toJson(data);
+            if (event.equals("room_context")) {
+                line = "";
+                for (JsonElement user : data.getAsJsonArray("onlineUsers")) {
+                    if (s(user.getAsJsonObject(), "i").equals(played.getKey())) line = GSON.toJson(user);
+                }
+                if (line.equals(played.getValue())) continue;
+                played.setValue(line);
+            } else {
+                String named = data.has("userid") ? s(data, "userid") : data.has("userId") ? s(data, "userId") : null;
+                if (named != null && !named.equals(played.getKey())) continue;
+            }
+            note(room, "to " + s(room.users.get(played.getKey()), "n") + ": " + event + " " + line);
+        }
     }
 
     // ==================== JSON ====================

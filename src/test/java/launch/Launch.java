@@ -253,6 +253,12 @@ public class Launch {
                 String[] teacher = arg.split("\\s+", 2);
                 System.out.println("-> teacher: " + cloud.teacher(teacher[0], teacher.length > 1 ? teacher[1] : ""));
                 break;
+            case "student":
+                // student NAME [hand|answer]: the classroom cloud stand-in puts a student into the room as that student's client
+                // would (online, a hand raised), or signs them in to the open roll call; it prints what reaches them (cloud: to NAME: ...)
+                String[] student = arg.split("\\s+");
+                System.out.println("-> student: " + cloud.student(student[0], student.length > 1 ? student[1] : ""));
+                break;
             default:
                 System.out.println("!! unknown step " + line);
         }
