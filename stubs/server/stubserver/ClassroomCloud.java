@@ -60,7 +60,8 @@ public class ClassroomCloud {
     /** What a room's clients send (CCSocketManager's names); the room's other clients get the rest as it is. */
     private static final String[] EVENTS = {"chat_message", "raise_hand", "answer_roll_call", "vote", "ballot", "brainstorm",
             "room_user_count", "user_setting", "allow_audio", "allow_video", "draw", "page_change", "animation_change", "undo",
-            "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
+            "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message",
+            "send_cup", "allow_draw", "allow_ppt", "gag_one", "kick_out"};
 
     private final HttpServer http;
     private final SocketIOServer io;
@@ -101,6 +102,8 @@ public class ClassroomCloud {
         JsonObject vote, rollCall, rush, dice;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
+        /** Whether the room's microphones are allowed (mute all turns them off). */
+        boolean allAudio = true;
         /** Whether the stand-in plays the teacher's client (the `teacher` step), which is online while the room lasts. */
         boolean teacherPlayed;
 
@@ -392,7 +395,7 @@ public class ClassroomCloud {
                     "agoToken", p.get("token"), "room", o("roomId", room.id, "roomName", room.name), "chartServer", push,
                     "userSessionId", p.get("token"), "userId", s(user, "i"), "userName", s(user, "n"),
                     "liveStatus", room.live() ? 1 : 0, "liveId", room.liveId, "liveTime", String.valueOf(room.base()),
-                    "lianmaiMode", 1, "aollowChat", true, "allAllowAudio", true,
+                    "lianmaiMode", 1, "aollowChat", true, "allAllowAudio", room.allAudio,
                     "lastTime", room.timerEnd > System.currentTimeMillis() ? room.timerEnd - System.currentTimeMillis() : -1, "userSetting", setting(user));
         });
         on("/api/live/status", p -> {
@@ -481,12 +484,53 @@ public class ClassroomCloud {
         on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
         on("/api/room/speak/down", p -> {
             // a user taken off the mic (a student leaving while on it asks this for themselves)
-            Room room = found(p.get("roomId"));
-            JsonObject user = room.users.get(p.get("userId"));
+            return stage(found(p.get("roomId")), p.get("userId"), 0);
+        });
+        // the teacher's client puts a student (certain: a raised hand granted), a teacher or an assistant (up) on stage, or
+        // a teacher or an assistant off it (down_self)
+        on("/api/room/speak/certain", p -> stage(found(p.get("roomId")), p.get("userId"), 3));
+        on("/api/room/speak/up", p -> stage(found(p.get("roomId")), p.get("userId"), 3));
+        on("/api/room/speak/down_self", p -> stage(found(p.get("roomId")), p.get("userId"), 0));
+        on("/api/user/speak/lock", p -> {
+            // a user on stage kept there (a rotation passes them by), or let go
+            Room room = found(p.get("roomid"));
+            JsonObject user = room.users.get(p.get("userid"));
             if (user == null) throw new Fail("No such user");
-            user.addProperty("ls", 0);
+            user.addProperty("lock", Boolean.parseBoolean(p.get("lock")));
+            note(room, s(user, "n") + (b(user, "lock") ? " locked" : " unlocked") + " on stage");
+            send(room, "lock", o("id", s(user, "i"), "lock", b(user, "lock")));
             room.usersSeq++;
             roomContext(room);
+            return new JsonObject();
+        });
+        on("/api/room/reward", p -> {
+            // reward all: a cup for each online student, the room told in one message
+            Room room = found(p.get("roomId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject user : room.users.values()) {
+                if (!"talker".equals(s(user, "r")) || !room.clients.containsValue(s(user, "i")) && !room.played.containsKey(s(user, "i"))) continue;
+                room.cups.merge(s(user, "i"), 1, Integer::sum);
+                list.add(o("userId", s(user, "i"), "userName", s(user, "n"), "senderId", p.get("userId")));
+            }
+            note(room, "a cup for each of " + list.size() + " students");
+            send(room, "send_cups", o("list", list));
+            return new JsonObject();
+        });
+        on("/api/room/operation", p -> {
+            // the room's switches: mute all (allow_audio), all off the mic (allow_speak false)
+            Room room = found(p.get("live_roomid"));
+            if (p.containsKey("allow_audio")) {
+                room.allAudio = Boolean.parseBoolean(p.get("allow_audio"));
+                note(room, room.allAudio ? "microphones allowed" : "all muted");
+                send(room, "allow_audio", o("value", room.allAudio));
+            } else if ("false".equals(p.get("allow_speak"))) {
+                for (JsonObject user : room.users.values()) if ("talker".equals(s(user, "r"))) user.addProperty("ls", 0);
+                note(room, "all off the mic");
+                room.usersSeq++;
+                roomContext(room);
+            } else {
+                throw new Fail("No such operation");
+            }
             return new JsonObject();
         });
         on("/cloudclass-core-api/api/user/interactive/raiseHand", p -> {
@@ -540,6 +584,18 @@ public class ClassroomCloud {
         JsonObject j = new JsonObject();
         counts.forEach(j::addProperty);
         return j;
+    }
+
+    /** A user on stage (3) or off it (0): the room's context tells everyone. */
+    private JsonObject stage(Room room, String userId, int ls) {
+        JsonObject user = room.users.get(userId);
+        if (user == null) throw new Fail("No such user");
+        user.addProperty("ls", ls);
+        if (ls == 3) hand(room, user, false);
+        note(room, s(user, "n") + (ls == 3 ? " on stage" : " off stage"));
+        room.usersSeq++;
+        roomContext(room);
+        return new JsonObject();
     }
 
     /** A student signs in to the roll call: named, and the room told. */
@@ -698,9 +754,35 @@ public class ClassroomCloud {
             case "user_setting":
             case "allow_audio":
             case "allow_video":
-                // a user changes their own microphone, camera or other setting
-                String key = event.equals("user_setting") ? s(in, "key") : event.substring(6);
-                setting(room, user, key, in.get("value"));
+            case "allow_draw":
+            case "allow_ppt":
+            case "gag_one":
+                // a user changes their own microphone, camera or other setting, or the teacher's client that of the user
+                // it names (gag_one's value: chat allowed)
+                String key = event.equals("user_setting") ? s(in, "key") : event.equals("gag_one") ? "chat" : event.substring(6);
+                JsonObject named = in.has("userid") ? room.users.get(s(in, "userid")) : user;
+                if (named == null) return;
+                setting(room, named, key, in.get("value"));
+                break;
+            case "send_cup":
+                // a cup for the user it names: counted, and the room told (the sender too)
+                JsonObject winner = room.users.get(s(in, "userId"));
+                if (winner == null) return;
+                room.cups.merge(s(winner, "i"), 1, Integer::sum);
+                note(room, "a cup for " + s(winner, "n") + " from " + s(user, "n"));
+                send(room, event, o("userId", s(winner, "i"), "userName", s(winner, "n"), "senderId", s(user, "i")));
+                break;
+            case "kick_out":
+                // to its target alone, who leaves (a student whose client the stand-in plays leaves at once)
+                String out = s(in, "userid");
+                if (!room.users.containsKey(out)) return;
+                note(room, s(room.users.get(out), "n") + " kicked out by " + s(user, "n"));
+                for (SocketIOClient c : room.ns.getAllClients()) if (out.equals(room.clients.get(c.getSessionId()))) c.sendEvent(event, data);
+                if (room.played.remove(out) != null) {
+                    note(room, "to " + s(room.users.get(out), "n") + ": " + event + " " + data);
+                    room.usersSeq++;
+                    roomContext(room);
+                }
                 break;
             case "ballot":
             case "brainstorm":

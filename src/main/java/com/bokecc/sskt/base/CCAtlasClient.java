@@ -5331,12 +5331,14 @@ public final class CCAtlasClient {
             return (int) result.result;
         }
         // A null strRole throws NullPointerException, because this is a switch on a String. An
-        // unknown name returns -1. The codes are not in a row: 2, 4, 5 and 6 are never returned.
+        // unknown name returns -1. The codes are not in a row: 2, 5 and 6 are never returned.
         switch (strRole) {
             case "presenter":
                 return 0;
             case "talker":
                 return 1;
+            case "assistant":
+                return 4;
             case "inspector":
                 return 3;
             case "auh":

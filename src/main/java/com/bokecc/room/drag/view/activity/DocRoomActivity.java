@@ -1145,7 +1145,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 351, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        docHeight = topView.getTopVideoHeight();
+        // The board goes under the 38dp menu bar and the video strip.
+        docHeight = DensityUtil.dp2px(this, 38) + topView.getTopVideoHeight();
         int screenHeight = DensityUtil.getRealHeight(this).y;
         Tools.log(TAG, "screenHeight:" + screenHeight + ", topMargin:" + docHeight);
         int bottomMargin = 0;
@@ -2292,7 +2293,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
         } else if (classType == 0) {
 
-            int topMargin = topView.getTopVideoHeight();
+            int topMargin = DensityUtil.dp2px(context, 38.0F) + topView.getTopVideoHeight();
             int realScreenHeight = DensityUtil.getRealHeight(this).y;
             Tools.log(TAG, "screenHeight:" + realScreenHeight
                 + ", topMargin:" + topMargin);
@@ -2418,6 +2419,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         + Tools.dipToPixel(35.0F));
                 params = new FrameLayout.LayoutParams(-1, topView.getTopVideoHeight());
                 params.gravity = 1;
+                // The strip under the 38dp menu bar, the board under the strip and centred.
+                params.topMargin = DensityUtil.dp2px(context, 38.0F);
+                ViewGroup.MarginLayoutParams boardParams = (ViewGroup.MarginLayoutParams) boardView.getLayoutParams();
+                boardParams.leftMargin = docOffset;
+                boardParams.topMargin = docHeight;
                 boardView.setSize(boardWidth, boardHeight);
                 boardView.setVisibility(0);
             }

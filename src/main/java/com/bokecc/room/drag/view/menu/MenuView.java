@@ -26,7 +26,6 @@ public class MenuView extends RelativeLayout {
     private final UserListView userListView;
     private final TextView classTimeText;
     private UserListCheck userListCheck;
-    private boolean rosterEnabled = true;
     private boolean cycleLive;
 
     public MenuView(Context context) {
@@ -67,7 +66,7 @@ public class MenuView extends RelativeLayout {
         findViewById(R.id.cc_menu_user_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!rosterEnabled || userListCheck != null && !userListCheck.isAllowed()) {
+                if (userListCheck != null && !userListCheck.isAllowed()) {
                     return;
                 }
                 chatView.hideChatPanel();
@@ -139,11 +138,9 @@ public class MenuView extends RelativeLayout {
         userListView.setBottomVisible(role == 0 || role == 4);
     }
 
+    /** The room's microphones allowed or all muted: the user list's mute-all button offers the other (as the meeting's bar does). */
     public void setRosterEnabled(boolean enabled) {
-        rosterEnabled = enabled;
-        if (!enabled) {
-            userListView.setVisibility(GONE);
-        }
+        userListView.updateMuteText(enabled);
     }
 
     public void setCycleLiveStats(boolean cycleLive) {
@@ -229,8 +226,10 @@ public class MenuView extends RelativeLayout {
         presenter.syncUserSetting();
     }
 
+    /** A user's right changed (any user's, in a class room): the bar's and the user list's rows. */
     public void refreshMenuState() {
         presenter.syncUserSetting();
+        userListView.refreshTalkerList();
     }
 
     public void onLocalVideoRemoved() {
