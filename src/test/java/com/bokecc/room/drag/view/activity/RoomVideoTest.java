@@ -34,7 +34,7 @@ import stubserver.ClassroomCloud;
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
- * cloud, and the teacher's room starts and ends a class. Each test has a room of its own, so that no earlier
+ * cloud, and the teacher's room starts and ends a class and acts on a student from its user list. Each test has a room of its own, so that no earlier
  * test's RTC users share its channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +114,38 @@ public class RoomVideoTest {
         harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
         assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive() && start.isShown(), 5000));
         assertEquals(room.getString(R.string.cc_saas_live_stop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUserListsRowActionsReachTheStudent() {
+        Activity room = harness.joinRoom(host, "cc-room-users", "presenter", "presenter_1", "Ben", 0);
+        cloud.student("Sam", "");
+        harness.tap(room.findViewById(R.id.cc_start_live_btn));
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        harness.tap(harness.find("cc_menu_user_btn"));
+        assertTrue("Sam listed", harness.idleUntil(() -> row("Sam") != null, 5000));
+
+        int[] actions = {R.id.view_user_item_cup_iv, R.id.view_user_item_camera_ll, R.id.view_user_item_lianmai_ll, R.id.view_user_item_label_ll,
+                R.id.view_user_item_kick_out_ll};
+        String[] heard = {"send_cup {\"userId\":\"stu_sam\"", "\"changed\":\"allow_video\"", "room_context {\"i\":\"stu_sam\",\"n\":\"Sam\",\"r\":\"talker\",\"p\":2,\"ls\":3",
+                "\"changed\":\"allow_draw\"", "kick_out {\"userid\":\"stu_sam\"}"};
+        for (int k = 0; k < actions.length; k++) {
+            String line = heard[k];
+            harness.tap(row("Sam").findViewById(actions[k]));
+            assertTrue(line, harness.idleUntil(() -> cloud.log().stream().anyMatch(l -> l.startsWith("to Sam: ") && l.contains(line)), 5000));
+        }
+        assertTrue("Sam gone from the list", harness.idleUntil(() -> row("Sam") == null, 5000));
+    }
+
+    /** The user list's row that names the user. */
+    private View row(String name) {
+        ViewGroup rows = (ViewGroup) harness.find("user_list_rv");
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.view_user_item_name_tv)).getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static View shareScreen(Activity room) {
