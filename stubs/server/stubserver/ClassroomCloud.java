@@ -60,7 +60,8 @@ public class ClassroomCloud {
     /** What a room's clients send (CCSocketManager's names); the room's other clients get the rest as it is. */
     private static final String[] EVENTS = {"chat_message", "raise_hand", "answer_roll_call", "vote", "ballot", "brainstorm",
             "room_user_count", "user_setting", "allow_audio", "allow_video", "draw", "page_change", "animation_change", "undo",
-            "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
+            "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message",
+            "send_cup", "allow_draw", "allow_ppt", "gag_one", "kick_out"};
 
     private final HttpServer http;
     private final SocketIOServer io;
@@ -92,6 +93,8 @@ public class ClassroomCloud {
         final Map<String, JsonArray> answers = new LinkedHashMap<>();
         final Set<String> named = new LinkedHashSet<>();
         final List<String> log = new ArrayList<>();
+        /** The students whose client the stand-in plays (the `student` step): id -> their entry in the room's last context. */
+        final Map<String, String> played = new LinkedHashMap<>();
         final long opened = System.currentTimeMillis();
         /** The id of the room's class: the one going on, or the next one. */
         String liveId = "live-" + IDS.incrementAndGet();
@@ -108,6 +111,10 @@ public class ClassroomCloud {
         boolean pip;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
+        /** Whether the room's microphones are allowed (mute all turns them off). */
+        boolean allAudio = true;
+        /** Whether the stand-in plays the teacher's client (the `teacher` step), which is online while the room lasts. */
+        boolean teacherPlayed;
 
         Room(String id) {
             this.id = id;
@@ -131,7 +138,9 @@ public class ClassroomCloud {
         /** The room's online user who makes a request that names none: its one online student. */
         JsonObject student() {
             JsonObject found = null;
-            for (String id : clients.values()) {
+            List<String> online = new ArrayList<>(clients.values());
+            online.addAll(played.keySet());
+            for (String id : online) {
                 JsonObject user = users.get(id);
                 if ("talker".equals(s(user, "r"))) {
                     if (found != null && found != user) throw new Fail("More than one student is online");
@@ -183,6 +192,7 @@ public class ClassroomCloud {
         if (room.teacherId == null) {
             // the teacher's client comes into the room
             room.teacherId = s(user(room, "tea_" + room.id, room.teacherName, "presenter"), "i");
+            room.teacherPlayed = true;
             room.usersSeq++;
             roomContext(room);
         }
@@ -344,6 +354,30 @@ public class ClassroomCloud {
     }
 
     /**
+     * A student comes into the room a client joined last as that student's client would: online, with HAND a hand
+     * raised; with ANSWER the student also signs in to the room's open roll call. What reaches that student from then on
+     * is printed (cloud: to NAME: ...). Answers what it did.
+     */
+    public synchronized String student(String name, String what) {
+        Room room = current;
+        if (room == null) throw new Fail("No client has joined a room");
+        JsonObject user = user(room, "stu_" + name.toLowerCase(Locale.ROOT), name, "talker");
+        String id = s(user, "i");
+        if (!room.played.containsKey(id) && !room.clients.containsValue(id)) {
+            room.played.put(id, "");
+            room.usersSeq++;
+            roomContext(room);
+        }
+        if (what.equals("hand")) {
+            hand(room, user, true);
+        } else if (what.equals("answer")) {
+            if (room.rollCall == null) throw new Fail("No roll call is open");
+            signIn(room, user, s(room.rollCall, "rollcallId"));
+        }
+        return name + " in the room" + (what.isEmpty() ? "" : ", " + what);
+    }
+
+    /**
      * The class starts (its clock from now, its rewards anew) or ends (the next class gets a new id); the room's
      * clients are told. Answers the event and its body.
      */
@@ -478,11 +512,16 @@ public class ClassroomCloud {
             room.name = s(session, "roomName");
             room.teacherName = s(session, "teacher");
             JsonObject user = user(room, s(session, "userId"), s(session, "userName"), s(session, "role"));
+            if (s(session, "role").equals("presenter")) {
+                // the teacher's own client: the room's teacher from its session
+                room.teacherId = s(user, "i");
+                room.teacherName = s(user, "n");
+            }
             return o("userRole", s(session, "role"), "platform", 1, "agoAppId", p.get("sessionId"), "aid", room.users.size(),
                     "agoToken", p.get("token"), "room", o("roomId", room.id, "roomName", room.name), "chartServer", push,
                     "userSessionId", p.get("token"), "userId", s(user, "i"), "userName", s(user, "n"),
                     "liveStatus", room.live() ? 1 : 0, "liveId", room.liveId, "liveTime", String.valueOf(room.base()),
-                    "lianmaiMode", 1, "aollowChat", true, "allAllowAudio", true,
+                    "lianmaiMode", 1, "aollowChat", true, "allAllowAudio", room.allAudio,
                     "lastTime", room.timerEnd > System.currentTimeMillis() ? room.timerEnd - System.currentTimeMillis() : -1, "userSetting", setting(user),
                     "startTime", groupMain.containsKey(room.id) ? groupRoom(room.id).started : 0);
         });
@@ -574,12 +613,53 @@ public class ClassroomCloud {
         on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
         on("/api/room/speak/down", p -> {
             // a user taken off the mic (a student leaving while on it asks this for themselves)
-            Room room = found(p.get("roomId"));
-            JsonObject user = room.users.get(p.get("userId"));
+            return stage(found(p.get("roomId")), p.get("userId"), 0);
+        });
+        // the teacher's client puts a student (certain: a raised hand granted), a teacher or an assistant (up) on stage, or
+        // a teacher or an assistant off it (down_self)
+        on("/api/room/speak/certain", p -> stage(found(p.get("roomId")), p.get("userId"), 3));
+        on("/api/room/speak/up", p -> stage(found(p.get("roomId")), p.get("userId"), 3));
+        on("/api/room/speak/down_self", p -> stage(found(p.get("roomId")), p.get("userId"), 0));
+        on("/api/user/speak/lock", p -> {
+            // a user on stage kept there (a rotation passes them by), or let go
+            Room room = found(p.get("roomid"));
+            JsonObject user = room.users.get(p.get("userid"));
             if (user == null) throw new Fail("No such user");
-            user.addProperty("ls", 0);
+            user.addProperty("lock", Boolean.parseBoolean(p.get("lock")));
+            note(room, s(user, "n") + (b(user, "lock") ? " locked" : " unlocked") + " on stage");
+            send(room, "lock", o("id", s(user, "i"), "lock", b(user, "lock")));
             room.usersSeq++;
             roomContext(room);
+            return new JsonObject();
+        });
+        on("/api/room/reward", p -> {
+            // reward all: a cup for each online student, the room told in one message
+            Room room = found(p.get("roomId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject user : room.users.values()) {
+                if (!"talker".equals(s(user, "r")) || !room.clients.containsValue(s(user, "i")) && !room.played.containsKey(s(user, "i"))) continue;
+                room.cups.merge(s(user, "i"), 1, Integer::sum);
+                list.add(o("userId", s(user, "i"), "userName", s(user, "n"), "senderId", p.get("userId")));
+            }
+            note(room, "a cup for each of " + list.size() + " students");
+            send(room, "send_cups", o("list", list));
+            return new JsonObject();
+        });
+        on("/api/room/operation", p -> {
+            // the room's switches: mute all (allow_audio), all off the mic (allow_speak false)
+            Room room = found(p.get("live_roomid"));
+            if (p.containsKey("allow_audio")) {
+                room.allAudio = Boolean.parseBoolean(p.get("allow_audio"));
+                note(room, room.allAudio ? "microphones allowed" : "all muted");
+                send(room, "allow_audio", o("value", room.allAudio));
+            } else if ("false".equals(p.get("allow_speak"))) {
+                for (JsonObject user : room.users.values()) if ("talker".equals(s(user, "r"))) user.addProperty("ls", 0);
+                note(room, "all off the mic");
+                room.usersSeq++;
+                roomContext(room);
+            } else {
+                throw new Fail("No such operation");
+            }
             return new JsonObject();
         });
         on("/cloudclass-core-api/api/user/interactive/raiseHand", p -> {
@@ -598,10 +678,7 @@ public class ClassroomCloud {
         on("/api/interactive/roll_call/sign_in", p -> {
             Room room = found(p.get("roomId"));
             if (room.rollCall == null || !s(room.rollCall, "rollcallId").equals(p.get("rollcallId"))) throw new Fail("The roll call has ended");
-            JsonObject student = room.student();
-            room.named.add(s(student, "i"));
-            note(room, "roll call " + p.get("rollcallId") + " answered by " + s(student, "n"));
-            send(room, "answer_roll_call", o("rollcallId", p.get("rollcallId"), "userid", s(student, "i"), "username", s(student, "n")));
+            signIn(room, room.student(), p.get("rollcallId"));
             return new JsonObject();
         });
         on("/api/interactive/rush_answer", p -> {
@@ -797,6 +874,25 @@ public class ClassroomCloud {
         return j;
     }
 
+    /** A user on stage (3) or off it (0): the room's context tells everyone. */
+    private JsonObject stage(Room room, String userId, int ls) {
+        JsonObject user = room.users.get(userId);
+        if (user == null) throw new Fail("No such user");
+        user.addProperty("ls", ls);
+        if (ls == 3) hand(room, user, false);
+        note(room, s(user, "n") + (ls == 3 ? " on stage" : " off stage"));
+        room.usersSeq++;
+        roomContext(room);
+        return new JsonObject();
+    }
+
+    /** A student signs in to the roll call: named, and the room told. */
+    private void signIn(Room room, JsonObject student, String rollcallId) {
+        room.named.add(s(student, "i"));
+        note(room, "roll call " + rollcallId + " answered by " + s(student, "n"));
+        send(room, "answer_roll_call", o("rollcallId", rollcallId, "userid", s(student, "i"), "username", s(student, "n")));
+    }
+
     /** A hand raised or put down: kept on the user; a raised one goes to the room (the teacher's list). */
     private void hand(Room room, JsonObject user, boolean up) {
         if (user == null) throw new Fail("No such user");
@@ -946,9 +1042,35 @@ public class ClassroomCloud {
             case "user_setting":
             case "allow_audio":
             case "allow_video":
-                // a user changes their own microphone, camera or other setting
-                String key = event.equals("user_setting") ? s(in, "key") : event.substring(6);
-                setting(room, user, key, in.get("value"));
+            case "allow_draw":
+            case "allow_ppt":
+            case "gag_one":
+                // a user changes their own microphone, camera or other setting, or the teacher's client that of the user
+                // it names (gag_one's value: chat allowed)
+                String key = event.equals("user_setting") ? s(in, "key") : event.equals("gag_one") ? "chat" : event.substring(6);
+                JsonObject named = in.has("userid") ? room.users.get(s(in, "userid")) : user;
+                if (named == null) return;
+                setting(room, named, key, in.get("value"));
+                break;
+            case "send_cup":
+                // a cup for the user it names: counted, and the room told (the sender too)
+                JsonObject winner = room.users.get(s(in, "userId"));
+                if (winner == null) return;
+                room.cups.merge(s(winner, "i"), 1, Integer::sum);
+                note(room, "a cup for " + s(winner, "n") + " from " + s(user, "n"));
+                send(room, event, o("userId", s(winner, "i"), "userName", s(winner, "n"), "senderId", s(user, "i")));
+                break;
+            case "kick_out":
+                // to its target alone, who leaves (a student whose client the stand-in plays leaves at once)
+                String out = s(in, "userid");
+                if (!room.users.containsKey(out)) return;
+                note(room, s(room.users.get(out), "n") + " kicked out by " + s(user, "n"));
+                for (SocketIOClient c : room.ns.getAllClients()) if (out.equals(room.clients.get(c.getSessionId()))) c.sendEvent(event, data);
+                if (room.played.remove(out) != null) {
+                    note(room, "to " + s(room.users.get(out), "n") + ": " + event + " " + data);
+                    room.usersSeq++;
+                    roomContext(room);
+                }
                 break;
             case "ballot":
                 if (room.ballot == null || !s(room.ballot, "ballotId").equals(s(in, "ballotId"))) return;
@@ -991,7 +1113,7 @@ public class ClassroomCloud {
     private void roomContext(Room room) {
         JsonArray online = new JsonArray();
         for (JsonObject user : room.users.values()) {
-            if (room.clients.containsValue(s(user, "i")) || s(user, "i").equals(room.teacherId)) online.add(user);
+            if (room.clients.containsValue(s(user, "i")) || room.teacherPlayed && s(user, "i").equals(room.teacherId) || room.played.containsKey(s(user, "i"))) online.add(user);
         }
         send(room, "room_context", o("time", System.currentTimeMillis(), "allowQuestion", false, "onlineUsers", online,
                 "usersSeq", room.usersSeq, "settingSeq", room.settingSeq));
@@ -999,6 +1121,29 @@ public class ClassroomCloud {
 
     private static void send(Room room, String event, JsonObject data) {
         room.ns.getBroadcastOperations().sendEvent(event, GSON.toJson(data));
+        reach(room, event, data);
+    }
+
+    /**
+     * What reaches each student whose client the stand-in plays, printed: an event for the whole room or one that names
+     * them (another user's is skipped); of the room's context, their own entry when it changes.
+     */
+    private static void reach(Room room, String event, JsonObject data) {
+        for (Map.Entry<String, String> played : room.played.entrySet()) {
+            String line = GSON.toJson(data);
+            if (event.equals("room_context")) {
+                line = "";
+                for (JsonElement user : data.getAsJsonArray("onlineUsers")) {
+                    if (s(user.getAsJsonObject(), "i").equals(played.getKey())) line = GSON.toJson(user);
+                }
+                if (line.equals(played.getValue())) continue;
+                played.setValue(line);
+            } else {
+                String named = data.has("userid") ? s(data, "userid") : data.has("userId") ? s(data, "userId") : null;
+                if (named != null && !named.equals(played.getKey())) continue;
+            }
+            note(room, "to " + s(room.users.get(played.getKey()), "n") + ": " + event + " " + line);
+        }
     }
 
     // ==================== JSON ====================
