@@ -34,6 +34,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -99,6 +100,11 @@ public class ClassroomCloud {
         JsonObject vote, rollCall, rush, dice;
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
+        /** The students the open roll call is for (the teacher's tools). */
+        final List<String> called = new ArrayList<>();
+        /** A rotation while it runs: its turns, each turn's seconds, the students a turn puts on stage, the turns taken. */
+        ScheduledFuture<?> rotation;
+        int rotationPeriod, rotationAmount, rotationTurn;
 
         Room(String id) {
             this.id = id;
@@ -108,6 +114,7 @@ public class ClassroomCloud {
             for (String event : EVENTS) {
                 ns.addEventListener(event, String.class, (c, data, ack) -> received(this, c, event, data));
             }
+            ns.addEventListener("start_roll_call", String.class, (c, data, ack) -> received(this, c, "start_roll_call", data));
         }
 
         boolean live() {
@@ -485,6 +492,108 @@ public class ClassroomCloud {
             }
             return o("data", first ? 1 : 0);
         });
+        // a roll call's result, asked by its publisher's id (the room's latest roll call, by the publisher named if one is)
+        on("/cloudclass-core-api/api/user/rollcalls/get", p -> {
+            Room room = null;
+            for (Room r : rooms.values()) if (r.liveId.equals(p.get("liveId"))) room = r;
+            if (room == null || room.rollCall == null) throw new Fail("No roll call in this class");
+            String publisher = p.getOrDefault("rollcallId", "");
+            if (!publisher.isEmpty() && !publisher.equals(s(room.rollCall, "publisherId"))) throw new Fail("No roll call by " + publisher);
+            JsonArray absent = new JsonArray();
+            int signed = 0;
+            for (String id : room.called) {
+                if (room.named.contains(id)) signed++;
+                else absent.add(o("userName", s(room.users.get(id), "n")));
+            }
+            return o("rollcallCount", room.called.size(), "realRollcallCount", signed, "notRollCallCount", absent.size(), "rollcallRate",
+                    room.called.isEmpty() ? "0%" : 100 * signed / room.called.size() + "%", "notRollCallList", absent);
+        });
+        // the teacher's rotation: status 3 asks whether one runs (status 1 and its period if so), 1 starts one, 0 stops it
+        on("/cloudclass-core-api/api/user/speak/rotate", p -> {
+            Room room = found(p.get("roomid"));
+            switch (Integer.parseInt(p.get("status"))) {
+                case 3:
+                    return room.rotation == null ? o("status", 0) : o("status", 1, "period", room.rotationPeriod);
+                case 1:
+                    if (room.rotation != null) throw new Fail("A rotation is running");
+                    int period = Integer.parseInt(p.get("period"));
+                    if (period <= 0) throw new Fail("No period");
+                    room.rotationPeriod = period;
+                    room.rotationAmount = Integer.parseInt(p.getOrDefault("amount", "1"));
+                    room.rotationTurn = 0;
+                    room.rotation = later.scheduleAtFixedRate(() -> rotate(room), 0, period, TimeUnit.SECONDS);
+                    note(room, "rotation started: " + room.rotationAmount + " on stage for " + period + " s each");
+                    send(room, "speak_rotate", o("toId", 1));
+                    return o("status", 1, "period", period);
+                case 0:
+                    if (room.rotation == null) throw new Fail("No rotation is running");
+                    room.rotation.cancel(false);
+                    room.rotation = null;
+                    for (JsonObject student : students(room)) student.addProperty("ls", 0);
+                    room.usersSeq++;
+                    roomContext(room);
+                    note(room, "rotation stopped");
+                    send(room, "speak_rotate", o("toId", 0));
+                    return o("status", 0);
+                default:
+                    throw new Fail("No such rotation status");
+            }
+        });
+        // the room's groups: its online students in one group (the room names no other)
+        on("/api/group/infos", p -> {
+            JsonArray ids = new JsonArray();
+            for (JsonObject student : students(found(p.get("roomId")))) ids.add(s(student, "i"));
+            JsonArray groups = new JsonArray();
+            if (ids.size() > 0) groups.add(o("groupName", 1, "userIds", ids));
+            return o("groupdType", 0, "groups", groups);
+        });
+    }
+
+    /** The room's online students, in the order they came. */
+    private static List<JsonObject> students(Room room) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : room.users.values()) {
+            if ("talker".equals(s(user, "r")) && room.clients.containsValue(s(user, "i"))) found.add(user);
+        }
+        return found;
+    }
+
+    /** A rotation's turn: the next students (its amount) go on stage, the others off; the room is told. */
+    private synchronized void rotate(Room room) {
+        if (room.rotation == null) return;
+        List<JsonObject> students = students(room);
+        if (students.isEmpty()) return;
+        StringBuilder up = new StringBuilder();
+        for (int k = 0; k < students.size(); k++) {
+            boolean on = Math.floorMod(k - room.rotationTurn * room.rotationAmount, students.size()) < room.rotationAmount;
+            students.get(k).addProperty("ls", on ? 2 : 0);
+            if (on) up.append(up.length() > 0 ? ", " : "").append(s(students.get(k), "n"));
+        }
+        room.rotationTurn++;
+        room.usersSeq++;
+        roomContext(room);
+        note(room, "rotation: " + up + " on stage");
+    }
+
+    /**
+     * The teacher's client opens a roll call for the online students (or, with no duration, ends it): they get it, the
+     * teacher the students it is for.
+     */
+    private void rollCall(Room room, JsonObject teacher, SocketIOClient client, long duration) {
+        if (duration > 0) {
+            room.named.clear();
+            room.called.clear();
+            for (JsonObject student : students(room)) room.called.add(s(student, "i"));
+            room.rollCall = o("rollcallId", "rollcall-" + IDS.incrementAndGet(), "duration", duration, "publisherId", s(teacher, "i"));
+            note(room, "roll call " + s(room.rollCall, "rollcallId") + " for " + duration + " s opened by " + s(teacher, "n") + " for " + room.called.size() + " students");
+            client.sendEvent("roll_call_list", GSON.toJson(o("allow", true, "namedids", room.called)));
+        } else if (room.rollCall != null && room.rollCall.get("duration").getAsLong() > 0) {
+            room.rollCall.addProperty("duration", 0);
+            note(room, "roll call " + s(room.rollCall, "rollcallId") + " ended by " + s(teacher, "n"));
+        } else {
+            return;
+        }
+        room.ns.getBroadcastOperations().sendEvent("start_roll_call", client, GSON.toJson(room.rollCall));
     }
 
     /** The question types the cloud offers in a room's feedback. */
@@ -665,6 +774,9 @@ public class ClassroomCloud {
             case "ballot":
             case "brainstorm":
                 note(room, event + " answered by " + s(user, "n") + ": " + in);
+                break;
+            case "start_roll_call":
+                rollCall(room, user, client, in.get("duration").getAsLong());
                 break;
             case "draw":
                 // a stroke goes to the whole room, the sender included (the board keeps a stroke when it comes back)

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Small menu of the board's drawing tools (pen, shape, text, laser), shown beside the tools
+ * Small menu of the teacher's tools (roll call, rotation, groups, photo), shown beside the tools
  * button; a choice closes it.
  */
 public class PopupToolsDialog extends Dialog {
@@ -23,7 +23,7 @@ public class PopupToolsDialog extends Dialog {
         LinearLayout menu = new LinearLayout(activity);
         menu.setOrientation(LinearLayout.VERTICAL);
         menu.setBackgroundColor(Color.parseColor("#E6333333"));
-        String[] words = {"Pen", "Shape", "Text", "Laser"};
+        String[] words = {"Roll call", "Rotation", "Groups", "Photo"};
         for (int i = 0; i < words.length; i++) {
             final int tool = i;
             TextView item = new TextView(activity);

@@ -198,6 +198,7 @@ public class RollCallDialog extends WrapContentDialog {
 			String publisherId = rollCallInfo.getPublisherId();
 			CCAtlasClient.getInstance().startNamed(rollCallDuration);
 			resetRollCall(publisherId);
+			dismiss();
 		}
 	}
 	
