@@ -538,6 +538,7 @@ public class ClassroomCloud {
                 if (room.named.contains(id)) signed++;
                 else absent.add(o("userName", s(room.users.get(id), "n")));
             }
+            note(room, "roll call " + s(room.rollCall, "rollcallId") + " result: " + signed + " of " + room.called.size() + " signed in");
             return o("rollcallCount", room.called.size(), "realRollcallCount", signed, "notRollCallCount", absent.size(), "rollcallRate",
                     room.called.isEmpty() ? "0%" : 100 * signed / room.called.size() + "%", "notRollCallList", absent);
         });
