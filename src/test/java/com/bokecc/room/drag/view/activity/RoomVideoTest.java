@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
@@ -34,7 +36,8 @@ import stubserver.ClassroomCloud;
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
- * cloud, and the teacher's room starts and ends a class. Each test has a room of its own, so that no earlier
+ * cloud, and the teacher's room starts and ends a class and its roll call counts a student's answer. Each test
+ * has a room of its own, so that no earlier
  * test's RTC users share its channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +117,24 @@ public class RoomVideoTest {
         harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
         assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive() && start.isShown(), 5000));
         assertEquals(room.getString(R.string.cc_saas_live_stop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTeachersRollCallCountsAnAnswer() {
+        Activity room = harness.joinRoom(host, "cc-room-rollcall", "presenter", "presenter_1", "Ben", 0);
+        cloud.student("Sam", "");
+        harness.tap(room.findViewById(R.id.cc_start_live_btn));
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        harness.tap(room.findViewById(R.id.cc_room_tools));
+        harness.tap(harness.findText("Roll call"));
+        Dialog rollCall = harness.dialog();
+        harness.tap(rollCall.findViewById(R.id.roll_call_start));
+        assertEquals("30S", ((TextView) rollCall.findViewById(R.id.roll_call_start)).getText().toString());
+
+        cloud.student("Sam", "answer");
+        ProgressBar signedIn = (ProgressBar) rollCall.findViewById(R.id.check_in_progress);
+        assertTrue("Sam counted", harness.idleUntil(() -> signedIn.getMax() == 1 && signedIn.getProgress() == 1, 5000));
+        assertEquals("100.00%", ((TextView) rollCall.findViewById(R.id.check_in_rate)).getText().toString());
     }
 
     private static View shareScreen(Activity room) {
