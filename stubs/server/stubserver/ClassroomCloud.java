@@ -600,7 +600,7 @@ public class ClassroomCloud {
         StringBuilder up = new StringBuilder();
         for (int k = 0; k < students.size(); k++) {
             boolean on = Math.floorMod(k - room.rotationTurn * room.rotationAmount, students.size()) < room.rotationAmount;
-            students.get(k).addProperty("ls", on ? 2 : 0);
+            students.get(k).addProperty("ls", on ? 3 : 0);
             if (on) up.append(up.length() > 0 ? ", " : "").append(s(students.get(k), "n"));
         }
         room.rotationTurn++;
