@@ -130,6 +130,7 @@ public class RoomVideoTest {
         Dialog rollCall = harness.dialog();
         harness.tap(rollCall.findViewById(R.id.roll_call_start));
         assertEquals("30S", ((TextView) rollCall.findViewById(R.id.roll_call_start)).getText().toString());
+        assertTrue("the roll call reached Sam", harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.startsWith("to Sam: start_roll_call")), 5000));
 
         cloud.student("Sam", "answer");
         ProgressBar signedIn = (ProgressBar) rollCall.findViewById(R.id.check_in_progress);
