@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
@@ -34,7 +36,8 @@ import stubserver.ClassroomCloud;
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
- * cloud, and the teacher's room starts and ends a class and acts on a student from its user list. Each test has a room of its own, so that no earlier
+ * cloud, and the teacher's room starts and ends a class, acts on a student from its user list and its roll call
+ * counts a student's answer. Each test has a room of its own, so that no earlier
  * test's RTC users share its channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +149,25 @@ public class RoomVideoTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theTeachersRollCallCountsAnAnswer() {
+        Activity room = harness.joinRoom(host, "cc-room-rollcall", "presenter", "presenter_1", "Ben", 0);
+        cloud.student("Sam", "");
+        harness.tap(room.findViewById(R.id.cc_start_live_btn));
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        harness.tap(room.findViewById(R.id.cc_room_tools));
+        harness.tap(harness.findText("Roll call"));
+        Dialog rollCall = harness.dialog();
+        harness.tap(rollCall.findViewById(R.id.roll_call_start));
+        assertEquals("30S", ((TextView) rollCall.findViewById(R.id.roll_call_start)).getText().toString());
+        assertTrue("the roll call reached Sam", harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.startsWith("to Sam: start_roll_call")), 5000));
+
+        cloud.student("Sam", "answer");
+        ProgressBar signedIn = (ProgressBar) rollCall.findViewById(R.id.check_in_progress);
+        assertTrue("Sam counted", harness.idleUntil(() -> signedIn.getMax() == 1 && signedIn.getProgress() == 1, 5000));
+        assertEquals("100.00%", ((TextView) rollCall.findViewById(R.id.check_in_rate)).getText().toString());
     }
 
     private static View shareScreen(Activity room) {
