@@ -343,6 +343,8 @@ public class ClassroomCloud {
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
                     "room_mode", 1, "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
+                    // the meeting room shows its videos as a grid (page_layout 1; 2 a speaker's, 3 a document's view)
+                    "page_layout", 1,
                     "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
         });
         on("/api/room/join", p -> {

@@ -177,10 +177,10 @@ public class Launch {
                     } else if (kv[1].matches("true|false")) {
                         intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
                     } else if (kv[1].startsWith("session:")) {
-                        // session:ROLE:NAME: the classroom cloud opens a session for that user in the intent's room, as the app's backend does
+                        // session:ROLE:NAME[:TEACHER]: the classroom cloud opens a session for that user in the intent's room, as the app's backend does
                         String[] user = kv[1].split(":");
                         String room = intent.getStringExtra("RoomIdKey");
-                        intent.putExtra(kv[0], ClassroomCloud.session(room, room, user[1], user[1] + "_" + user[2], user[2], ""));
+                        intent.putExtra(kv[0], ClassroomCloud.session(room, room, user[1], user[1] + "_" + user[2], user[2], user.length > 3 ? user[3] : ""));
                     } else {
                         intent.putExtra(kv[0], kv[1]);
                     }

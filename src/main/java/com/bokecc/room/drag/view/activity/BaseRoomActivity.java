@@ -722,7 +722,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
     private boolean boardChatDirty;
 
-    protected VideoStreamView localStreamView;
+    protected VideoStreamView localStreamView = new VideoStreamView();
 
 
     /**
@@ -2610,6 +2610,24 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
         pipView = findViewById(R.id.cc_activity_room_pip_view);
 
+        // The status bar's view modes, its leave button and its audience button.
+        meetingStatusListener = new CCMeetingStatusView.StatusChangeListener() {
+            @Override
+            public void onModeChanged(int mode) {
+                videoManagerView.setMeetingType(mode);
+                setViewState(mode);
+            }
+
+            @Override
+            public void exitRoom() {
+                initRoomViews();
+            }
+
+            @Override
+            public void changeToAudience() {
+                switchToAudience();
+            }
+        };
         meetingStatusView.setOnStatusChangeListener(meetingStatusListener);
 
         interactView = new InteractDialogController(this, classType);
@@ -2636,6 +2654,9 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
         boardChatView = findViewById(R.id.board_chat_view);
         boardChatView.setRoomType(4);
+        // The small chat (classType 1) hands each line on to the tool bar's chat panel.
+        chatView = findViewById(R.id.simple_chat_view);
+        chatView.setChatView((ChatView) meetingStatusView.findViewById(R.id.menu_chat_view));
 
         // 20dp converted to pixels and negated before it is passed on.
         boardChatView.setBoardBottomMargin(-Tools.dipToPixel(20.0F));

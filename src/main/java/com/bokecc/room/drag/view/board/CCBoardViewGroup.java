@@ -809,7 +809,7 @@ public class CCBoardViewGroup extends FrameLayout {
         this.fullWidth = w;
         boardDrawingView.setFrameSize(w, h);
 
-        FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) getLayoutParams();
+        MarginLayoutParams p = (MarginLayoutParams) getLayoutParams();
         // 在屏幕中垂直居中，并扣除状态栏的高度
         p.topMargin = (Math.min(Tools.getScreenWidth(), Tools.getScreenHeight()) - h - getStatusBarHeight()) / 2;
         setLayoutParams(p);
