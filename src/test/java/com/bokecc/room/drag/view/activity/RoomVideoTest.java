@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
 import com.bokecc.sskt.base.CCAtlasClient;
+import com.bokecc.sskt.base.push.CCSocketManager;
 import com.zendavo.bedakid.R;
 
 import launch.AppHarness;
@@ -34,7 +37,8 @@ import stubserver.ClassroomCloud;
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
- * cloud, and the teacher's room starts and ends a class. Each test has a room of its own, so that no earlier
+ * cloud, and the teacher's room starts and ends a class; the meeting room, by its intent, starts a class and shows
+ * a chat line back from the room. Each test has a room of its own, so that no earlier
  * test's RTC users share its channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +118,32 @@ public class RoomVideoTest {
         harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
         assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive() && start.isShown(), 5000));
         assertEquals(room.getString(R.string.cc_saas_live_stop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMeetingRoomStartsAClassAndShowsAChatLine() {
+        String session = ClassroomCloud.session("cc-room-meeting", "Unit 2 My School", "talker", "talker_Tom", "Tom", "Mr Ben");
+        Activity room = harness.open(new Intent(host, SaasMeetingStudentRoomActivity.class).putExtra("RoomIdKey", "cc-room-meeting")
+                .putExtra("UserAccountKey", "cc-account-1").putExtra("SeesionidKey", session).putExtra("KeyLayoutMode", 2));
+        assertTrue("joined", harness.idleUntil(() -> CCAtlasClient.getInstance().getInteractBean() != null
+                && CCSocketManager.getInstance().isConnected(), 5000));
+        cloud.teacher("start", "");
+        TextView time = (TextView) room.findViewById(R.id.tv_start_time);
+        assertTrue("in class, the status bar counts the class time", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive()
+                && time.isShown() && time.getText().toString().startsWith("00:00:0"), 5000));
+
+        harness.tap(room.findViewById(R.id.ll_chat));
+        ((EditText) harness.find("cc_chat_input")).setText("Hello, Mr Ben!");
+        harness.tap(harness.find("cc_chat_send"));
+        assertTrue("the line back from the room in the tool bar's chat", harness.idleUntil(() -> {
+            View line = harness.findText("Hello, Mr Ben!");
+            for (View v = line; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getId() == R.id.meetingStatusView) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
     }
 
     private static View shareScreen(Activity room) {
