@@ -1,6 +1,7 @@
 // Plain stand-in for the live classroom's cloud (its REST API and the room's socket.io push; can't be had), built with the tests only.
 package stubserver;
 
+import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
@@ -14,12 +15,18 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -63,8 +70,8 @@ public class ClassroomCloud {
             "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
 
     private final HttpServer http;
-    private final SocketIOServer io;
-    private final String base, push;
+    private final SocketIOServer io, im;
+    private final String base, push, imAddress;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
     /** The room a student joined last: the one the teacher's steps act in. */
@@ -97,6 +104,10 @@ public class ClassroomCloud {
         String liveId = "live-" + IDS.incrementAndGet();
         String name, teacherId, teacherName, announcement = "", rushWinner;
         JsonObject vote, rollCall, rush, dice;
+        /** The small whiteboard open in the room ({activityId, duration}), each student's strokes on it and who committed it. */
+        JsonObject board;
+        final Map<String, JsonArray> boardStrokes = new LinkedHashMap<>();
+        final Set<String> boardCommitted = new LinkedHashSet<>();
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
 
@@ -157,13 +168,15 @@ public class ClassroomCloud {
     public void stop() {
         http.stop(0);
         io.stop();
+        im.stop();
         later.shutdownNow();
     }
 
     /**
      * The teacher's client sends an event into the room a student joined last, its body made from the room's state:
      * start | end | vote N [multi] | vote end [right letters] | rollcall SECONDS | rush SECONDS | dice | brainstorm TITLE |
-     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off. Answers the event and its body.
+     * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off |
+     * board open [SECONDS]|collect|close (over the IM). Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -252,6 +265,8 @@ public class ClassroomCloud {
                 room.usersSeq++;
                 roomContext(room);
                 return "room_context teacher " + args;
+            case "board":
+                return board(room, args);
             default:
                 throw new Fail("The teacher can't " + what);
         }
@@ -276,6 +291,28 @@ public class ClassroomCloud {
         }
         send(room, event, body);
         return event + " " + body;
+    }
+
+    /**
+     * The small whiteboard, over the room's IM: open [SECONDS] a new one for the students (its own activity, 180 seconds
+     * unless given), collect it (the students' boards go away; their commits stay) or close it. Answers the message.
+     */
+    private String board(Room room, String args) {
+        String[] a = args.split(" ");
+        JsonObject message;
+        if (a[0].equals("open")) {
+            room.boardStrokes.clear();
+            room.boardCommitted.clear();
+            room.board = o("activityId", "board-" + IDS.incrementAndGet(), "duration", a.length > 1 ? Integer.parseInt(a[1]) : 180);
+            message = o("type", "board_open", "activityId", s(room.board, "activityId"), "duration", room.board.get("duration"));
+        } else {
+            if (room.board == null) throw new Fail("No small whiteboard is open");
+            if (!a[0].equals("collect") && !a[0].equals("close")) throw new Fail("The teacher can't board " + args);
+            message = o("type", "board_" + a[0], "activityId", s(room.board, "activityId"));
+            if (a[0].equals("close")) room.board = null;
+        }
+        im.getRoomOperations(room.id).sendEvent(IM_EVENT, GSON.toJson(message));
+        return IM_EVENT + " " + message + " (committed: " + room.boardCommitted.size() + ")";
     }
 
     /**
@@ -319,7 +356,70 @@ public class ClassroomCloud {
                 "statisics", statistics, "correctOptionSingle", right.isEmpty() ? -1 : right.charAt(0) - 'A', "correctOptionMul", correct);
     }
 
+    /** The event the room's IM carries its messages on (the name the room's client connects with). */
+    private static final String IM_EVENT = "hdb_operate";
+    private static final String STORE_PASS = "classroom";
+    /** The IM's key and certificate, and a trust store that holds the certificate: made once a run. */
+    private static File keys, trust;
+
+    /** Makes the IM's key and self-signed certificate for 127.0.0.1 with the JDK's keytool, and a trust store of it. */
+    private static synchronized void certificate() throws IOException {
+        if (trust != null) return;
+        File dir = Files.createTempDirectory("classroom-im").toFile();
+        File k = new File(dir, "im-keys.p12"), t = new File(dir, "im-trust.p12");
+        try {
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+                    "-alias", "im", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
+                    "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", k.getPath(), "-storepass", STORE_PASS)
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(k)) {
+                store.load(in, STORE_PASS.toCharArray());
+            }
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("im", store.getCertificate("im"));
+            try (FileOutputStream out = new FileOutputStream(t)) {
+                trusted.store(out, STORE_PASS.toCharArray());
+            }
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+        keys = k;
+        trust = t;
+    }
+
+    /** The trust store (PKCS12, password {@link #trustStorePassword}) that holds the IM's certificate: what a client trusts. */
+    public static String trustStore() {
+        try {
+            certificate();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return trust.getPath();
+    }
+
+    public static String trustStorePassword() {
+        return STORE_PASS;
+    }
+
     private ClassroomCloud() throws IOException {
+        certificate();
+        Configuration tls = new Configuration();
+        tls.setHostname("127.0.0.1");
+        try (ServerSocket free = new ServerSocket(0)) {
+            tls.setPort(free.getLocalPort());
+        }
+        tls.setKeyStoreFormat("PKCS12");
+        tls.setKeyStore(new FileInputStream(keys));
+        tls.setKeyStorePassword(STORE_PASS);
+        tls.setSSLProtocol("TLS");
+        im = new SocketIOServer(tls);
+        im.addConnectListener(this::imConnected);
+        im.addEventListener(IM_EVENT, String.class, (c, data, ack) -> imReceived(c, data, ack));
+        im.start();
+        imAddress = "127.0.0.1:" + tls.getPort();
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         try (ServerSocket free = new ServerSocket(0)) {
@@ -443,6 +543,37 @@ public class ClassroomCloud {
         // a user's token: the account and the session it names; the session's user owns it (a dice roll names them by it)
         on("/cloudclass-core-api/api/interactive/token", p -> o("token", token(s(SESSIONS.get(p.get("sessionId")), "userId"))));
         on("/cloudclass-core-api/api/interactive/component/token", p -> o("token", token(found(p.get("roomId")).id)));
+        // the room's IM (the small whiteboard's and the courseware's messages): a token for the room's IM (a client names its
+        // user as it connects), and the IM's servers, the cloud's own socket.io over TLS
+        on("/api/im/token", p -> o("token", token("im " + found(p.get("roomId")).id)));
+        on("/api/im/servers", p -> {
+            String owner = owner(p.get("token"));
+            if (owner == null || !owner.startsWith("im ")) throw new Fail("No such IM token");
+            return o("master", imAddress, "groupId", owner.substring(3));
+        });
+        // the small whiteboard: a student's strokes (its component token names the room; the student is the room's one
+        // online student), their board and whether they committed it, the commit
+        on("/whiteboard/draw", p -> {
+            Room room = boardRoom(p);
+            JsonArray strokes = room.boardStrokes.computeIfAbsent(s(room.student(), "i"), k -> new JsonArray());
+            for (JsonElement item : new JsonParser().parse(p.get("value")).getAsJsonArray()) {
+                if (s(item.getAsJsonObject(), "type").equals("add")) strokes.add(o("data", item.getAsJsonObject().get("data")));
+            }
+            return new JsonObject();
+        });
+        on("/whiteboard/oneself/info", p -> {
+            Room room = boardRoom(p);
+            String student = s(room.student(), "i");
+            return o("records", room.boardStrokes.getOrDefault(student, new JsonArray()), "submit", room.boardCommitted.contains(student) ? 1 : 0);
+        });
+        on("/whiteboard/user/submit", p -> {
+            Room room = boardRoom(p);
+            JsonObject student = room.student();
+            room.boardCommitted.add(s(student, "i"));
+            note(room, "small whiteboard " + p.get("activityId") + " committed by " + s(student, "n") + ": "
+                    + room.boardStrokes.getOrDefault(s(student, "i"), new JsonArray()).size() + " strokes");
+            return new JsonObject();
+        });
         on("/api/room/speak/down", p -> {
             // a user taken off the mic (a student leaving while on it asks this for themselves)
             Room room = found(p.get("roomId"));
@@ -521,6 +652,14 @@ public class ClassroomCloud {
         }
     }
 
+    /** The room whose component token a small whiteboard's request carries, with that board open. */
+    private Room boardRoom(Map<String, String> p) {
+        Room room = rooms.get(owner(p.get("interactive-token")));
+        if (room == null) throw new Fail("No such token");
+        if (room.board == null || !s(room.board, "activityId").equals(p.get("activityId"))) throw new Fail("The small whiteboard is closed");
+        return room;
+    }
+
     private Room room(String id) {
         if (id == null || id.isEmpty()) throw new Fail("No room");
         Room room = rooms.get(id);
@@ -564,6 +703,8 @@ public class ClassroomCloud {
             fields(p, ex.getRequestURI().getRawQuery());
             String token = ex.getRequestHeaders().getFirst("interactiveServerToken");
             if (token != null) p.put("interactiveServerToken", token);
+            token = ex.getRequestHeaders().getFirst("interactive-token");
+            if (token != null) p.put("interactive-token", token);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             if (type.startsWith("application/json") && body.startsWith("{")) {
@@ -676,6 +817,27 @@ public class ClassroomCloud {
                 room.ns.getBroadcastOperations().sendEvent(event, client, data);
                 note(room, event + " from " + s(user, "n") + " relayed to the room");
         }
+    }
+
+    /** A client on the room's IM: its token names the room, and it names a user of the room; it joins the room's IM group. */
+    private synchronized void imConnected(SocketIOClient client) {
+        String owner = owner(client.getHandshakeData().getSingleUrlParam("token"));
+        Room room = owner != null && owner.startsWith("im ") ? rooms.get(owner.substring(3)) : null;
+        JsonObject user = room == null ? null : room.users.get(client.getHandshakeData().getSingleUrlParam("userId"));
+        if (user == null) {
+            client.disconnect();
+            return;
+        }
+        client.joinRoom(room.id);
+        note(room, s(user, "n") + " joined the room's IM");
+    }
+
+    /** A message on the IM: to the other clients of the sender's IM group; the sender is told that it was taken. */
+    private void imReceived(SocketIOClient client, String data, AckRequest ack) {
+        for (String group : client.getAllRooms()) {
+            if (!group.isEmpty()) im.getRoomOperations(group).sendEvent(IM_EVENT, client, data);
+        }
+        if (ack.isAckRequested()) ack.sendAckData("{\"success\":true}");
     }
 
     /** What a change of each user setting is called in the room's setting message. */

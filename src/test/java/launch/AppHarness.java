@@ -73,10 +73,16 @@ public class AppHarness {
         return server;
     }
 
-    /** Starts the classroom cloud stand-in and sets bedakid.classroomUrl; the room tests call it before each test (@Before). */
+    /**
+     * Starts the classroom cloud stand-in and sets bedakid.classroomUrl, and trusts the certificate of its IM (TLS on this
+     * machine) as the JVM's trust store; the room tests call it before each test (@Before).
+     */
     public static ClassroomCloud startCloud() {
         ClassroomCloud cloud = ClassroomCloud.start();
         System.setProperty("bedakid.classroomUrl", cloud.baseUrl());
+        System.setProperty("javax.net.ssl.trustStore", ClassroomCloud.trustStore());
+        System.setProperty("javax.net.ssl.trustStorePassword", ClassroomCloud.trustStorePassword());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return cloud;
     }
 

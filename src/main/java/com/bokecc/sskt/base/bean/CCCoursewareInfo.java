@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 /**
  * 课件白板上的一个对象（画笔轨迹、图形、文字、图片）及其操作。
- * 对象的JSON：{"id","mode","path","fill","stroke","strokeWidth","strokeLineCap","strokeLineJoin",
+ * 对象的JSON（画板CCDrawView所写的名字）：{"pathId","mode","path","fill","stroke","strokeWidth","strokeLineCap","strokeLineJoin",
  * "left","top","width","height","scaleX","scaleY","angle","radius","src","text","fontSize",
- * "canvasWidth","canvasHeight","page"}；删除时只带"pathIds"，滚动时带"wheel"。
+ * "canvasW","canvasH","page"}；删除时只带"pathIds"，滚动时带"wheel"。
  */
 public class CCCoursewareInfo {
     private String type;
@@ -56,7 +56,7 @@ public class CCCoursewareInfo {
             return;
         }
         mode = json.optInt("mode");
-        pathId = json.optString("id", null);
+        pathId = json.optString("pathId", null);
         path = json.optJSONArray("path");
         pathIds = json.optJSONArray("pathIds");
         fill = json.optString("fill", null);
@@ -75,8 +75,8 @@ public class CCCoursewareInfo {
         src = json.optString("src", null);
         textContent = json.optString("text", null);
         textSize = (float) json.optDouble("fontSize", 0);
-        canvasW = (float) json.optDouble("canvasWidth", 0);
-        canvasH = (float) json.optDouble("canvasHeight", 0);
+        canvasW = (float) json.optDouble("canvasW", 0);
+        canvasH = (float) json.optDouble("canvasH", 0);
         page = json.optInt("page");
         centerX = left + width * scaleX / 2;
         centerY = top + height * scaleY / 2;
@@ -90,7 +90,7 @@ public class CCCoursewareInfo {
      */
     public JSONObject getJsonObject() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("id", pathId);
+        json.put("pathId", pathId);
         json.put("mode", mode);
         json.put("path", path);
         json.put("fill", fill);
@@ -109,8 +109,8 @@ public class CCCoursewareInfo {
         json.put("src", src);
         json.put("text", textContent);
         json.put("fontSize", textSize);
-        json.put("canvasWidth", canvasW);
-        json.put("canvasHeight", canvasH);
+        json.put("canvasW", canvasW);
+        json.put("canvasH", canvasH);
         json.put("page", page);
         return json;
     }

@@ -18,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * 课件与互动的IM连接。事件名为连接时给出的前缀，消息为JSON文本，按其中的type分给各监听：
- * 练习(draw/page/dice_start/dice_result)、小白板(board_open/board_collect/board_publish/board_close/board_reopen)、
+ * 练习(draw/page/dice_start/dice_result)、小白板(board_open/board_collect/board_publish/board_close/board_reopen，
+ * 带activityId；打开时另带倒计时秒数duration，展示时带userId与userName，即房间界面所用的值)、
  * 重新进入(reenter)，其余(如课件消息)交给响应监听。
  */
 public class CCImManager extends BaseImClient {
@@ -68,19 +69,19 @@ public class CCImManager extends BaseImClient {
                     if (practiceListener != null) practiceListener.onDiceResult(gson.fromJson(json.optString("data"), CCDiceInfo.class));
                     break;
                 case "board_open":
-                    if (litterBoardEventListener != null) litterBoardEventListener.openLitterBoardEvent(json.optString("boardType"), json.optInt("activityId"));
+                    if (litterBoardEventListener != null) litterBoardEventListener.openLitterBoardEvent(json.optString("activityId"), json.optInt("duration"));
                     break;
                 case "board_collect":
-                    if (litterBoardEventListener != null) litterBoardEventListener.collectLitterBoardEvent(json.optString("boardType"));
+                    if (litterBoardEventListener != null) litterBoardEventListener.collectLitterBoardEvent(json.optString("activityId"));
                     break;
                 case "board_publish":
-                    if (litterBoardEventListener != null) litterBoardEventListener.publishLitterBoardEvent(json.optString("event"), json.optString("boardType"), json.optString("data"));
+                    if (litterBoardEventListener != null) litterBoardEventListener.publishLitterBoardEvent(json.optString("activityId"), json.optString("userId"), json.optString("userName"));
                     break;
                 case "board_close":
-                    if (litterBoardEventListener != null) litterBoardEventListener.closeWhiteBoardEvent(json.optString("boardType"));
+                    if (litterBoardEventListener != null) litterBoardEventListener.closeWhiteBoardEvent(json.optString("activityId"));
                     break;
                 case "board_reopen":
-                    if (litterBoardEventListener != null) litterBoardEventListener.reopenWhiteBoardEvent(json.optString("boardType"));
+                    if (litterBoardEventListener != null) litterBoardEventListener.reopenWhiteBoardEvent(json.optString("activityId"));
                     break;
                 case "reenter":
                     if (reenterListener != null) reenterListener.reenter(json.optString("userid"));

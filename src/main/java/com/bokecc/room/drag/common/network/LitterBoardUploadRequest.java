@@ -73,8 +73,8 @@ public class LitterBoardUploadRequest extends CCBaseRequest implements RequestLi
 
     @Override
     public Object onParserBody(JSONObject body) {
-        // The body is handed on unparsed.
-        return body;
+        // The body is handed on unparsed, as its text (the callback takes a String).
+        return body.toString();
     }
 
     @Override
