@@ -762,6 +762,8 @@ public class ApiServer {
                 JsonObject unit = units.get(i(d, "book_unit_id"));
                 String session = ClassroomCloud.session(s(c, "roomId"), s(unit, "name") + " " + s(unit, "title"), s(c, "role"),
                         "stu_" + r.stu.id(), s(r.stu.info, "en_name"), s(tutors.get(i(d, "tutor_id")), "name"));
+                // a room whose board is courseware (whiteboard type 3, paged) is named so to the cloud
+                if (c.has("whiteboardType")) ClassroomCloud.whiteboard(s(c, "roomId"), i(c, "whiteboardType"), i(c, "whiteboardPages"));
                 return with(with(with(with(j, "roomId", s(c, "roomId")), "accountId", s(c, "accountId")), "role", s(c, "role")), "sessionid", session);
             }
             return with(with(with(with(with(j, "host", s(c, "host")), "serial", s(c, "serial")), "pid", "stu_" + r.stu.id()),

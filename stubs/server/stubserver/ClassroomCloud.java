@@ -152,6 +152,14 @@ public class ClassroomCloud {
         return id;
     }
 
+    /** Rooms whose board the app's backend names: room id -> {whiteboardType, whiteboard_page} (else a plain board). */
+    private static final Map<String, JsonObject> BOARDS = new ConcurrentHashMap<>();
+
+    /** The app's backend names a room's board: its whiteboard type (3: courseware in pages) and its pages. */
+    public static void whiteboard(String roomId, int type, int pages) {
+        BOARDS.put(roomId, o("whiteboardType", type, "whiteboard_page", pages));
+    }
+
     public static ClassroomCloud start() {
         try {
             return new ClassroomCloud();
@@ -443,7 +451,9 @@ public class ClassroomCloud {
             JsonObject named = room.rollCall != null ? room.rollCall : o("rollcallId", "", "duration", 0, "publisherId", "");
             return o("versionInfo", o("versionCheck", 0, "updateDesc", ""), "namedInfo", named, "startLive", room.live(),
                     "room_mode", 1, "allow_hands", true, "allow_page_switch", true, "whiteBoardBgColor", "#FFFFFF",
-                    "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId));
+                    "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId),
+                    "whiteboardType", BOARDS.getOrDefault(room.id, o("whiteboardType", 0)).get("whiteboardType"),
+                    "whiteboard_page", BOARDS.getOrDefault(room.id, o("whiteboard_page", 1)).get("whiteboard_page"));
         });
         on("/api/room/join", p -> {
             JsonObject session = SESSIONS.get(p.get("token"));
@@ -556,9 +566,10 @@ public class ClassroomCloud {
         on("/whiteboard/draw", p -> {
             Room room = boardRoom(p);
             JsonArray strokes = room.boardStrokes.computeIfAbsent(s(room.student(), "i"), k -> new JsonArray());
-            for (JsonElement item : new JsonParser().parse(p.get("value")).getAsJsonArray()) {
+            for (JsonElement item : new JsonParser().parse(p.getOrDefault("value", "[]")).getAsJsonArray()) {
                 if (s(item.getAsJsonObject(), "type").equals("add")) strokes.add(o("data", item.getAsJsonObject().get("data")));
             }
+            note(room, "small whiteboard " + p.get("activityId") + " of " + s(room.student(), "n") + ": " + strokes.size() + " strokes");
             return new JsonObject();
         });
         on("/whiteboard/oneself/info", p -> {

@@ -342,6 +342,38 @@ public class RoomScreenTest {
         assertEquals(View.GONE, notice.getVisibility());
     }
 
+    @Test
+    public void theSmallWhiteboardIsDrawnOnAndCommitted() {
+        SaasStudentRoomActivity room = joinedRoom();
+        // the room joins the room's IM (the cloud's socket.io over TLS), which the small whiteboard's events come over
+        assertTrue(harness.idleUntil(() -> cloud.log().contains("Tom joined the room's IM"), 5000));
+        cloud.teacher("start", "");
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        cloud.teacher("board", "open 120");
+        View board = room.findViewById(R.id.litter_white_board);
+        assertTrue("the small whiteboard opens", harness.idleUntil(board::isShown, 5000));
+
+        // a stroke on it reaches the cloud
+        View ware = ((ViewGroup) board.findViewById(R.id.white_board)).getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        float[][] points = {{50, 50}, {150, 100}, {250, 80}};
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points[i][0], points[i][1], 0);
+            ware.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("of Tom: 1 strokes")), 5000));
+
+        // Commit, and Commit in its dialog: the cloud records the commit and the board closes
+        harness.tap(board.findViewById(R.id.header).findViewById(R.id.btn_commit));
+        View dialog = board.findViewById(R.id.commit_dialog);
+        assertTrue(dialog.isShown());
+        harness.tap(dialog.findViewById(R.id.btn_commit));
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("committed by Tom: 1 strokes")), 5000));
+        assertTrue("the board closes once committed", harness.idleUntil(() -> !board.isShown(), 5000));
+    }
+
     /** The student's room joined on the cloud with the session a lesson's join opens, before class. */
     private SaasStudentRoomActivity joinedRoom() {
         return (SaasStudentRoomActivity) harness.joinRoom(host, "cc-room-3002", "talker", "stu_1001", "Tom", 1);
