@@ -35,6 +35,8 @@ public abstract class BaseImClient {
     private List<String> serverUrls = new ArrayList<String>();
     private int serverIndex = 0;
     private int failoverCount = 0;
+    /** The address lookup under way; closeSocket drops it, so that an answer after a close opens no socket. */
+    private ServerAddressRequest addressRequest;
 
     public interface ConnectListener {
         void onSuccess();
@@ -198,7 +200,7 @@ public abstract class BaseImClient {
         this.userName = userName;
 
 
-        new ServerAddressRequest(token,new GroupImCallback() {
+        addressRequest = new ServerAddressRequest(token,new GroupImCallback() {
             public void parseServers(String response) {
                 try {
                     JSONObject serverJson = new JSONObject(response);
@@ -260,7 +262,7 @@ public abstract class BaseImClient {
         this.filterArray = filterArray;
 
 
-        new ServerAddressRequest(token,new GroupImCallback() {
+        addressRequest = new ServerAddressRequest(token,new GroupImCallback() {
             public void parseServers(String response) {
                 try {
                     JSONObject serverJson = new JSONObject(response);
@@ -396,12 +398,16 @@ public abstract class BaseImClient {
     }
 
     /**
-     * Disconnects first, then removes every listener so events from the old socket no longer reach
-     * this client. failoverCount and connectErrorCount are left unchanged.
+     * Drops an address lookup under way, disconnects, then removes every listener so events from the
+     * old socket no longer reach this client. failoverCount and connectErrorCount are left unchanged.
      */
     public void closeSocket() {
         try {
             serverUrls.clear();
+            if (addressRequest != null) {
+                addressRequest.cancleRequest();
+                addressRequest = null;
+            }
             if (socket != null) {
                 socket.disconnect();
             }
