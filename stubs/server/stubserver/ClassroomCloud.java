@@ -1,4 +1,4 @@
-// Plain stand-in for the live classroom's cloud (its REST API and the room's socket.io push; can't be had), built with the tests only.
+// Plain stand-in for the live classroom's cloud (its REST API, the room's socket.io push and its IM over TLS; can't be had), built with the tests only.
 package stubserver;
 
 import com.corundumstudio.socketio.AckRequest;

@@ -57,7 +57,7 @@ import stubserver.ClassroomCloud;
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
  * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, pen practice
- * with the smart pen's dialogs, and leaving back to the lessons.
+ * with the smart pen's dialogs, the small whiteboard drawn on and committed, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
