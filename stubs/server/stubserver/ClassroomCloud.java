@@ -14,6 +14,12 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -36,6 +42,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.ApiServer.fields;
 import static stubserver.ApiServer.o;
@@ -60,7 +68,7 @@ public class ClassroomCloud {
     /** What a room's clients send (CCSocketManager's names); the room's other clients get the rest as it is. */
     private static final String[] EVENTS = {"chat_message", "raise_hand", "answer_roll_call", "vote", "ballot", "brainstorm",
             "room_user_count", "user_setting", "allow_audio", "allow_video", "draw", "page_change", "animation_change", "undo",
-            "doc_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
+            "dom_operation", "ppt_trigger", "video_operation", "video_to_doc", "insert_media", "publish_message"};
 
     private final HttpServer http;
     private final SocketIOServer io;
@@ -97,6 +105,8 @@ public class ClassroomCloud {
         String liveId = "live-" + IDS.incrementAndGet();
         String name, teacherId, teacherName, announcement = "", rushWinner;
         JsonObject vote, rollCall, rush, dice;
+        /** The documents open on the board (each one's opening, by its id) and each document's page now. */
+        final Map<String, JsonObject> docs = new LinkedHashMap<>(), pages = new HashMap<>();
         long liveStart, timerEnd;
         int usersSeq, settingSeq, practice;
 
@@ -244,6 +254,9 @@ public class ClassroomCloud {
                 room.usersSeq++;
                 roomContext(room);
                 return "room_context student mic";
+            case "doc":
+                // doc open NAME | doc page N: the teacher opens a library document or turns it to page N (from 1)
+                return doc(room, args);
             case "camera":
                 // its camera published as RTC stream ARGS (its uid), or off: the room lists the teacher as speaking or not
                 JsonObject teacher = room.users.get(room.teacherId);
@@ -331,8 +344,10 @@ public class ClassroomCloud {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/", this::handle);
+        http.createContext("/image/", this::pageImage);
         http.start();
         routes();
+        documents();
     }
 
     // ==================== REST ====================
@@ -421,8 +436,19 @@ public class ClassroomCloud {
             return new JsonObject();
         });
         on("/api/documents/live/infos", p -> {
-            found(p.get("roomId"));
-            return o("data", o("docs", new JsonArray()));
+            // the documents open on the room's board and each one's page now (with its title, from the opening), for a
+            // client that joins later
+            Room room = found(p.get("roomId"));
+            JsonArray docs = new JsonArray(), pages = new JsonArray();
+            for (Map.Entry<String, JsonObject> doc : room.docs.entrySet()) {
+                docs.add(doc.getValue());
+                JsonObject page = room.pages.get(doc.getKey());
+                if (page == null) continue;
+                page = page.deepCopy();
+                page.add("pageTitle", doc.getValue().getAsJsonObject("value").getAsJsonObject("data").getAsJsonObject("property").get("pageTitle"));
+                pages.add(page);
+            }
+            return o("data", o("docs", docs, "doc_latest_pages", pages));
         });
         on("/api/activity_result/roll_dice", p -> {
             Room room = null;
@@ -592,6 +618,150 @@ public class ClassroomCloud {
         ex.close();
     }
 
+    // ==================== documents ====================
+
+    /** Every room's library: the documents (id, name, pages, size in bytes, uploaded) and the media (id, title, seconds, size). */
+    private static final Object[][] DOCS = {{"doc-animals", "Animals.pdf", 3, 482304, "2026-12-01 09:30:00"},
+            {"doc-colours", "Colours.pptx", 2, 1210368, "2026-12-02 10:00:00"}};
+    private static final Object[][] MEDIA = {{"clip-hello", "Hello Song.mp4", 95, 5242880}};
+    /** Where the document service keeps the pages' pictures (a placeholder host; the app's picture loader sends it here). */
+    private static final String PIC_DOMAIN = "https://image.docservice.example";
+    private static final int PAGE_WIDTH = 1280, PAGE_HEIGHT = 720;
+
+    private JsonObject libraryDoc(Room room, Object[] doc) {
+        return o("id", doc[0], "name", doc[1], "pageSize", doc[2], "status", 1, "roomId", room.id, "mode", 0, "useSDK", 0,
+                "docFileType", 0, "docUrl", "", "size", doc[3], "retainMedia", 0, "create_time", doc[4]);
+    }
+
+    private void documents() {
+        // a page of the room's library, its newest first unless asked otherwise, by name if one is searched for
+        on("/api/v1/serve/doc/auth/list", p -> {
+            Room room = found(p.get("room_id"));
+            List<JsonObject> docs = new ArrayList<>();
+            for (Object[] doc : DOCS) {
+                if (((String) doc[1]).toLowerCase(Locale.ROOT).contains(p.getOrDefault("doc_name", "").toLowerCase(Locale.ROOT))) docs.add(libraryDoc(room, doc));
+            }
+            docs.sort((a, b) -> s(a, "create_time").compareTo(s(b, "create_time")) * ("ASC".equals(p.get("order")) ? 1 : -1));
+            return o("docs", page(docs, p), "picDomain", PIC_DOMAIN, "current", Integer.parseInt(p.getOrDefault("page", "1")), "total", docs.size());
+        });
+        on("/api/v1/serve/video/onrelated", p -> {
+            found(p.get("room_id"));
+            List<JsonObject> media = new ArrayList<>();
+            for (Object[] clip : MEDIA) {
+                media.add(o("id", clip[0], "title", clip[1], "mediaType", 1, "duration", clip[2], "filesize", clip[3], "status", 0, "isvalid", 1,
+                        "hasvideofile", 1, "playurl", base + "/video/" + clip[0] + ".mp4"));
+            }
+            return o("videos", o("video", page(media, p), "total", media.size()));
+        });
+        // a clip's address, asked for when the teacher opens it from the media library
+        on("/api/room/warm_video", p -> {
+            for (Object[] clip : MEDIA) if (clip[0].equals(p.get("videoId"))) return o("url", base + "/video/" + clip[0] + ".mp4");
+            throw new Fail("No such video");
+        });
+    }
+
+    private static JsonArray page(List<JsonObject> items, Map<String, String> p) {
+        int lines = Integer.parseInt(p.getOrDefault("lines", "50")), from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * lines;
+        JsonArray out = new JsonArray();
+        for (int k = Math.max(from, 0); k < Math.min(from + lines, items.size()); k++) out.add(items.get(k));
+        return out;
+    }
+
+    /** A document's page as its picture: /image/ROOM/DOC/N.jpg, a plain page that shows its number (N from 0). */
+    private void pageImage(HttpExchange ex) throws IOException {
+        String[] parts = ex.getRequestURI().getPath().split("/");
+        Object[] found = null;
+        for (Object[] doc : DOCS) if (parts.length == 5 && doc[0].equals(parts[3])) found = doc;
+        int page = found != null && parts[4].matches("\\d+\\.jpg") ? Integer.parseInt(parts[4].replace(".jpg", "")) : -1;
+        if (page < 0 || page >= (Integer) found[2]) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(PAGE_WIDTH, PAGE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xFFF4C2));
+        g.fillRect(0, 0, PAGE_WIDTH, PAGE_HEIGHT);
+        g.setColor(new Color(0x3A3A3A));
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 220));
+        String number = String.valueOf(page + 1);
+        g.drawString(number, (PAGE_WIDTH - g.getFontMetrics().stringWidth(number)) / 2, PAGE_HEIGHT / 2 + 80);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 48));
+        g.drawString((String) found[1], 48, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, out.size());
+        ex.getResponseBody().write(out.toByteArray());
+        ex.close();
+    }
+
+    /** Keeps what a document's message changes: an opening or a closing, a page turned. Answers what it was. */
+    private static String documented(Room room, String event, JsonObject message) {
+        JsonObject value = message.getAsJsonObject("value");
+        if (value == null) return event;
+        if (event.equals("page_change")) {
+            room.pages.put(s(value, "docid"), value);
+            return event + " " + s(value, "docid") + " page " + (value.get("page").getAsInt() + 1);
+        }
+        if ("docDone".equals(s(value, "type")) && "add".equals(s(value, "operation"))) room.docs.put(s(value, "rid"), message);
+        if ("docDone".equals(s(value, "type")) && "delete".equals(s(value, "operation"))) room.docs.remove(s(value, "rid"));
+        return event + " " + s(value, "operation") + " " + s(value, "rid");
+    }
+
+    /**
+     * The teacher's client opens a library document (open NAME) or turns the one it opened last (page N, from 1), as it
+     * sends them: the opening (dom_operation) with its first page, or the page (page_change). Answers the events.
+     */
+    private String doc(Room room, String args) {
+        String[] what = args.split("\\s+", 2);
+        long now = System.currentTimeMillis();
+        if (what[0].equals("open") && what.length > 1) {
+            Object[] found = null;
+            for (Object[] doc : DOCS) if (doc[1].equals(what[1])) found = doc;
+            if (found == null) throw new Fail("No document " + what[1]);
+            String id = (String) found[0];
+            JsonObject property = o("docId", id, "flag", "enlarge", "fileName", found[1], "docid", id, "totalPage", found[2],
+                    "url", PIC_DOMAIN + "/image/" + room.id + "/" + id + "/0.jpg", "page", 0, "useSDK", false, "mode", 0,
+                    "width", PAGE_WIDTH, "height", PAGE_HEIGHT, "docType", 0, "pageTitle", found[1], "userid", room.teacherId,
+                    "picDomain", PIC_DOMAIN, "roomId", room.id);
+            JsonObject value = o("data", o("display", 3, "pptDisplay", 0, "property", property,
+                            "position", o("left", 0, "top", 0, "width", 1, "height", 1, "zIndex", room.docs.size() + 1)),
+                    "rid", id, "type", "docDone", "liveid", room.liveId, "operation", "add", "viewerid", room.teacherId, "receiveTime", now,
+                    "msgid", room.liveId + "_" + room.teacherId + "_" + now + "_" + IDS.incrementAndGet());
+            JsonObject message = o("action", "dom_operate_message", "time", (now - room.base()) / 1000, "value", value, "roomId", room.id,
+                    "message_from", room.teacherId);
+            String opened = documented(room, "dom_operation", message);
+            send(room, "dom_operation", message);
+            return opened + ", " + turn(room, id, 0);
+        }
+        if (what[0].equals("page") && what.length > 1 && !room.docs.isEmpty()) {
+            String id = null;
+            for (String open : room.docs.keySet()) id = open;
+            int page = Integer.parseInt(what[1]) - 1, pages = room.docs.get(id).getAsJsonObject("value").getAsJsonObject("data")
+                    .getAsJsonObject("property").get("totalPage").getAsInt();
+            if (page < 0 || page >= pages) throw new Fail("The document has " + pages + " pages");
+            return turn(room, id, page);
+        }
+        throw new Fail("The teacher can't doc " + args);
+    }
+
+    /** A page turn as the teacher's client sends it, to the whole room. */
+    private String turn(Room room, String id, int page) {
+        JsonObject property = room.docs.get(id).getAsJsonObject("value").getAsJsonObject("data").getAsJsonObject("property");
+        long now = System.currentTimeMillis();
+        JsonObject value = o("docid", id, "fileName", property.get("fileName"), "totalPage", property.get("totalPage"),
+                "url", PIC_DOMAIN + "/image/" + room.id + "/" + id + "/" + page + ".jpg", "useSDK", false, "page", page, "mode", 0,
+                "width", PAGE_WIDTH, "height", PAGE_HEIGHT, "liveTime", String.valueOf(room.base()), "docType", 0,
+                "msgid", room.teacherId + "_" + now + "_" + IDS.incrementAndGet());
+        JsonObject message = o("pusherSendTime", now, "value", value);
+        String turned = documented(room, "page_change", message);
+        send(room, "page_change", message);
+        return turned;
+    }
+
     // ==================== push ====================
 
     private synchronized void connected(Room room, SocketIOClient client) {
@@ -666,13 +836,20 @@ public class ClassroomCloud {
             case "brainstorm":
                 note(room, event + " answered by " + s(user, "n") + ": " + in);
                 break;
+            case "dom_operation":
+            case "page_change":
+                // a document opened or closed and a page turned: kept for a client that joins later and handed to the whole
+                // room, the sender too (the sender's board turns its page when the turn comes back)
+                note(room, documented(room, event, in) + " from " + s(user, "n") + " relayed to the room");
+                room.ns.getBroadcastOperations().sendEvent(event, data);
+                break;
             case "draw":
                 // a stroke goes to the whole room, the sender included (the board keeps a stroke when it comes back)
                 room.ns.getBroadcastOperations().sendEvent(event, data);
                 note(room, event + " from " + s(user, "n") + " relayed to the room");
                 break;
             default:
-                // pages, animations and the rest go to the room's other clients as sent (the teacher's too)
+                // animations and the rest go to the room's other clients as sent (the teacher's too)
                 room.ns.getBroadcastOperations().sendEvent(event, client, data);
                 note(room, event + " from " + s(user, "n") + " relayed to the room");
         }

@@ -26,7 +26,9 @@ public class HostRewriteGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HostRewriteInterceptor()).build();
+        // the classroom's document pages come from its cloud (bedakid.classroomUrl), the app's other pictures from its API
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HostRewriteInterceptor("bedakid.classroomUrl", ".docservice.example"))
+                .addInterceptor(new HostRewriteInterceptor()).build();
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

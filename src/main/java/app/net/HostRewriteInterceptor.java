@@ -14,14 +14,20 @@ import okhttp3.Response;
  * Without the property, requests go on unchanged.
  */
 public class HostRewriteInterceptor implements Interceptor {
-    private final String property;
+    private final String property, hosts;
 
     public HostRewriteInterceptor() {
         this("bedakid.baseUrl");
     }
 
     public HostRewriteInterceptor(String property) {
+        this(property, ".example");
+    }
+
+    /** Only for the hosts whose names end with hosts (the classroom's document service's pictures: ".docservice.example"). */
+    public HostRewriteInterceptor(String property, String hosts) {
         this.property = property;
+        this.hosts = hosts;
     }
 
     @Override
@@ -30,7 +36,7 @@ public class HostRewriteInterceptor implements Interceptor {
         String setting = System.getProperty(property);
         HttpUrl base = setting == null ? null : HttpUrl.parse(setting);
         HttpUrl url = request.url();
-        if (base == null || !url.host().endsWith(".example")) {
+        if (base == null || !url.host().endsWith(hosts)) {
             return chain.proceed(request);
         }
         HttpUrl target = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();

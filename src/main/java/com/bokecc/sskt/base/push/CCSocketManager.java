@@ -75,6 +75,7 @@ public class CCSocketManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
     private final Map<String, AtomicInteger> eventCounts = new ConcurrentHashMap<>();
+    private final AtomicInteger messageIds = new AtomicInteger();
     private Socket socket;
 
     private CCSocketListener socketListener;
@@ -519,8 +520,9 @@ public class CCSocketManager {
         send("change_role", "role", role, "defaultRole", defaultRole);
     }
 
-    public void sendDocOperator(String data) {
-        send("doc_operation", "data", data);
+    // the room's clients read a document operation as dom_operation, the message itself (its value at the top)
+    public void sendDocOperator(String data) throws JSONException {
+        emit("dom_operation", new JSONObject(data));
     }
 
     public void sendDocPPTTrigger(String state) {
@@ -643,21 +645,34 @@ public class CCSocketManager {
 
     public boolean socketdocPageChange(String docId, String fileName, int page, String url, boolean useSDK, int totalPage,
                                        int docType, int width, int height, String liveTime) {
-        return send("page_change", "docid", docId, "fileName", fileName, "page", page, "url", url, "useSDK", useSDK,
+        return pageChange("docid", docId, "fileName", fileName, "page", page, "url", url, "useSDK", useSDK,
                 "totalPage", totalPage, "docType", docType, "width", width, "height", height, "liveTime", liveTime);
     }
 
     public boolean socketdocPageChange(String docId, String fileName, int totalPage, String url, boolean useSDK, int page,
                                        int mode, int width, int height, String liveTime, int record, int docType) {
-        return send("page_change", "docid", docId, "fileName", fileName, "totalPage", totalPage, "url", url, "useSDK", useSDK,
+        return pageChange("docid", docId, "fileName", fileName, "totalPage", totalPage, "url", url, "useSDK", useSDK,
                 "page", page, "mode", mode, "width", width, "height", height, "liveTime", liveTime, "record", record, "docType", docType);
     }
 
     public boolean socketdocPageChange(String docId, String fileName, int totalPage, String url, boolean useSDK, int page,
-                                       int mode, int docMode, int pageNumber, String liveTime, int docType, String docUrl) {
-        return send("page_change", "docid", docId, "fileName", fileName, "totalPage", totalPage, "url", url, "useSDK", useSDK,
-                "page", page, "mode", mode, "docMode", docMode, "pageNumber", pageNumber, "liveTime", liveTime,
+                                       int mode, int width, int height, String liveTime, int docType, String docUrl) {
+        return pageChange("docid", docId, "fileName", fileName, "totalPage", totalPage, "url", url, "useSDK", useSDK,
+                "page", page, "mode", mode, "width", width, "height", height, "liveTime", liveTime,
                 "docType", docType, "docUrl", docUrl);
+    }
+
+    // a page turn as the room's boards read it: its fields under value with a msgid, and the time it is sent (a board
+    // takes only a turn newer than the last)
+    private boolean pageChange(Object... keyValues) {
+        try {
+            JSONObject value = json(keyValues);
+            value.put("msgid", (socket == null ? "" : socket.id()) + "_" + System.currentTimeMillis() + "_" + messageIds.incrementAndGet());
+            return emit("page_change", json("pusherSendTime", System.currentTimeMillis(), "value", value));
+        } catch (JSONException e) {
+            Tools.handleException(TAG, e);
+            return false;
+        }
     }
 
     // ---------------------------------------------------------------- 监听

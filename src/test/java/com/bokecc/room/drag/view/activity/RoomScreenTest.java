@@ -56,8 +56,8 @@ import stubserver.ClassroomCloud;
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a roll call, a reward and its history,
- * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, pen practice
- * with the smart pen's dialogs, and leaving back to the lessons.
+ * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, the teacher's
+ * document on the board following its pages, pen practice with the smart pen's dialogs, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -270,6 +270,21 @@ public class RoomScreenTest {
         harness.tap(room.findViewById(R.id.room_chat_send));
         assertTrue("the text stays on the board", harness.idleUntil(() -> board.getCurrentData().values().iterator().next().stream()
                 .anyMatch(graphic -> graphic.getClass().getSimpleName().equals("TextDrawDetail")), 5000));
+    }
+
+    @Test
+    public void theBoardOpensTheTeachersDocumentAndFollowsItsPages() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("doc", "open Animals.pdf");
+        assertTrue("the document at its first page", harness.idleUntil(() -> harness.findText("1/3") != null, 5000));
+        assertEquals("Animals.pdf", text(room, R.id.topTitle));
+        cloud.teacher("doc", "page 2");
+        assertTrue("turned with the teacher", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
+        // joined again, the room gets the documents open on the board from the cloud, at their pages
+        room.finish();
+        harness.settle();
+        joinedRoom();
+        assertTrue("the document again, at its page", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
     }
 
     @Test

@@ -34,8 +34,8 @@ import stubserver.ClassroomCloud;
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
- * cloud, and the teacher's room starts and ends a class. Each test has a room of its own, so that no earlier
- * test's RTC users share its channel.
+ * cloud, the teacher's room starts and ends a class and opens a document from its library. Each test has a room
+ * of its own, so that no earlier test's RTC users share its channel.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -114,6 +114,24 @@ public class RoomVideoTest {
         harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
         assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive() && start.isShown(), 5000));
         assertEquals(room.getString(R.string.cc_saas_live_stop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTeachersLibraryOpensADocumentThatTurnsWithTheRoom() {
+        Activity room = harness.joinRoom(host, "cc-room-library", "presenter", "presenter_1", "Ben", 0);
+        View start = room.findViewById(R.id.cc_start_live_btn);
+        harness.tap(start);
+        // in class once the start's answer is in (a new class empties the board)
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive() && !start.isShown(), 5000));
+        harness.tap(harness.find("paint_tool_select"));
+        assertTrue("the library's documents", harness.idleUntil(() -> harness.findText("Animals.pdf") != null, 5000));
+        harness.tap(harness.findText("Animals.pdf"));
+        // the opening and its first page go to the room, and the page comes back from it
+        assertTrue("the document at its first page", harness.idleUntil(() -> harness.findText("1/3") != null, 5000));
+        assertTrue(cloud.log().contains("dom_operation add doc-animals from Ben relayed to the room"));
+        harness.tap(harness.findText(">"));
+        assertTrue("turned when the room hands the page back", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
+        assertTrue(cloud.log().contains("page_change doc-animals page 2 from Ben relayed to the room"));
     }
 
     private static View shareScreen(Activity room) {
