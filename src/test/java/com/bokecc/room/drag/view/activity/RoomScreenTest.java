@@ -63,9 +63,10 @@ import stubserver.ClassroomCloud;
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a ballot, a roll call, a reward and its history,
- * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, a colour picked in
- * the pen's settings, the settings' camera switch, pen practice with the smart pen's dialogs, a group's own room
- * entered and left, the small whiteboard drawn on and committed, and leaving back to the lessons.
+ * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, the teacher's
+ * document on the board following its pages, a colour picked in the pen's settings, the settings' camera switch,
+ * pen practice with the smart pen's dialogs, a group's own room entered and left, the small whiteboard drawn on and
+ * committed, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -351,6 +352,21 @@ public class RoomScreenTest {
             assertTrue("the camera follows the switch", harness.idleUntil(() -> setting().isAllowVideo() == on, 5000));
             assertEquals("the microphone stays as it was", microphone, setting().isAllowAudio());
         }
+    }
+
+    @Test
+    public void theBoardOpensTheTeachersDocumentAndFollowsItsPages() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("doc", "open Animals.pdf");
+        assertTrue("the document at its first page", harness.idleUntil(() -> harness.findText("1/3") != null, 5000));
+        assertEquals("Animals.pdf", text(room, R.id.topTitle));
+        cloud.teacher("doc", "page 2");
+        assertTrue("turned with the teacher", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
+        // joined again, the room gets the documents open on the board from the cloud, at their pages
+        room.finish();
+        harness.settle();
+        joinedRoom();
+        assertTrue("the document again, at its page", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
     }
 
     @Test
