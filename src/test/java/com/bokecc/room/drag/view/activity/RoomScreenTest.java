@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import rtc.RtcLauncher;
@@ -64,7 +65,8 @@ import stubserver.ClassroomCloud;
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote, a ballot, a roll call, a reward and its history,
  * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, a colour picked in
- * the pen's settings, the settings' camera switch, pen practice with the smart pen's dialogs, a group's own room
+ * the pen's settings, the settings' camera switch, the camera as it was after the class's end, pen practice with
+ * the smart pen's dialogs, a group's own room
  * entered and left, the small whiteboard drawn on and committed, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -350,6 +352,17 @@ public class RoomScreenTest {
             press(camera, MotionEvent.ACTION_UP);
             assertTrue("the camera follows the switch", harness.idleUntil(() -> setting().isAllowVideo() == on, 5000));
             assertEquals("the microphone stays as it was", microphone, setting().isAllowAudio());
+        }
+    }
+
+    @Test
+    public void theClassEndLeavesTheCameraFacingAsItWas() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("end", "");
+        // the class is over and the menu bar's settings switches are reset: the front camera stays
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.student_room_status_tip).isShown(), 5000));
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("CCAtlasClient")) {
+            assertFalse(log.msg.equals("1-5/switchCamera"));
         }
     }
 
