@@ -66,8 +66,8 @@ import stubserver.ClassroomCloud;
  * the class starts, a chat line comes back, a raised hand, a vote, a ballot, a roll call, a reward and its history,
  * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, the teacher's
  * document on the board following its pages, a colour picked in the pen's settings, the settings' camera switch,
- * the camera as it was after the class's end, pen practice with the smart pen's dialogs, a group's own room entered and left, the small whiteboard drawn on and
- * committed, and leaving back to the lessons.
+ * the camera as it was after the class's end, pen practice with the smart pen's dialogs, a group's own room
+ * entered and left, the small whiteboard drawn on and committed, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
