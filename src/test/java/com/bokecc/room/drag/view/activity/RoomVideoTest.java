@@ -125,10 +125,7 @@ public class RoomVideoTest {
 
     @Test
     public void theUserListsRowActionsReachTheStudent() {
-        Activity room = harness.joinRoom(host, "cc-room-users", "presenter", "presenter_1", "Ben", 0);
-        cloud.student("Sam", "");
-        harness.tap(room.findViewById(R.id.cc_start_live_btn));
-        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        inClassWithSam("cc-room-users");
         harness.tap(harness.find("cc_menu_user_btn"));
         assertTrue("Sam listed", harness.idleUntil(() -> row("Sam") != null, 5000));
 
@@ -144,6 +141,15 @@ public class RoomVideoTest {
         assertTrue("Sam gone from the list", harness.idleUntil(() -> row("Sam") == null, 5000));
     }
 
+    /** Ben's room in class, with Sam put in by the classroom cloud stand-in. */
+    private Activity inClassWithSam(String roomId) {
+        Activity room = harness.joinRoom(host, roomId, "presenter", "presenter_1", "Ben", 0);
+        cloud.student("Sam", "");
+        harness.tap(room.findViewById(R.id.cc_start_live_btn));
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        return room;
+    }
+
     /** The user list's row that names the user. */
     private View row(String name) {
         ViewGroup rows = (ViewGroup) harness.find("user_list_rv");
@@ -157,10 +163,7 @@ public class RoomVideoTest {
 
     @Test
     public void theTeachersRollCallCountsAnAnswer() {
-        Activity room = harness.joinRoom(host, "cc-room-rollcall", "presenter", "presenter_1", "Ben", 0);
-        cloud.student("Sam", "");
-        harness.tap(room.findViewById(R.id.cc_start_live_btn));
-        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        Activity room = inClassWithSam("cc-room-rollcall");
         harness.tap(room.findViewById(R.id.cc_room_tools));
         harness.tap(harness.findText("Roll call"));
         Dialog rollCall = harness.dialog();
