@@ -7692,12 +7692,14 @@ public final class CCAtlasClient {
                 if (PatchProxy.proxy(new Object[]{ccStartBean}, this, changeQuickRedirect, false, 469, new Class[]{CCStartBean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (ccStartBean != null) {
+                // A leave while the status is on its way nulls interactBean; the room left then
+                // answers through the roomContext check below, as leaving nulls that too.
+                if (ccStartBean != null && interactBean != null) {
                     interactBean.setLiveId(ccStartBean.getLiveId());
                 }
                 // Reward history is only requested while a live session is running; a null bean or
                 // a session that has not started answers at once with the online users.
-                if (ccStartBean != null && ccStartBean.getStart()) {
+                if (ccStartBean != null && ccStartBean.getStart() && interactBean != null) {
                     new CCRewardRequest(interactBean.getRoom().getRoomId(), ccStartBean.getLiveId(), new CCRequestCallback<JSONObject>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
