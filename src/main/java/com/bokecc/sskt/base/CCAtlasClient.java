@@ -2481,8 +2481,9 @@ public final class CCAtlasClient {
                                 return;
                             }
                             // A class is started only for roles other than 0, and only when the
-                            // server reports it started.
-                            if (role != 0 && data.getStart()) {
+                            // server reports it started, in a room not left while the status was
+                            // on its way (leaving nulls interactBean).
+                            if (role != 0 && data.getStart() && interactBean != null) {
                                 Tools.log("开课状态，开始直播");
                                 startClass(false);
                             }
@@ -5088,6 +5089,11 @@ public final class CCAtlasClient {
             public void onSuccess(MqttTokenResponse response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 438,
                         new Class[]{MqttTokenResponse.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // A leave while the token is on its way nulls interactBean: the room left gets no
+                // IM connection.
+                if (interactBean == null) {
                     return;
                 }
                 CCImManager.getInstance()
