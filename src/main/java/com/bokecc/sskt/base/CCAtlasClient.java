@@ -2481,8 +2481,9 @@ public final class CCAtlasClient {
                                 return;
                             }
                             // A class is started only for roles other than 0, and only when the
-                            // server reports it started.
-                            if (role != 0 && data.getStart()) {
+                            // server reports it started, in a room not left while the status was
+                            // on its way (leaving nulls interactBean).
+                            if (role != 0 && data.getStart() && interactBean != null) {
                                 Tools.log("开课状态，开始直播");
                                 startClass(false);
                             }
@@ -5090,6 +5091,11 @@ public final class CCAtlasClient {
                         new Class[]{MqttTokenResponse.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                // A leave while the token is on its way nulls interactBean: the room left gets no
+                // IM connection.
+                if (interactBean == null) {
+                    return;
+                }
                 CCImManager.getInstance()
                         .connectWithOptions(response.getToken(), interactBean.getUserId(), "", "", "class-hdb", "hdb_operate",
                                 new JSONArray(), groupHandler);
@@ -7692,12 +7698,14 @@ public final class CCAtlasClient {
                 if (PatchProxy.proxy(new Object[]{ccStartBean}, this, changeQuickRedirect, false, 469, new Class[]{CCStartBean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (ccStartBean != null) {
+                // A leave while the status is on its way nulls interactBean; the room left then
+                // answers through the roomContext check below, as leaving nulls that too.
+                if (ccStartBean != null && interactBean != null) {
                     interactBean.setLiveId(ccStartBean.getLiveId());
                 }
                 // Reward history is only requested while a live session is running; a null bean or
                 // a session that has not started answers at once with the online users.
-                if (ccStartBean != null && ccStartBean.getStart()) {
+                if (ccStartBean != null && ccStartBean.getStart() && interactBean != null) {
                     new CCRewardRequest(interactBean.getRoom().getRoomId(), ccStartBean.getLiveId(), new CCRequestCallback<JSONObject>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
