@@ -145,6 +145,7 @@ public class MenuView extends RelativeLayout {
 
     public void setCycleLiveStats(boolean cycleLive) {
         this.cycleLive = cycleLive;
+        userListView.setCycleLiveStats(cycleLive);
     }
 
     /** The network figures of the bar: quality, round trip and packet loss. */
