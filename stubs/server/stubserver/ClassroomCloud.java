@@ -478,6 +478,12 @@ public class ClassroomCloud {
         return current == null ? new ArrayList<>() : new ArrayList<>(current.log);
     }
 
+    /** The rotation running in the room a student joined last takes its next turn now (else one comes each period). */
+    public synchronized void rotate() {
+        if (current == null) throw new Fail("No student has joined a room");
+        rotate(current);
+    }
+
     /** Records what a room's client did, and prints it. */
     private static void note(Room room, String line) {
         room.log.add(line);
@@ -938,6 +944,10 @@ public class ClassroomCloud {
     private synchronized void rotate(Room room) {
         if (room.rotation == null) return;
         List<JsonObject> students = students(room);
+        // a locked student on stage stays there: the rotation passes them by
+        StringBuilder kept = new StringBuilder();
+        for (JsonObject student : students) if (b(student, "lock") && s(student, "ls").equals("3")) kept.append(", ").append(s(student, "n"));
+        students.removeIf(student -> b(student, "lock") && s(student, "ls").equals("3"));
         if (students.isEmpty()) return;
         StringBuilder up = new StringBuilder();
         for (int k = 0; k < students.size(); k++) {
@@ -948,7 +958,7 @@ public class ClassroomCloud {
         room.rotationTurn++;
         room.usersSeq++;
         roomContext(room);
-        note(room, "rotation: " + up + " on stage");
+        note(room, "rotation: " + up + " on stage" + (kept.length() > 0 ? "; locked, kept there: " + kept.substring(2) : ""));
     }
 
     /**
