@@ -178,6 +178,30 @@ public class RoomVideoTest {
     }
 
     @Test
+    public void aLockedStudentStaysOnStageWhenTheRotationTurns() {
+        Activity room = inClassWithSam("cc-room-rotation");
+        cloud.student("Amy", "");
+        harness.tap(harness.find("cc_menu_user_btn"));
+        assertTrue("Amy listed", harness.idleUntil(() -> row("Amy") != null, 5000));
+        harness.tap(room.findViewById(R.id.cc_room_tools));
+        harness.tap(harness.findText("Rotation"));
+        ((EditText) room.findViewById(R.id.cc_dialog_cycle_live_et)).setText("30");
+        harness.tap(room.findViewById(R.id.cc_dialog_cycle_live_btn));
+        // the first turn puts Sam, who came first, on stage, and the open list shows the lock column
+        assertTrue("Sam on stage, his lock shown", harness.idleUntil(() -> onStage("Sam")
+                && row("Sam").findViewById(R.id.view_user_item_lock_ll).isShown(), 5000));
+        harness.tap(row("Sam").findViewById(R.id.view_user_item_lock_ll));
+        assertTrue("Sam locked", harness.idleUntil(() -> cloud.log().contains("Sam locked on stage"), 5000));
+        cloud.rotate();
+        assertTrue("Amy on stage, Sam still there", harness.idleUntil(() -> onStage("Amy") && onStage("Sam"), 5000));
+        assertTrue(cloud.log().contains("rotation: Amy on stage; locked, kept there: Sam"));
+    }
+
+    private static boolean onStage(String name) {
+        return CCAtlasClient.getInstance().getUserList().stream().anyMatch(user -> name.equals(user.getUserName()) && user.getLianmaiStatus() == 3);
+    }
+
+    @Test
     public void theMeetingRoomStartsAClassAndShowsAChatLine() {
         String session = ClassroomCloud.session("cc-room-meeting", "Unit 2 My School", "talker", "talker_Tom", "Tom", "Mr Ben");
         Activity room = harness.open(new Intent(host, SaasMeetingStudentRoomActivity.class).putExtra("RoomIdKey", "cc-room-meeting")
