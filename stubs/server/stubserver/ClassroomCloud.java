@@ -915,12 +915,10 @@ public class ClassroomCloud {
                     throw new Fail("No such rotation status");
             }
         });
-        // the room's groups: its online students in one group (the room names no other)
+        // the room's groups as the teacher created them (by number), each with its students; none before
         on("/api/group/infos", p -> {
-            JsonArray ids = new JsonArray();
-            for (JsonObject student : students(found(p.get("roomId")))) ids.add(s(student, "i"));
             JsonArray groups = new JsonArray();
-            if (ids.size() > 0) groups.add(o("groupName", 1, "userIds", ids));
+            for (GroupRoom group : groupsOf.getOrDefault(found(p.get("roomId")).id, new ArrayList<>())) groups.add(o("groupName", group.no, "userIds", group.users));
             return o("groupdType", 0, "groups", groups);
         });
     }
@@ -1021,9 +1019,7 @@ public class ClassroomCloud {
                 if (groups == null) throw new Fail("No groups are created");
                 grouping.add(room.id);
                 for (GroupRoom group : groups) group.started = System.currentTimeMillis();
-                for (Map.Entry<UUID, String> client : room.clients.entrySet()) {
-                    JsonObject user = room.users.get(client.getValue());
-                    if (!"talker".equals(s(user, "r"))) continue;
+                for (JsonObject user : students(room)) {
                     GroupRoom group = groupOf(groups, s(user, "i"));
                     if (group == null) {
                         group = groups.get(0);
@@ -1035,7 +1031,9 @@ public class ClassroomCloud {
                     if (!room(group.roomId).live()) room(group.roomId).liveStart = group.started;
                     group.sessions.put(s(user, "i"), session(group.roomId, group.name, "talker", s(user, "i"), s(user, "n"), room.teacherName));
                     note(room, s(user, "n") + " sent into " + group.name);
-                    room.ns.getClient(client.getKey()).sendEvent("group_start", GSON.toJson(groupBean(group, user)));
+                    for (Map.Entry<UUID, String> client : room.clients.entrySet()) {
+                        if (client.getValue().equals(s(user, "i"))) room.ns.getClient(client.getKey()).sendEvent("group_start", GSON.toJson(groupBean(group, user)));
+                    }
                 }
                 return "group_start " + groups.size() + " groups";
             case "end":
