@@ -26,7 +26,7 @@ public class JoinGroupDialog extends Dialog {
         setContentView(R.layout.cc_dialog_confirm_layout);
         setCancelable(false);
         ((TextView) findViewById(R.id.cc_confirm_message)).setText(
-                context.getString(R.string.cc_group_tip2) + ": " + groupName);
+                context.getString(R.string.cc_group_join_tip, groupName));
         Button later = findViewById(R.id.cc_confirm_left);
         Button now = findViewById(R.id.cc_confirm_right);
         later.setText(R.string.cc_group_join_later);
