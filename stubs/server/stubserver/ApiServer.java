@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,6 +205,18 @@ public class ApiServer {
             for (int k = 0; k < items.size(); k++) items.get(k).add("stu_answer", p.getAsJsonArray("answers").get(k));
             with(t, "start_time", date(i(p, "day")) + " 16:00:00");
             handIn(stu(i(p, "stu_id")), t, date(i(p, "day")) + " 16:20:00");
+        }
+        // a lesson that names the class-end tip's minutes: the classroom cloud is told its class's end (its start and
+        // length) for the room's config; a lesson seeded as started N minutes ago is dated from now
+        for (JsonObject d : list(seed, "datebooks")) {
+            JsonObject c = d.getAsJsonObject("classroom");
+            if (!c.has("endTipMinutes")) continue;
+            if (d.has("started_minutes_ago")) {
+                LocalDateTime t = LocalDateTime.now().minusMinutes(i(d, "started_minutes_ago"));
+                with(with(d, "day", t.toLocalDate().toEpochDay() - today.toEpochDay()), "class_time", t.format(DateTimeFormatter.ofPattern("HH:mm")));
+            }
+            LocalDateTime end = LocalDateTime.parse(date(i(d, "day")) + "T" + s(d, "class_time")).plusMinutes(i(c, "minutes"));
+            ClassroomCloud.classEnd(s(c, "roomId"), end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), i(c, "endTipMinutes"));
         }
         // picture-book tests handed in before: answered as listed and scored against the book's key
         for (JsonObject p : list(seed, "student_book_papers")) {

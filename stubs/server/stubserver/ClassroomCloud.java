@@ -195,6 +195,14 @@ public class ClassroomCloud {
         BOARDS.put(roomId, o("whiteboardType", type, "whiteboard_page", pages));
     }
 
+    /** Rooms whose class's end the app's backend names: room id -> the config's ccCountClassOverInfo (else none). */
+    private static final Map<String, JsonObject> CLASS_ENDS = new ConcurrentHashMap<>();
+
+    /** The app's backend names a room's class's end (ms) and the minutes before it from which the room's tip shows. */
+    public static void classEnd(String roomId, long end, int minutes) {
+        CLASS_ENDS.put(roomId, o("end_time", end, "classover_time", minutes, "classover_time_open", true, "classover_tips", "The class ends soon"));
+    }
+
     public static ClassroomCloud start() {
         try {
             return new ClassroomCloud();
@@ -636,7 +644,8 @@ public class ClassroomCloud {
                     "practiceInfo", o("roomPracticingStatus", room.practice, "status", room.practice, "startTime", 0, "teacherSubUserId", room.teacherId),
                     "groupConfig", groupConfig(room.id),
                     "whiteboardType", BOARDS.getOrDefault(room.id, o("whiteboardType", 0)).get("whiteboardType"),
-                    "whiteboard_page", BOARDS.getOrDefault(room.id, o("whiteboard_page", 1)).get("whiteboard_page"));
+                    "whiteboard_page", BOARDS.getOrDefault(room.id, o("whiteboard_page", 1)).get("whiteboard_page"),
+                    "ccCountClassOverInfo", CLASS_ENDS.get(room.id));
         });
         on("/api/room/join", p -> {
             JsonObject session = SESSIONS.get(p.get("token"));
