@@ -125,10 +125,10 @@ public class ClassroomCloud {
         /** The videos on the board: user id -> how they went there (board: dragged, full: double-clicked); picture in picture allowed. */
         final Map<String, String> onBoard = new LinkedHashMap<>();
         boolean pip;
-        /** The small whiteboard open in the room ({activityId, duration}), each student's strokes on it and who committed it. */
+        /** The small whiteboard open in the room ({activityId, duration}), each student's strokes on it and who committed it (with the strokes then). */
         JsonObject board;
         final Map<String, JsonArray> boardStrokes = new LinkedHashMap<>();
-        final Set<String> boardCommitted = new LinkedHashSet<>();
+        final Map<String, JsonArray> boardCommitted = new LinkedHashMap<>();
         /** The documents open on the board (each one's opening, by its id) and each document's page now. */
         final Map<String, JsonObject> docs = new LinkedHashMap<>(), pages = new HashMap<>();
         long liveStart, timerEnd;
@@ -221,7 +221,7 @@ public class ClassroomCloud {
      * timer SECONDS | reward cup|flower | pen on|off | announcement TEXT | draw on|off | mic | camera UID|off |
      * ballot TITLE OPTION,OPTION,... [multi] | ballot end | remind KIND [MINUTES] |
      * media video|audio|close | video board|full|back teacher|NAME | pip on|off |
-     * group create N|start|end | board open [SECONDS]|collect|close (over the IM). Answers the event and its body.
+     * group create N|start|end | board open [SECONDS]|collect|publish NAME|reopen|close (over the IM). Answers the event and its body.
      */
     public synchronized String teacher(String what, String args) {
         Room room = current;
@@ -440,7 +440,8 @@ public class ClassroomCloud {
 
     /**
      * The small whiteboard, over the room's IM: open [SECONDS] a new one for the students (its own activity, 180 seconds
-     * unless given), collect it (the students' boards go away; their commits stay) or close it. Answers the message.
+     * unless given), collect it (the students' boards go away; their commits stay), publish NAME (that student's committed
+     * board shown to the room), reopen it or close it. Answers the message.
      */
     private String board(Room room, String args) {
         String[] a = args.split(" ");
@@ -452,8 +453,14 @@ public class ClassroomCloud {
             message = o("type", "board_open", "activityId", s(room.board, "activityId"), "duration", room.board.get("duration"));
         } else {
             if (room.board == null) throw new Fail("No small whiteboard is open");
-            if (!a[0].equals("collect") && !a[0].equals("close")) throw new Fail("The teacher can't board " + args);
+            if (!a[0].matches("collect|publish|reopen|close")) throw new Fail("The teacher can't board " + args);
             message = o("type", "board_" + a[0], "activityId", s(room.board, "activityId"));
+            if (a[0].equals("publish")) {
+                JsonObject student = a.length > 1 ? named(room, a[1]) : null;
+                if (student == null || !room.boardCommitted.containsKey(s(student, "i"))) throw new Fail("No board committed by " + args.substring(7).trim());
+                message.addProperty("userId", s(student, "i"));
+                message.addProperty("userName", s(student, "n"));
+            }
             if (a[0].equals("close")) room.board = null;
         }
         im.getRoomOperations(room.id).sendEvent(IM_EVENT, GSON.toJson(message));
@@ -763,13 +770,19 @@ public class ClassroomCloud {
             if (owner == null || !owner.startsWith("im ")) throw new Fail("No such IM token");
             return o("master", imAddress, "groupId", owner.substring(3));
         });
-        // the small whiteboard: a student's strokes (its component token names the room; the student is the room's one
-        // online student), their board and whether they committed it, the commit
+        // the small whiteboard: a student's strokes added and deleted (its component token names the room; the student is
+        // the room's one online student), their board and whether they committed it, the commit, a committed board
         on("/whiteboard/draw", p -> {
             Room room = boardRoom(p);
             JsonArray strokes = room.boardStrokes.computeIfAbsent(s(room.student(), "i"), k -> new JsonArray());
             for (JsonElement item : new JsonParser().parse(p.getOrDefault("value", "[]")).getAsJsonArray()) {
                 if (s(item.getAsJsonObject(), "type").equals("add")) strokes.add(o("data", item.getAsJsonObject().get("data")));
+                if (s(item.getAsJsonObject(), "type").equals("delete")) {
+                    JsonArray gone = item.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("pathIds");
+                    for (int i = strokes.size() - 1; i >= 0; i--) {
+                        if (gone.contains(strokes.get(i).getAsJsonObject().getAsJsonObject("data").get("pathId"))) strokes.remove(i);
+                    }
+                }
             }
             note(room, "small whiteboard " + p.get("activityId") + " of " + s(room.student(), "n") + ": " + strokes.size() + " strokes");
             return new JsonObject();
@@ -777,16 +790,17 @@ public class ClassroomCloud {
         on("/whiteboard/oneself/info", p -> {
             Room room = boardRoom(p);
             String student = s(room.student(), "i");
-            return o("records", room.boardStrokes.getOrDefault(student, new JsonArray()), "submit", room.boardCommitted.contains(student) ? 1 : 0);
+            return o("records", room.boardStrokes.getOrDefault(student, new JsonArray()), "submit", room.boardCommitted.containsKey(student) ? 1 : 0);
         });
         on("/whiteboard/user/submit", p -> {
             Room room = boardRoom(p);
             JsonObject student = room.student();
-            room.boardCommitted.add(s(student, "i"));
+            room.boardCommitted.put(s(student, "i"), room.boardStrokes.getOrDefault(s(student, "i"), new JsonArray()).deepCopy());
             note(room, "small whiteboard " + p.get("activityId") + " committed by " + s(student, "n") + ": "
-                    + room.boardStrokes.getOrDefault(s(student, "i"), new JsonArray()).size() + " strokes");
+                    + room.boardCommitted.get(s(student, "i")).size() + " strokes");
             return new JsonObject();
         });
+        on("/whiteboard/user/infos", p -> o("records", boardRoom(p).boardCommitted.getOrDefault(p.get("userId"), new JsonArray())));
         on("/api/room/speak/down", p -> {
             // a user taken off the mic (a student leaving while on it asks this for themselves)
             return stage(found(p.get("roomId")), p.get("userId"), 0);
