@@ -67,7 +67,7 @@ import stubserver.ClassroomCloud;
  * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, the teacher's
  * document on the board following its pages, a colour picked in the pen's settings, the settings' camera switch,
  * the camera as it was after the class's end, pen practice with the smart pen's dialogs, a group's own room
- * entered and left, the small whiteboard drawn on and committed, and leaving back to the lessons.
+ * entered and left, the small whiteboard drawn on, committed and published, and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -514,6 +514,18 @@ public class RoomScreenTest {
         harness.tap(dialog.findViewById(R.id.btn_commit));
         assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("committed by Tom: 1 strokes")), 5000));
         assertTrue("the board closes once committed", harness.idleUntil(() -> !board.isShown(), 5000));
+    }
+
+    @Test
+    public void aPublishedSmallWhiteboardShowsWithItsStrokes() {
+        theSmallWhiteboardIsDrawnOnAndCommitted();
+        View board = harness.top().findViewById(R.id.litter_white_board);
+        // the teacher publishes Tom's committed board: it shows, read-only, with his name and the stroke he committed
+        cloud.teacher("board", "publish Tom");
+        ViewGroup strokes = (ViewGroup) ((ViewGroup) ((ViewGroup) board.findViewById(R.id.white_board)).getChildAt(0)).getChildAt(0);
+        assertTrue(harness.idleUntil(() -> board.isShown() && strokes.getChildCount() == 1, 5000));
+        assertEquals("Tom", text(board, R.id.tv_public_name));
+        assertFalse(board.findViewById(R.id.bottom).isShown());
     }
 
     /** The student's room joined on the cloud with the session a lesson's join opens, before class. */
