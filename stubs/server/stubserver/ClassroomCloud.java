@@ -950,6 +950,17 @@ public class ClassroomCloud {
             for (GroupRoom group : groupsOf.getOrDefault(found(p.get("roomId")).id, new ArrayList<>())) groups.add(o("groupName", group.no, "userIds", group.users));
             return o("groupdType", 0, "groups", groups);
         });
+        on("/cloudclass-core-api/api/group/current/infos", p -> {
+            // the group picker's groups: each one's number and its students
+            Room room = found(p.get("roomId"));
+            JsonArray infos = new JsonArray();
+            for (GroupRoom group : groupsOf.getOrDefault(room.id, new ArrayList<>())) {
+                JsonArray users = new JsonArray();
+                for (String id : group.users) users.add(o("userId", id, "userName", s(room.users.get(id), "n")));
+                infos.add(o("groupNo", group.no, "users", users));
+            }
+            return o("infos", infos);
+        });
     }
 
     /** The room's online students, in the order they came. */
