@@ -456,8 +456,7 @@ public class CCTopView extends FrameLayout {
         if (layoutType != 1 && layoutType != 2) {
             //是否已经创建了该视图，避免重复创建
             String s = null;
-            // A user who already has a view is left unchanged. For the same reason, removeUser
-            // does nothing in 1V-many layouts when the view exists.
+            // A user who already has a view is left unchanged.
             for (VideoStreamView view : videoStreamViews) {
                 if (view.getUserId() != null) {
                     if (view.getUserId().equals(user.getUserId())) {
@@ -865,7 +864,13 @@ public class CCTopView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{user}, this, changeQuickRedirect, false, 3521, new Class[]{CCUser.class}, Void.TYPE).isSupported) {
             return;
         }
-        addUserView(user, false);
+        // The user's placeholder leaves; a view that shows a stream leaves with its stream.
+        for (VideoStreamView view : videoStreamViews) {
+            if (user.getUserId().equals(view.getUserId()) && view.getStream() == null) {
+                removeUserView(user);
+                return;
+            }
+        }
     }
 
     /**
