@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -52,6 +53,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import static stubserver.ApiServer.fields;
 import static stubserver.ApiServer.o;
@@ -111,6 +116,8 @@ public class ClassroomCloud {
         final List<String> log = new ArrayList<>();
         /** The students whose client the stand-in plays (the `student` step): id -> their entry in the room's last context. */
         final Map<String, String> played = new LinkedHashMap<>();
+        /** The played students' clients that publish in the room's RTC channel (while on stage): id -> their RTC engine. */
+        final Map<String, RtcEngine> streams = new HashMap<>();
         final long opened = System.currentTimeMillis();
         /** The id of the room's class: the one going on, or the next one. */
         String liveId = "live-" + IDS.incrementAndGet();
@@ -1206,11 +1213,11 @@ public class ClassroomCloud {
         return room;
     }
 
-    /** The user as the room's push lists it: {i, n, r, p, ls, hand, s:{settings}}; kept while the room lasts. */
+    /** The user as the room's push lists it: {i, n, r, p, ls, jt (the time they came in), hand, s:{settings}}; kept while the room lasts. */
     private JsonObject user(Room room, String id, String name, String role) {
         JsonObject user = room.users.get(id);
         if (user == null) {
-            user = o("i", id, "n", name, "r", role, "p", 2, "ls", 0, "hand", false,
+            user = o("i", id, "n", name, "r", role, "p", 2, "ls", 0, "jt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH.mm.ss")), "hand", false,
                     "s", o("chat", true, "audio", true, "video", true, "draw", false, "ppt", false, "hand_up", false));
             room.users.put(id, user);
         }
@@ -1576,12 +1583,43 @@ public class ClassroomCloud {
 
     /** The room's context to all its clients: the time, the online users, the sequence numbers. */
     private void roomContext(Room room) {
+        publish(room);
         JsonArray online = new JsonArray();
         for (JsonObject user : room.users.values()) {
             if (room.clients.containsValue(s(user, "i")) || room.teacherPlayed && s(user, "i").equals(room.teacherId) || room.played.containsKey(s(user, "i"))) online.add(user);
         }
         send(room, "room_context", o("time", System.currentTimeMillis(), "allowQuestion", false, "onlineUsers", online,
                 "usersSeq", room.usersSeq, "settingSeq", room.settingSeq));
+    }
+
+    /**
+     * Each played student's client publishes its camera in the room's RTC channel while on stage (lianmai status 3), as
+     * the launcher's rtc step does for the teacher's camera (its uid of ten digits from 10, named as the user's stream
+     * id), and leaves the channel once off stage or out of the room.
+     */
+    private static void publish(Room room) {
+        for (JsonObject user : room.users.values()) {
+            String id = s(user, "i");
+            boolean on = room.played.containsKey(id) && user.get("ls").getAsInt() == 3;
+            if (on == room.streams.containsKey(id)) continue;
+            if (on) {
+                int uid = 1000000000 + 10 * new ArrayList<>(room.users.keySet()).indexOf(id);
+                RtcEngine engine;
+                try {
+                    engine = RtcEngine.create(null, "rtc-user-" + uid, new IRtcEngineEventHandler() {
+                    });
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+                engine.joinChannel(null, room.id, null, uid);
+                room.streams.put(id, engine);
+                user.addProperty("sid", String.valueOf(uid));
+            } else {
+                room.streams.remove(id).leaveChannel();
+                user.addProperty("sid", "");
+            }
+        }
     }
 
     private static void send(Room room, String event, JsonObject data) {
