@@ -2,16 +2,20 @@ package com.bokecc.room.drag.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
 import com.bokecc.sskt.base.CCAtlasClient;
@@ -40,7 +44,7 @@ import stubserver.ClassroomCloud;
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
  * cloud, and the teacher's room starts and ends a class, opens a document from its library, acts on a student from
- * its user list and its roll call counts a student's answer; the meeting room, by its intent, starts a class and shows a chat line back from the
+ * its user list (one taken off stage leaves its video strip) and its roll call counts a student's answer; the meeting room, by its intent, starts a class and shows a chat line back from the
  * room. Each test has a room of its own, so that no earlier
  * test's RTC users share its channel.
  */
@@ -139,6 +143,30 @@ public class RoomVideoTest {
             assertTrue(line, harness.idleUntil(() -> cloud.log().stream().anyMatch(l -> l.startsWith("to Sam: ") && l.contains(line)), 5000));
         }
         assertTrue("Sam gone from the list", harness.idleUntil(() -> row("Sam") == null, 5000));
+    }
+
+    @Test
+    public void aStudentTakenOffStageLeavesTheStrip() {
+        Activity room = inClassWithSam("cc-room-stage");
+        harness.tap(harness.find("cc_menu_user_btn"));
+        assertTrue("Sam listed", harness.idleUntil(() -> row("Sam") != null, 5000));
+        harness.tap(row("Sam").findViewById(R.id.view_user_item_lianmai_ll));
+        assertTrue("Sam's tile in the strip", harness.idleUntil(() -> tile(room, "Sam") != null, 5000));
+        // a row's button takes no second tap for 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        harness.tap(row("Sam").findViewById(R.id.view_user_item_lianmai_ll));
+        assertTrue("Sam's tile gone from the strip", harness.idleUntil(() -> tile(room, "Sam") == null, 5000));
+    }
+
+    /** The video strip's tile that names the user. */
+    private static View tile(Activity room, String name) {
+        ViewGroup tiles = (ViewGroup) room.findViewById(R.id.id_top_videos);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (name.equals(((TextView) tiles.getChildAt(i).findViewById(R.id.id_top_video_item_username)).getText().toString())) {
+                return tiles.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Ben's room in class, with Sam put in by the classroom cloud stand-in. */
