@@ -1354,6 +1354,8 @@ public class ClassroomCloud {
             room.pages.put(s(value, "docid"), value);
             return event + " " + s(value, "docid") + " page " + (value.get("page").getAsInt() + 1);
         }
+        // an opening of a document already open makes it the one opened last
+        if ("docDone".equals(s(value, "type")) && "add".equals(s(value, "operation"))) room.docs.remove(s(value, "rid"));
         if ("docDone".equals(s(value, "type")) && "add".equals(s(value, "operation"))) room.docs.put(s(value, "rid"), message);
         if ("docDone".equals(s(value, "type")) && "delete".equals(s(value, "operation"))) room.docs.remove(s(value, "rid"));
         return event + " " + s(value, "operation") + " " + s(value, "rid");
@@ -1523,16 +1525,19 @@ public class ClassroomCloud {
                 // room, the sender too (the sender's board turns its page when the turn comes back)
                 note(room, documented(room, event, in) + " from " + s(user, "n") + " relayed to the room");
                 room.ns.getBroadcastOperations().sendEvent(event, data);
+                reach(room, event, in);
                 break;
             case "draw":
                 // a stroke goes to the whole room, the sender included (the board keeps a stroke when it comes back)
                 room.ns.getBroadcastOperations().sendEvent(event, data);
                 note(room, event + " from " + s(user, "n") + " relayed to the room");
+                reach(room, event, in);
                 break;
             default:
                 // animations and the rest go to the room's other clients as sent (the teacher's too)
                 room.ns.getBroadcastOperations().sendEvent(event, client, data);
                 note(room, event + " from " + s(user, "n") + " relayed to the room");
+                reach(room, event, in);
         }
     }
 
