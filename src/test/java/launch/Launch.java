@@ -231,13 +231,17 @@ public class Launch {
                     break;
                 }
                 long down = SystemClock.uptimeMillis();
-                // down at the first point, a move to each of the others, the lift where the last move ended
+                // the finger touches the window where the view shows (its centre, or the points from its top left), so
+                // whatever shows on top there takes it; down at the first point, a move to each of the others, the lift
+                // where the last move ended
+                int[] at = new int[2];
+                pressed.getLocationInWindow(at);
                 int last = Math.max(1, points.length - 1);
                 for (int i = 0; i <= last; i++) {
-                    String[] xy = (points.length > 1 ? points[Math.min(i, last - 1) + 1] : "5,5").split(",");
+                    String[] xy = (points.length > 1 ? points[Math.min(i, last - 1) + 1] : pressed.getWidth() / 2 + "," + pressed.getHeight() / 2).split(",");
                     int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
-                    pressed.dispatchTouchEvent(touch);
+                    MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + Float.parseFloat(xy[0]), at[1] + Float.parseFloat(xy[1]), 0);
+                    pressed.getRootView().dispatchTouchEvent(touch);
                     touch.recycle();
                 }
                 break;
