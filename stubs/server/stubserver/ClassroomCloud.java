@@ -1403,9 +1403,11 @@ public class ClassroomCloud {
             room.pages.put(s(value, "docid"), value);
             return event + " " + s(value, "docid") + " page " + (value.get("page").getAsInt() + 1);
         }
-        // an opening of a document already open makes it the one opened last
-        if ("docDone".equals(s(value, "type")) && "add".equals(s(value, "operation"))) room.docs.remove(s(value, "rid"));
-        if ("docDone".equals(s(value, "type")) && "add".equals(s(value, "operation"))) room.docs.put(s(value, "rid"), message);
+        // an opening (of a document already open too) makes it the one opened last
+        if ("docDone".equals(s(value, "type")) && "add".equals(s(value, "operation"))) {
+            room.docs.remove(s(value, "rid"));
+            room.docs.put(s(value, "rid"), message);
+        }
         if ("docDone".equals(s(value, "type")) && "delete".equals(s(value, "operation"))) room.docs.remove(s(value, "rid"));
         return event + " " + s(value, "operation") + " " + s(value, "rid");
     }
