@@ -218,9 +218,9 @@ public class MenuView extends RelativeLayout {
         presenter.enableControls();
     }
 
+    /** A room joined while the class goes on: as at the class's start, the clock counting from it. */
     public void resetLiveView() {
-        presenter.setLiveStatus(false, false);
-        presenter.resetControls();
+        onLiveStarted();
     }
 
     public void refreshMenu() {

@@ -44,7 +44,8 @@ import stubserver.ClassroomCloud;
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
  * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
  * cloud, and the teacher's room starts and ends a class, opens a document from its library, acts on a student from
- * its user list (one taken off stage leaves its video strip) and its roll call counts a student's answer; the meeting room, by its intent, starts a class and shows a chat line back from the
+ * its user list (one taken off stage leaves its video strip) and its roll call counts a student's answer, and an
+ * assistant who joins the class going on sees its time counting; the meeting room, by its intent, starts a class and shows a chat line back from the
  * room. Each test has a room of its own, so that no earlier
  * test's RTC users share its channel.
  */
@@ -125,6 +126,19 @@ public class RoomVideoTest {
         harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
         assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive() && start.isShown(), 5000));
         assertEquals(room.getString(R.string.cc_saas_live_stop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAssistantWhoJoinsAClassInProgressSeesItsTimeCounting() {
+        inClassWithSam("cc-room-assistant").finish();
+        harness.settle();
+        Activity room = harness.joinRoom(host, "cc-room-assistant", "assistant", "assistant_1", "Amy", 0);
+        assertTrue("in class", harness.idleUntil(() -> harness.find("menu_status_class_time").isShown(), 5000));
+        TextView time = (TextView) harness.find("menu_status_class_time");
+        String first = time.getText().toString();
+        assertTrue(first, first.startsWith(room.getString(R.string.cc_saas_view_in_class)));
+        assertTrue("the class time counts", harness.idleUntil(() -> !time.getText().toString().equals(first), 5000));
+        assertTrue("End class", harness.find("cc_stop_live").isShown());
     }
 
     @Test
