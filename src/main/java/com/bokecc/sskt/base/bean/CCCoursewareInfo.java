@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * 课件白板上的一个对象（画笔轨迹、图形、文字、图片）及其操作。
  * 对象的JSON（画板CCDrawView所写的名字）：{"pathId","mode","path","fill","stroke","strokeWidth","strokeLineCap","strokeLineJoin",
  * "left","top","width","height","scaleX","scaleY","angle","radius","src","text","fontSize",
- * "canvasW","canvasH","page"}；删除时只带"pathIds"，滚动时带"wheel"。
+ * "canvasW","canvasH","addCanvasW","addCenterX","addCenterY","page"}；删除时只带"pathIds"，滚动时带"wheel"。
  */
 public class CCCoursewareInfo {
     private String type;
@@ -80,9 +80,10 @@ public class CCCoursewareInfo {
         page = json.optInt("page");
         centerX = left + width * scaleX / 2;
         centerY = top + height * scaleY / 2;
-        addCanvasW = canvasW;
-        addCenterX = centerX;
-        addCenterY = centerY;
+        // the centre when it was added, on a canvas addCanvasW wide: its path is drawn about it, wherever it has moved to
+        addCanvasW = (float) json.optDouble("addCanvasW", canvasW);
+        addCenterX = (float) json.optDouble("addCenterX", centerX);
+        addCenterY = (float) json.optDouble("addCenterY", centerY);
     }
 
     /**
@@ -111,6 +112,9 @@ public class CCCoursewareInfo {
         json.put("fontSize", textSize);
         json.put("canvasW", canvasW);
         json.put("canvasH", canvasH);
+        json.put("addCanvasW", addCanvasW);
+        json.put("addCenterX", addCenterX);
+        json.put("addCenterY", addCenterY);
         json.put("page", page);
         return json;
     }
