@@ -792,13 +792,20 @@ public class ClassroomCloud {
             if (owner == null || !owner.startsWith("im ")) throw new Fail("No such IM token");
             return o("master", imAddress, "groupId", owner.substring(3));
         });
-        // the small whiteboard: a student's strokes added and deleted (its component token names the room; the student is
-        // the room's one online student), their board and whether they committed it, the commit, a committed board
+        // the small whiteboard: a student's strokes, one for each pathId (an add, a move or a scale puts the stroke's data,
+        // at its place and size, where the one with its pathId was, else last; a delete drops those it names; its component
+        // token names the room; the student is the room's one online student), their board and whether they committed it,
+        // the commit, a committed board
         on("/whiteboard/draw", p -> {
             Room room = boardRoom(p);
             JsonArray strokes = room.boardStrokes.computeIfAbsent(s(room.student(), "i"), k -> new JsonArray());
             for (JsonElement item : new JsonParser().parse(p.getOrDefault("value", "[]")).getAsJsonArray()) {
-                if (s(item.getAsJsonObject(), "type").equals("add")) strokes.add(o("data", item.getAsJsonObject().get("data")));
+                if (s(item.getAsJsonObject(), "type").matches("add|move|scale")) {
+                    JsonObject data = item.getAsJsonObject().getAsJsonObject("data");
+                    int i = 0;
+                    while (i < strokes.size() && !data.get("pathId").equals(strokes.get(i).getAsJsonObject().getAsJsonObject("data").get("pathId"))) i++;
+                    if (i < strokes.size()) strokes.set(i, o("data", data)); else strokes.add(o("data", data));
+                }
                 if (s(item.getAsJsonObject(), "type").equals("delete")) {
                     JsonArray gone = item.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("pathIds");
                     for (int i = strokes.size() - 1; i >= 0; i--) {
