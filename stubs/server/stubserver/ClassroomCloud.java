@@ -37,6 +37,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -170,20 +171,24 @@ public class ClassroomCloud {
             return live() ? liveStart : opened;
         }
 
-        /** The room's online user who makes a request that names none: its one online student. */
+        /**
+         * The room's online user who makes a request that names none: its one connected student (a request over HTTP
+         * comes from a client connected to the room; the students the stand-in plays answer through its steps), a played
+         * one only where no connected client is a student.
+         */
         JsonObject student() {
-            JsonObject found = null;
-            List<String> online = new ArrayList<>(clients.values());
-            online.addAll(played.keySet());
-            for (String id : online) {
-                JsonObject user = users.get(id);
-                if ("talker".equals(s(user, "r"))) {
-                    if (found != null && found != user) throw new Fail("More than one student is online");
-                    found = user;
+            for (Collection<String> online : List.of(clients.values(), played.keySet())) {
+                JsonObject found = null;
+                for (String id : online) {
+                    JsonObject user = users.get(id);
+                    if ("talker".equals(s(user, "r"))) {
+                        if (found != null && found != user) throw new Fail("More than one student is online");
+                        found = user;
+                    }
                 }
+                if (found != null) return found;
             }
-            if (found == null) throw new Fail("No student is online");
-            return found;
+            throw new Fail("No student is online");
         }
     }
 
@@ -793,7 +798,8 @@ public class ClassroomCloud {
             return o("master", imAddress, "groupId", owner.substring(3));
         });
         // the small whiteboard: a student's strokes added and deleted (its component token names the room; the student is
-        // the room's one online student), their board and whether they committed it, the commit, a committed board
+        // the room's connected student, a played one only where no connected client is a student), their board and
+        // whether they committed it, the commit, a committed board
         on("/whiteboard/draw", p -> {
             Room room = boardRoom(p);
             JsonArray strokes = room.boardStrokes.computeIfAbsent(s(room.student(), "i"), k -> new JsonArray());

@@ -63,11 +63,12 @@ import stubserver.ClassroomCloud;
  * A lesson's join (eclass 3) goes through RtcLauncher to the room screen its role names and joins the room
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
- * the class starts, a chat line comes back, a raised hand, a vote, a ballot, a roll call, a reward and its history,
- * a brainstorm answered, the dice rolled, drawing, writing and clearing the board once allowed, the teacher's
- * document on the board following its pages, a colour picked in the pen's settings, the settings' camera switch,
- * the camera as it was after the class's end, pen practice with the smart pen's dialogs, a group's own room
- * entered and left, the small whiteboard drawn on, committed and published, and leaving back to the lessons.
+ * the class starts, a chat line comes back, a raised hand, a vote (another student in the room), a ballot, a roll
+ * call, a reward and its history, a brainstorm answered, the dice rolled, drawing, writing and clearing the board
+ * once allowed, the teacher's document on the board following its pages, a colour picked in the pen's settings, the
+ * settings' camera switch, the camera as it was after the class's end, pen practice with the smart pen's dialogs, a
+ * group's own room entered and left, the small whiteboard drawn on, committed and published, and leaving back to
+ * the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -165,6 +166,8 @@ public class RoomScreenTest {
     @Test
     public void aVoteIsAnsweredAndItsResultShown() {
         SaasStudentRoomActivity room = startedRoom();
+        // another student in the room: the answer is still Tom's
+        cloud.student("Sam", "");
         cloud.teacher("vote", "4");
         assertTrue(harness.idleUntil(() -> room.findViewById(R.id.vote_view).isShown(), 5000));
         // option B: the second option's button
