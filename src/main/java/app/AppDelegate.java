@@ -59,6 +59,7 @@ public class AppDelegate implements AppLifecycles {
                 .addCancelAdaptOfActivity(OneToManyActivity.class)
                 .addCancelAdaptOfActivity(OneToOneActivity.class)
                 .addCancelAdaptOfActivity(NewOnetoOneActivity.class)
+                .addCancelAdaptOfActivity(NewOnetoManyActivity.class)
                 .addCancelAdaptOfActivity(VideoViewPlayActivity.class)
                 .addCancelAdaptOfActivity(HelpWebViewActivity.class)
                 .addCancelAdaptOfActivity(TKEndClassActivity.class)
