@@ -53,7 +53,7 @@ public class AuthHttpHandler implements GlobalHttpHandler {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ArmsUtils.startActivity(intent);
-                    AppManager.getAppManager().appExit();
+                    AppManager.getAppManager().killAll();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
