@@ -400,13 +400,14 @@ public class AccountManager {
             newAcc.setLoginTime(System.currentTimeMillis());
             accountList.add(newAcc);
         } else {
-            // Each login time is compared against the first entry's time to pick minIndex.
+            // Each login time is compared against the oldest time seen so far to pick minIndex.
             long minTime = accountList.get(0).getLoginTime();
             int minIndex = 0;
             boolean hasExist = false;
             for (int i = 0; i < accountList.size(); i++) {
                 AccountsBean a = accountList.get(i);
                 if (a.getLoginTime() < minTime) {
+                    minTime = a.getLoginTime();
                     minIndex = i;
                 }
                 if (a.getPhone().equals(phone)) {
