@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +115,9 @@ public class AnimationFrameLoader {
                                             int drawableID = Integer.parseInt(resourcePath);
                                             // Reads the encoded image file bytes; decoding is
                                             // deferred to playback.
-                                            imageData = IOUtils.toByteArray(context.getResources().openRawResource(drawableID));
+                                            try (InputStream in = context.getResources().openRawResource(drawableID)) {
+                                                imageData = IOUtils.toByteArray(in);
+                                            }
                                         } else if (parser.getAttributeName(i).equals("duration")) {
                                             duration = parser.getAttributeIntValue(i, 1000);
                                         }
@@ -132,6 +135,8 @@ public class AnimationFrameLoader {
                     }
                 } catch (IOException | XmlPullParserException e) {
                     e.printStackTrace();
+                } finally {
+                    parser.close();
                 }
                 final boolean finalIsOneShot = isOneShot;
                 // Delivered on the main looper, so playFrames and its Handlers run on the main
@@ -145,7 +150,7 @@ public class AnimationFrameLoader {
                     }
                 });
             }
-        }).run();
+        }).start();
     }
 
     public static void loadFrames(int resourceID, Context context, FrameLoadCallback listener) {
