@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.av.xrtc.R;
 import com.zendavo.bedakid.mvp.ui.dialog.BDOptionDialog;
@@ -62,6 +63,12 @@ public class AppUpdater {
                 @Override
                 public void onFailure(int statusCode, File file, Throwable throwable) {
                     progressDialog.dismiss();
+                    if (apk.exists()) {
+                        apk.delete();
+                    }
+                    if (!activity.isFinishing()) {
+                        Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
