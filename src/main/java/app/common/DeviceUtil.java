@@ -40,8 +40,8 @@ public class DeviceUtil {
 
     public static boolean isLargeScreen() {
         return (Resources.getSystem().getConfiguration().screenLayout &
-                Configuration.SCREENLAYOUT_LONG_MASK) >=
-                Configuration.SCREENLAYOUT_LONG_YES;
+                Configuration.SCREENLAYOUT_SIZE_MASK) >=
+                Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static boolean isTablet(Context context) {
