@@ -41,7 +41,10 @@ public class FileUtils {
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (!response.isSuccessful() || response.body() == null) return;
+                if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
+                    return;
+                }
                 // string() reads the whole body into memory and closes it.
                 String result = response.body().string();
                 if (!StringUtils.isEmpty(result) && callback != null) {
@@ -76,7 +79,10 @@ public class FileUtils {
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (!response.isSuccessful() || response.body() == null) return;
+                if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
+                    return;
+                }
                 String result = response.body().string();
                 // Overwrites the named file in the app's private storage; the stream closes even
                 // when writing fails.
