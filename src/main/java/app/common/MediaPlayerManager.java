@@ -124,6 +124,7 @@ public class MediaPlayerManager implements
             this.player.seekTo(position);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         this.player.start();
     }
@@ -167,6 +168,7 @@ public class MediaPlayerManager implements
             player.stop();
             player.reset();
         }
+        if (player != null) player.release();
         player = MediaPlayer.create(context, path);
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
@@ -242,6 +244,7 @@ public class MediaPlayerManager implements
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         player.start();
     }
@@ -260,6 +263,7 @@ public class MediaPlayerManager implements
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) listener.onError();
         }
     }
 
