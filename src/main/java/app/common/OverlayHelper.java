@@ -82,7 +82,11 @@ public class OverlayHelper {
             }
         } else {
             if (overlayView != null) {
-                windowManager.removeView(overlayView);
+                try {
+                    windowManager.removeView(overlayView);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
                 // Cleared so a later show does not try to remove it again.
                 overlayView = null;
             }
