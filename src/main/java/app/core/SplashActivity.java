@@ -51,5 +51,14 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!delayHandler.hasMessages(0)) {
+            delayHandler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        delayHandler.removeMessages(0);
     }
 }
