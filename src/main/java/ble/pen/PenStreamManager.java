@@ -337,8 +337,8 @@ public class PenStreamManager {
         } else if (versionCheckPending) {
             String model = bleDevice.e();
             if (model != null) {
-                Log.d("BlePenStreamManager_tag", "checkVersion: " + model.subSequence(0, 6));
-                model = model.subSequence(0, 6).toString();
+                Log.d("BlePenStreamManager_tag", "checkVersion: " + model.subSequence(0, Math.min(6, model.length())));
+                model = model.subSequence(0, Math.min(6, model.length())).toString();
             } else {
                 model = "TD-603";
             }
@@ -487,6 +487,7 @@ public class PenStreamManager {
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         pageIndex = 0;
                         writeFirmwareInfo(pageIndex);
                         // 100 puts reconnectCount past the "> 2" check, so in boot mode every
@@ -696,9 +697,9 @@ public class PenStreamManager {
 
         int lastPackageNum;
         int receiveNum;
-        // This is true only when packageNum is 31, so the next expected number wraps to 0. The
-        // received number is then lifted by 32 so the gap loop can count past 31.
-        if ((packageNum + 1) % 32 < packageNum) {
+        // This is true when the received number is below the next expected one, so it has
+        // wrapped. The received number is then lifted by 32 so the gap loop can count past 31.
+        if (receivePackageNum < (packageNum + 1) % 32) {
             lastPackageNum = (packageNum + 1) % 32;
             receiveNum = receivePackageNum + 32;
         } else {
@@ -711,7 +712,7 @@ public class PenStreamManager {
             // Gaps are recorded only when the packet is at most 16 ahead of the expected number.
             // For example, after 3, receiving 6 marks 4 and 5 as lost. Packets outside this window
             // record nothing and do not move packageNum.
-            if (lastPackageNum <= receiveNum && receivePackageNum <= lastPackageNum + 16) {
+            if (lastPackageNum <= receiveNum && receiveNum <= lastPackageNum + 16) {
                 if (lastPackageNum != receivePackageNum) {
                     for (int index1 = lastPackageNum; index1 < receiveNum; index1++) {
                         int record = index1 % 32;
@@ -1110,6 +1111,9 @@ public class PenStreamManager {
         expertResultCode = penData[3] & 0xff;
         // firmwarePages holds one SparseArray of hex commands per page. Keys must run 0..size-1,
         // because commands are fetched by key inside an index loop.
+        if (firmwarePages == null) {
+            return;
+        }
         int pageNum = firmwarePages.size() - 1;
         if (pageIndex < pageNum) {
             //还没写到最后一页
@@ -1257,6 +1261,9 @@ public class PenStreamManager {
         final byte writeResult = penData[3];
         if (writeResult == 0x06) {
             //写入成功
+            if (firmwarePages == null) {
+                return;
+            }
             final int pageNum = firmwarePages.size();
 
             if (pageIndex == pageNum - 1) {
@@ -1512,7 +1519,7 @@ public class PenStreamManager {
                 case HANDLER_RESPONSE_TIMEOUT:
                     //超时未收到回复 取出队首命令重新发送
                     if (!responseReceived && notifyCommands != null && notifyCommands.size() > 0) {
-                        String nextCommand = notifyCommands.removeFirst();
+                        String nextCommand = notifyCommands.getFirst();
                         Message messagetemp = Message.obtain();
                         messagetemp.what = HANDLER_WRITE_WITH_RESPONSE;
                         messagetemp.obj = nextCommand;
@@ -1590,7 +1597,7 @@ public class PenStreamManager {
                             notifyCommands.remove();
                         }
                         if (notifyCommands != null && notifyCommands.size() > 0) {
-                            String nextCommand = notifyCommands.removeFirst();
+                            String nextCommand = notifyCommands.getFirst();
                             Message messagetemp = Message.obtain();
                             messagetemp.what = HANDLER_WRITE_WITH_RESPONSE;
                             messagetemp.obj = nextCommand;
@@ -1605,7 +1612,7 @@ public class PenStreamManager {
                             notifyCommands.remove();
                         }
                         if (notifyCommands != null && notifyCommands.size() > 0) {
-                            String nextCommand = notifyCommands.removeFirst();
+                            String nextCommand = notifyCommands.getFirst();
                             Message messagetemp = Message.obtain();
                             messagetemp.what = HANDLER_WRITE_WITH_RESPONSE;
                             messagetemp.obj = nextCommand;
