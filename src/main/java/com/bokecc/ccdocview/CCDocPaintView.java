@@ -626,21 +626,25 @@ public class CCDocPaintView extends RelativeLayout implements DocDataLoadListene
                                 for (int i = 0; i < drawArray.length(); i++) {
                                     JSONObject drawItem = drawArray.optJSONObject(i);
                                     if (drawItem == null) {
-                                        return;
+                                        continue;
                                     }
-                                    JSONObject drawData = new JSONObject(drawItem.optString("data"));
-                                    // 跳过 type 为 12 的数据
-                                    if (drawData.getInt("type") != 12) {
-                                        String docId = drawData.getString("docid");
-                                        if (!TextUtils.isEmpty(docId)) {
-                                            if (!historyMap.containsKey(docId)) {
-                                                JSONArray docDraws = new JSONArray();
-                                                docDraws.put(drawItem);
-                                                historyMap.put(docId, docDraws);
-                                            } else {
-                                                historyMap.get(docId).put(drawItem);
+                                    try {
+                                        JSONObject drawData = new JSONObject(drawItem.optString("data"));
+                                        // 跳过 type 为 12 的数据
+                                        if (drawData.getInt("type") != 12) {
+                                            String docId = drawData.getString("docid");
+                                            if (!TextUtils.isEmpty(docId)) {
+                                                if (!historyMap.containsKey(docId)) {
+                                                    JSONArray docDraws = new JSONArray();
+                                                    docDraws.put(drawItem);
+                                                    historyMap.put(docId, docDraws);
+                                                } else {
+                                                    historyMap.get(docId).put(drawItem);
+                                                }
                                             }
                                         }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -988,7 +992,7 @@ public class CCDocPaintView extends RelativeLayout implements DocDataLoadListene
             // current document.
             if (docView.isWhiteboard()) {
                 result = docPageChange("WhiteBorad", "WhiteBorad", 1, "#", false, -1, 0,
-                        docView.getDocWidth(), docView.getDocHeight(), pageIndex, docInfo.getDocType());
+                        docView.getDocWidth(), docView.getDocHeight(), isFromDocTool, docInfo.getDocType());
             } else {
                 result = docPageChange(docInfo.getDocId(), docInfo.getName(),
                         docInfo.getPageTotalNum(), pageUrl,
