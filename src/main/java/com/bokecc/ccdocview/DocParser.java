@@ -301,9 +301,9 @@ public class DocParser {
         }
         validateJson("parseRoomDocs", json, true);
 
-        // The static list is cleared before parseResult runs. A FAIL or unknown result therefore
-        // leaves it empty, and a parse error part way through leaves it partly filled.
-        doneDocs.clear();
+        // Each call builds its own list, so a RoomDocs returned earlier keeps its contents even
+        // when this parse fails.
+        ArrayList<DocInfo> doneDocs = new ArrayList<DocInfo>();
         JSONObject jsonObject = parseResult(json);
         String domain = jsonObject.getString("picDomain");
         JSONArray docsJsonArray = jsonObject.getJSONArray("docs");
@@ -334,9 +334,9 @@ public class DocParser {
         validateJson("parseRoomDocs", json, true);
 
         JSONObject jsonObject = parseResult(json);
-        // Here the list is cleared only after parseResult succeeds. A FAIL or unknown result
-        // leaves the previous contents in place.
-        doneDocs.clear();
+        // Here a new list is built only after parseResult succeeds. A FAIL or unknown result
+        // leaves lists returned earlier untouched.
+        ArrayList<DocInfo> doneDocs = new ArrayList<DocInfo>();
         String domain = jsonObject.getString("picDomain");
         JSONArray docsJsonArray = jsonObject.getJSONArray("docs");
         for (int i = 0; i < docsJsonArray.length(); i++) {
