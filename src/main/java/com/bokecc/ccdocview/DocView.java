@@ -131,6 +131,7 @@ public class DocView extends ImageView {
     private int retryCount;
     private boolean docChanged, whiteboardMode = true;
     private DocWebViewListener webViewListener;
+    private final Object pathLock = new Object();
 
     public DocView(Context context) {
         this(context, null);
@@ -600,8 +601,8 @@ public class DocView extends ImageView {
                     continue;
                 }
                 drawInfo.addDrawInfo(data);
-                // If the shown page is not the current docId and page, this returns after adding
-                // that entry; the remaining entries are not added.
+                // If the shown page is not the current docId and page, this logs and continues
+                // with the remaining entries.
                 if (pageInfo == null || pageInfo.getPageIndex() != currentPage || !pageInfo.getDocId().equals(docId)) {
                     log("===pageInfo==" + pageInfo);
                     if (pageInfo != null) {
@@ -609,7 +610,7 @@ public class DocView extends ImageView {
                         log("===pageInfo.getPageIndex()==" + pageInfo.getPageIndex() + "====pageInfo.getDocId()===" +
                                 pageInfo.getDocId());
                     }
-                    return;
+                    continue;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -717,6 +718,7 @@ public class DocView extends ImageView {
         log("======onDraw=======");
         try {
             // The live stroke is drawn over the bitmap. Eraser mode shows no preview.
+            synchronized (pathLock) {
             if (!eraserMode && drawPath != null) {
                 if (paintTool == TOOL_STRAIGHT_LINE) {
                     // -1 means no line. The path is rebuilt each frame, so only one segment from
@@ -729,6 +731,7 @@ public class DocView extends ImageView {
 
                 }
                 canvas.drawPath(drawPath, paint);
+            }
             }
         } catch (Exception e) {
             Tools.handleException(TAG, e);
@@ -1517,7 +1520,9 @@ public class DocView extends ImageView {
                             // Smoothing: the previous point is the control point and the midpoint
                             // to the new point is the end point, so the curve runs through
                             // midpoints rather than raw samples.
-                            drawPath.quadTo(downX, downY, (x + downX) / 2, (y + downY) / 2);
+                            synchronized (pathLock) {
+                                drawPath.quadTo(downX, downY, (x + downX) / 2, (y + downY) / 2);
+                            }
                             // Points are fractions of the fitted area rounded to five places, so
                             // they do not depend on this view's pixel size. Example: x 540 with
                             // canvasLeft 0 and drawWidth 1080 gives 0.5.
@@ -1548,8 +1553,10 @@ public class DocView extends ImageView {
                     } else {
                         // A move without an active stroke, e.g. one that started outside the area,
                         // clears the path so no stale stroke is previewed.
-                        if (drawPath != null) {
-                            drawPath.reset();
+                        synchronized (pathLock) {
+                            if (drawPath != null) {
+                                drawPath.reset();
+                            }
                         }
                     }
                     // This runs on the handler thread, so the invalidate is posted to the UI
@@ -1639,11 +1646,13 @@ public class DocView extends ImageView {
                 drawing = true;
                 return;
             }
-            if (drawPath == null) {
-                drawPath = new Path();
+            synchronized (pathLock) {
+                if (drawPath == null) {
+                    drawPath = new Path();
+                }
+                drawPath.reset();
+                drawPath.moveTo(downX, downY);
             }
-            drawPath.reset();
-            drawPath.moveTo(downX, downY);
             LinePoint lp = new LinePoint(drawId, round((x - canvasLeft) / drawWidth), round((y - canvasTop) / drawHeight));
             // A fresh list per stroke, so points from the previous stroke are never resent.
             linePoints = new ArrayList<>();
