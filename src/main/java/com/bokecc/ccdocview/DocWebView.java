@@ -176,7 +176,9 @@ public class DocWebView extends FrameLayout {
                 // When there is no history, waiting page listeners are released instead.
                 if (historyData != null) {//存在历史数据
                     log("--There is historical data---");
-                    setPPTBackground(historyData, false);
+                    JSONObject history = historyData;
+                    historyData = null;
+                    setPPTBackground(history, false);
                 } else {
                     log("--No historical data---");
                     loadFailCount = 0;
@@ -471,9 +473,9 @@ public class DocWebView extends FrameLayout {
                 mWebView.setLayerTypeCC(View.LAYER_TYPE_HARDWARE, null);
                 mWebView.setCacheMode(true);
             }
-            // docType is read from "value" only. touchListener compares it with 5 to decide
-            // whether drags may be blocked.
-            docType = obj.optJSONObject("value").optInt("docType");
+            // docType is read from "value", or from the top level when "value" is missing.
+            // touchListener compares it with 5 to decide whether drags may be blocked.
+            docType = obj.optJSONObject("value") != null ? obj.optJSONObject("value").optInt("docType") : obj.optInt("docType");
             pageChangeComplete = true;
             postDelayed(new Runnable() {
                 @Override
@@ -1276,6 +1278,7 @@ public class DocWebView extends FrameLayout {
             public void onOneBtnClickListener() {
             }
         });
+        errorDialog.show();
     }
 
     private interface JsonDataListener {
