@@ -470,7 +470,7 @@ public class DrawInfo implements Serializable {
                 for (int i = drawGraphics.size() - 1; i >= 0; i--) {
                     DrawGraphic drawGraphic = drawGraphics.get(i);
                     if (!TextUtils.isEmpty(drawGraphic.drawId)) {
-                        drawGraphics.remove(drawGraphics.size() - 1);
+                        drawGraphics.remove(i);
                         CCAtlasClient.getInstance().undo(userId, index, docName, drawGraphic.drawId);
                         return;
                     }
@@ -859,6 +859,9 @@ public class DrawInfo implements Serializable {
             super.draw(canvas, width, height);
             int w = canvas.getWidth();
             int h = canvas.getHeight();
+            if (list.isEmpty()) {
+                return;
+            }
             Path p = new Path();
             // Only the first and last points are used, so the pen draws a straight segment
             // whatever points lie between them.
