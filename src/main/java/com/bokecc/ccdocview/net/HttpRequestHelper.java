@@ -272,6 +272,7 @@ public class HttpRequestHelper {
                         false, 450, new Class[]{Call.class, Response.class}, void.class).isSupported) {
                     return;
                 }
+                try {
                 if (call.isCanceled()) {
                     // 主动取消
                     notifyResult(CODE_CANCELED, null, null, apiListener);
@@ -282,6 +283,12 @@ public class HttpRequestHelper {
                     Tools.log(TAG, "[ "+ response.message() + " ]");
                     notifyResult(CODE_RESPONSE_FAIL, null,
                             Tools.getString(R.string.cc_doc_network_error_fail), apiListener);
+                }
+                } catch (IOException e) {
+                    Tools.log(TAG, call.request().toString() + " - " + e.toString());
+                    notifyResult(CODE_RETRY_ERROR, null, Tools.getString(R.string.cc_doc_network_error_retry), apiListener);
+                } finally {
+                    response.body().close();
                 }
             }
         });
