@@ -49,6 +49,9 @@ public class ProgressRequestBody extends RequestBody {
 				if(firstWrite){	  
 		            listener.onStart(contentLength()>=0?contentLength():-1);
 		            firstWrite=false;
+		            if(contentLength()>0&&bytesWritten==contentLength()){
+		                listener.onComplete();
+		            }
 		        } else if(contentLength()>0&&bytesWritten==contentLength()){
 		            listener.onComplete();
 		        }else{
