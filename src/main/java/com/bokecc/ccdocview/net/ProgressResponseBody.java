@@ -84,7 +84,8 @@ public class ProgressResponseBody extends ResponseBody {
                     progressListener.onComplete();
                 } else {
                     if (contentLength() < 0) {
-                        progressListener.onProgress(bytesRead, -1);
+                        totalRead += bytesRead;
+                        progressListener.onProgress(totalRead, -1);
                         return bytesRead;
                     }
                     totalRead += bytesRead;
