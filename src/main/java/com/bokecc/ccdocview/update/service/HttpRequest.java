@@ -141,10 +141,11 @@ public final class HttpRequest {
         }
 
         StringBuilder response = new StringBuilder();   //响应数据的内容
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(surl);
 
-            HttpURLConnection conn = HttpConnector.openConnection(surl, url);
+            conn = HttpConnector.openConnection(surl, url);
             // Both timeouts are in milliseconds, as HttpURLConnection expects.
             conn.setReadTimeout(timeOut);  //读取标识超时设置
             conn.setConnectTimeout(timeOut);   //连接超时连接
@@ -163,16 +164,21 @@ public final class HttpRequest {
             // Only 200 counts as success; any other status, including other 2xx codes, yields an
             // empty string.
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
 
-                // Lines are joined with no separator, so line breaks in the body are dropped.
-                for (String line = in.readLine(); line != null; line = in.readLine()) {
-                    response.append(line);
+                    // Lines are joined with no separator, so line breaks in the body are dropped.
+                    for (String line = in.readLine(); line != null; line = in.readLine()) {
+                        response.append(line);
+                    }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Tools.loge(TAG, "post exec failed");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return response.toString();
     }
@@ -380,6 +386,7 @@ public final class HttpRequest {
 
                 // Writing starts at offset 0 of the file.
                 fos = new RandomAccessFile(file, "rw");
+                fos.setLength(0);
                 fos.seek(0);
             } catch (IOException e) {
                 Tools.loge(TAG, e.toString());
