@@ -249,8 +249,9 @@ public class AndroidWebView extends WebView implements DocWebView2 {
             }
         }
         if (!touchListener.oldLogic(event)) {
-            Tools.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + super.onTouchEvent(event) + "MotionEvent " + event.getAction());
-            return super.onTouchEvent(event);
+            boolean handled = super.onTouchEvent(event);
+            Tools.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + handled + "MotionEvent " + event.getAction());
+            return handled;
         }
         return false;
     }
@@ -426,6 +427,9 @@ public class AndroidWebView extends WebView implements DocWebView2 {
                             // accept 3xx codes.
                             int statusCode = ((HttpURLConnection) urlConnection).getResponseCode();
                             String reasonPhrase = ((HttpURLConnection) urlConnection).getResponseMessage();
+                            if (TextUtils.isEmpty(reasonPhrase)) {
+                                reasonPhrase = String.valueOf(statusCode);
+                            }
                             Set<String> keySet = ((HttpURLConnection) urlConnection).getHeaderFields().keySet();
                             Log.e(TAG, "code:" + ((HttpURLConnection) urlConnection).getResponseCode());
                             Log.e(TAG, "mime:" + mime + "; charset:" + charset);
@@ -433,6 +437,7 @@ public class AndroidWebView extends WebView implements DocWebView2 {
                             if (TextUtils.isEmpty(mime)) {
                                 Log.e(TAG, "no MIME");
                                 Tools.loge(TAG, "shouldInterceptRequest&error=no MIME");
+                                ((HttpURLConnection) urlConnection).disconnect();
                                 return super.shouldInterceptRequest(view, request);
                             } else {
                                 // A response is built only when a charset is known or the type is
@@ -456,6 +461,7 @@ public class AndroidWebView extends WebView implements DocWebView2 {
                                     return response;
                                 }
                                 Tools.loge(TAG, "shouldInterceptRequest&error=no MIME");
+                                ((HttpURLConnection) urlConnection).disconnect();
                                 return super.shouldInterceptRequest(view, request);
                             }
                         } catch (MalformedURLException e) {
@@ -598,6 +604,7 @@ public class AndroidWebView extends WebView implements DocWebView2 {
                     // A redirect whose request has a Cookie header is not followed here. The null
                     // return sends the request back to the WebView's own loading.
                     if (containCookie) {
+                        conn.disconnect();
                         return null;
                     }
                     // Both spellings are tried before the redirect is given up as unusable.
@@ -606,13 +613,14 @@ public class AndroidWebView extends WebView implements DocWebView2 {
                         location = ((HttpURLConnection) urlConnection).getHeaderField("location");
                     }
                     Tools.loge(TAG, "recursiveRequest&step=5" + "&location=" + location);
+                    conn.disconnect();
                     if (location == null) {
                         return null;
                     }
                     if (!(location.startsWith("http://") || location.startsWith("https://"))) {
                         //某些时候会省略host，只返回后面的path，所以需要补全url
                         URL originalUrl = new URL(url);
-                        location = originalUrl.getProtocol() + "://" + originalUrl.getHost() + location;
+                        location = originalUrl.getProtocol() + "://" + originalUrl.getHost() + (originalUrl.getPort() != -1 ? ":" + originalUrl.getPort() : "") + location;
                     }
                     Log.e(TAG, "code:" + code + "; location:" + location + "; path" + url);
                     // The next hop is resolved and checked again from the start, and the current
