@@ -123,7 +123,7 @@ public class TbsWebView extends WebView implements DocWebView2 {
             if (hTTPDNSResult.getIps() != null && hTTPDNSResult.getIps().length > 0) {
                 ip = hTTPDNSResult.getIps()[0];
             } else if (hTTPDNSResult.getIpv6s() != null && hTTPDNSResult.getIpv6s().length > 0) {
-                ip = hTTPDNSResult.getIpv6s()[0];
+                ip = "[" + hTTPDNSResult.getIpv6s()[0] + "]";
             }
             if (!TextUtils.isEmpty(ip)) {
                 Log.d(TAG, "get IP: " + ip + " for host: " + urlObj.getHost() + "from pdns resolver success!");
@@ -169,12 +169,14 @@ public class TbsWebView extends WebView implements DocWebView2 {
                         }
                     }
                     if (hasCookie) {
+                        conn.disconnect();
                         return null;
                     }
                     String location = conn.getHeaderField("Location");
                     if (location == null) {
                         location = conn.getHeaderField("location");
                     }
+                    conn.disconnect();
                     if (location != null) {
                         if (!(location.startsWith("http://") || location.startsWith("https://"))) {
                             //某些时候会省略host，只返回后面的path.所以我们要手动补上
@@ -295,8 +297,9 @@ public class TbsWebView extends WebView implements DocWebView2 {
                 if (touchListener.oldLogic(event)) {
                     return false;
                 }
-                Tools.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + super.onTouchEvent(event) + "MotionEvent " + event.getAction());
-                return super.onTouchEvent(event);
+                boolean handled = super.onTouchEvent(event);
+                Tools.log(TAG, "onTouchEvent super.onTouchEvent(event) =" + handled + "MotionEvent " + event.getAction());
+                return handled;
             } else if (!touchListener.receiveEvent()) {
                 return false;
             } else if (!touchListener.canScroll()) {
@@ -371,6 +374,7 @@ public class TbsWebView extends WebView implements DocWebView2 {
             public void onOneBtnClickListener() {
             }
         });
+        dialog.show();
     }
 
     public void initWebSettings() {
@@ -444,9 +448,11 @@ public class TbsWebView extends WebView implements DocWebView2 {
                         Log.e(TAG, "mime:" + mime + "; charset:" + charset);
                         if (TextUtils.isEmpty(mime)) {
                             Log.e(TAG, "no MIME");
+                            httpConn.disconnect();
                             return super.shouldInterceptRequest(view, request);
                         }
                         if (TextUtils.isEmpty(charset) && !mime.startsWith("image") && !mime.startsWith("audio") && !mime.startsWith("video")) {
+                            httpConn.disconnect();
                             return super.shouldInterceptRequest(view, request);
                         }
 
