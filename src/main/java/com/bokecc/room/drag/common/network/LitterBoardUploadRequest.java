@@ -50,9 +50,9 @@ public class LitterBoardUploadRequest extends CCBaseRequest implements RequestLi
                 JSONObject dataJson;
                 // Delete and wheel items send their own JSON shape. Every other type sends
                 // getJsonObject.
-                if (pendingItem.getType() == "delete") {
+                if ("delete".equals(pendingItem.getType())) {
                     dataJson = pendingItem.getCoursewareInfo().getDeleteJsonObject();
-                } else if (pendingItem.getType() == "wheel") {
+                } else if ("wheel".equals(pendingItem.getType())) {
                     dataJson = pendingItem.getCoursewareInfo().getWheelJsonObject();
                 } else {
                     dataJson = pendingItem.getCoursewareInfo().getJsonObject();
