@@ -222,10 +222,10 @@ public class EmojiHelper {
             int totalEmojiWidth = 0;
             while (m.find()) {
                 String emojiText = m.group();
-                totalWidth += textView.getPaint().measureText(emojiText);
-                emojiList.add(emojiText);
                 int emojiIndex = EMOJI_TEXT_LIST.indexOf(emojiText);
                 if (emojiIndex != -1) {
+                    totalWidth += textView.getPaint().measureText(emojiText);
+                    emojiList.add(emojiText);
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), EMOJI_DRAWABLE_IDS[emojiIndex]);
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(textView.getResources(), bitmap);
                     int emojiWidth = bitmapDrawable.getIntrinsicWidth();
@@ -265,7 +265,7 @@ public class EmojiHelper {
                                 char c = subStr.charAt(j);
                                 int charWidth = (int) textView.getPaint().measureText(String.valueOf(c));
                                 if (preCharWidth + charWidth > remainExpectWidth) {
-                                    sb.append(subStr.substring(0, j + 1)).append("...");
+                                    sb.append(subStr.substring(0, j)).append("...");
                                     return replaceEmojiSpans(context, new SpannableString(sb.toString()), 0);
                                 } else {
                                     preCharWidth += charWidth;
@@ -286,6 +286,16 @@ public class EmojiHelper {
                                 remainingText = text.substring(sb.toString().length());
                             }
                         }
+                    }
+                    int remainExpectWidth = expectedTextWidth - measuredWidth;
+                    int preCharWidth = 0;
+                    for (int j = 0; j < remainingText.length(); j++) {
+                        int charWidth = (int) textView.getPaint().measureText(String.valueOf(remainingText.charAt(j)));
+                        if (preCharWidth + charWidth > remainExpectWidth) {
+                            sb.append(remainingText.substring(0, j)).append("...");
+                            return replaceEmojiSpans(context, new SpannableString(sb.toString()), 0);
+                        }
+                        preCharWidth += charWidth;
                     }
                 }
                 // Nothing overflowed: the whole text, with spans.
