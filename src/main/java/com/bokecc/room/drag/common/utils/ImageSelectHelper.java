@@ -113,9 +113,13 @@ public class ImageSelectHelper {
             }
             return null;
         } else if (isDownloadsDocument(uri)) {
-            // Downloads document ids must parse as a long. The id is appended to the public
-            // downloads content URI.
-            return getDataColumn(activity, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+            // Downloads document ids must parse as a long, otherwise null is returned. The id is
+            // appended to the public downloads content URI.
+            try {
+                return getDataColumn(activity, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         } else {
             if (isMediaDocument(uri)) {
                 // An id such as "image:42" queries the images table with _id = 42. Types other
@@ -205,6 +209,10 @@ public class ImageSelectHelper {
                 // block.
                 File file = new File(arrayList.get(0).getCompressPath());
                 final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap == null) {
+                    throw new IOException("decode failed");
+                }
+                Bitmap shown = bitmap;
                 // rotate the compressed image back to upright and overwrite the file
                 if (rotationDegrees != 0 && bitmap != null) {
                     Matrix matrix = new Matrix();
@@ -217,8 +225,12 @@ public class ImageSelectHelper {
                     file.deleteOnExit();
                     stream = new BufferedOutputStream(new FileOutputStream(file));
                     rotated.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    stream.close();
                     bitmap.recycle();
+                    shown = rotated;
                 }
+                final int width = shown.getWidth();
+                final int height = shown.getHeight();
                 // The upload runs whether or not the image was rotated.
                 ImageUploader.uploadPic(file, new CCAtlasCallBack() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -233,7 +245,7 @@ public class ImageSelectHelper {
                         if (cameraFile.exists()) {
                             cameraFile.delete();
                         }
-                        ImageSelectHelper.this.callback.onImageReady(url, bitmap.getWidth(), bitmap.getHeight());
+                        ImageSelectHelper.this.callback.onImageReady(url, width, height);
                     }
 
                     @Override
@@ -256,6 +268,7 @@ public class ImageSelectHelper {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                DragUtils.showToast(Tools.getString(R.string.cc_saas_pic_upload_error));
             } finally {
                 arrayList.clear();
                 if (stream != null) {
