@@ -25,7 +25,7 @@ public class ImageUploader {
 
             @Override
             public void onFailure(int i, String s) {
-                DragUtils.showToast(s);
+                callback.onFailure(i, s);
             }
         });
     }
