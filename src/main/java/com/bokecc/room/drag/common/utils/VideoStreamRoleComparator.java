@@ -27,9 +27,9 @@ public class VideoStreamRoleComparator implements Comparator<VideoStreamView> {
         // PatchProxy END
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
         try {
-            if (v1.getRole() == 0) {
+            if (v1.getRole() == 0 && v2.getRole() != 0) {
                 return -1;
-            } else if (v2.getRole() == 0) {
+            } else if (v2.getRole() == 0 && v1.getRole() != 0) {
                 return 1;
             }
             // Uses the same dotted pattern as the join-time comparator. A parse failure makes the
