@@ -24,7 +24,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         }
         // PatchProxy END
         long clickTime = System.currentTimeMillis();
-        if (clickTime - lastClickTime < intervalMillis) {
+        if (clickTime - lastClickTime >= intervalMillis) {
             onDebouncedClick(v);
         }
         lastClickTime = clickTime;
