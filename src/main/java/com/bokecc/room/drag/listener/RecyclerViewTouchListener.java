@@ -83,7 +83,7 @@ public class RecyclerViewTouchListener extends RecyclerView.SimpleOnItemTouchLis
             return (boolean) proxyResult.result;
         }
         // PatchProxy END
-        if (evt.getAction() == MotionEvent.ACTION_UP) {
+        if (evt.getAction() == MotionEvent.ACTION_UP || evt.getAction() == MotionEvent.ACTION_CANCEL) {
             if (touchedView != null && itemActionListener != null) {
                 itemActionListener.onItemDragEnd(this.recyclerView.getChildViewHolder(touchedView));
                 touchedView = null;
