@@ -19,6 +19,7 @@ public class ScreenStateMonitor {
     private Context mContext;
     private ScreenStateReceiver screenStateReceiver;
     private ScreenStateListener screenStateListener;
+    private boolean receiverRegistered;
 
     public ScreenStateMonitor(Context context) {
         mContext = context;
@@ -64,8 +65,11 @@ public class ScreenStateMonitor {
         // PatchProxy END
         this.screenStateListener = screenStateListener;
         // Registering before reporting the current state means a change in between still arrives
-        // as a broadcast. Each call registers the same receiver again.
-        registerReceiver();
+        // as a broadcast. The receiver is registered only once until unregisterReceiver is called.
+        if (!receiverRegistered) {
+            registerReceiver();
+            receiverRegistered = true;
+        }
         notifyCurrentScreenState();
     }
 
@@ -80,6 +84,7 @@ public class ScreenStateMonitor {
         }
         // PatchProxy END
         mContext.unregisterReceiver(screenStateReceiver);
+        receiverRegistered = false;
     }
 
     /**
