@@ -78,7 +78,7 @@ public class RollCallEndBean implements Serializable {
     /**
      * One user who missed the roll call, held only by name.
      */
-    public static class NotRollCallBean {
+    public static class NotRollCallBean implements Serializable {
         private String userName;
 
         public String getUserName() {
