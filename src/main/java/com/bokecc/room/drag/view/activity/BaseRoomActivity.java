@@ -778,7 +778,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
 
             // History data (source 0) changes the caller's list in place. Every entry with docType
             // 5 gets the user id "history" before the list is passed on.
-            if (dataSource == 0) {
+            if (dataSource == 0 && domDataList != null) {
                 // 历史数据中类型为 5 的文档打上历史标识
                 for (int i = 0; i < domDataList.size(); i++) {
                     DocPageInfo domData = domDataList.get(i);
@@ -1088,6 +1088,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 745, new Class[]{String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
+                            finishing = false;
+                            restoreViews();
                             dismissLoading();
                         }
 
@@ -1111,6 +1113,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     if (PatchProxy.proxy(new Object[]{new Integer(ccErrorCode), errorMessage}, this, changeQuickRedirect, false, 743, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    finishing = false;
+                    dismissLoading();
                     DragUtils.showToast(errorMessage);
                     restoreViews();
                 }
@@ -1150,6 +1154,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 Intent intent = new Intent();
                 if (groupBean.getCcGroupUser().getRole() == 0 || groupBean.getCcGroupUser().getRole() == 1) {
                     intent.setClass(BaseRoomActivity.this, SaasMeetingStudentRoomActivity.class);
+                } else {
+                    return;
                 }
                 // The next screen gets the group's session and room ids. The current room's ids
                 // are passed as main_roomid and main_sessionId.
@@ -1174,6 +1180,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 if (PatchProxy.proxy(new Object[]{new Integer(ccErrorCode), errorMessage}, this, changeQuickRedirect, false, 747, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                finishing = false;
                 dismissLoading();
                 DragUtils.showToast(errorMessage);
             }
@@ -1421,32 +1428,19 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                 atlasClient.unpublish(new CCAtlasCallBack<Void>() {
                     @Override
                     public void onSuccess(Void none) {
-                        atlasClient.unpublish(new CCAtlasCallBack<Void>() {
+                        CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
                             @Override
                             public void onSuccess(Void none) {
-                                CCAtlasClient.getInstance().handsDown(new ResultCallback<Void>() {
-                                    @Override
-                                    public void onSuccess(Void none) {
-                                        leaveSubGroup();
-                                        restoreViews();
-                                    }
-
-                                    @Override
-                                    public void onFailure(String message) {
-                                        dismissLoading();
-                                        DragUtils.showToast(message);
-                                    }
-                                });
+                                leaveSubGroup();
                                 restoreViews();
                             }
 
                             @Override
-                            public void onFailure(int errorCode, String message) {
+                            public void onFailure(String message) {
+                                dismissLoading();
                                 DragUtils.showToast(message);
-                                restoreViews();
                             }
                         });
-                        leaveSubGroup();
                         restoreViews();
 
                     }
@@ -2000,7 +1994,18 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                             }
                             List<DomVideoBean> domVideoBeans = new Gson().fromJson(jo.getString("docs"), new TypeToken<List<DomVideoBean>>() {
                             }.getType());
+                            List<DomVideoBean> unsortedBeans = new ArrayList<>(domVideoBeans);
                             Collections.sort(domVideoBeans, new CCViewComparator());
+                            JSONArray sortedDocs = new JSONArray();
+                            for (DomVideoBean sortedBean : domVideoBeans) {
+                                for (int k = 0; k < unsortedBeans.size(); k++) {
+                                    if (unsortedBeans.get(k) == sortedBean) {
+                                        sortedDocs.put(docs.get(k));
+                                        break;
+                                    }
+                                }
+                            }
+                            docs = sortedDocs;
                             handleDocMedias(jo);
                             if (docListener != null) {
                                 docListener.onPagesLoaded(docs, docLatestPageInfos);
