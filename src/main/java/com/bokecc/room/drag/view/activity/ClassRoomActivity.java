@@ -304,13 +304,14 @@ public abstract class ClassRoomActivity extends CCRoomActivity {
             initRoomView();
         }
 
-        // The parameter shadows the field meetingType, so this callback does not update the field
-        // that moveListener checks.
+        // The parameter shadows the field meetingType, so the field that moveListener checks is
+        // set through ClassRoomActivity.this.
         @Override
         public void onMeetingTypeChanged(int meetingType) {
             if (PatchProxy.proxy(new Object[]{meetingType}, this, changeQuickRedirect, false, 686, new Class[]{int.class}, Void.TYPE).isSupported) {
                 return;
             }
+            ClassRoomActivity.this.meetingType = meetingType;
             setViewState(meetingType);
             videoManagerView.setMeetingType(meetingType);
         }
