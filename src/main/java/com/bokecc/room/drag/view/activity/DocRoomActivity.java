@@ -921,9 +921,9 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 Tools.log(this.TAG, "receive self send msg");
                 return;
             }
-            // For status 0 (history data), type-5 documents are tagged with userid "history". This
-            // path expects docList to be non-null.
-            if (dataStatus == 0) {
+            // For status 0 (history data), type-5 documents are tagged with userid "history". A
+            // null docList skips the tagging.
+            if (dataStatus == 0 && docList != null) {
                 for (int index = 0; index < docList.size(); index++) {
                     DocPageInfo info = docList.get(index);
                     if (info.getDocType() == 5) {
@@ -1915,10 +1915,9 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 DocMediaBean data = parseDocMedia(jsonArray.optJSONObject(i), true);
                 if (null == data) {
-                    // One entry that fails to parse ends the method before setMediaMap, so none of
-                    // the entries parsed so far reach the board. Entries with the same docId keep
-                    // the last one.
-                    return;
+                    // An entry that fails to parse is skipped, so the other entries still reach
+                    // the board. Entries with the same docId keep the last one.
+                    continue;
                 }
                 mediaBeanMap.put(data.getDocId(), data);
             }
@@ -2037,7 +2036,6 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         });
                         // This runs as soon as the outer unpublish succeeds, without waiting for
                         // the inner unpublish or the hands-down callbacks.
-                        exitGroupToMainRoom();
                         refreshVideoViews();
                     }
 
@@ -5112,11 +5110,15 @@ public void removeDocPage(String key) {
             if (z) {
                 DocRoomActivity.this.topView.setVisibility(8);
                 DocRoomActivity.this.backgroundImage.setVisibility(8);
-                DocRoomActivity.this.menuLeftView.setVisibility(8);
+                if (DocRoomActivity.this.menuLeftView != null) {
+                    DocRoomActivity.this.menuLeftView.setVisibility(8);
+                }
             } else {
                 DocRoomActivity.this.topView.setVisibility(0);
                 DocRoomActivity.this.backgroundImage.setVisibility(0);
-                DocRoomActivity.this.menuLeftView.setVisibility(0);
+                if (DocRoomActivity.this.menuLeftView != null) {
+                    DocRoomActivity.this.menuLeftView.setVisibility(0);
+                }
             }
             if (DocRoomActivity.this.smartPenDialog != null) {
                 DocRoomActivity.this.smartPenDialog.setIsFullScreen(z);
