@@ -77,9 +77,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
             if(checkDocExistOrFull(videoBean.getId())){
                 return;
             }
-            // The document list is cleared before the URL request returns, so it stays cleared
-            // even if the request fails.
-            docMenuView.clearDocList();
+            // The document list is cleared only once a URL has been returned.
             atlasClient.getMediaVideoUrl(videoBean.getId(), videoBean.getMediaType(), new CCAtlasCallBack() {
                 public void handleSuccess(String mediaUrl) {
                     // A null URL ends here with a toast and leaves the board unchanged.
@@ -87,6 +85,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                         Tools.showToast("播放地址为空！");
                         return;
                     }
+                    docMenuView.clearDocList();
                     // The flag is true only for media type 1.
                     boardView.updateMediaState(videoBean.getId(), mediaUrl,
                             videoBean.getTitle(), videoBean.getMediaType() == 1, true);
