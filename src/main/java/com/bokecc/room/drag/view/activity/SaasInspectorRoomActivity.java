@@ -186,6 +186,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    dismissLoading();
                     DragUtils.showToast(msg);
                     refreshVideoViews();
                 }
