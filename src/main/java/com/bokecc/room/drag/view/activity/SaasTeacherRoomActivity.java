@@ -333,18 +333,18 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 			try {
 				if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().hasMedia()) {
 					if (atlasClient.getInteractBean().getAudio() != null) {
-						atlasClient.getInteractBean().getAudio().getString("status").equals("1");
+						boolean audioPlaying = atlasClient.getInteractBean().getAudio().getString("status").equals("1");
 						String src = atlasClient.getInteractBean().getAudio().getString("src");
 						String filename = atlasClient.getInteractBean().getAudio().getString("filename");
 						String mediaid = atlasClient.getInteractBean().getAudio().getString("mediaid");
-						boardView.updateMediaState(mediaid, src, filename, false, true);
+						boardView.updateMediaState(mediaid, src, filename, false, audioPlaying);
 					}
 					if (atlasClient.getInteractBean().getVideo() != null) {
-						atlasClient.getInteractBean().getVideo().getString("status").equals("1");
+						boolean videoPlaying = atlasClient.getInteractBean().getVideo().getString("status").equals("1");
 						String src = atlasClient.getInteractBean().getVideo().getString("src");
 						String filename = atlasClient.getInteractBean().getVideo().getString("filename");
 						String mediaid = atlasClient.getInteractBean().getVideo().getString("mediaid");
-						boardView.updateMediaState(mediaid, src, filename, true, true);
+						boardView.updateMediaState(mediaid, src, filename, true, videoPlaying);
 					}
 				}
 			} catch (Exception e) {
@@ -383,7 +383,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 					// broadcast and the version check are then skipped.
 					if (isGroupStart) {
 						groupLoadingRoot.setVisibility(View.GONE);
-						if (result.getGroupConfig() != null && result.getGroupConfig().getStatus() == 0 ||  result.getGroupConfig().getStatus() == 2) {
+						if (result.getGroupConfig() != null && (result.getGroupConfig().getStatus() == 0 ||  result.getGroupConfig().getStatus() == 2)) {
 							setHintVisible(true);
 							return;
 						}
@@ -538,7 +538,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 
 		// The generic denial toast depends on PermissionChecker2's check of requiredPermissions.
 		// The per-request handling below runs in every case.
-		if (PermissionUtils.hasSelfPermissions(this, requiredPermissions))  {
+		if (!PermissionUtils.hasSelfPermissions(this, requiredPermissions))  {
 			if (!PermissionUtils.verifyPermissions(grantResults)) {
 				Toast.makeText(this, "权限被拒绝，请至设置页面授予权限！", Toast.LENGTH_SHORT).show();
 			}
@@ -706,7 +706,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 	@Override
 	public void bindViews() {
 		Tools.loge(TAG, "======clickHomeKey===");
-		// leaveRoom3 runs only when unLocalPublish succeeds. The failure callback does nothing.
+		// leaveRoom3 runs whether or not unLocalPublish succeeds. A failure is toasted first.
 		atlasClient.unLocalPublish(new CCAtlasCallBack<Void>() {
 			@Override
 			public void onSuccess(Void result) {
@@ -715,7 +715,9 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 
 			@Override
 			public void onFailure(int errCode, String errMsg) {
-
+				Tools.log(TAG, "errCode:" + errCode + ", errMsg:" + errMsg);
+				DragUtils.showToast(errMsg);
+				leaveRoom3();
 			}
 		});
 	}
