@@ -39,7 +39,7 @@ public class GroupInfoAdapter extends BaseListAdapter{
         final CCGroupInfo groupInfo = (CCGroupInfo) items.get(position);
         // The shown group number is position + 1, so position 0 is group 1, followed by the user
         // count.
-        holder.groupNameText.setText("讨论组" + (position + 1) + "（" + groupInfo.getGroupUsers().size() + "）");
+        holder.groupNameText.setText("讨论组" + (position + 1) + "（" + (groupInfo.getGroupUsers() == null ? 0 : groupInfo.getGroupUsers().size()) + "）");
         // An empty user list shows emptyView instead of the nested list.
         if(groupInfo.getGroupUsers() == null|| groupInfo.getGroupUsers().size() == 0) {
             holder.emptyView.setVisibility(View.VISIBLE);
