@@ -1865,7 +1865,7 @@ public abstract class CCRoomActivity extends BaseActivity {
      */
     public abstract void onInteractEvent(MyEBEvent event);
 
-    private void stopUserCountTimer() {
+    private synchronized void stopUserCountTimer() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 1176, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
