@@ -56,6 +56,7 @@ import ble.model.CoordPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -651,7 +652,13 @@ public class CCBoardViewGroup extends FrameLayout {
                 public void onSuccess(HashMap<String, JSONArray> allPageArray) {
                     try {
                         HashMap<String, JSONObject> videoPageInfoHashMap = new HashMap<>();
-                        for (Map.Entry<String, JSONArray> entry : allPageArray.entrySet()) {
+                        // pageChange is read first so animations can find their page
+                        LinkedHashMap<String, JSONArray> orderedPageArray = new LinkedHashMap<>();
+                        if (allPageArray.containsKey("pageChange")) {
+                            orderedPageArray.put("pageChange", allPageArray.get("pageChange"));
+                        }
+                        orderedPageArray.putAll(allPageArray);
+                        for (Map.Entry<String, JSONArray> entry : orderedPageArray.entrySet()) {
                             String docId = entry.getKey();
                             JSONArray historyArray = entry.getValue();
                             // The multimedia layer gets first claim on each doc's history. Only
@@ -700,7 +707,7 @@ public class CCBoardViewGroup extends FrameLayout {
                                         aniInfo.putOpt("traceId", "");
                                         aniInfo.putOpt("roomId", CCAtlasClient.getInstance().getRoomId());
                                         aniInfo.putOpt("action", "animation_change");
-                                        long aniEventTime = aniInfoArray.optJSONObject(i).optInt("time");
+                                        long aniEventTime = aniInfoArray.optJSONObject(i).optLong("time");
                                         aniInfo.putOpt("time", aniEventTime);
 
                                         JSONObject value = new JSONObject();
@@ -1697,11 +1704,11 @@ public class CCBoardViewGroup extends FrameLayout {
                         JSONObject message = new JSONObject(messageJson.optString("message").replace("\\", ""));
                         long pusherSendTime = message.optLong("pusherSendTime");
                         String docId = message.optJSONObject("value").optString("docid");
-                        // A "WhiteBorad" entry goes to the board and then returns from the whole
-                        // callback, so entries after it in the same array are not handled.
+                        // A "WhiteBorad" entry goes to the board, and handling moves on to the
+                        // next entry in the same array.
                         if (TextUtils.equals(docId, "WhiteBorad")) {
                             boardDrawingView.onPageChange(message.toString());
-                            return;
+                            continue;
                         }
                         // The last argument tags where the page change came from: 3 when this sync
                         // followed a pusher timeout, 2 after a reconnect. PageChangeListener uses
