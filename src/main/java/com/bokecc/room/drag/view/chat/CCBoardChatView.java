@@ -38,6 +38,7 @@ public class CCBoardChatView extends LinearLayout {
     private RecyclerView chatRecyclerView;
     private ChatMsgAdapter chatAdapter;
     private Handler handler;
+    private HandlerThread handlerThread;
     //聊天列表
     private ArrayList<ChatEntity> chatEntities = new ArrayList<>(MAX_CHAT_COUNT);
     private int roomType;
@@ -63,7 +64,7 @@ public class CCBoardChatView extends LinearLayout {
      * ClassCastException, which is caught and logged.
      */
     private void initHandler() {
-        HandlerThread handlerThread = new HandlerThread("chat_alph");
+        handlerThread = new HandlerThread("chat_alph");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper()) {
             @Override
@@ -143,15 +144,15 @@ public class CCBoardChatView extends LinearLayout {
 
     //刷新聊天显示
     public void refreshVisibility(Context context) {
-        if (getVisibility() == VISIBLE) {
-            handler.sendEmptyMessage(MSG_FADE_IN);
-        }
         // Showing needs both the stored chat switch (off by default) and a room type other than 1,
         // 2 or 3.
         boolean chatShowEnable = SharedPreferencesUtils.getBoolean(context, "is_open_chat", false);
         //房间类型为1，2，3时不显示
         boolean enable = chatShowEnable && roomType != 1 && roomType != 2 && roomType != 3;
         setVisibility(enable ? VISIBLE : GONE);
+        if (getVisibility() == VISIBLE) {
+            handler.sendEmptyMessage(MSG_FADE_IN);
+        }
         getHistoryChat();
     }
 
@@ -171,6 +172,8 @@ public class CCBoardChatView extends LinearLayout {
                 //最多添加3条历史数据
                 int startPos = msgHistory.getChatHistoryData().size() > MAX_CHAT_COUNT
                         ? msgHistory.getChatHistoryData().size() - MAX_CHAT_COUNT : 0;
+                chatEntities.clear();
+                chatAdapter.notifyDataSetChanged();
                 for (int i = startPos; i < msgHistory.getChatHistoryData().size(); i++) {
                     ChatPublic chatPublic = msgHistory.getChatHistoryData().get(i);
                     ChatEntity chatEntity = new ChatEntity();
@@ -190,7 +193,7 @@ public class CCBoardChatView extends LinearLayout {
                             .equals(CCAtlasClient.getInstance().getInteractBean().getUserId()));
                     chatEntity.setUserRole(chatPublic.getFrom().getUserRole());
                     // Goes through addChatEntity, so history also triggers the cap and the
-                    // fade-in. Entries already in the list are pushed out in order.
+                    // fade-in. The list is cleared first, so history replaces earlier entries.
                     addChatEntity(chatEntity);
                 }
 
@@ -200,9 +203,19 @@ public class CCBoardChatView extends LinearLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerThread == null) {
+            initHandler();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Drops pending fades so no alpha change is posted after the view leaves the window.
         handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
+        handlerThread = null;
         super.onDetachedFromWindow();
     }
 
