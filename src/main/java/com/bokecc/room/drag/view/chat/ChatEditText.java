@@ -30,7 +30,8 @@ public class ChatEditText extends EditText {
     public boolean onTextContextMenuItem(int id) {
         if (id == android.R.id.paste) {
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            int start = getSelectionStart();
+            int start = Math.min(getSelectionStart(), getSelectionEnd());
+            int end = Math.max(getSelectionStart(), getSelectionEnd());
             CharSequence clipText = cmb.getText();
             // An empty clipboard inserts an empty string instead of failing.
             String coming = clipText == null ? "" : clipText.toString();
@@ -43,7 +44,7 @@ public class ChatEditText extends EditText {
             }
             // If emoji conversion throws, nothing is inserted. Returning true keeps the default
             // paste from also running.
-            editableText.insert(start, emojiText == null ? "" : emojiText);
+            editableText.replace(start, end, emojiText == null ? "" : emojiText);
             return true;
         }
         return super.onTextContextMenuItem(id);
