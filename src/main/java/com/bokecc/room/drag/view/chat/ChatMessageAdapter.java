@@ -284,8 +284,9 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                     void.class).isSupported) {
                 return;
             }
-            String scheme = url.split(":")[0];
-            String rest = url.substring(scheme.length());
+            String target = url.contains("://") ? url : "http://" + url;
+            String scheme = target.split(":")[0];
+            String rest = target.substring(scheme.length());
             String fullUrl = scheme.toLowerCase() + rest;
             Log.e("tag", "onClick: " + fullUrl);
             Uri uri = Uri.parse(fullUrl);
@@ -421,11 +422,11 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
             }
             holder.intoTipName1.setText(user);
             if (model.getUserRole() == 0) {
-                holder.intoTipName2.setBackgroundColor(0x3DB875);
+                holder.intoTipName2.setBackgroundColor(0xFF3DB875);
             } else if (model.getUserRole() == 4) {
-                holder.intoTipName2.setBackgroundColor(0x44A3FC);
+                holder.intoTipName2.setBackgroundColor(0xFF44A3FC);
             } else {
-                holder.intoTipName2.setBackgroundColor(0xFF9502);
+                holder.intoTipName2.setBackgroundColor(0xFFFF9502);
             }
             holder.inOutText.setText(model.getMsg());
         } else {
