@@ -88,7 +88,7 @@ public class ChatMsgAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHold
             } else {
                 userName = Tools.getString(R.string.cc_saas_assint) + userName;
             }
-            roleColor = Color.parseColor("#323db875");
+            roleColor = Color.parseColor("#3db875");
         }
 
         RoundBackgroundSpan roundBackgroundSpan = new RoundBackgroundSpan(roleColor, Color.WHITE, textSize);
