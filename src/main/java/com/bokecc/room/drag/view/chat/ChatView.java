@@ -1,6 +1,7 @@
 package com.bokecc.room.drag.view.chat;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,10 @@ import com.bokecc.sskt.base.bean.CCUser;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import message.ImageMessageSender;
 
@@ -231,8 +237,12 @@ public class ChatView extends FrameLayout {
         if (uri == null || uri.getPath() == null) {
             return;
         }
+        File file = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) ? copyToCache(uri) : new File(uri.getPath());
+        if (file == null) {
+            return;
+        }
         final CCUser user = privateUser;
-        ImageUploader.uploadPic(new File(uri.getPath()), new CCAtlasCallBack<String>() {
+        ImageUploader.uploadPic(file, new CCAtlasCallBack<String>() {
             @Override
             public void onSuccess(String url) {
                 if (user != null) {
@@ -247,6 +257,43 @@ public class ChatView extends FrameLayout {
                 DragUtils.showToast(message);
             }
         });
+    }
+
+    /** Copies the picture behind a content URI into the cache so it can be uploaded as a file. */
+    private File copyToCache(Uri uri) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContext().getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContext().getContentResolver().getType(uri));
+            File file = new File(getContext().getCacheDir(),
+                    "chat_image_" + System.currentTimeMillis() + (ext == null ? "" : "." + ext));
+            out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return file;
+        } catch (IOException e) {
+            return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void setPrivateUser(CCUser user) {
