@@ -178,7 +178,7 @@ public class CCPracticeDialog extends CCDialogView implements View.OnClickListen
                 // A scroll only pushes back the settle timer when one is pending after a page
                 // change. A plain scroll leaves isScrolling set until a new own drawing or page
                 // change.
-                if (handler.hasMessages(MSG_SCROLL_DELAY)) {
+                if (handler != null && handler.hasMessages(MSG_SCROLL_DELAY)) {
                     handler.removeMessages(MSG_SCROLL_DELAY);
                     handler.sendEmptyMessageDelayed(MSG_SCROLL_DELAY, 1000);
                 }
@@ -354,6 +354,7 @@ public class CCPracticeDialog extends CCDialogView implements View.OnClickListen
      * for that before use.
      */
     public void release() {
+        timeView.removeCallbacks(timerRunnable);
         timerRunnable = null;
         handler.removeCallbacksAndMessages(null);
         handler = null;
@@ -405,6 +406,7 @@ public class CCPracticeDialog extends CCDialogView implements View.OnClickListen
                         sendPageChange(ccDotDocInfo);
                     }
                 }
+                flushPendingCoords();
             }
 
             @Override
