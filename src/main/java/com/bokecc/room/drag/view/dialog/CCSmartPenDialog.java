@@ -188,8 +188,6 @@ public class CCSmartPenDialog extends CCDialogView implements View.OnClickListen
 
         deviceAdapter.updateDevice(device);
         deviceAdapter.notifyDataSetChanged();
-        deviceAdapter.clearDevices();
-        deviceAdapter.notifyDataSetChanged();
     }
 
     public void onConnectSuccess(BleDevice device) {
