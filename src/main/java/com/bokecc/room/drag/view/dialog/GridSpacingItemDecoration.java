@@ -34,6 +34,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
             outRect.top = position >= spanCount ? verticalSpacing : 0;
         }
-        outRect.bottom = verticalSpacing;
+        outRect.bottom = includeEdge ? verticalSpacing : 0;
     }
 }
