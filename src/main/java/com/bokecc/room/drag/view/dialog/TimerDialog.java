@@ -111,6 +111,7 @@ public class TimerDialog extends CCDialogView {
         // This cancels any blink left from an earlier countdown.
         resetColors();
         running = true;
+        mHandler.removeCallbacks(tickRunnable);
         mHandler.postDelayed(tickRunnable, 1000);
     }
 
@@ -137,7 +138,11 @@ public class TimerDialog extends CCDialogView {
             // COUNT_END_SOUND_FILE must exist in assets. An IOException from opening or preparing
             // is caught here and no sound plays.
             AssetFileDescriptor afd = mContext.getAssets().openFd(COUNT_END_SOUND_FILE);  // 添加音效文件到 assets 文件夹
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -267,6 +272,8 @@ public class TimerDialog extends CCDialogView {
             return;
         }
         super.dismiss();
+        running = false;
+        mHandler.removeCallbacks(tickRunnable);
         // The player is nulled after release so neither a later dismiss nor playEndSound reuses a
         // released instance.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
