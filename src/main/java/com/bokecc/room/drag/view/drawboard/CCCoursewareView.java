@@ -583,6 +583,12 @@ public class CCCoursewareView extends FrameLayout {
         if (boundView == null) {
             return;
         }
+        if (!selected) {
+            if (selectedViews.remove(boundView)) {
+                boundView.setDrawStroke(false);
+            }
+            return;
+        }
         // The selection never holds more than one view. Selecting the view that is already
         // selected, or one with a null pathId, leaves the selection unchanged.
         if (selectedViews.size() != 0) {
@@ -817,8 +823,15 @@ public class CCCoursewareView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerListener();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        CCAtlasClient.getInstance().setCoursewareListener(null);
         // Pending tip hides are dropped so that the handler does not touch the view after it has
         // been detached.
         mHandler.removeCallbacksAndMessages(null);
