@@ -292,7 +292,9 @@ public class CCDrawView extends View {
                         return;
                     }
                     if (path != null) {
-                        path.reset();
+                        synchronized (path) {
+                            path.reset();
+                        }
                     }
                     invalidate();
                     if(drawCompleteListener != null){
@@ -378,8 +380,10 @@ public class CCDrawView extends View {
                     return;
                 }
                 // Starts a new path, and its JSON "M" entry, at the down point.
-                path.reset();
-                path.moveTo(x2, y2);
+                synchronized (path) {
+                    path.reset();
+                    path.moveTo(x2, y2);
+                }
                 // 生成path数组
                 JSONArray param = new JSONArray();
                 param.put("M");
@@ -412,7 +416,9 @@ public class CCDrawView extends View {
                         float y =  (y2 + lastY) / 2;
                         param2.put(x);
                         param2.put(y + drawCompleteListener.getTopOffset());
-                        path.quadTo(lastX, lastY, x, y);
+                        synchronized (path) {
+                            path.quadTo(lastX, lastY, x, y);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -622,12 +628,14 @@ public class CCDrawView extends View {
             if (path != null) {
                 // While a shape is being drawn, the path is rebuilt as one line from the start to
                 // the last touch.
-                if (paintTool == MODE_SHAPE && this.startX >= 0) {
-                    path.reset();
-                    path.moveTo(startX, startY);
-                    path.lineTo(lastTouchX, lastTouchY);
+                synchronized (path) {
+                    if (paintTool == MODE_SHAPE && this.startX >= 0) {
+                        path.reset();
+                        path.moveTo(startX, startY);
+                        path.lineTo(lastTouchX, lastTouchY);
+                    }
+                    canvas.drawPath(path, paint);
                 }
-                canvas.drawPath(path, paint);
             }
         } catch (Exception e) {
             Tools.handleException(TAG,e);
@@ -649,7 +657,9 @@ public class CCDrawView extends View {
         }
         // Otherwise any partial path is cleared so nothing stale is drawn.
         if (path != null) {
-            path.reset();
+            synchronized (path) {
+                path.reset();
+            }
         }
         return super.onTouchEvent(motionEvent);
     }
