@@ -378,7 +378,7 @@ public class CCLitterBoardWareView extends FrameLayout {
      * 应用课件记录
      * @param courseware
      */
-    private void applyHistory(CCCoursewareInfo courseware) {
+    private void applyHistory(final CCCoursewareInfo courseware) {
         // Record types not listed here are ignored. A null type throws NullPointerException from
         // the string switch.
         switch (courseware.getType()) {
@@ -397,14 +397,20 @@ public class CCLitterBoardWareView extends FrameLayout {
             case "move":
             case "scale":
             case "rotate":
-                CCBaseCoursewareView view;
-                if ((view = findViewByPathId(courseware.getPathId())) != null) {
-                    // The flag is true only for "move" records. If no view has this pathId, the
-                    // record itself is used to create one.
-                    view.applyCoursewareInfo(courseware, "move".equals(courseware.getType()));
-                } else {
-                    addCoursewareView(courseware);
-                }
+                // Posted so that views added earlier in the same batch are registered first.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CCBaseCoursewareView view;
+                        if ((view = findViewByPathId(courseware.getPathId())) != null) {
+                            // The flag is true only for "move" records. If no view has this pathId, the
+                            // record itself is used to create one.
+                            view.applyCoursewareInfo(courseware, "move".equals(courseware.getType()));
+                        } else {
+                            addCoursewareView(courseware);
+                        }
+                    }
+                });
                 break;
             case "textEdited":
                 try {
