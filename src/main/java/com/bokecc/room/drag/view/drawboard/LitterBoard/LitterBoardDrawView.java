@@ -72,6 +72,8 @@ public class LitterBoardDrawView extends FrameLayout {
 
     private List<PendingItem> uploadingItems = new ArrayList<>();
 
+    private boolean commitPending;
+
     public static final int MSG_UPLOAD = 4100;
 
     public static final int MSG_COUNTDOWN = 4101;
@@ -83,24 +85,36 @@ public class LitterBoardDrawView extends FrameLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Items are snapshotted into uploadingItems and stay in pendingItems until the server
-            // confirms them, so after a failure they are sent again with the next upload. An empty
-            // queue sends no request.
+            // Items not already in flight are snapshotted into a batch tracked in uploadingItems,
+            // and stay in pendingItems until the server confirms them, so after a failure they are
+            // sent again with the next upload. An empty queue sends no request.
             if (msg.what == MSG_UPLOAD && pendingItems.size() != 0) {
-                uploadingItems.clear();
-                uploadingItems.addAll(pendingItems);
-                new LitterBoardUploadRequest(activityId, uploadingItems, whiteBoardToken, new CCRequestCallback<String>() {
+                final List<PendingItem> batch = new ArrayList<>(pendingItems);
+                batch.removeAll(uploadingItems);
+                if (batch.isEmpty()) {
+                    return;
+                }
+                uploadingItems.addAll(batch);
+                new LitterBoardUploadRequest(activityId, batch, whiteBoardToken, new CCRequestCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         // PendingItem does not override equals, so this removes exactly the
                         // snapshotted instances. Items added while the request was in flight stay
                         // queued.
-                        pendingItems.removeAll(uploadingItems);
-                        uploadingItems.clear();
+                        pendingItems.removeAll(batch);
+                        uploadingItems.removeAll(batch);
+                        if (commitPending) {
+                            commitBoard();
+                        }
                     }
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
+                        uploadingItems.removeAll(batch);
+                        if (commitPending) {
+                            commitPending = false;
+                            Tools.showToast("提交失败");
+                        }
                     }
                 });
             } else if (msg.what == MSG_COUNTDOWN) {
@@ -190,9 +204,14 @@ public class LitterBoardDrawView extends FrameLayout {
     }
 
     private void commitBoard() {
-        // Queued strokes are flushed before submitting, but the submit does not wait for that
-        // upload to finish.
-        handler.sendEmptyMessage(MSG_UPLOAD);
+        // Queued strokes are flushed first, and the submit is sent only after the server has
+        // confirmed them.
+        if (!pendingItems.isEmpty()) {
+            commitPending = true;
+            handler.sendEmptyMessage(MSG_UPLOAD);
+            return;
+        }
+        commitPending = false;
         new WhiteboardSubmitRequest(activityId, whiteBoardToken, new CCRequestCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
@@ -453,6 +472,7 @@ public class LitterBoardDrawView extends FrameLayout {
         // countdown.
         pendingItems.clear();
         uploadingItems.clear();
+        commitPending = false;
         setVisibility(GONE);
         handler.removeCallbacksAndMessages(null);
     }
@@ -487,6 +507,8 @@ public class LitterBoardDrawView extends FrameLayout {
         setVisibility(GONE);
         pendingItems.clear();
         uploadingItems.clear();
+        commitPending = false;
+        handler.removeMessages(MSG_COUNTDOWN);
         resetPaintTools();
         bottomToolsView.resetToDefault();
     }
@@ -532,6 +554,7 @@ public class LitterBoardDrawView extends FrameLayout {
         publicLayout.setVisibility(GONE);
         bottomContainer.setVisibility(VISIBLE);
         // The countdown starts now. The first tick runs as soon as the main looper handles it.
+        handler.removeMessages(MSG_COUNTDOWN);
         handler.sendEmptyMessage(MSG_COUNTDOWN);
 
         // Visibility is not set here. It follows the self-history visibility callback.
