@@ -35,6 +35,8 @@ public class DragTouchListener implements View.OnTouchListener {
     private int downX;
     private int downY;
     private long downTime;
+    private float downRawX;
+    private float downRawY;
 
     public interface DragClickListener {
         void onClick();
@@ -66,6 +68,8 @@ public class DragTouchListener implements View.OnTouchListener {
                 downX = eventX;
                 downY = eventY;
                 downTime = SystemClock.uptimeMillis();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE://移动
                 //移动的相对坐标
@@ -103,8 +107,8 @@ public class DragTouchListener implements View.OnTouchListener {
                 int minDistance = ViewConfiguration.get(mContext).getScaledTouchSlop();
                 // A tap must stay within the touch slop on both axes. For example, with a slop of
                 // 8 px, a lift 5 px right and 3 px down still counts.
-                boolean isClick = Math.abs(event.getX() - downX) <= minDistance
-                        && Math.abs(event.getY() - downY) <= minDistance;
+                boolean isClick = Math.abs(event.getRawX() - downRawX) <= minDistance
+                        && Math.abs(event.getRawY() - downRawY) <= minDistance;
                 if (isClick) {
                     long clickTime = SystemClock.uptimeMillis() - downTime;
                     // It must also last under 300 ms from ACTION_DOWN. A slower still press is
