@@ -231,10 +231,10 @@ public abstract class CCBaseCoursewareView extends View {
         layoutWidth = viewWidth;
         layoutHeight = viewHeight;
         // 绘制真实内容时，还要再加上偏移量之内
-        offsetX = (viewWidth - contentWidth) / 2f / scaleX;
+        offsetX = (viewWidth - contentWidth) / 2f / (scaleX > 0 ? scaleX : 1f);
         // Offsets are kept in unscaled units; onDraw multiplies them by the stored scale to get
         // pixels again.
-        offsetY = (viewHeight - contentHeight) / 2f / scaleY;
+        offsetY = (viewHeight - contentHeight) / 2f / (scaleY > 0 ? scaleY : 1f);
         // The parent must use FrameLayout params. The MATCH_PARENT default is replaced by the
         // computed size at once.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
@@ -409,8 +409,8 @@ public abstract class CCBaseCoursewareView extends View {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // The action is not masked. ACTION_CANCEL and pointer actions fall to default, so a
-        // cancelled drag never commits its position.
+        // The action is not masked. Pointer actions fall to default; a cancelled drag commits
+        // its position like a lift.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
@@ -430,8 +430,10 @@ public abstract class CCBaseCoursewareView extends View {
                     moveListener.onCoursewareMove();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // The position is reported to the listener only when the finger lifts.
+                // The position is reported to the listener only when the finger lifts or the
+                // gesture is cancelled.
                 commitPosition(getX(), getY());
                 break;
             default:
@@ -540,6 +542,7 @@ public abstract class CCBaseCoursewareView extends View {
         }
         this.canvasWidth = canvasWidth;
         this.canvasHeight = canvasHeight;
+        scaleFactor = canvasWidth / (float) coursewareInfo.getAddCanvasW();
         // 要在设置好宽高之后调用
         applyCoursewareInfo(coursewareInfo, false);
         // 重置canvas宽高
