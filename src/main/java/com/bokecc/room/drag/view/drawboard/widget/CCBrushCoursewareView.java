@@ -50,7 +50,7 @@ public class CCBrushCoursewareView extends CCBaseCoursewareView {
                 if (lineJoin != null) {
                     // Only these exact strings select BEVEL or MITER. Any other value, or null,
                     // gives ROUND.
-                    if (lineJoin.equals("bevil")) {
+                    if (lineJoin.equals("bevel")) {
                         fillPaint.setStrokeJoin(Paint.Join.BEVEL);
                     } else if (lineJoin.equals("miter")) {
                         fillPaint.setStrokeJoin(Paint.Join.MITER);
@@ -67,7 +67,7 @@ public class CCBrushCoursewareView extends CCBaseCoursewareView {
                     // gives ROUND.
                     if (lineCap.equals("butt")) {
                         fillPaint.setStrokeCap(Paint.Cap.BUTT);
-                    } else if (lineCap.equals("squre")) {
+                    } else if (lineCap.equals("square")) {
                         fillPaint.setStrokeCap(Paint.Cap.SQUARE);
                     } else {
                         fillPaint.setStrokeCap(Paint.Cap.ROUND);
