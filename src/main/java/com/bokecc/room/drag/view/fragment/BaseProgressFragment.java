@@ -62,4 +62,12 @@ public class BaseProgressFragment extends Fragment {
         initDialog();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
