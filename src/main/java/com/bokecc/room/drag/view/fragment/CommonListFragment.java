@@ -382,8 +382,8 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
                 stopRefreshing();
                 // With nothing loaded yet, a failure shows a status page: the empty state when the
                 // network is up, or the no-network page if status pages are shown. With items
-                // already listed, only the load-more footer is closed, and only when more than
-                // four items are listed.
+                // already listed, a failed later page is stepped back and the load-more footer is
+                // closed.
                 if (dataList.isEmpty()) {
                     recyclerView.reset();
                     if (NetUtils.isNetworkAvailable(activity)) {
@@ -394,9 +394,10 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
                         }
                     }
                 } else {
-                    if (dataList.size() > 4) {
-                        recyclerView.loadMoreComplete();
+                    if (page > 1) {
+                        page--;
                     }
+                    recyclerView.loadMoreComplete();
                 }
                 // The error toast appears only while the user can see this fragment.
                 if (userVisible) {
@@ -537,6 +538,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
                     orderIcon.setImageResource(R.mipmap.cc_btn_search_order_asc);
                 }
                 // The new order is requested at once.
+                page = 1;
                 requestData();
             }
         });
@@ -554,6 +556,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
                 // filter.
                 searchEdit.setText("");
                 searchIcon.setImageResource(R.mipmap.cc_btn_search);
+                page = 1;
                 requestData();
 
             }
@@ -593,6 +596,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
                         Tools.showToast(Tools.getString(R.string.cc_saas_enter_search_filename));
                     } else {
                         Tools.hideSoftInput(activity);
+                        page = 1;
                         requestData();
                     }
                     return true;
