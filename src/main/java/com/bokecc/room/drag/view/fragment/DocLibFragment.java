@@ -166,7 +166,9 @@ public class DocLibFragment extends BaseProgressFragment {
             }
             CCYktLogManager.openDocLibraryLog();
         } else {
-            docFragment.resetSearch();
+            if (docFragment != null) {
+                docFragment.resetSearch();
+            }
             // 打开媒体库后台日志
             CCYktLogManager.openMediaLibraryLog();
         }
