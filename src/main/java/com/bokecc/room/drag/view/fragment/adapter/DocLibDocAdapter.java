@@ -115,6 +115,11 @@ public class DocLibDocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
+        } else {
+            DocItemViewHolder vh = (DocItemViewHolder) holder;
+            vh.iconView.setBackground(null);
+            vh.nameView.setText(null);
+            vh.itemLayout.setOnClickListener(null);
         }
     }
 
