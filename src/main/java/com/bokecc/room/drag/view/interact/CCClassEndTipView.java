@@ -84,6 +84,20 @@ public class CCClassEndTipView extends FrameLayout {
         mHandler.removeCallbacks(countdownTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!running && remainingSeconds > 0 && getVisibility() == View.VISIBLE) {
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCountdown();
+        super.onDetachedFromWindow();
+    }
+
     private void initView(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 2095,
             new Class[]{Context.class}, Void.TYPE).isSupported) {
