@@ -95,6 +95,7 @@ public class CallNameView extends FrameLayout {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2199, new Class[0], void.class).isSupported) {
       return;
     }
+		mHandler.removeCallbacks(tickRunnable);
 		running = true;
 		updateTimeText();
 		long now = SystemClock.uptimeMillis();
