@@ -336,10 +336,11 @@ public class InteractDialogController {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 2237, new Class[]{VoteResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        // This runs first. If the vote view is still visible it sets selectedVotes to null, and
-        // the result dialog then receives null instead of the submitted selection.
+        // The submitted selection is copied first, because dismissVoteView clears and nulls
+        // selectedVotes when the vote view is still visible.
+        ArrayList<Integer> submitted = selectedVotes == null ? null : new ArrayList<Integer>(selectedVotes);
         dismissVoteView();
-        voteResultDialog = new VoteResultDialog(activity, result, selectedVotes);
+        voteResultDialog = new VoteResultDialog(activity, result, submitted);
         // Cleared only after the result dialog has been given the list, so the next vote starts
         // with no selection.
         if (selectedVotes != null) {
