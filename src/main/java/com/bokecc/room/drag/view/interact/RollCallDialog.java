@@ -193,6 +193,7 @@ public class RollCallDialog extends WrapContentDialog {
 			rollCallDuration = 0;
 			rollCallInfo = CCAtlasClient.getInstance().getRollCallInfo();
 			if (rollCallInfo == null) {
+				dismiss();
 				return;
 			}
 			String publisherId = rollCallInfo.getPublisherId();
@@ -526,20 +527,22 @@ public class RollCallDialog extends WrapContentDialog {
 	 * 更新签到状态
 	 */
 	private void updateCheckInStats() {
-		try {
-			CCAtlasClient.getInstance().getUserList();
-			int count = 0;
-			int num = 0;
-			for (int i = 0; i < CCAtlasClient.getInstance().getUserList().size(); i++) {
-				if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 0) {
-					count++;
-				} else if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 4) {
-					num++;
+		if (counting) {
+			try {
+				CCAtlasClient.getInstance().getUserList();
+				int count = 0;
+				int num = 0;
+				for (int i = 0; i < CCAtlasClient.getInstance().getUserList().size(); i++) {
+					if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 0) {
+						count++;
+					} else if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 4) {
+						num++;
+					}
 				}
+				totalCount = CCAtlasClient.getInstance().getUserList().size() - count - num;
+			} catch (Exception e) {
+				Tools.handleException(e);
 			}
-			totalCount = CCAtlasClient.getInstance().getUserList().size() - count - num;
-		} catch (Exception e) {
-			Tools.handleException(e);
 		}
 		String content = totalLabel + this.totalCount + onlineLabel + checkedInCount + personLabel;
 		SpannableString spannableString = new SpannableString(content);
