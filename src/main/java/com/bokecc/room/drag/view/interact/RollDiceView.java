@@ -264,6 +264,7 @@ public class RollDiceView extends LinearLayout implements View.OnClickListener {
         // Hiding the view also collapses the record list and resets the arrow.
         if (visibility == View.GONE) {
             recordLayout.setVisibility(GONE);
+            recordRecyclerView.setVisibility(GONE);
             arrowImage.setBackgroundResource(R.mipmap.arrow_down);
         }
     }
