@@ -109,7 +109,7 @@ public class VoteResultAdapter extends BaseListAdapter<VoteResultAdapter.VoteRes
         }
         holder.progressBar.setProgress(percent);
         // "33.3" is shown as "33.30%". "0" and empty are shown as given. A value Float cannot
-        // parse leaves the text unchanged.
+        // parse is shown as the whole percent used for the bar.
         try {
             if (!TextUtils.isEmpty(statisic.getPercent()) && !statisic.getPercent().equals("0")) {
                 String per = String.format("%.2f", Float.valueOf(statisic.getPercent()));
@@ -119,7 +119,7 @@ public class VoteResultAdapter extends BaseListAdapter<VoteResultAdapter.VoteRes
             }
 
         } catch (Exception e) {
-
+            holder.percentView.setText(percent + "%");
         }
         holder.countView.setText(statisic.getCount() + Tools.getString(R.string.cc_saas_person));
         // Two items mean a true/false vote: 0 → √, 1 → X. Otherwise letters A–F are used. Options
