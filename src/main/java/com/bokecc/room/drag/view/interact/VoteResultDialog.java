@@ -220,6 +220,8 @@ public class VoteResultDialog extends WrapContentDialog {
         window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         layoutParams.x = 0;
         layoutParams.y = 0;
+        layoutParams.width = width;
+        layoutParams.height = height;
         window.setAttributes(layoutParams);
     }
 }
