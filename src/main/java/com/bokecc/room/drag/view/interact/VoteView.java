@@ -214,6 +214,7 @@ public class VoteView extends FrameLayout {
             if (submitted) {
                 return;
             }
+            isSelected = selectedOptions.contains((Integer) v.getTag());
 
             // In single choice, picking an option clears the others first; deselecting does not.
             if (singleChoice && !isSelected) {
