@@ -106,6 +106,7 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CCMeetingStatusView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
     }
 
     /**
@@ -416,6 +417,9 @@ public class CCMeetingStatusView extends FrameLayout implements View.OnClickList
         // called, because it would post to a null handler.
         stopTimer();
         handler = null;
+        if (networkPopupWindow != null && networkPopupWindow.isShowing()) {
+            networkPopupWindow.dismiss();
+        }
         if (toolBarView != null) {
             toolBarView.release();
         }
