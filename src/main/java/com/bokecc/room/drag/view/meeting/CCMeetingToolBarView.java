@@ -807,7 +807,7 @@ public class CCMeetingToolBarView extends FrameLayout implements View.OnClickLis
                 if (panelListener != null) {
                     panelListener.resetPanels();
                 }
-                settingIcon.setSelected(false);
+                settingIcon.setSelected(true);
             } else {
                 settingIcon.setSelected(false);
                 settingLayout.setVisibility(GONE);
