@@ -795,8 +795,10 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
             if (videoStreamView == null) {
                 clearPipView(remoteStream.getUserId());
             }
-            Tools.log("notifyItemChanged", action + position + videoStreamView.getUserName()
-                    + videoStreamView.getStream().getStreamId());
+            if (videoStreamView != null) {
+                Tools.log("notifyItemChanged", action + position + videoStreamView.getUserName()
+                        + videoStreamView.getStream().getStreamId());
+            }
             updateStreamView(videoStreamView, position, false);
             // Only low-stream removals unsubscribe here.
             if (lowStream) {
