@@ -186,6 +186,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                 }
                 mainModeLayoutView.addStreamView(mainVideoStreamView);
                 currentStreamView = mainVideoStreamView;
+                videoLayoutView.removeLocalStream(mainVideoStreamView);
                 Tools.log(TAG + "role = 0 videoStreamView != null");
             } else {
                 // Nothing is chosen yet and the local role is not 0. The first subscribed role 0
@@ -371,7 +372,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
     public void setMainVideoStreamView(VideoStreamView videoStreamView) {
         mainVideoStreamView = videoStreamView;
         // While any local listener is set, the view goes to that listener instead of the side
-        // list. Only the listener set in updateMainVideo clears itself after one call.
+        // list. Each such listener clears itself after one call.
         if (localViewAddListener != null) {
             localViewAddListener.onLocalVideoViewAdded(videoStreamView);
         } else {
@@ -584,10 +585,10 @@ public class CCMeetingVideoManagerView extends FrameLayout {
         if (type == TYPE_SPEAKER || type == TYPE_MAIN_VIDEO) {
             videoLayoutView.addRemoteStream(stream, true);
         }else if(type == TYPE_GRID){
-            // With 5 views already present, the new stream and all existing ones are subscribed
-            // with true. At 4 or fewer the new one is added with false and the count becomes at
-            // most 5.
-            if(videoLayoutView.getVideoStreamViewsSize() == maxGridCount + 1){
+            // With 4 views already present, the new stream makes 5, so it and all existing ones
+            // are subscribed with true. Below 4 the new one is added with false and the count
+            // becomes at most 4.
+            if(videoLayoutView.getVideoStreamViewsSize() == maxGridCount){
                 videoLayoutView.addRemoteStream(stream, true);
                 ConcurrentHashMap<String, SubscribeRemoteStream> map = videoLayoutView.getAllSubscribeRemoteStream();
                 if(map.size() != 0){
@@ -596,7 +597,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                         videoLayoutView.resubscribeStream(rs, true);
                     }
                 }
-            }else if(videoLayoutView.getVideoStreamViewsSize() <= maxGridCount) {
+            }else if(videoLayoutView.getVideoStreamViewsSize() < maxGridCount) {
                 videoLayoutView.addRemoteStream(stream, false);
             }else {
                 videoLayoutView.addRemoteStream(stream, true);
@@ -634,14 +635,22 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                 }
             }
             if (!dealWithRemoteStream) {
-                // This listener does not clear itself, so it stays registered until another one
-                // replaces it.
+                // This listener clears itself once a stream of the chosen user arrives; streams
+                // of other users keep their usual place in the side list.
+                final String mainUserId = setMain.getUid();
                 setOnStreamVideoViewAddListener(new StreamVideoViewAddListener() {
                     @Override
                     public void onStreamVideoViewAdded(SubscribeRemoteStream subscribeRemoteStream) {
+                        if (!mainUserId.equals(subscribeRemoteStream.getUserId())) {
+                            if(type == TYPE_MAIN_VIDEO){
+                                videoLayoutView.addRemoteStream(subscribeRemoteStream, true);
+                            }
+                            return;
+                        }
+                        streamViewAddListener = null;
                         currentStreamView = createVideoStreamView(subscribeRemoteStream);
-                        videoLayoutView.addRemoteStream(subscribeRemoteStream,false);
                         if(type == TYPE_MAIN_VIDEO){
+                            videoLayoutView.addRemoteStream(subscribeRemoteStream,false);
                             updateMainVideo();
                         }
                     }
@@ -659,7 +668,9 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                 setOnLocalVideoViewAddListener(new LocalVideoViewAddListener() {
                     @Override
                     public void onLocalVideoViewAdded(VideoStreamView videoStreamView) {
+                        localViewAddListener = null;
                         currentStreamView = videoStreamView;
+                        setMainVideoStreamView(videoStreamView);
                         if(type == TYPE_MAIN_VIDEO) {
                             updateMainVideo();
                         }
