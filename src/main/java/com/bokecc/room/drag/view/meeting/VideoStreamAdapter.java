@@ -356,7 +356,7 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
             });
 
             View texture = info.getTexture();
-            if (texture != null) {
+            if (texture != null && !info.getShowPlaceHolder()) {
                 // A tile whose local video location is 1 stops here. Its texture is not attached
                 // and updateMuteState is not run for it.
                 if (info.getLocalVideoLocation() == 1)
@@ -416,7 +416,7 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
 
                         updateMuteState(holder, vInfo);
                     }else if((int)payloads.get(i) == 1){
-                        if (vInfo.getStream().getUserRole() != 0 && vInfo.getStream().getUserRole() != 4 && CCAtlasClient.getInstance().getMediaMode() == 0) {
+                        if (vInfo.getStream() != null && vInfo.getStream().getUserRole() != 0 && vInfo.getStream().getUserRole() != 4 && CCAtlasClient.getInstance().getMediaMode() == 0) {
                             if (vInfo.getStream().getUserId().equals("isScreen")){
                                 holder.mOtherLayout.setVisibility(View.GONE);
                                 holder.mVideoIcon.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                         continue;
                     }else if((int)payloads.get(i) == 7){//CUP数量
 
-                        int streamCUP = CCAtlasClient.getInstance().getCupNum(vInfo.getStream().getUserId());
+                        int streamCUP = vInfo.getStream() != null ? CCAtlasClient.getInstance().getCupNum(vInfo.getStream().getUserId()) : 0;
                         if (streamCUP > 0 && !vInfo.getShowPlaceHolder()) {
                             holder.mCupLayout.setVisibility(View.VISIBLE);
                             holder.mCupNumText.setText(" x "+streamCUP);
@@ -481,10 +481,18 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                             holder.mLoadingLayout.setVisibility(View.GONE);
                             View texture = vInfo.getTexture();
                             holder.mVideoContainer.removeAllViews();
-                            holder.mVideoContainer.addView(texture, -1);
+                            if (texture != null) {
+                                ViewParent parent = texture.getParent();
+                                if (parent != null) {
+                                    ((ViewGroup) parent).removeView(texture);
+                                }
+                                holder.mVideoContainer.addView(texture, -1);
+                            }
                         }
 
-                        TextureTransformUtils.applyUserCameraAngle(vInfo.getTexture(), holder.mRootLayout, vInfo.getUserId());
+                        if (vInfo.getTexture() != null) {
+                            TextureTransformUtils.applyUserCameraAngle(vInfo.getTexture(), holder.mRootLayout, vInfo.getUserId());
+                        }
                         updateVideoState(vInfo, holder);
                         updateMicState(vInfo, holder);
                         continue;
@@ -522,7 +530,7 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                         updateVideoState(vInfo, holder);
                         updateMicState(vInfo, holder);
 
-                        int streamCUP = CCAtlasClient.getInstance().getCupNum(vInfo.getStream().getUserId());
+                        int streamCUP = vInfo.getStream() != null ? CCAtlasClient.getInstance().getCupNum(vInfo.getStream().getUserId()) : 0;
                         if (streamCUP > 0 && !vInfo.getShowPlaceHolder()) {
                             holder.mCupLayout.setVisibility(View.VISIBLE);
                             holder.mCupNumText.setText("x " + streamCUP);
