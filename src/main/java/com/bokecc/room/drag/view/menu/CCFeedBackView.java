@@ -404,15 +404,19 @@ public class CCFeedBackView extends FrameLayout {
                 1,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imgReader.getSurface(), null, null);
 
-        // This waits on the calling thread for a second so the mirrored display can render a
-        // frame. If no frame has arrived yet, acquireLatestImage returns null, and handleImage
-        // shows a toast and returns null.
-        SystemClock.sleep(1000);
-        Image image = imgReader.acquireLatestImage();
-        // The virtual display is released right after one frame is taken, so only a single
-        // screenshot is captured per call.
-        vd.release();
-        handleImage(image);
+        // The first frame is taken on the UI thread as soon as the mirrored display delivers it,
+        // without blocking the caller. The virtual display and the reader are released right
+        // after that frame, so only a single screenshot is captured per call.
+        imgReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
+            @Override
+            public void onImageAvailable(ImageReader reader) {
+                reader.setOnImageAvailableListener(null, null);
+                Image image = reader.acquireLatestImage();
+                vd.release();
+                handleImage(image);
+                reader.close();
+            }
+        }, handler);
     }
 
     private void startScreenCapture(Activity activity) {
@@ -432,16 +436,26 @@ public class CCFeedBackView extends FrameLayout {
     }
 
     private void saveCutBitmap(Bitmap b) {
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(cutPicFile));
-            // JPEG at quality 100. If writing fails, the error is only logged and the upload still
-            // goes ahead with whatever the file holds.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos = new BufferedOutputStream(new FileOutputStream(cutPicFile));
+            // JPEG at quality 100. If writing fails, the error is logged and the file is removed,
+            // so no upload goes ahead with it.
+            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                throw new IOException("compress failed");
+            }
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
             Tools.log(Arrays.toString(e.getStackTrace()));
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            cutPicFile.delete();
         }
     }
 
@@ -490,7 +504,7 @@ public class CCFeedBackView extends FrameLayout {
         // submitted.
         if(cutBitmap != null) {
             saveCutBitmap(cutBitmap);
-            if (cutPicFile != null) {
+            if (cutPicFile.exists()) {
                 uploadCutView(context, feedBackInfo, otherQuestionText);
             } else {
                 Tools.showToast("保存图片失败，请检查是否授予存储权限");
@@ -557,6 +571,8 @@ public class CCFeedBackView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        etOtherQuestion.removeTextChangedListener(textWatcher);
+        etOtherQuestion.addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -595,14 +611,14 @@ public class CCFeedBackView extends FrameLayout {
                 s = (Editable) s.subSequence(0, MAX_TEXT_LENGTH);
                 countText.setText(String.valueOf(MAX_TEXT_LENGTH));
                 countText.setTextColor(Color.parseColor("#A6FFFFFF"));
+                etOtherQuestion.setText(s);
+                // This puts the cursor back at the end, since setText moves it to the start.
+                etOtherQuestion.setSelection(s.length());
             } else {
                 countText.setTextColor(Color.parseColor("#FF9502"));
                 countText.setText(String.valueOf(s.length()));
             }
 
-            etOtherQuestion.setText(s);
-            // This puts the cursor back at the end, since setText moves it to the start.
-            etOtherQuestion.setSelection(s.length());
             etOtherQuestion.addTextChangedListener(textWatcher);
         }
     };
