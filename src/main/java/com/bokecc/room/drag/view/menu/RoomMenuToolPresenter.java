@@ -480,7 +480,9 @@ public class RoomMenuToolPresenter implements View.OnClickListener {
      */
     public void setLianmaiState(boolean isMute) {
         this.isLianmaiOn = isMute;
-        lianmaiButton.setBackgroundResource(isMute ? R.drawable.menu_lianmai_selector2 : R.drawable.menu_lianmai_selector);
+        if (lianmaiButton != null) {
+            lianmaiButton.setBackgroundResource(isMute ? R.drawable.menu_lianmai_selector2 : R.drawable.menu_lianmai_selector);
+        }
     }
 
     private boolean isSettingEnabled = true;
@@ -645,7 +647,7 @@ public class RoomMenuToolPresenter implements View.OnClickListener {
         if (isLive) {
 
                 // When live and isMute is true, lianmai visibility is left as it was.
-                if (!isMute) {
+                if (!isMute && lianmaiButton != null) {
                     lianmaiButton.setVisibility(View.VISIBLE);
                 }
 
@@ -654,7 +656,9 @@ public class RoomMenuToolPresenter implements View.OnClickListener {
         } else {
             exitButton.setVisibility(View.VISIBLE);
             stopLiveButton.setVisibility(View.VISIBLE);
-            lianmaiButton.setVisibility(View.GONE);
+            if (lianmaiButton != null) {
+                lianmaiButton.setVisibility(View.GONE);
+            }
         }
     }
 
