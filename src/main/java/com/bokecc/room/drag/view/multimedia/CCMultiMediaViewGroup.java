@@ -472,6 +472,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
             interView.closeView(true);
             interView.removeAllViews();
+            midLayer.removeView(interView);
             interView = null;
         }
         if (interView == null) {
@@ -503,6 +504,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             }
             interView.closeView(true);
             interView.removeAllViews();
+            midLayer.removeView(interView);
             interView = null;
         }
         if (interView == null) {
@@ -876,7 +878,7 @@ public class CCMultiMediaViewGroup extends FrameLayout {
             notifyActiveDoc();
             interView.closeView(false);
             interView.removeAllViews();
-            bottomLayer.removeView(interView);
+            midLayer.removeView(interView);
             interView = null;
         }
     }
@@ -1380,8 +1382,9 @@ public class CCMultiMediaViewGroup extends FrameLayout {
      */
     public void closeRemoteStream(SubscribeRemoteStream remoteStream) {
         if (interView != null) {
+            notifyMediaRemoved();
             interView.closeView(false);
-            bottomLayer.removeView(interView);
+            midLayer.removeView(interView);
             interView = null;
 
             if (remoteStream != null && remoteStream.getRemoteStream() != null) {
