@@ -26,8 +26,8 @@ public class CCBoardDrawingView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     /**
-     * Defaults to true, so calls made before setMode target coursewareView. applyPaintState,
-     * undoLast and findViewAtTime dereference the active child without a null check, so setMode
+     * Defaults to true, so calls made before setMode target coursewareView. applyPaintState
+     * and findViewAtTime dereference the active child without a null check, so setMode
      * must run before them.
      */
     private boolean coursewareMode = true;
@@ -191,14 +191,14 @@ public class CCBoardDrawingView extends FrameLayout {
     }
 
     /**
-     * Acts only on the courseware view's current selection. It runs in either mode, so
-     * coursewareView must exist.
+     * Acts only on the courseware view's current selection. It runs in either mode and does
+     * nothing when coursewareView is null.
      */
     public void undoLast() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3047, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (this.coursewareView.hasSelection()) {
+        if (this.coursewareView != null && this.coursewareView.hasSelection()) {
             this.coursewareView.deleteSelected();
         }
     }
