@@ -305,7 +305,7 @@ public class DocPaintSuperView extends CCDragScaleView {
                 } else {
                     Tools.logw(TAG, "DOC_MODE_FIT mode :" + getDocMode());
                     docView.setDocFrame(outWidth, outHeight, 1);
-                    setRates(0.0, 0.0, outWidth * 1.0 / viewWidth, outHeight * 1.0 / viewHeight);
+                    setRates(getLeftRate(), getTopRate(), outWidth * 1.0 / viewWidth, outHeight * 1.0 / viewHeight);
                 }
             }
         }
