@@ -294,7 +294,7 @@ public class UIDocView extends RelativeLayout implements View.OnClickListener {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        updatePageNumber(UIDocView.this.currentPage, docPaintView.getDocInfo().getPageTotalNum());
+                        updatePageNumber(UIDocView.this.currentPage + 1, docPaintView.getDocInfo().getPageTotalNum());
                     }
                 });
             }
