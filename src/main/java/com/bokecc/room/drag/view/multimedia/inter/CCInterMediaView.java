@@ -264,9 +264,17 @@ public abstract class CCInterMediaView extends CCInterBaseView {
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 Tools.log(TAG, "surfaceDestroyed: ");
                 pauseOnSurfaceDestroyed(surfaceTexture);
-                // Returning false leaves releasing the SurfaceTexture to the app, as TextureView
+                if (surface != null) {
+                    IMediaPlayer videoPlayer = playersByKey.get(videoKey);
+                    if (videoPlayer != null) {
+                        videoPlayer.setSurface(null);
+                    }
+                    surface.release();
+                    surface = null;
+                }
+                // Returning true lets TextureView release the SurfaceTexture, as TextureView
                 // defines it.
-                return false;
+                return true;
             }
 
             @Override
@@ -585,6 +593,13 @@ public abstract class CCInterMediaView extends CCInterBaseView {
         try {
             if (player != null) {
                 stopProgressTimer();
+                for (IMediaPlayer other : playersByKey.values()) {
+                    if (other != null && other != player) {
+                        playerAutoPlay.remove(other);
+                        playerStates.remove(other);
+                        other.release();
+                    }
+                }
                 playersByKey.clear();
                 player.setDisplay(null);
                 if (playerStates != null && playerStates.size() > 1 && playerStates.get(player) == 1) {
@@ -709,6 +724,7 @@ public abstract class CCInterMediaView extends CCInterBaseView {
                 if ((isVideo && videoKey.equals(type)) || (!isVideo && audioKey.equals(type))) {
                     Tools.log(TAG, "startInterludeMedia close");
                     releasePlayer(player);
+                    player = null;
                     stopProgressTimer();
                     if (listener != null) {
                         listener.onClose();
