@@ -98,7 +98,9 @@ public class CCShareScreenView extends CCDragScaleView {
             }
             layoutParams = new FrameLayout.LayoutParams(w, h);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            videoRenderView.setLayoutParams(layoutParams);
+            if (videoRenderView != null) {
+                videoRenderView.setLayoutParams(layoutParams);
+            }
         } else
             rlp = new FrameLayout.LayoutParams(getWidth(), getHeight());
 
@@ -244,12 +246,14 @@ public class CCShareScreenView extends CCDragScaleView {
         // with no 16:9 fit and no 24 dp bands.
         setViewBounds(0, 0, width, height);
         ViewGroup.LayoutParams containerLayout = videoContainer.getLayoutParams();
-        ViewGroup.LayoutParams viewLayout = videoRenderView.getLayoutParams();
-        viewLayout.width = width;
-        viewLayout.height = height;
+        if (videoRenderView != null) {
+            ViewGroup.LayoutParams viewLayout = videoRenderView.getLayoutParams();
+            viewLayout.width = width;
+            viewLayout.height = height;
+            videoRenderView.setLayoutParams(viewLayout);
+        }
         containerLayout.width = width;
         containerLayout.height = height;
-        videoRenderView.setLayoutParams(viewLayout);
         videoContainer.setLayoutParams(containerLayout);
     }
 
