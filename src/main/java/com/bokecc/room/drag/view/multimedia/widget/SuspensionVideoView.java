@@ -270,6 +270,10 @@ public class SuspensionVideoView extends DragScaleView {
         if (ccStream == null || ccStream.getSurfaceView() == null) {
             return;
         }
+        if (videoView != null && videoView.getParent() != null)
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
+        videoView = CCAtlasClient
+                .getInstance().setSubRender2(context, ccStream, 1, CCAtlasClient.getInstance().getInteractBean().isRoomMirror());
         // A child that still has a parent cannot be added again, so it is detached from wherever
         // it sits first.
         ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -298,8 +302,10 @@ public class SuspensionVideoView extends DragScaleView {
         if (ccStream == null || ccStream.getSurfaceView() == null) {
             return;
         }
-        // Each attach creates a new render view that replaces the previous reference. It goes into
+        // Each attach creates a new render view that replaces the previous one. It goes into
         // videoContainer, not into this view.
+        if (videoView != null && videoView.getParent() != null)
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
         videoView = CCAtlasClient
                 .getInstance().setSubRender2(context, ccStream, 1, CCAtlasClient.getInstance().getInteractBean().isRoomMirror());
         ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -307,7 +313,7 @@ public class SuspensionVideoView extends DragScaleView {
             parent.removeView(videoView);
         setVideoTop(isTop);
         videoView.setVisibility(View.VISIBLE);
-        layoutVideo(top, left, width, height);
+        layoutVideo(left, top, width, height);
         videoContainer.addView(videoView);
         setVisibility(View.VISIBLE);
     }
