@@ -16,8 +16,8 @@ public class UserRequestTimeComparator implements Comparator {
 
     /**
      * Positive when p1 asked later. Fractions are dropped before subtracting: "1500.7" and
-     * "1200.2" give 1500 - 1200 = 300. A time that is null or not numeric gives 1, so p1 sorts
-     * after p2.
+     * "1200.2" give 1500 - 1200 = 300. A user whose time is null or not numeric sorts after one
+     * with a numeric time; two such users compare equal.
      */
     public int compareByRequestTime(CCUser p1, CCUser p2) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{p1, p2}, this, changeQuickRedirect, false, 3373, new Class[]{CCUser.class, CCUser.class}, Integer.TYPE);
@@ -27,7 +27,16 @@ public class UserRequestTimeComparator implements Comparator {
         try {
             return (int) ((long) Double.parseDouble(p1.getRequestTime()) - (long) Double.parseDouble(p2.getRequestTime()));
         } catch (Exception e) {
-            return 1;
+            return isValidTime(p1) ? -1 : (isValidTime(p2) ? 1 : 0);
+        }
+    }
+
+    private static boolean isValidTime(CCUser user) {
+        try {
+            Double.parseDouble(user.getRequestTime());
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
