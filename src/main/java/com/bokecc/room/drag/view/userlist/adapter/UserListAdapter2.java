@@ -412,7 +412,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
 
     public void bindUserItem(final UserViewHolder holder, final int position) {
         // Any exception while binding is printed and swallowed. The row keeps whatever was set
-        // before the failure and may be left without click listeners.
+        // before the failure, and its click listeners are cleared so no action runs for this row.
         try {
             // 获取当前用户
             final CCUser user = items.get(position);
@@ -895,6 +895,15 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.cupIcon.setOnClickListener(null);
+            holder.cameraLayout.setOnClickListener(null);
+            holder.micLayout.setOnClickListener(null);
+            holder.lianmaiLayout.setOnClickListener(null);
+            holder.labelLayout.setOnClickListener(null);
+            holder.pptLayout.setOnClickListener(null);
+            holder.disableLayout.setOnClickListener(null);
+            holder.lockLayout.setOnClickListener(null);
+            holder.kickOutLayout.setOnClickListener(null);
         }
     }
 }
