@@ -194,7 +194,7 @@ public class TalkerListView extends BaseUserListView {
         pptIcon.setVisibility(View.GONE);
 
         lecturerText.setVisibility(View.VISIBLE);
-        lecturerText.setVisibility(View.GONE);
+        lecturerIcon.setVisibility(View.GONE);
 
         shareIcon.setVisibility(View.GONE);
         shareText.setVisibility(View.VISIBLE);
