@@ -110,7 +110,8 @@ public class CCPipView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{cameraView, new Integer(top), new Integer(bottom), new Integer(left), new Integer(right)}, this, changeQuickRedirect, false, 3478, new Class[]{VideoStreamView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Always builds a new window and overwrites pipView with it.
+        // Removes any existing window, then builds a new one and stores it in pipView.
+        removePipView();
         pipView = createPipView(top, bottom, left, right);
         pipView.attachStreamView(cameraView);
     }
