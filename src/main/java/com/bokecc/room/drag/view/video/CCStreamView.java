@@ -405,9 +405,9 @@ public class CCStreamView extends FrameLayout {
                     // index 3 at most.
                     if (videoStreamViews.size() > 2 && videoStreamViews.get(2).getStream().getUserRole() == 4) {
                         videoStreamViews.add(3, stream);
-                    } else if (videoStreamViews.size() > 2 && videoStreamViews.get(2).getStream().getUserRole() != 4 && (videoStreamViews.get(1).getStream().getUserRole() == 0 || videoStreamViews.get(1).getStream().getUserRole() == 4)) {
+                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.size() == 2 || videoStreamViews.get(2).getStream().getUserRole() != 4) && (videoStreamViews.get(1).getStream().getUserRole() == 0 || videoStreamViews.get(1).getStream().getUserRole() == 4)) {
                         videoStreamViews.add(2, stream);
-                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.get(1).getStream().getUserRole() != 0 || videoStreamViews.get(1).getStream().getUserRole() != 4) && (videoStreamViews.get(0).getStream().getUserRole() == 0 || videoStreamViews.get(0).getStream().getUserRole() == 4)) {
+                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.get(1).getStream().getUserRole() != 0 && videoStreamViews.get(1).getStream().getUserRole() != 4) && (videoStreamViews.get(0).getStream().getUserRole() == 0 || videoStreamViews.get(0).getStream().getUserRole() == 4)) {
                         videoStreamViews.add(1, stream);
                     } else {
                         videoStreamViews.add(0, stream);
@@ -908,17 +908,17 @@ public class CCStreamView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3496, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Canvas streams are removed using the zone last passed to layoutVideoStream.
+        // Canvas streams are removed from the canvas zone.
         for (String streamId : subscribeRemoteStreams.keySet()) {
-            removeStream(subscribeRemoteStreams.get(streamId), displayMode);
+            removeStream(subscribeRemoteStreams.get(streamId), ZONE_MAIN);
         }
 
         if (localStreamView != null) {
             removeVideoStream(localStreamView, 0);
         }
 
-        for (int i = 0; i < videoStreamViews.size(); i++) {
-            updateVideoStreamList(videoStreamViews.get(i), i, false);
+        for (VideoStreamView one : videoStreamViews) {
+            updateVideoStreamList(one, 0, false);
         }
         // The list ends hidden and the window and stream maps are emptied.
         streamListView.setVisibility(GONE);
