@@ -720,7 +720,7 @@ public class CCTopView extends FrameLayout {
                     bindUser(ccUser, view);
                     if (presentGo) {
                         view.setTeacherInClass(false);
-                        return;
+                        break;
                     } else {
                         view.setTeacherInClass(true);
                         if (CCAtlasClient.getInstance().isRoomLive()) {
@@ -742,7 +742,7 @@ public class CCTopView extends FrameLayout {
                             }
                         } else {
                             view.setTeacherStartClass(false);
-                            return;
+                            break;
                         }
                     }
                 }
@@ -980,12 +980,12 @@ public class CCTopView extends FrameLayout {
                 }
             }
 
-            // The view is found through its stream's user ID, so every view in the list is
-            // expected to carry a stream.
+            // The view is found through its stream's user ID; views without a stream are skipped.
             if (videoStreamViews.size() != 0) {
                 for (int i = 0; i < videoStreamViews.size(); i++) {
                     VideoStreamView streamView = videoStreamViews.get(i);
-                    if (streamView.getStream().getUserId().equals(sub.getUserId())) {
+                    if (streamView.getStream() != null
+                            && streamView.getStream().getUserId().equals(sub.getUserId())) {
                         videoStreamView = streamView;
                         position = i;
                         break;
@@ -994,9 +994,7 @@ public class CCTopView extends FrameLayout {
             }
             if (videoStreamView == null) {
                 removePipView(sub.getUserId());
-            }
-
-            if (layoutType == 1 || layoutType == 2) {
+            } else if (layoutType == 1 || layoutType == 2) {
                 videoStreamViews.get(position).setUserName("");
                 videoStreamViews.get(position).setLocalVideoLocation(0);
 
@@ -1175,7 +1173,7 @@ public class CCTopView extends FrameLayout {
                         } else if (data.getUserId().length() != 0) {
                             continue;
                         }
-                    } else if (!userID.equals(stream.getUserid())) {
+                    } else if (userID == null || !userID.equals(stream.getUserid())) {
                         continue;
                     }
                     // Every matching entry is applied in turn, so the last one in the list wins.
