@@ -92,6 +92,7 @@ public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.Strea
             itemWidth = itemHeight * 16 / 9;
 
             if (itemWidth > DensityUtil.getWidth(context)) {
+                itemWidth = DensityUtil.getWidth(context);
                 itemHeight = itemWidth * 9 / 16;
             }
 
@@ -369,8 +370,10 @@ public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.Strea
                     } else if (items.size() == 2) {
                         params = new FrameLayout.LayoutParams(itemWidth / 2, itemHeight);
                     }
-                    videoBean.getTexture().setLayoutParams(params);
-                    holder.videoRelativeLayout.setLayoutParams(params);
+                    if (params != null) {
+                        videoBean.getTexture().setLayoutParams(params);
+                        holder.videoRelativeLayout.setLayoutParams(params);
+                    }
                     videoBean.getType();
 
                     //摄像头朝向
