@@ -855,7 +855,9 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
 
                         // Emptied first so the container holds exactly one texture.
                         holder.videoContainer.removeAllViews();
-                        holder.videoContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT);
+                        if (null == view.getParent()) {
+                            holder.videoContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT);
+                        }
 
                         if (null != view && view.getVisibility() == View.GONE) {
                             view.setVisibility(View.VISIBLE);
@@ -1030,7 +1032,8 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
 
                         updateMicState(streamView, holder);
 
-                        int cupNum = CCAtlasClient.getInstance().getCupNum(streamView.getStream().getUserId());
+                        int cupNum = null == streamView.getStream() ? 0
+                                : CCAtlasClient.getInstance().getCupNum(streamView.getStream().getUserId());
                         if(cupNum > 0){
                             // This return leaves the whole method, so any payloads after this one
                             // in the list are not applied.
