@@ -174,7 +174,7 @@ public class TextureTransformUtils {
             float scale = (float) videoWidth / (float) videoHeight;
             transformMatrix.setScale(scale, scale, videoWidth / 2, videoHeight / 2);
         }
-        transformMatrix.setRotate(angle, videoWidth / 2, videoHeight / 2);
+        transformMatrix.postRotate(angle, videoWidth / 2, videoHeight / 2);
         originTextureView.setTransform(transformMatrix);
         originTextureView.postInvalidate();
     }
