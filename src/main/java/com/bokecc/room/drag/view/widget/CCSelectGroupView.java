@@ -346,7 +346,7 @@ public class CCSelectGroupView extends FrameLayout {
         }
         for (int i = 0; i < addGroupCount; i++) {
             CCGroupInfo groupInfo = new CCGroupInfo();
-            groupInfo.setGorupNo(groups.size() + i + 1);
+            groupInfo.setGorupNo(groups.size() + 1);
             groups.add(groupInfo);
         }
         groupNumView.setText(Tools.getString(R.string.cc_group_num) + groups.size());
