@@ -309,7 +309,7 @@ public class DragScaleView extends FrameLayout implements View.OnTouchListener {
 				break;
 			}
 			// 移动时moveView已完成布局，只有缩放时才按拖动边界布局
-			if (type != 3 && dragDirection != CENTER) {
+			if (dragDirection != CENTER && (type != 3 || dragDirection == LEFT_TOP || dragDirection == RIGHT_TOP || dragDirection == LEFT_BOTTOM || dragDirection == RIGHT_BOTTOM)) {
 				pView.layout(dragLeft, dragTop, dragRight, dragBottom);
 			}
 
