@@ -61,9 +61,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public ListDividerDecoration(Context context, int orientation, int resId) {
         this(context, orientation);
         divider = ContextCompat.getDrawable(context, resId);
-        // Thickness comes from the drawable's intrinsic height in both orientations. A drawable
-        // without an intrinsic size reports -1.
-        dividerSize = divider.getIntrinsicHeight();
+        // Thickness comes from the drawable's intrinsic width for horizontal lists and its intrinsic
+        // height otherwise. A drawable without an intrinsic size reports -1 and keeps the default.
+        final int size = orientation == HORIZONTAL ? divider.getIntrinsicWidth() : divider.getIntrinsicHeight();
+        if (size >= 0) {
+            dividerSize = size;
+        }
     }
 
     /**
