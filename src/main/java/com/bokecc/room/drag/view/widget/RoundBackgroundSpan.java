@@ -58,7 +58,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
             return;
         }
         // Everything below draws with the paint passed in, not this field.
-        this.paint.setAntiAlias(true);
+        boolean oldAntiAlias = paint.isAntiAlias();
+        paint.setAntiAlias(true);
 
         // 绘制圆角矩形
         int oldColor = paint.getColor();
@@ -77,12 +78,15 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint.setColor(this.textColor);
         // The text is drawn 3dp smaller than textSize (in dp) and centred in textWidth. For
         // example, width 60 and measured 50 give an offset of 5.
+        float oldTextSize = paint.getTextSize();
         paint.setTextSize(textSizePixels - Tools.dipToPixel(3.0F));
         int startPoint = (int) (textWidth - paint.measureText(text.subSequence(start, end).toString())) / 2;
         canvas.drawText(text, start, end, x + startPoint, y, paint);
 
         //还原画笔颜色
         paint.setColor(oldColor);
+        paint.setTextSize(oldTextSize);
+        paint.setAntiAlias(oldAntiAlias);
     }
 
     @Override
@@ -92,9 +96,11 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // This changes the caller's paint by shrinking it 2dp before measuring.
-        paint.setTextSize(paint.getTextSize() - Tools.dipToPixel(2.0F));
+        // This shrinks the caller's paint 2dp for measuring, then restores it.
+        float oldTextSize = paint.getTextSize();
+        paint.setTextSize(oldTextSize - Tools.dipToPixel(2.0F));
         textWidth = (int) paint.measureText(text, start, end);
+        paint.setTextSize(oldTextSize);
         // textSize is added unconverted, so width 40 with textSize 12 returns 52 pixels.
         return textWidth + textSize;
     }
