@@ -183,8 +183,8 @@ public class ToggleButton extends CompoundButton {
         // The thumb is a square of side 2 * thumbRadius, which a radius of thumbRadius draws as a
         // circle.
         thumbRect.set(thumbLeft, thumbTop, thumbLeft + thumbRadius * 2, thumbTop + thumbRadius * 2);
-        backRect.set(getPaddingStart(), getPaddingTop(), getPaddingStart() + getMeasuredWidth(),
-                getPaddingEnd() + getMeasuredHeight());
+        backRect.set(getPaddingStart(), getPaddingTop(), getMeasuredWidth() - getPaddingEnd(),
+                getMeasuredHeight() - getPaddingBottom());
         // Only the width of this rect is used, as the thumb's travel distance. Example: track
         // right 120, thumb left 4, width 52, end margin 4 gives right 64 and width 60.
         thumbTravelRect.set(thumbRect.left, 0F, backRect.right - thumbMarginEnd - thumbRect.width(), 0F);
@@ -354,7 +354,7 @@ public class ToggleButton extends CompoundButton {
                 // This is read before performClick can change the checked state.
                 boolean statusBasedOnPos = getStatusBasedOnPos();
                 float time = event.getEventTime() - event.getDownTime();
-                if (deltaX < touchSlop && deltaY < touchSlop && time < tapTimeout) {
+                if (Math.abs(deltaX) < touchSlop && Math.abs(deltaY) < touchSlop && time < tapTimeout) {
                     // CompoundButton's click toggles the state, and that goes through setChecked,
                     // which animates.
                     performClick();
