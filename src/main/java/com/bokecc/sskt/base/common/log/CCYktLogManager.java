@@ -1169,7 +1169,7 @@ public class CCYktLogManager {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("flag", "class");
         dataMap.put("CCStream", stream);
-        CCClassLogManager.getInstance().log(onUserOfflineEvent, 200, 0, 4, stream);
+        CCClassLogManager.getInstance().log(onUserOfflineEvent, 200, 0, 4, dataMap);
     }
 
     /**
