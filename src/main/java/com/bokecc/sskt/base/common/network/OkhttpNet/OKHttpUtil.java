@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -174,10 +176,18 @@ public class OKHttpUtil {
 	private static String getCompleteUrl(String baseUrl, Map<String, Object> paramMap){
 		StringBuilder urlBuilder = new StringBuilder();
 		for (Map.Entry<String, Object> entry : paramMap.entrySet()) {
-			urlBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+			urlBuilder.append(encodeParam(entry.getKey())).append("=").append(encodeParam(entry.getValue())).append("&");
 		}
-		String url = baseUrl + "?" + urlBuilder.delete(urlBuilder.length() - 1, urlBuilder.length()).toString();
+		String url = baseUrl + (baseUrl.contains("?") ? "&" : "?") + urlBuilder.delete(urlBuilder.length() - 1, urlBuilder.length()).toString();
 		return url;
+	}
+
+	private static String encodeParam(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 	
 	/**
@@ -196,7 +206,12 @@ public class OKHttpUtil {
 			}
 		}
 		RequestBody body = builder.build();
-		return enqueue(new Request.Builder().headers(headersOf(options)).post(body).url(getHttpsUrl(options.getUrl())).build(), listener);
+		try {
+			return enqueue(new Request.Builder().headers(headersOf(options)).post(body).url(getHttpsUrl(options.getUrl())).build(), listener);
+		} catch (IllegalArgumentException | NullPointerException e) {
+			sendHttpStatusMsg(ERROR_CODE_URL_EMPTY, null, e.getMessage(), listener);
+			return null;
+		}
 	}
 	
 	/**
@@ -221,7 +236,12 @@ public class OKHttpUtil {
 		}
 
 		RequestBody userBody = RequestBody.create(JSON, jsonObject.toString());
-		return enqueue(new Request.Builder().headers(headersOf(options)).post(userBody).url(getHttpsUrl(options.getUrl())).build(), listener);
+		try {
+			return enqueue(new Request.Builder().headers(headersOf(options)).post(userBody).url(getHttpsUrl(options.getUrl())).build(), listener);
+		} catch (IllegalArgumentException | NullPointerException e) {
+			sendHttpStatusMsg(ERROR_CODE_URL_EMPTY, null, e.getMessage(), listener);
+			return null;
+		}
 	}
 	
 	public static void updateFileWithProgress(final Context context,
@@ -291,12 +311,14 @@ public class OKHttpUtil {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if (call.isCanceled()) {
+					response.close();
 					sendHttpStatusMsg(REQUEST_CANCEL, null, null, statusListener);
 				} else {
 					if (response.isSuccessful()) {
 						sendHttpStatusMsg(STATUS_OK, response.body().string(), null, statusListener);
 					} else {
 						Tools.log(TAG, "[ " + response.message() + " ]");
+						response.close();
 						sendHttpStatusMsg(ERROR_CODE_RESPONSE_EXCEPTION, null, Tools.getString(R.string.cc_error_no_response), statusListener);
 					}
 				}
