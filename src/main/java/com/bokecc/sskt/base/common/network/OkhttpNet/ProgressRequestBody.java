@@ -37,6 +37,9 @@ public class ProgressRequestBody extends RequestBody {
                 if(isStart){
                     progressListener.onProgressStart(contentLength() >=0 ? contentLength() : -1);
                     isStart = false;
+                    if(contentLength() > 0 && totalBytesWrite == contentLength()){
+                        progressListener.onProgressFinish();
+                    }
                 }else{
                     if(contentLength() > 0 && totalBytesWrite == contentLength()){
                         progressListener.onProgressFinish();
