@@ -33,7 +33,7 @@ public class SoftKeyboardUtil {
     /**
      * 键盘高度为窗口可见区域下方被遮住的高度，高度变化时回调
      */
-    public void observeSoftKeyboard(Activity activity, final OnSoftKeyboardChangeListener listener) {
+    public void observeSoftKeyboard(final Activity activity, final OnSoftKeyboardChangeListener listener) {
         final View decorView = activity.getWindow().getDecorView();
         removeGlobalOnLayoutListener(activity);
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -43,7 +43,9 @@ public class SoftKeyboardUtil {
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
-                int keyboardHeight = decorView.getHeight() - rect.bottom;
+                Point size = new Point();
+                activity.getWindowManager().getDefaultDisplay().getSize(size);
+                int keyboardHeight = Math.max(0, size.y - rect.bottom);
                 if (keyboardHeight != previousHeight) {
                     previousHeight = keyboardHeight;
                     listener.onSoftKeyBoardChange(keyboardHeight, keyboardHeight > 0, keyboardHeight);
