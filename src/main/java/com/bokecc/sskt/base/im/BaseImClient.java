@@ -8,7 +8,9 @@ import io.socket.emitter.Emitter;
 import com.bokecc.sskt.base.im.net.GroupImCallback;
 import com.bokecc.sskt.base.im.net.ServerAddressRequest;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +80,7 @@ public abstract class BaseImClient {
             public void call(Object... args) {
                 reconnectCount = 0;
                 connectErrorCount = 0;
+                failoverCount = 0;
                 onConnet("EVENT_CONNECT:"+ Arrays.toString(args));
             }
         });
@@ -147,7 +150,7 @@ public abstract class BaseImClient {
                         failoverCount++;
 
                         //服务器index来回切换 0 、1
-                        if (serverIndex == 0) {
+                        if (serverIndex == 0 && serverUrls.size() > 1) {
                             serverIndex = 1;
                         } else if (serverIndex == 1) {
                             serverIndex = 0;
@@ -181,8 +184,16 @@ public abstract class BaseImClient {
     public void onReConnectError(){};
 
     private String buildConnectUrl(String addr, String userId, String token, String userName) {
-        return  addr + "/?userId=" + userId + "&token=" + token + "&userName=" + userName + "&clientVersion=6.39.4"
+        return  addr + "/?userId=" + encodeParam(userId) + "&token=" + encodeParam(token) + "&userName=" + encodeParam(userName) + "&clientVersion=6.39.4"
                 + "&clientType=" + ClientType.ANDROID.getValue();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
