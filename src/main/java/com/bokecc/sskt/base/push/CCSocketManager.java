@@ -257,7 +257,7 @@ public class CCSocketManager {
         mainHandler.post(runnable);
     }
 
-    private void count(String event) {
+    private synchronized void count(String event) {
         AtomicInteger counter = eventCounts.get(event);
         if (counter == null) {
             eventCounts.put(event, counter = new AtomicInteger());
