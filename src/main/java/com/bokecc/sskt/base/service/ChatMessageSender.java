@@ -1,5 +1,6 @@
 package com.bokecc.sskt.base.service;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +43,7 @@ public class ChatMessageSender {
         try {
             IO.Options options = new IO.Options();
             options.forceNew = true;
-            options.query = "roomid=" + roomId + "&token=" + token;
+            options.query = "roomid=" + Uri.encode(roomId) + "&token=" + Uri.encode(token);
             socket = IO.socket(server.contains("://") ? server : "https://" + server, options);
         } catch (URISyntaxException | RuntimeException e) {
             Tools.handleException(TAG, e);
@@ -121,6 +122,7 @@ public class ChatMessageSender {
             socket.disconnect();
             socket = null;
         }
+        mainHandler.removeCallbacksAndMessages(null);
         listener = null;
     }
 }
