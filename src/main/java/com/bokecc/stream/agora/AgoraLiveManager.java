@@ -123,7 +123,7 @@ public class AgoraLiveManager extends BaseLiveManager {
 
         // The encoder mirror is only applied immediately once setResolution has built a
         // configuration. Otherwise encodeMirror is picked up by the next setResolution.
-        if (lastVideoEncoderConfig != null) {
+        if (lastVideoEncoderConfig != null && mRtcEngine != null) {
             lastVideoEncoderConfig.mirrorMode = encodeMirror ?
                     Constants.VIDEO_MIRROR_MODE_ENABLED :
                     Constants.VIDEO_MIRROR_MODE_DISABLED;
@@ -133,8 +133,10 @@ public class AgoraLiveManager extends BaseLiveManager {
         // Kept for startPreview and startPreview2, which read it when building a new local canvas.
         // The default 0 mirrors the preview only.
         mirrorMode = mode;
-        mRtcEngine.setLocalVideoMirrorMode(mode == 1 || mode == 0 ?
-                Constants.VIDEO_MIRROR_MODE_ENABLED : Constants.VIDEO_MIRROR_MODE_DISABLED);
+        if (mRtcEngine != null) {
+            mRtcEngine.setLocalVideoMirrorMode(mode == 1 || mode == 0 ?
+                    Constants.VIDEO_MIRROR_MODE_ENABLED : Constants.VIDEO_MIRROR_MODE_DISABLED);
+        }
     }
 
     private Handler mHandler;
@@ -836,7 +838,7 @@ public class AgoraLiveManager extends BaseLiveManager {
     /*
      * @brief Selects the front or rear camera.
      *
-     *@return true when the engine returns 1, false otherwise.
+     *@return true when the engine returns 0, false otherwise.
      * */
     @Override
     public boolean setCameraType(boolean isFront) {
@@ -845,7 +847,7 @@ public class AgoraLiveManager extends BaseLiveManager {
         if (mRtcEngine != null) {
             int flag = mRtcEngine.setCameraCapturerConfiguration(new CameraCapturerConfiguration(CameraCapturerConfiguration.CAPTURER_OUTPUT_PREFERENCE.CAPTURER_OUTPUT_PREFERENCE_AUTO, isFront ? CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT : CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR));
             Tools.log(TAG,"isFrontCamera?flag=" + flag);
-            if (flag == 1) {
+            if (flag == 0) {
                 ret = true;
             }
         }
