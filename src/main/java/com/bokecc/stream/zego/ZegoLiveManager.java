@@ -320,7 +320,11 @@ public class ZegoLiveManager extends BaseLiveManager {
      */
     @Override
     public boolean setCameraType(boolean front) {
-        return ZegoDeviceController.getInstance().setFrontCam(front);
+        boolean ret = ZegoDeviceController.getInstance().setFrontCam(front);
+        if (ret) {
+            frontCamera = front;
+        }
+        return ret;
     }
 
     /**
@@ -481,13 +485,12 @@ public class ZegoLiveManager extends BaseLiveManager {
             } else {
                 ZegoDeviceController.getInstance().setPlayViewMode(1, stream.getStreamId());
             }
-            // The stream is recorded before ret is checked, so a stream whose start failed is
-            // still in the map. The next setupRemoteVideo for it takes the update branch, not a
-            // fresh start.
-            playingStreams.put(stream.getStreamId(), true);
+            // The stream is recorded only after a successful start, so the next setupRemoteVideo
+            // for a stream whose start failed starts it fresh.
             if (!ret) {
                 return null;
             }
+            playingStreams.put(stream.getStreamId(), true);
         }
         return rendererView;
     }
@@ -521,10 +524,10 @@ public class ZegoLiveManager extends BaseLiveManager {
                 ZegoDeviceController.getInstance().setPlayViewMode(1, stream.getStreamId());
             }
             ZegoRoomManager.getInstance().getLiveRoom().enableViewMirror(flipHorizontal, stream.getStreamId());
-            playingStreams.put(stream.getStreamId(), true);
             if (!ret) {
                 return null;
             }
+            playingStreams.put(stream.getStreamId(), true);
         }
         return rendererView;
     }
@@ -540,13 +543,13 @@ public class ZegoLiveManager extends BaseLiveManager {
         boolean flag = playingStreams.containsKey(stream.getStreamId()) ? playingStreams.get(stream.getStreamId()) : false;
         //创建视图
         TextureView renderView = createTextureView(context);
-        // Unlike setupRemoteVideo, the SDK results are ignored here and the TextureView is always
-        // returned.
+        // Unlike setupRemoteVideo, the TextureView is always returned; a stream is recorded as
+        // playing only once its start succeeds.
         if (flag) {//更新
             ZegoRoomManager.getInstance().getLiveRoom().updatePlayView(stream.getStreamId(), renderView);
             ZegoRoomManager.getInstance().getLiveRoom().enableViewMirror(flipHorizontal, stream.getStreamId());
         } else {//开始播放并渲染
-            ZegoPlayerController.getInstance().startPlayingStream(stream.getStreamId(), renderView);
+            boolean ret = ZegoPlayerController.getInstance().startPlayingStream(stream.getStreamId(), renderView);
             //填充模式
             if (rendererMode == 2) {
                 ZegoDeviceController.getInstance().setPlayViewMode(0, stream.getStreamId());
@@ -554,7 +557,9 @@ public class ZegoLiveManager extends BaseLiveManager {
                 ZegoDeviceController.getInstance().setPlayViewMode(1, stream.getStreamId());
             }
             ZegoRoomManager.getInstance().getLiveRoom().enableViewMirror(flipHorizontal, stream.getStreamId());
-            playingStreams.put(stream.getStreamId(), true);
+            if (ret) {
+                playingStreams.put(stream.getStreamId(), true);
+            }
         }
         return renderView;
     }
@@ -576,8 +581,8 @@ public class ZegoLiveManager extends BaseLiveManager {
             // Builds the replay stream id from the dash-separated parts of zegoStreamId. Part 0 is
             // kept, part 1 becomes 2 for an mp4 url or 3 otherwise, and parts 2 and 3 follow, so
             // "a-1-b-c" becomes "a-2-b-c" or "a-3-b-c". Any parts after the fourth are dropped.
-            // With fewer than four parts the split throws, the catch below swallows it, and
-            // startPlay still returns true.
+            // With fewer than four parts the split throws, the catch below handles it, and
+            // startPlay returns false.
             String streamId = zegoStreamId.split("-")[0] + (isMp4 ? "-2-" : "-3-") + zegoStreamId.split("-")[2] + "-" + zegoStreamId.split("-")[3];
             // Only a non-mp4 source is published as a stream before playback starts. An mp4 is
             // only played locally.
@@ -585,10 +590,11 @@ public class ZegoLiveManager extends BaseLiveManager {
                 ZegoPublisher.getInstance().startPublishing2(streamId, "", 0, extraInfo.toString(), 1);
             }
             // Any exception from this block, including a null mediaPlayer, is caught and the
-            // method returns true regardless.
+            // method returns false.
             mediaPlayer.startPlay(renderView, url, repeat, playerCallback, new ZegoPlayCallback(this, streamId, extraInfo));
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -703,8 +709,8 @@ public class ZegoLiveManager extends BaseLiveManager {
     @Override
     public boolean switchCamera() {
         Tools.log(TAG, "switchCamera:" + frontCamera);
-        // frontCamera flips only when the SDK accepts the change. setCameraType does not update
-        // it, so this toggles from the last state set here.
+        // frontCamera flips only when the SDK accepts the change. setCameraType also updates
+        // it, so this toggles from the last accepted state.
         boolean ret = ZegoDeviceController.getInstance().setFrontCam(!frontCamera);
         if (ret) {
             frontCamera = !frontCamera;
@@ -722,9 +728,9 @@ public class ZegoLiveManager extends BaseLiveManager {
             int index = url.lastIndexOf(".");
             // Compares only the three characters after the last dot, ignoring case, so "clip.MP4"
             // and "clip.mp4x" both match. With no dot the index is -1, so the first three
-            // characters are compared. With fewer than three characters after the dot this throws
-            // StringIndexOutOfBoundsException.
-            if (url.substring(index + 1, index + 4).equalsIgnoreCase("mp4")) {
+            // characters are compared. With fewer than three characters after the dot it does not
+            // match.
+            if (url.regionMatches(true, index + 1, "mp4", 0, 3)) {
                 return true;
             }
         }
