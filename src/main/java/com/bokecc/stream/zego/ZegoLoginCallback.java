@@ -66,8 +66,10 @@ class ZegoLoginCallback implements IZegoLoginCompletionCallback {
                     ccStream.setRole(BaseLiveManager.getRoleInt(streams[2]));
                 }
                 ccStream.setStreamId(info.streamID);
-                // Unlike the other listener calls, this one is made without a null check.
-                manager.liveManagerListener.onUserJoined(ccStream);
+                // Like the other listener calls, this one is made only when a listener is set.
+                if (manager.liveManagerListener != null) {
+                    manager.liveManagerListener.onUserJoined(ccStream);
+                }
             }
         } else {
             if (manager.liveManagerListener != null) {
