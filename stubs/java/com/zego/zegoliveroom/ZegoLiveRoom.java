@@ -174,6 +174,10 @@ public class ZegoLiveRoom {
         return true;
     }
 
+    public boolean startPlayingStream(String streamID, View view) {
+        return true;
+    }
+
     public boolean updatePlayView(String streamID, View view) {
         return true;
     }

@@ -28,7 +28,7 @@ class ZegoPlayerController {
             return false;
         }
         ZegoLiveRoom room = ZegoRoomManager.getInstance().getLiveRoom();
-        return room.updatePlayView(streamId, view);
+        return room.startPlayingStream(streamId, view);
     }
 
     void stopPlayingStream(String streamId) {
