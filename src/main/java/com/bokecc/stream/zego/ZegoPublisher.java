@@ -43,7 +43,9 @@ public class ZegoPublisher {
 	 */
 	public void clearPublisherCallback() {
 		ZegoLiveRoom zegoLiveRoom = ZegoRoomManager.getInstance().getLiveRoom();
-		zegoLiveRoom.setZegoLivePublisherCallback(null);
+		if (zegoLiveRoom != null) {
+			zegoLiveRoom.setZegoLivePublisherCallback(null);
+		}
 	}
 
 	public void setLowLatencyMode() {
