@@ -17,7 +17,7 @@ import java.util.Date;
 public class ZegoRoomManager {
 
     String logTag="Zego_Base_Log";
-    public static ZegoRoomManager instance;
+    public static volatile ZegoRoomManager instance;
 
 
     public enum InitState {
