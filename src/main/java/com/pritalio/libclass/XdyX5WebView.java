@@ -486,7 +486,7 @@ public class XdyX5WebView extends X5WebView {
     }
 
     public void native2Js(String data) {
-        loadUrl("javascript:_native2js(nativeWebRtcAction," + data + ")");
+        loadUrl("javascript:_native2js(\"nativeWebRtcAction\"," + data + ")");
     }
 
     public void native2Js(String type, int code, String name, JSONObject data) {
