@@ -66,8 +66,8 @@ public class DemoClassActivity extends XdyClassActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks for confirmation, and only the positive button finishes this activity. The key
-        // event is still handed to super afterwards.
+        // Back asks for confirmation, and only the positive button finishes this activity. The Back
+        // event is consumed here; other keys are handed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("确定要退出APP吗？")
@@ -85,6 +85,7 @@ public class DemoClassActivity extends XdyClassActivity {
                                 }
                             });
             builder.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
