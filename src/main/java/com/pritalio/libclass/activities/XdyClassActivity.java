@@ -340,7 +340,13 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             @Override
             @TargetApi(21)
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                Uri origin = request.getOrigin();
+                String pageHost = Uri.parse(XdyClassActivity.this.url).getHost();
+                if (origin != null && pageHost != null && pageHost.equals(origin.getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
 
@@ -530,7 +536,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
             if (uid != this.localUid) {
                 //屏蔽
-                playerView.setOnlySound(video == 1);
+                playerView.setOnlySound(tempState.getVideoMute() == 1);
             }
         }
 
@@ -723,7 +729,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         }
 
         SharedPreferences.Editor editor = getSharedPreferences("sp_volumeValue", MODE_PRIVATE).edit();
-        editor.putInt("volumeValue", volumeValue);
+        editor.putInt("volumeValue", volumeValue > 100 ? volumeValue : 101);
         editor.apply();
     }
 
@@ -1027,10 +1033,12 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             String code = uri.getQueryParameter("url");
             code = uri.getQuery();
 
-            code = code.substring(4);
-            Log.i("xdylog", "url:" + code);
+            if (code != null && code.length() >= 4) {
+                code = code.substring(4);
+                Log.i("xdylog", "url:" + code);
 
-            this.url = code;
+                this.url = code;
+            }
         }
 
         String intentUrl = getIntent().getStringExtra("class_url");
@@ -1399,7 +1407,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             PlayerView playerView = (PlayerView) iterator.next();
             if (playerView != null) {
                 if (playerView.getUserId() == uid) {
-                    memberModel.setVideoMuted(false);
+                    if (memberModel != null) {
+                        memberModel.setVideoMuted(false);
+                    }
                     playerView.setVideoMuted(false);
                     playerView.getAudioMuteBtn().setSelected(muted);
 
@@ -1457,7 +1467,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             if (playerView != null) {
                 if (playerView.getUserId() == uid) {
                     playerView.setAudioMuted(false);
-                    memberModel.setAudioMuted(false);
+                    if (memberModel != null) {
+                        memberModel.setAudioMuted(false);
+                    }
                     playerView.getVideoMuteBtn().setSelected(muted);
 
                     tempView = playerView;
@@ -2029,8 +2041,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
                                 }
 
-                                playerView1.setVideoMuted(userId.getOpenCamera() > 0);
-                                playerView1.setAudioMuted(userId.getOpenMicrophones() > 0);
+                                playerView1.setVideoMuted(userId.getOpenCamera() <= 0);
+                                playerView1.setAudioMuted(userId.getOpenMicrophones() <= 0);
                                 playerView1.getNameView().setText(userId.getUserName());
                                 playerView1.setChannelId(this.channelId);
                                 //发送消息 拉流
@@ -2080,10 +2092,10 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                                             playerView1.getCardView().setIsUp(true);
                                             this.videoGridContainer.updateViewLayout(playerView1.getCardView(), freeStageView.getLayoutParams());
                                             freeStageView.setUpUserId(playerView1.getUserId());
-                                            return;
                                         }
                                     }
                                 }
+                                break;
                             }
                         }
                     }
@@ -2164,8 +2176,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         try {
                             rtcModel.setVideoMute(0);
                             rtcModel.setAudioMute(0);
-                            pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         } catch (Exception e) {
+                            Log.e(TAG, "pushStream error uid:" + uid, e);
                         }
                     } else {
                         rtcModel = getOrCreateRtcModel(uid, 0, 0);
@@ -2174,7 +2187,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         }
                         //未知成员信息
                         if (rtcModel != null) {
-                            pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         }
                     }
                 } else { //屏幕共享处理流
@@ -2243,10 +2256,11 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         try {
                             rtcModel.setVideoMute(0);
                             rtcModel.setAudioMute(0);
-                            pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
 
 
                         } catch (Exception e) {
+                            Log.e(TAG, "pushStream error uid:" + uid, e);
                         }
                     } else {
                         rtcModel = getOrCreateRtcModel(uid, 0, 1);
@@ -2255,7 +2269,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         }
                         //未知成员信息
                         if (rtcModel != null) {
-                            pushStream(uid, (rtcModel.getVideoMute() == 1), true, false, channelId);
+                            pushStream(uid, (rtcModel.getVideoMute() != 1), true, false, channelId);
                         }
 
                     }
