@@ -341,7 +341,9 @@ public class PlayerView {
         boolean selected = btn.isSelected();
         btn.setSelected(!selected);
         audioMuteBtn.setSelected(false);
-        touchCallBack.videoMuteCallBack(btn.isSelected(), userId);
+        if (touchCallBack != null) {
+            touchCallBack.videoMuteCallBack(btn.isSelected(), userId);
+        }
     }
     //禁用语音
     private void audioMuteBtnClick(ImageButton btn) {
