@@ -51,8 +51,24 @@ public class SureDialogFragment extends DialogFragment implements View.OnClickLi
     private TextView dialogTitleTv;
     private LinearLayout dialogCl;
 
+    public SureDialogFragment() {
+    }
+
     public SureDialogFragment(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // When the framework re-creates the dialog, the owner comes from the host it is attached to.
+        if (mContext == null && mFragment == null) {
+            if (getParentFragment() instanceof MayaDialogFragmentUtilInterface) {
+                mFragment = getParentFragment();
+            } else {
+                mContext = context;
+            }
+        }
     }
 
     public SureDialogFragment(Fragment fragment) {
