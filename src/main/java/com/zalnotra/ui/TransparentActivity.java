@@ -74,5 +74,8 @@ public class TransparentActivity extends Activity {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (m_Activity == this) {
+            m_Activity = null;
+        }
     }
 }
