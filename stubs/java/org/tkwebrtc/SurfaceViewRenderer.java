@@ -26,4 +26,7 @@ public class SurfaceViewRenderer extends SurfaceView {
 
     public void removeFrameListener(EglRenderer.FrameListener listener) {
     }
+
+    public void release() {
+    }
 }

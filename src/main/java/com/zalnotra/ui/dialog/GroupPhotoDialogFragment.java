@@ -81,6 +81,7 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
     private boolean isFrontCamera;
     private String id_2;
     private boolean isJoinGroup;
+    private EglBase eglBase;
 
     private void onClickPhoto(final boolean isUpLoad) {
         if (ContextCompat.checkSelfPermission(mActivity,
@@ -90,15 +91,16 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
                 // requests cannot be told apart by code.
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.CAMERA}, 101);
+            } else {
+                Tools.showPermissionDialog(mActivity,
+                        getString(R.string.tk_permission_photo_desc),
+                        dialog -> {
+                            dialog.dismiss();
+                            ActivityCompat.requestPermissions(mActivity, new String[]{
+                                    Manifest.permission.CAMERA,
+                            }, 101);
+                        });
             }
-            Tools.showPermissionDialog(mActivity,
-                    getString(R.string.tk_permission_photo_desc),
-                    dialog -> {
-                        dialog.dismiss();
-                        ActivityCompat.requestPermissions(mActivity, new String[]{
-                                Manifest.permission.CAMERA,
-                        }, 101);
-                    });
         } else {
             // The storage requests in this branch do not stop the capture below; the snapshot is
             // taken whether or not they are granted. From API 33 on, WRITE_EXTERNAL_STORAGE is no
@@ -300,7 +302,7 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
         llyt_content_reset = this.contentView.findViewById(R.id.llyt_content_reset);
 
         surface_view = (TkSurfaceViewRenderer) contentView.findViewById(R.id.surface_view);
-        org.tkwebrtc.EglBase eglBase = EglBase.create();
+        eglBase = EglBase.create();
         surface_view.init(eglBase.getEglBaseContext(), null);
         // Both z-order calls keep the preview surface drawn above the dialog window instead of
         // hidden behind it.
@@ -312,9 +314,9 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
         tv_unload.setOnClickListener(this);
 
         LinearLayout.LayoutParams rp = (LinearLayout.LayoutParams) rlyt_video.getLayoutParams();
-        if (RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio() == 1) {
+        if (RoomInfo.getInstance().getWid_ratio() * 3 == RoomInfo.getInstance().getHid_ratio() * 4) {
             iv_add_photo.setImageResource(R.drawable.tk_group_photo_4_3);
-        } else if (RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio() == 1) {
+        } else if (RoomInfo.getInstance().getWid_ratio() * 9 == RoomInfo.getInstance().getHid_ratio() * 16) {
             iv_add_photo.setImageResource(R.drawable.tk_group_photo);
         }
         if (Tools.isPad(mContext)) {
@@ -346,12 +348,14 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
             @Override
             public void onFinish() {
                 // Skip once the fragment state is saved, so that no transaction runs after
-                // onSaveInstanceState. A null listener means a photo was taken, so it is uploaded;
-                // otherwise the dialog just closes.
+                // onSaveInstanceState. A null listener means a photo was taken, so it is uploaded
+                // unless an upload is already in flight; otherwise the dialog just closes.
                 if (getFragmentManager() != null && getFragmentManager().isStateSaved()) return;
                 if (isVisible() && mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()) {
                     if (listener == null) {
-                        onClickUpLoad();
+                        if (!isUploadPhoto) {
+                            onClickUpLoad();
+                        }
                     } else {
                         dismissAllowingStateLoss();
                     }
@@ -450,6 +454,18 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
             listener = bitmap -> userBitmap = bitmap;
         } else if (v.getId() == R.id.tv_unload) {
             onClickUpLoad();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (surface_view != null) {
+            surface_view.release();
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
         }
     }
 
