@@ -78,7 +78,7 @@ public class MyMessageReceiver extends MessageReceiver {
             msg.setDetail(extraMap.get("detail"));
         }
         // 类型 7 需先查询试卷的 stage 再分发消息
-        if (7 == msg.getType()) {
+        if (7 == msg.getType() && msg.getDetail() != null) {
             // Routing happens only in onNext, so the type 7 message is not routed when this
             // request fails. Errors go to the shared error handler.
             ArmsUtils.obtainAppComponentFromContext(context).getDataManager().obtainRetrofitService(StudentApiService.class).getTestPapers(Integer.parseInt(msg.getDetail()),1,1)
@@ -95,7 +95,7 @@ public class MyMessageReceiver extends MessageReceiver {
                         }
                     });
         } else {
-            // All types except 7 are routed at once, with no request made.
+            // All types except 7, and type 7 without a detail, are routed at once, with no request made.
             PushManager.routeMessage(JsonUtils.getInstance().toJson(msg));
         }
     }
