@@ -84,7 +84,9 @@ public class UpdateDialog extends DialogFragment {
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && updateInterface != null) {
-                    updateInterface.onDismiss();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        updateInterface.onDismiss();
+                    }
                     return true;
                 } else {
                     return false;
