@@ -80,7 +80,7 @@ public class UserDialog extends DialogFragment {
 
         // Only the first student is shown, and get(0) expects the list to hold at least one entry.
         // If there is no user bean, the layout's default texts stay.
-        if (UserManager.getInstance().getUserBean() != null && UserManager.getInstance().getUserBean().getStudents().get(0) != null) {
+        if (UserManager.getInstance().getUserBean() != null && !UserManager.getInstance().getUserBean().getStudents().isEmpty() && UserManager.getInstance().getUserBean().getStudents().get(0) != null) {
             UserBean.StudentsBean studentsBean = UserManager.getInstance().getUserBean().getStudents().get(0);
             // Without a head image name, no request is made and the icon keeps its layout default.
             if (studentsBean.getHeadImg() != null && !StringUtils.isEmpty(studentsBean.getHeadImg().getName())) {
