@@ -142,6 +142,8 @@ public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
                      super.onError(e);
                      if (e instanceof HttpEmptyDataException) {
                          mRootView.showMessage(application.getString(R.string.login_error));
+                     } else {
+                         mRootView.onLoginError();
                      }
                  }
              });
