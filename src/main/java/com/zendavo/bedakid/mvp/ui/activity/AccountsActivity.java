@@ -75,9 +75,15 @@ public class AccountsActivity extends BaseActivity {
      * index. The dialog closes only after both lists and the adapter are updated.
      */
     private void deleteAccount(AccountManager manager, int position, SimpleDialog dialog) {
-        manager.removeAccount(students.get(position).getPhone());
+        String phone = students.get(position).getPhone();
+        manager.removeAccount(phone);
         students.remove(position);
-        accounts.remove(position);
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).getPhone().equals(phone)) {
+                accounts.remove(i);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
