@@ -24,10 +24,10 @@ public class BDPushActivity extends AndroidPopupActivity {
         if (extras1.containsKey("type")) {
             // parseInt throws NumberFormatException if the type value is not a decimal integer
             // string.
-            msg.setType(Integer.parseInt((String) extras.get("type")));
+            msg.setType(Integer.parseInt((String) extras1.get("type")));
         }
         if (extras1.containsKey("detail")) {
-            msg.setDetail((String) extras.get("detail"));
+            msg.setDetail((String) extras1.get("detail"));
         }
 
         Intent intent = new Intent(this, FlashActivity.class);
