@@ -289,6 +289,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
                     wsLevel = ReadingLevelUtil.getBookLevelCode(text);
                     if (wsLevel == 0) {
                         searchTitle = text;
+                    } else {
+                        searchTitle = "";
                     }
                     buildFilterParams();
                     presenter.getAllBooks(filters);
@@ -850,6 +852,8 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
         } else if (!filters.containsKey("pbType") && pendingFilters.containsKey("pbType")) {
             pbTypeOneSelected = false;
             pbTypeTwoSelected = false;
+            popupView.findViewById(R.id.tv_pb_one).setSelected(false);
+            popupView.findViewById(R.id.tv_pb_two).setSelected(false);
             pbType = -1;
         }
         // 恢复 Lexile 选择
