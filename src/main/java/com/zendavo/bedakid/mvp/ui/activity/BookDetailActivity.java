@@ -234,9 +234,11 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
         // plays.
         if (ClickThrottle.isRepeatClickLong(v.getId())) return;
         SoundPlayer.getInstance().playTouchSound();
-        // closePage does not return. Back falls through to the checks below and ends in the switch
-        // default, so no page is started for it.
-        if (v.getId() == R.id.iv_back) closePage();
+        // Back closes the page and returns here, so the checks below never run for it.
+        if (v.getId() == R.id.iv_back) {
+            closePage();
+            return;
+        }
         // Every button except back needs a network connection. An offline tap only shows a
         // message.
         if (!DeviceUtil.isNetworkAvailable(this)){
