@@ -362,8 +362,8 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         }
         int index = 0;
         BookExerciseQuestionBean.Result startQuestion = null;
-        // Resumes at the question whose id matches the saved one. If none matches, currentIndex
-        // and questionType keep their previous values.
+        // Resumes at the question whose id matches the saved one. If none matches, it starts at
+        // the first question.
         if (historyQuestionId > 0) {
             for (int i = 0; i < totalCount; i++) {
                 BookExerciseQuestionBean.Result question = questionList.get(i);
@@ -373,10 +373,10 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
                     break;
                 }
             }
-            //未找到上次的题目则按当前下标和类型显示
+            //未找到上次的题目则从第一题开始
             if (startQuestion == null) {
-                showCurrentQuestion();
-                return;
+                currentIndex = 0;
+                startQuestion = questionList.get(index);
             }
         } else {
             currentIndex = 0;
