@@ -3,6 +3,7 @@ package com.zendavo.bedakid.mvp.ui.activity;
 import app.injection.CourseComponent2;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -201,9 +202,11 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
 
                 @Override
                 public void onFinish() {
-                    // Calls onResume directly, which runs resetState and reloads the list from the
-                    // presenter.
-                    CourseActivity.this.onResume();
+                    // Runs resetState, which reloads the list from the presenter, only while this
+                    // screen is resumed; otherwise onResume reloads it on return.
+                    if (CourseActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        CourseActivity.this.resetState();
+                    }
                 }
             }.start();
         }
@@ -582,7 +585,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         super.onDestroy();
         CountDownTimer countDownTimer = this.refreshTimer;
         if (countDownTimer != null) {
-            // Cancelled so onFinish cannot call onResume after destruction; nulling it makes
+            // Cancelled so onFinish cannot reload after destruction; nulling it makes
             // startRefreshTimer build a new timer.
             countDownTimer.cancel();
             this.refreshTimer = null;
