@@ -139,10 +139,8 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
 
         switch (view.getId()) {
             case R.id.iv_close:
-                // The WebView is destroyed before finishing. The close handler must not touch it
-                // afterwards.
+                // The WebView is destroyed in onDestroy, after onPause has run.
                 wvCourse.getSettings().setBuiltInZoomControls(true);
-                wvCourse.destroy();
                 killMyself();
                 break;
             case R.id.iv_menu:
@@ -288,5 +286,11 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
         super.onResume();
 
         wvCourse.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        wvCourse.destroy();
+        super.onDestroy();
     }
 }
