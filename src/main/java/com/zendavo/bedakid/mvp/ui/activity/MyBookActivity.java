@@ -130,6 +130,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     private MyBookAdapter adapter;
     private int totalNum;
     private int favTotalNum;
+    private final int[] tabPageNum = new int[3];
+    private final int[] tabTotalNum = new int[3];
 
     private void clearList() {
         displayList.clear();
@@ -279,6 +281,10 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
      */
     private void loadData() {
         updateTabViews();
+        if (currentTab < 3) {
+            pageNum = tabPageNum[currentTab];
+            totalNum = tabTotalNum[currentTab];
+        }
         switch (currentTab) {
             case 0:
                 if (!readLoaded || readDirty) {
@@ -530,6 +536,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
         readList.addAll(bean.getResult());
         readLoaded = true;
         readDirty = false;
+        tabPageNum[0] = pageNum;
+        tabTotalNum[0] = totalNum;
         refreshList();
     }
 
@@ -543,6 +551,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
         testList.addAll(bean.getResult());
         testLoaded = true;
         testDirty = false;
+        tabPageNum[2] = pageNum;
+        tabTotalNum[2] = totalNum;
         refreshList();
     }
 
@@ -566,6 +576,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
         recordList.addAll(bean.getResult());
         recordLoaded = true;
         recordDirty = false;
+        tabPageNum[1] = pageNum;
+        tabTotalNum[1] = totalNum;
         refreshList();
     }
 
@@ -602,8 +614,8 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Tabs 0 to 2 share pageNum and totalNum, which hold the values from the tab that last
-        // fetched. Only the favourites tab keeps its own counters.
+        // Tabs 0 to 2 use pageNum and totalNum, which loadData restores for the shown tab. Only
+        // the favourites tab keeps its own counters.
         switch (currentTab) {
             case 0:
                 if (totalNum > pageNum * 10) {
@@ -808,7 +820,6 @@ public class MyBookActivity extends BaseActivity<BookPresenter> implements BookM
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
