@@ -115,6 +115,7 @@ public class PreCoursewareActivity extends BaseActivity<PreCoursewarePresenter>
 
     @Override
     protected void onDestroy() {
+        wvCourse.destroy();
         super.onDestroy();
     }
 
@@ -201,7 +202,6 @@ public class PreCoursewareActivity extends BaseActivity<PreCoursewarePresenter>
                 break;
             case R.id.iv_back:
                 wvCourse.getSettings().setBuiltInZoomControls(true);
-                wvCourse.destroy();
                 onBackPressed();
                 break;
             case R.id.iv_full:
