@@ -66,8 +66,14 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
     public void initData(@Nullable Bundle savedInstanceState) {
         // Both fragments are created up front. Only the finished one is attached here; the
         // cancelled one is attached the first time tab 1 is chosen.
-        finishFragment = FinishCourseFragment.newInstance();
-        cancelFragment = CancelCourseFragment.newInstance();
+        finishFragment = (FinishCourseFragment) getSupportFragmentManager().findFragmentByTag("finish");
+        if (finishFragment == null) {
+            finishFragment = FinishCourseFragment.newInstance();
+        }
+        cancelFragment = (CancelCourseFragment) getSupportFragmentManager().findFragmentByTag("cancel");
+        if (cancelFragment == null) {
+            cancelFragment = CancelCourseFragment.newInstance();
+        }
 
         tabIndicator.setTabStrings(new ArrayList<String>() {
             {
@@ -81,12 +87,18 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
         // Adding a fragment that is already attached throws, so every add is guarded by isAdded.
         if (!finishFragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame_main, finishFragment)
+                    .add(R.id.frame_main, finishFragment, "finish")
                     .commit();
         }
 
         // Registers this screen so that join results from the room client arrive in callBack.
         RoomClient.getInstance().setCallBack(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RoomClient.getInstance().setCallBack(null);
+        super.onDestroy();
     }
 
     /**
@@ -104,7 +116,7 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
             // cancelled fragment always acts on an attached fragment.
             if (!cancelFragment.isAdded()) {
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.frame_main, cancelFragment)
+                        .add(R.id.frame_main, cancelFragment, "cancel")
                         .commit();
             }
             getSupportFragmentManager().beginTransaction().hide(finishFragment).commit();
@@ -134,6 +146,9 @@ public class ReviewCourseActivity extends BaseActivity implements JoinmeetingCal
                 } else {
                     cancelFragment.onRefresh();
                 }
+                break;
+            case R.id.tv_main_main:
+                navigateToMainOption();
                 break;
             case R.id.tv_study:
                 ArmsUtils.startActivity(StudyActivity.class);
