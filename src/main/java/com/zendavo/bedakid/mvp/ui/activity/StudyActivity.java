@@ -207,10 +207,13 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
     }
 
     /**
-     * The grid is emptied at once and refilled when the units arrive. This requires selectedBook,
-     * which is set only after a non-empty book list has loaded.
+     * The grid is emptied at once and refilled when the units arrive. Nothing happens until
+     * selectedBook is set, which is only after a non-empty book list has loaded.
      */
     public void reloadUnits() {
+        if (selectedBook == null) {
+            return;
+        }
         bookUnits.clear();
         unitAdapter.notifyDataSetChanged();
         presenter.getStudyBookUnit(selectedBook.getId());
