@@ -84,6 +84,7 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
     private List<CourseBookUnitsBean.BookUnitsBean> units;
 
     private int page = 1;
+    private boolean loadingUnits;
     private BookUnitPickerPopup unitPicker;
 
     private List<String> strings ;
@@ -157,7 +158,9 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String returnJs = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) return;
+                    String returnJs = body.string();
                     // The response is a script; pull out the embedded JSON array
                     Matcher regex = Pattern.compile("\\[[^;]*]").matcher(returnJs);
                     if (regex.find()){
@@ -281,12 +284,14 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
      * 0 when it is not found.
      */
     public void loadUnits(int bookId, int pageNum) {
+        loadingUnits = true;
         ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).getDataManager().obtainRetrofitService(StudentApiService.class)
                 .getUserBookUnits(bookId, 0, pageNum, 10).compose(RxUtils.applySchedulers())
                 .map(new HttpConvertFunction<>())
                 .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBookUnitsBean bean) {
+                        loadingUnits = false;
                         if (bean.getTotal() != null){
                             unitPicker.updateLoadState(bean.getTotal().get(0).getTotal_num());
                         }
@@ -303,6 +308,12 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
                             unitPicker.selectUnit(selectPos);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        loadingUnits = false;
+                        super.onError(t);
+                    }
                 });
     }
 
@@ -316,9 +327,9 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
                 finish();
             }
         }else if (id == R.id.iv_switch){
-            // Units load only while the list is empty. The popup opens at once and fills in when
-            // the response lands.
-            if (units.size() == 0)loadUnits(bookId, page);
+            // Units load only while the list is empty and no request is pending. The popup opens
+            // at once and fills in when the response lands.
+            if (units.size() == 0 && !loadingUnits)loadUnits(bookId, page);
             if (unitPicker != null && unitPicker.isShowing()){
                 unitPicker.dismiss();
             }else {
