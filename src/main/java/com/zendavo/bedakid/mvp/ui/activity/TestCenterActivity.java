@@ -164,6 +164,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
         // page 1.
         isDone = 1 == tabSelect;
         clearCache();
+        srlTest.setNoMoreData(false);
         refreshHeader();
     }
 
@@ -199,7 +200,10 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
         // Relies on the total stored from this type's first page. For example, with pageSize 10
         // and total 25: after page 1, 25 > 10 so page 2 is loaded; after page 2, 25 > 20 so page
         // 3; after page 3, 25 > 30 is false, so there is no more data.
-        if (totalCounts.get(currentType) > pageSize * pageNumber) {
+        Integer total = totalCounts.get(currentType);
+        if (total == null) {
+            srlTest.finishLoadMore();
+        } else if (total > pageSize * pageNumber) {
             pageNumbers.put(currentType, pageNumber + 1);
             loadPage();
         } else {
