@@ -107,6 +107,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         if (testId < 0) {
             showMessage(getString(2131756377));
             killMyself();
+            return;
         }
 
         items = new ArrayList<>();
@@ -363,6 +364,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
      * 播放标题声音
      */
     private void playTitleAudio(TopicBean item, View v) {
+        stopAudio();
         audioView = ivTitleAudio;
         MediaPlayerManager.getInstance().playRaw(this, TestTypeUtil.getTestTitleRes(item.getTitleType()));
     }
