@@ -77,8 +77,14 @@ public class PushManager {
             case 11:
                 break;
             case 7:
-                openTestPage(resultBean);
-
+                if (resultBean.getDetail() != null) {
+                    openTestPage(resultBean);
+                    break;
+                }
+                // Without a detail no paper is named: the message list shows it, as for other types.
+                Intent messages = new Intent(AppManager.getAppManager().getCurrentActivity(), MainOptionActivity.class);
+                messages.putExtra("intent_key", 4);
+                ArmsUtils.startActivity(messages);
                 break;
             case 8:
                 // 绘本
