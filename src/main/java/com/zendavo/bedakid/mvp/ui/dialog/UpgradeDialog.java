@@ -30,11 +30,13 @@ public class UpgradeDialog extends BaseDialog {
      * 监听物理返回键
      */
     private boolean onKeyBack(DialogInterface dialog, int keyCode, KeyEvent event){
-        // Consumes Back and calls onDismiss only when a listener is set. Otherwise it returns
-        // false and the key gets default handling.
+        // Consumes Back and calls onDismiss on its key-down only when a listener is set. Otherwise
+        // it returns false and the key gets default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) { //监控/拦截/屏蔽返回键
             if (listener!=null){
-                listener.onDismiss();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    listener.onDismiss();
+                }
                 return true;
             }
         }
