@@ -145,6 +145,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void anOpenedTestNotificationWithNoDetailOpensTheMessages() {
+        AppHarness app = login("13800000001", "abc123");
+        Intent opened = new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(AppHarness.app().getPackageName())
+                .putExtra("title", "A new level test").putExtra("extraMap", "{\"type\":\"7\"}");
+        AppHarness.app().sendBroadcast(opened);
+        assertTrue(app.waitFor(MainOptionActivity.class, 5000));
+        assertEquals(4, app.top().getIntent().getIntExtra("intent_key", 0));
+    }
+
+    @Test
     public void serviceOpensTheWebChatOrAWeChatCode() {
         AppHarness app = login("13800000001", "abc123");
         tap(app, "vClService");
