@@ -59,6 +59,15 @@ public class WebClassroomTest {
     }
 
     @Test
+    public void backOnTheSplashOpensNoClass() {
+        app.open(new Intent(AppHarness.app(), SplashActivity.class)).onBackPressed();
+        app.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.settle();
+        assertEquals("the splash left before its second: no class opens", null, app.top());
+    }
+
+    @Test
     public void thePageJoinsTheChannelAndHearsWhenTheEngineHasJoined() {
         XdyX5WebView page = page(openDemoClass());
         page._js2native("nativeWebRtcAction", "{\"type\":\"1000\",\"name\":\"加载webview\",\"data\":\"{}\"}");
