@@ -46,5 +46,6 @@ public class CCAtlasClient$81 implements EasyCallback {
 
     @Override
     public void onFailure(EasyCall call, Throwable t) {
+        this.this$0.notifyFailure(1004, t.getMessage(), this.val$callback);
     }
 }
