@@ -315,7 +315,12 @@ public class OKHttpUtil {
 					sendHttpStatusMsg(REQUEST_CANCEL, null, null, statusListener);
 				} else {
 					if (response.isSuccessful()) {
-						sendHttpStatusMsg(STATUS_OK, response.body().string(), null, statusListener);
+						try {
+							sendHttpStatusMsg(STATUS_OK, response.body().string(), null, statusListener);
+						} catch (IOException e) {
+							Tools.log(TAG, call.request().toString() + " - " + e.toString());
+							sendHttpStatusMsg(ERROR_CODE_NETWORK_EXCEPTION, null, Tools.getString(R.string.error_no_network), statusListener);
+						}
 					} else {
 						Tools.log(TAG, "[ " + response.message() + " ]");
 						response.close();
