@@ -1,6 +1,7 @@
 package com.bokecc.ccdocview.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -192,11 +193,17 @@ public class HttpRequestHelper {
 
         RequestBody paramBody = RequestBody.create(jsonMediaType, paramJson.toString());
 
-        Request paramRequest = new Request.Builder()
-                .post(paramBody)
-                .url(toHttps(request.getUrl()))
-                .build();
-        return enqueue(paramRequest, apiListener);
+        try {
+            Request paramRequest = new Request.Builder()
+                    .post(paramBody)
+                    .url(toHttps(request.getUrl()))
+                    .build();
+            return enqueue(paramRequest, apiListener);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            // URL 解析错误
+            notifyResult(CODE_URL_NULL, null, e.getMessage(), apiListener);
+            return null;
+        }
     }
 
     /**
@@ -227,11 +234,17 @@ public class HttpRequestHelper {
 
         RequestBody paramVideo = paramsBuilder.build();
 
-        Request refRequest = new Request.Builder()
-                .post(paramVideo)
-                .url(toHttps(request.getUrl()))
-                .build();
-        return enqueue(refRequest, apiListener);
+        try {
+            Request refRequest = new Request.Builder()
+                    .post(paramVideo)
+                    .url(toHttps(request.getUrl()))
+                    .build();
+            return enqueue(refRequest, apiListener);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            // URL 解析错误
+            notifyResult(CODE_URL_NULL, null, e.getMessage(), apiListener);
+            return null;
+        }
     }
 
     /**
@@ -309,9 +322,9 @@ public class HttpRequestHelper {
         }
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, Object> entry : query.entrySet()) {
-            builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            builder.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(String.valueOf(entry.getValue()))).append("&");
         }
-        return url + "?" + builder.delete(builder.length() - 1, builder.length()).toString();
+        return url + (url.contains("?") ? "&" : "?") + builder.delete(builder.length() - 1, builder.length()).toString();
     }
 
     private static SSLSocketFactory createSslSocketFactory(InputStream inputStream) {
