@@ -284,6 +284,7 @@ public class AndroidWebView extends WebView implements DocWebView2 {
             public void onOneBtnClickListener() {
             }
         });
+        customTextViewDialog.show();
     }
 
     /**
@@ -543,7 +544,7 @@ public class AndroidWebView extends WebView implements DocWebView2 {
             if (result.getIps() != null && result.getIps().length > 0) {
                 ip = result.getIps()[0];
             } else if (result.getIpv6s() != null && result.getIpv6s().length > 0) {
-                ip = result.getIpv6s()[0];
+                ip = "[" + result.getIpv6s()[0] + "]";
             }
             Tools.loge(TAG, "recursiveRequest&step=2&ip=" + ip);
             if (!TextUtils.isEmpty(ip)) {
