@@ -181,7 +181,7 @@ public class TbsWebView extends WebView implements DocWebView2 {
                         if (!(location.startsWith("http://") || location.startsWith("https://"))) {
                             //某些时候会省略host，只返回后面的path.所以我们要手动补上
                             URL originalUrl = new URL(url);
-                            location = originalUrl.getProtocol() + "://" + originalUrl.getHost() + location;
+                            location = originalUrl.getProtocol() + "://" + originalUrl.getHost() + (originalUrl.getPort() != -1 ? ":" + originalUrl.getPort() : "") + location;
                         }
                         Log.e(TAG, "code:" + responseCode + "; location:" + location + "; path" + url);
                         return openDnsConnection(location, headers, url);
