@@ -1298,6 +1298,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                             if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 511, new Class[]{String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
+                            isAudioOnly = false;
+                            refreshVideoViews();
                             dismissLoading();
                             DragUtils.showToast(str);
                         }
@@ -1309,6 +1311,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 509, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    isAudioOnly = false;
+                    dismissLoading();
                     DragUtils.showToast(str);
                     refreshVideoViews();
                 }
@@ -1344,6 +1348,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                         intent.setClass(DocRoomActivity.this, SaasTeacherRoomActivity.class);
                     } else if (groupBean.getCcGroupUser().getRole() == 1) {
                         intent.setClass(DocRoomActivity.this, SaasStudentGroupActivity.class);
+                    } else {
+                        return;
                     }
                     intent.putExtra("SeesionidKey", groupBean.getCcGroupUser().getSessionId());
                     intent.putExtra("RoomIdKey", groupBean.getCcGroupUser().getRoomId());
@@ -1363,6 +1369,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 515, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                isAudioOnly = false;
                 dismissLoading();
                 DragUtils.showToast(str);
             }
@@ -2594,7 +2601,18 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     }
                     ArrayList<DomVideoBean> list = new Gson().fromJson(jsonObject.getString("docs"), new TypeToken<List<DomVideoBean>>() {
                     }.getType());
+                    List<DomVideoBean> unsortedList = new ArrayList<>(list);
                     Collections.sort(list, new CCViewComparator());
+                    JSONArray sortedDocs = new JSONArray();
+                    for (DomVideoBean sortedBean : list) {
+                        for (int k = 0; k < unsortedList.size(); k++) {
+                            if (unsortedList.get(k) == sortedBean) {
+                                sortedDocs.put(docArrayObject.get(k));
+                                break;
+                            }
+                        }
+                    }
+                    docArrayObject = sortedDocs;
                     handleDocMedias(jsonObject);
                     if (docHistoryListener != null) {
                         // Only one consumer gets the loaded history: a pending page listener wins
