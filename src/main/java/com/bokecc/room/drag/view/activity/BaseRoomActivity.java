@@ -1517,7 +1517,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
             HashMap<String, DocMediaBean> list = new HashMap<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 DocMediaBean docMedia = parseDocMedia(jsonArray.optJSONObject(i), true);
-                if (docMedia == null) return;
+                if (docMedia == null) continue;
                 list.put(docMedia.getDocId(), docMedia);
             }
             boardView.setMediaMap(list);
