@@ -95,15 +95,14 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 			}
 			if (checkDocLimit(fr.getId()))
 				return;
-			// The doc list is cleared before the URL request, so it stays cleared even when the
-			// request fails.
-			docMenuView.clearDocList();
+			// The doc list is cleared only once a URL has been returned.
 			atlasClient.getMediaVideoUrl(fr.getId(), fr.getMediaType(), new CCAtlasCallBack<String>() {
 				@Override
 				public void onSuccess(String url) {
 					if (url == null) {
 						Tools.showToast(R.string.cc_play_url_is_empty, false);
 					} else {
+						docMenuView.clearDocList();
 						// mediaType 1 is passed with the video flag true; any other type passes
 						// false.
 						boardView.updateMediaState(fr.getId(), url, fr.getTitle(), fr.getMediaType() == 1, true);
