@@ -502,9 +502,7 @@ public abstract class ClassRoomActivity extends CCRoomActivity {
                 return;
             }
             if (checkDocLimit(video.getId())) return;
-            // The doc list is cleared before the URL request, so it stays cleared even if the
-            // request fails.
-            docMenuView.clearDocList();
+            // The doc list is cleared only once a URL has been returned.
             atlasClient.getMediaVideoUrl(video.getId(), video.getMediaType(), new CCAtlasCallBack() {
                 // patchModify HotFix
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -519,6 +517,7 @@ public abstract class ClassRoomActivity extends CCRoomActivity {
                     if (url == null) {
                         Tools.showToast(R.string.cc_play_url_is_empty, false);
                     } else {
+                        docMenuView.clearDocList();
                         // A mediaType of 1 is passed as true. Any other type is passed as false.
                         boardView.updateMediaState(video.getId(), url, video.getTitle(), video.getMediaType() == 1, true);
                     }
