@@ -630,7 +630,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
     @Override
     public void bindViews() {
         Tools.loge(TAG, "======clickHomeKey===");
-        // The room is left only after the local unpublish succeeds; a failure does nothing.
+        // The room is left whether or not the local unpublish succeeds. A failure is toasted first.
         atlasClient.unLocalPublish(new CCAtlasCallBack() {
             public void handleSuccess(Void obj) {
                 leaveRoom2();
@@ -638,7 +638,8 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
 
             @Override
             public void onFailure(int errCode, String errorMsg) {
-
+                DragUtils.showToast(errorMsg);
+                leaveRoom2();
             }
 
             @Override
