@@ -488,6 +488,38 @@ public class RoomScreenTest {
     }
 
     @Test
+    public void onTheMicInTheGroupsRoomTheStudentLeavesItOnce() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("group", "create 2");
+        RecyclerView groups = room.findViewById(R.id.cc_room_group_rv);
+        assertTrue("the picker", harness.idleUntil(() -> groups.isShown() && groups.getChildCount() == 2, 5000));
+        harness.tap(groups.getChildAt(1).findViewById(R.id.btn_add));
+        assertTrue(harness.idleUntil(() -> cloud.log().contains("Tom picked Group 2"), 5000));
+        cloud.teacher("group", "start");
+        assertTrue("the group's room", harness.waitFor(SaasStudentGroupActivity.class, 10000));
+        assertTrue(harness.idleUntil(() -> "cc-room-3002-group-2".equals(CCAtlasClient.getInstance().getRoomId())
+                && CCSocketManager.getInstance().isConnected(), 5000));
+        // the teacher asks Tom up to the mic in the group's room
+        cloud.teacher("mic", "");
+        assertTrue("on the mic", harness.idleUntil(() -> room.getString(R.string.cc_saas_mai_suc).equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // back, OK: Tom leaves the group's room for one class room
+        harness.top().onBackPressed();
+        harness.settle();
+        harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
+        // the class room, joined again, asks to join the group: its IM has heard Tom on his first join and on his return only
+        assertTrue("in the class room", harness.idleUntil(() -> harness.top().getClass() == SaasStudentRoomActivity.class
+                && "cc-room-3002".equals(CCAtlasClient.getInstance().getRoomId()) && harness.findText("Join Group 2?") != null
+                && imJoins("Tom") >= 2, 10000));
+        // a second leave would join it a third time
+        assertFalse(harness.idleUntil(() -> imJoins("Tom") > 2, 3000));
+    }
+
+    private long imJoins(String name) {
+        return cloud.log().stream().filter(line -> line.equals(name + " joined the room's IM")).count();
+    }
+
+    @Test
     public void theSmallWhiteboardIsDrawnOnAndCommitted() {
         SaasStudentRoomActivity room = joinedRoom();
         // the room joins the room's IM (the cloud's socket.io over TLS), which the small whiteboard's events come over
