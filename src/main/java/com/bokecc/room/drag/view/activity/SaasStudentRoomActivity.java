@@ -1626,6 +1626,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
                 @Override
                 public void onFailure(int errCode, String message) {
+                    dismissLoading();
                     DragUtils.showToast(message);
                     refreshVideoViews();
                 }
