@@ -1401,6 +1401,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                             changeQuickRedirect, false, 857, new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    dismissLoading();
                     DragUtils.showToast(s);
                     restoreViews();
                 }
