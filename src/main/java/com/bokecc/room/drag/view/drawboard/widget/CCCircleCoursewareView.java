@@ -45,7 +45,7 @@ public class CCCircleCoursewareView extends CCBaseCoursewareView {
 
                 String lineJoin = coursewareInfo.getStrokeLineJoin();
                 if (lineJoin != null) {
-                    if (lineJoin.equals("bevil")) {
+                    if (lineJoin.equals("bevel")) {
                         fillPaint.setStrokeJoin(Paint.Join.BEVEL);
                     } else if (lineJoin.equals("miter")) {
                         fillPaint.setStrokeJoin(Paint.Join.MITER);
@@ -60,7 +60,7 @@ public class CCCircleCoursewareView extends CCBaseCoursewareView {
                 if (lineCap != null) {
                     if (lineCap.equals("butt")) {
                         fillPaint.setStrokeCap(Paint.Cap.BUTT);
-                    } else if (lineCap.equals("squre")) {
+                    } else if (lineCap.equals("square")) {
                         fillPaint.setStrokeCap(Paint.Cap.SQUARE);
                     } else {
                         fillPaint.setStrokeCap(Paint.Cap.ROUND);
