@@ -93,6 +93,11 @@ public class DocLibVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
+        } else {
+            VideoItemViewHolder vh = (VideoItemViewHolder) holder;
+            vh.iconView.setBackground(null);
+            vh.nameView.setText(null);
+            vh.itemLayout.setOnClickListener(null);
         }
     }
 
