@@ -203,6 +203,7 @@ public class CCRushAnswerView extends FrameLayout implements View.OnClickListene
     countLayout.setVisibility(VISIBLE);
     answerLayout.setVisibility(GONE);
     countText.setText(String.valueOf(remainCount));
+    handler.removeMessages(MSG_COUNTDOWN);
     handler.sendEmptyMessage(MSG_COUNTDOWN);
   }
 
