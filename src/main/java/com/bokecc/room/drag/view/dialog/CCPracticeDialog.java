@@ -294,6 +294,7 @@ public class CCPracticeDialog extends CCDialogView implements View.OnClickListen
         isPracticeOwner = TextUtils.equals(teacherUserId, CCAtlasClient.getInstance().getUserIdInPusher());
         show();
         timeView.setVisibility(View.VISIBLE);
+        timeView.removeCallbacks(timerRunnable);
         timeView.post(timerRunnable);
         // Asks for the doc first when requested. Otherwise it asks for a pen connection only if
         // one is not already up.
