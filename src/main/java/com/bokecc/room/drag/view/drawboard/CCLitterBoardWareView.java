@@ -357,6 +357,12 @@ public class CCLitterBoardWareView extends FrameLayout {
      */
     private void selectView(CCBaseCoursewareView view, boolean stroke) {
         if (null == view) return;
+        if (!stroke) {
+            if (selectedViews.remove(view)) {
+                view.setDrawStroke(false);
+            }
+            return;
+        }
         // 将之前选中的课件取消选中状态
         if (selectedViews.size() != 0) {
             CCBaseCoursewareView tUnit = selectedViews.get(0);
