@@ -63,7 +63,8 @@ import stubserver.ClassroomCloud;
  * A lesson's join (eclass 3) goes through RtcLauncher to the room screen its role names and joins the room
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
- * the class starts, a chat line comes back, a raised hand, a vote (another student in the room), a ballot, a roll
+ * the class starts, a chat line comes back, a raised hand, a vote (another student in the room; a single choice
+ * changed back), a ballot, a roll
  * call, a reward and its history, a brainstorm answered, the dice rolled, drawing, writing and clearing the board
  * once allowed, the teacher's document on the board following its pages, a colour picked in the pen's settings, the
  * settings' camera switch, the camera as it was after the class's end, pen practice with the smart pen's dialogs, a
@@ -179,6 +180,20 @@ public class RoomScreenTest {
         assertTrue(harness.idleUntil(() -> harness.dialog() != null, 5000));
         assertEquals("1", text(harness.dialog().getWindow().getDecorView(), R.id.id_cc_vote_result_statistics));
         assertEquals("B ", text(harness.dialog().getWindow().getDecorView(), R.id.id_cc_vote_result_self_answer));
+    }
+
+    @Test
+    public void aSingleChoiceVoteGoesBackToTheFirstPick() {
+        SaasStudentRoomActivity room = startedRoom();
+        cloud.teacher("vote", "4");
+        assertTrue(harness.idleUntil(() -> room.findViewById(R.id.vote_view).isShown(), 5000));
+        ViewGroup options = room.findViewById(R.id.id_vote_select_zone);
+        // A, then B, then A again: the answer is A
+        for (int option : new int[]{0, 1, 0}) {
+            harness.tap(((ViewGroup) options.getChildAt(option)).getChildAt(0));
+        }
+        harness.tap(room.findViewById(R.id.id_vote_commit));
+        assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("answered by Tom: [0]")), 5000));
     }
 
     @Test
