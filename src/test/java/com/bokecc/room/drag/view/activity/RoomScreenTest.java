@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.bokecc.ccdocview.DocView;
@@ -64,7 +66,7 @@ import stubserver.ClassroomCloud;
  * on the classroom cloud stand-in; the student's room opens with its menus (a join the cloud refuses ends
  * in a message), and does its in-class jobs as the teacher's client drives the class through the stand-in:
  * the class starts, a chat line comes back, a raised hand, a vote (another student in the room; a single choice
- * changed back), a ballot, a roll
+ * changed back), the teacher's timer started again, a ballot, a roll
  * call, a reward and its history, a brainstorm answered, the dice rolled, drawing, writing and clearing the board
  * once allowed, the teacher's document on the board following its pages, a colour picked in the pen's settings, the
  * settings' camera switch, the camera as it was after the class's end, pen practice with the smart pen's dialogs, a
@@ -194,6 +196,29 @@ public class RoomScreenTest {
         }
         harness.tap(room.findViewById(R.id.id_vote_commit));
         assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("answered by Tom: [0]")), 5000));
+    }
+
+    @Test
+    public void aTimerStartedAgainCountsDownOnceASecond() {
+        SaasStudentRoomActivity room = startedRoom();
+        View timer = room.findViewById(R.id.id_student_timer_dialog);
+        cloud.teacher("timer", "60");
+        assertTrue("the timer shows", harness.idleUntil(timer::isShown, 5000));
+        // the teacher starts it again while it runs, five seconds on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        cloud.teacher("timer", "60");
+        assertTrue("the timer starts again", harness.idleUntil(() -> seconds(timer) >= 59, 5000));
+        int before = seconds(timer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int after = seconds(timer);
+        assertTrue("ten seconds counted, from " + before + " to " + after, before - after >= 9 && before - after <= 11);
+    }
+
+    /** The seconds the timer shows, from its five "MM:SS" characters. */
+    private static int seconds(View timer) {
+        String shown = text(timer, R.id.id_named_time_1) + text(timer, R.id.id_named_time_2) + text(timer, R.id.id_named_time_4)
+                + text(timer, R.id.id_named_time_5);
+        return Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(2));
     }
 
     @Test
