@@ -70,7 +70,8 @@ import stubserver.ClassroomCloud;
  * call, a reward and its history, a brainstorm answered, the dice rolled, drawing, writing and clearing the board
  * once allowed, the teacher's document on the board following its pages, a colour picked in the pen's settings, the
  * settings' camera switch, the camera as it was after the class's end, pen practice with the smart pen's dialogs, a
- * group's own room entered and left, the small whiteboard drawn on, committed and published, and leaving back to
+ * group's own room entered and left, the small whiteboard drawn on, committed and published (and one opened again
+ * counting down), and leaving back to
  * the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -589,6 +590,29 @@ public class RoomScreenTest {
         harness.tap(dialog.findViewById(R.id.btn_commit));
         assertTrue(harness.idleUntil(() -> cloud.log().stream().anyMatch(line -> line.endsWith("committed by Tom: 1 strokes")), 5000));
         assertTrue("the board closes once committed", harness.idleUntil(() -> !board.isShown(), 5000));
+    }
+
+    @Test
+    public void aSmallWhiteboardOpenedAgainCountsDownOnceASecond() {
+        SaasStudentRoomActivity room = joinedRoom();
+        assertTrue(harness.idleUntil(() -> cloud.log().contains("Tom joined the room's IM"), 5000));
+        cloud.teacher("start", "");
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        View board = room.findViewById(R.id.litter_white_board);
+        cloud.teacher("board", "open 120");
+        assertTrue("the small whiteboard opens", harness.idleUntil(board::isShown, 5000));
+        // closed before its time is up, and a new one opened
+        cloud.teacher("board", "close");
+        assertTrue("the small whiteboard closes", harness.idleUntil(() -> !board.isShown(), 5000));
+        cloud.teacher("board", "open 120");
+        assertTrue("the new one opens", harness.idleUntil(board::isShown, 5000));
+        TextView time = board.findViewById(R.id.tv_time);
+        String before = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String after = time.getText().toString();
+        int gone = Integer.parseInt(before.substring(0, 2)) * 60 + Integer.parseInt(before.substring(3))
+                - Integer.parseInt(after.substring(0, 2)) * 60 - Integer.parseInt(after.substring(3));
+        assertTrue("ten seconds counted, from " + before + " to " + after, gone >= 9 && gone <= 11);
     }
 
     @Test
