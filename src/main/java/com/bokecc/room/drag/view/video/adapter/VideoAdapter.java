@@ -979,11 +979,19 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                             holder.loadingLayout.setVisibility(View.GONE);
                             View view = streamView.getTexture();
                             holder.videoContainer.removeAllViews();
-                            holder.videoContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT);
+                            if (view != null) {
+                                ViewParent parent = view.getParent();
+                                if (null != parent) {
+                                    ((ViewGroup) parent).removeView(view);
+                                }
+                                holder.videoContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT);
+                            }
                         }
 
-                        TextureTransformUtils.applyUserCameraAngle(streamView.getTexture(), holder.contentLayout,
-                                streamView.getUserId());
+                        if (streamView.getTexture() != null) {
+                            TextureTransformUtils.applyUserCameraAngle(streamView.getTexture(), holder.contentLayout,
+                                    streamView.getUserId());
+                        }
 
                         updateVideoState(streamView,holder);
                         updateMicState(streamView, holder);
