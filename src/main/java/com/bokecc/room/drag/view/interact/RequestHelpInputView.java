@@ -51,11 +51,11 @@ public class RequestHelpInputView extends FrameLayout {
                     numberText.setText(String.valueOf(MAX_TEXT_LENGTH));
                     inputStr = inputStr.substring(0, MAX_TEXT_LENGTH);
                     inputEdit.setText(inputStr);
+                    // setText puts the cursor back at the start, so it is moved to the end of the
+                    // kept text.
+                    inputEdit.setSelection(inputStr.length());
                 }
             }
-            // setText puts the cursor back at the start, so it is moved to the end of the kept
-            // text on every change.
-            inputEdit.setSelection(inputStr.length());
         }
     };
 
