@@ -32,6 +32,7 @@ import java.util.List;
 
 import com.bokecc.ccdocview.DocView;
 import com.bokecc.ccdocview.model.DrawInfo;
+import com.bokecc.room.drag.view.multimedia.inter.CCInterMediaAudioView;
 import com.bokecc.sskt.base.callback.CCAtlasCallBack;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.UserSetting;
@@ -68,11 +69,10 @@ import stubserver.ClassroomCloud;
  * the class starts, a chat line comes back, a raised hand, a vote (another student in the room; a single choice
  * changed back), the teacher's timer started again, a ballot, a roll
  * call, a reward and its history, a brainstorm answered, the dice rolled, drawing, writing and clearing the board
- * once allowed, the teacher's document on the board following its pages, a colour picked in the pen's settings, the
- * settings' camera switch, the camera as it was after the class's end, pen practice with the smart pen's dialogs, a
- * group's own room entered and left, the small whiteboard drawn on, committed and published (and one opened again
- * counting down), and leaving back to
- * the lessons.
+ * once allowed, the teacher's document on the board following its pages, a clip inserted, replaced and closed,
+ * a colour picked in the pen's settings, the settings' camera switch, the camera as it was after the class's end,
+ * pen practice with the smart pen's dialogs, a group's own room entered and left, the small whiteboard drawn on,
+ * committed and published (and one opened again counting down), and leaving back to the lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -412,6 +412,21 @@ public class RoomScreenTest {
         harness.settle();
         joinedRoom();
         assertTrue("the document again, at its page", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
+    }
+
+    @Test
+    public void anInsertedClipReplacedAndClosedLeavesTheBoard() {
+        SaasStudentRoomActivity room = startedRoom();
+        ViewGroup media = (ViewGroup) room.findViewById(R.id.cc_board_multimedia_mid_ff);
+        cloud.teacher("media", "video");
+        assertTrue("the video on the board", harness.idleUntil(() -> media.getChildCount() == 1, 5000));
+        // the audio clip takes the video's place, and closed, it leaves the board
+        cloud.teacher("media", "audio");
+        assertTrue("the audio clip on the board", harness.idleUntil(() -> media.getChildCount() > 0
+                && media.getChildAt(media.getChildCount() - 1) instanceof CCInterMediaAudioView, 5000));
+        assertEquals(1, media.getChildCount());
+        cloud.teacher("media", "close");
+        assertTrue("closed", harness.idleUntil(() -> media.getChildCount() == 0, 5000));
     }
 
     @Test
