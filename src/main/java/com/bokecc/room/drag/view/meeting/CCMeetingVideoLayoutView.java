@@ -1000,7 +1000,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                 // A tile whose stream has no remote stream takes the level from an entry with an
                 // empty user id. All other tiles match on the remote stream's user id.
                 if (cCStream == null ? key != null && sound.getUserId().length() == 0 :
-                        key.equals(cCStream.getUserid())) {
+                        key != null && key.equals(cCStream.getUserid())) {
                     videoStreamView.setSoundLevel(sound.getSoundLevel());
                     // Flag 14 only refreshes the item so it picks up the new sound level.
                     setStreamFlag(videoStreamView, true, 14, i);
