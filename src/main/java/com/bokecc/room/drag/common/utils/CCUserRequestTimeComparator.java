@@ -17,7 +17,20 @@ public class CCUserRequestTimeComparator implements Comparator<CCUser> {
       return (int) proxyResult.result;
     }
     // PatchProxy END
-    return (int) ((long) Double.parseDouble(u1.getRequestTime()) - (long) Double.parseDouble(u2.getRequestTime()));
+    try {
+      return (int) ((long) Double.parseDouble(u1.getRequestTime()) - (long) Double.parseDouble(u2.getRequestTime()));
+    } catch (Exception e) {
+      return isValidTime(u1) ? -1 : (isValidTime(u2) ? 1 : 0);
+    }
+  }
+
+  private static boolean isValidTime(CCUser user) {
+    try {
+      Double.parseDouble(user.getRequestTime());
+      return true;
+    } catch (Exception e) {
+      return false;
+    }
   }
   @Override
   public int compare(CCUser u1, CCUser u2) {
