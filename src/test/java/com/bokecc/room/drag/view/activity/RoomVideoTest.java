@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
+import com.bokecc.room.drag.view.video.widget.StreamVideoView;
 import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.push.CCSocketManager;
 import com.zendavo.bedakid.R;
@@ -42,7 +44,8 @@ import stubserver.ClassroomCloud;
 /**
  * The room's video on the classroom cloud and RTC stand-ins: the teacher's camera and a shared screen that the
  * RTC cloud reports are placed by the student's room (the teacher's tile, the board) and a screen that ends
- * leaves the board; the teacher's, assistant's and inspector's rooms that RtcLauncher opens by role join the
+ * leaves the board, as does a video on the board when the class ends; the teacher's, assistant's and inspector's
+ * rooms that RtcLauncher opens by role join the
  * cloud, and the teacher's room starts and ends a class, opens a document from its library, acts on a student from
  * its user list (one taken off stage leaves its video strip) and its roll call counts a student's answer, and an
  * assistant who joins the class going on sees its time counting; the meeting room, by its intent, starts a class and shows a chat line back from the
@@ -94,6 +97,26 @@ public class RoomVideoTest {
         assertTrue("the screen on the board", harness.idleUntil(() -> shareScreen(room) != null, 5000));
         harness.rtc(2000000001, false);
         assertTrue("the ended screen off the board", harness.idleUntil(() -> shareScreen(room) == null, 5000));
+    }
+
+    @Test
+    public void aVideoOnTheBoardBesideTheGridLeavesItWhenTheClassEnds() throws Exception {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Activity room = harness.joinRoom(host, "cc-room-board-end", "talker", "stu_1001", "Tom", 1);
+        cloud.teacher("start", "");
+        assertTrue("in class", harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        harness.rtc(2000000000, true);
+        cloud.teacher("camera", "2000000000");
+        cloud.teacher("mic", "");
+        assertTrue("Tom on the mic", harness.idleUntil(() -> room.getString(R.string.cc_saas_mai_suc).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        cloud.teacher("video", "full Tom");
+        cloud.teacher("video", "board teacher");
+        ViewGroup board = (ViewGroup) room.findViewById(R.id.cc_fl_stream_view);
+        assertTrue("Mr Ben's video on the board", harness.idleUntil(() -> AppHarness.ofClass(board, StreamVideoView.class) != null, 5000));
+
+        cloud.teacher("end", "");
+        assertTrue("the class ended", harness.idleUntil(() -> !CCAtlasClient.getInstance().isRoomLive(), 5000));
+        assertTrue("no video left on the board", harness.idleUntil(() -> AppHarness.ofClass(board, StreamVideoView.class) == null, 5000));
     }
 
     @Test
