@@ -13,7 +13,7 @@ public class ZegoPublisher {
 	/**
 	 * Lazily created shared instance, returned by getInstance().
 	 */
-	public static ZegoPublisher instance;
+	public static volatile ZegoPublisher instance;
 	private String logTag = "Zego_Publish_Log";
 
 	/**
