@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -83,6 +85,26 @@ public class WebClassroomTest {
         String joined = lastToPage(page);
         assertTrue(joined, joined.contains("\"type\":\"2003\"") && joined.contains("\"uid\":7") && joined.contains("TRtc"));
         assertTrue(page.isJoinChanneled());
+    }
+
+    @Test
+    public void theMicrophoneButtonOnTheOwnCardMutesBeforeTheMemberListComes() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        DemoClassActivity demo = openDemoClass();
+        XdyX5WebView page = page(demo);
+        page._js2native("nativeWebRtcAction", "{\"type\":\"1001\",\"data\":\"{\\\"list\\\":[{\\\"id\\\":\\\"v1\\\",\\\"userRole\\\":\\\"normal\\\","
+                + "\\\"width\\\":20,\\\"height\\\":15,\\\"videoMuteBtn\\\":1,\\\"audioMuteBtn\\\":1}]}\"}");
+        page._js2native("nativeWebRtcAction", "{\"type\":\"1003\",\"name\":\"加入频道\",\"data\":\"{\\\"channelId\\\":\\\"c1\\\","
+                + "\\\"uid\\\":7,\\\"appId\\\":\\\"a\\\",\\\"sdkType\\\":\\\"trtc\\\",\\\"channelMode\\\":\\\"ChatRoom\\\","
+                + "\\\"videoProfile\\\":\\\"720p\\\",\\\"videoDynamicSubscribe\\\":false}\"}");
+        app.settle();
+        page._js2native("nativeWebRtcAction", "{\"type\":\"1005\",\"data\":\"{\\\"uid\\\":7,\\\"video\\\":true,\\\"audio\\\":true}\"}");
+        app.settle();
+        View mic = demo.findViewById(R.id.audiomute);
+        assertEquals("the own card offers the microphone button", View.VISIBLE, mic.getVisibility());
+        app.tap(mic);
+        assertTrue(mic.isSelected());
+        assertTrue(lastToPage(page), lastToPage(page).contains("\"type\":\"2007\""));
     }
 
     @Test
