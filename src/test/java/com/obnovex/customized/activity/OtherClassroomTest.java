@@ -84,7 +84,7 @@ public class OtherClassroomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue("after three seconds the room is joined again", app.waitFor(NewOnetoOneActivity.class, 5000));
         assertNotSame(room, app.top());
-        assertTrue("the new room closes the refresh screen", TransparentActivity.m_Activity.isFinishing());
+        assertNull("the new room closes the refresh screen, which lets its handle go", TransparentActivity.m_Activity);
         assertEquals("81003003", app.top().getIntent().getStringExtra("serial"));
     }
 
