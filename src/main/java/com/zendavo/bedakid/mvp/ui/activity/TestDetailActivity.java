@@ -258,7 +258,6 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
