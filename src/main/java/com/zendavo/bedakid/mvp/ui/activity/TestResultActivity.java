@@ -531,7 +531,6 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
