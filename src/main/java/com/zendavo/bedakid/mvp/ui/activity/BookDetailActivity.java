@@ -384,7 +384,6 @@ public class BookDetailActivity extends BaseActivity<BookPresenter> implements B
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
