@@ -155,7 +155,6 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
