@@ -320,7 +320,6 @@ public class BookActivity extends BaseActivity<BookPresenter> implements
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
 
