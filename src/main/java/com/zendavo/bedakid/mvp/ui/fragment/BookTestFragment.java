@@ -225,7 +225,6 @@ public class BookTestFragment
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
