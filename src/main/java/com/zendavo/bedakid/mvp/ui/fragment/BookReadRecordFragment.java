@@ -889,7 +889,6 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   @Override
   public void showMessage(@NonNull String message) {
     ToastUtils.showShort(message);
-    ToastUtils.make().show(message);
   }
 
   @Override
