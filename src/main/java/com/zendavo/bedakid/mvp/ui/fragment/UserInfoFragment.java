@@ -249,6 +249,5 @@ public class UserInfoFragment extends BaseFragment<MainPresenter> implements Mai
     public void showMessage(@NonNull String message) {
         // Every message goes to ToastUtils.checkMessage before it is toasted.
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 }
