@@ -93,7 +93,6 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
     @Override
     public void showMessage(@NonNull String message) {
         ToastUtils.showShort(message);
-        ToastUtils.make().show(message);
     }
 
     @Override
