@@ -95,7 +95,7 @@ public class MainOptionActivity extends BaseActivity {
         }
         // Unknown types return before this, leaving frameLayout empty and the transaction
         // uncommitted.
-        transaction.add(R.id.frameLayout, baseFragment).commit();
+        transaction.replace(R.id.frameLayout, baseFragment).commit();
     }
 
 
