@@ -83,7 +83,7 @@ public class PastCourseActivity extends BaseActivity<PastCoursePresenter>
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         if (!fragment.isAdded()) {
-            fragmentTransaction.add(R.id.fl_have_content, fragment).commit();
+            fragmentTransaction.replace(R.id.fl_have_content, fragment).commit();
         }
     }
 
@@ -93,7 +93,7 @@ public class PastCourseActivity extends BaseActivity<PastCoursePresenter>
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         if (!fragment.isAdded()) {
-            fragmentTransaction.add(R.id.fl_cancle_content, fragment).commit();
+            fragmentTransaction.replace(R.id.fl_cancle_content, fragment).commit();
         }
     }
 
