@@ -582,6 +582,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
 
     @Override
     protected void onDestroy() {
+        RoomClient.getInstance().setCallBack(null);
         super.onDestroy();
         CountDownTimer countDownTimer = this.refreshTimer;
         if (countDownTimer != null) {
