@@ -359,6 +359,20 @@ public class BookJobsTest {
     }
 
     @Test
+    public void aLevelSearchAfterATitleSearchDropsTheTitle() {
+        BookActivity books = openBooks("13800000002", "lily2024");
+        View root = books.getWindow().getDecorView();
+        EditText search = (EditText) app.find("et_search");
+        search.setText("kite");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("The Lost Kite")), 5000));
+
+        search.setText("Basic");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("the Basic level's book, not kite within it", app.idleUntil(() -> texts(root, "tv_book_name").equals(Arrays.asList("The Little Red Hen")), 5000));
+    }
+
+    @Test
     public void myTestsShowAHandedInScoreAndTakeItAgain() {
         BookActivity books = openBooks("13800000001", "abc123");
         app.tap(app.find("iv_action"));
