@@ -23,6 +23,7 @@ import app.common.MediaPlayerManager;
 import com.example.xdysdk.ClassActivity;
 import com.obnovex.customized.activity.NewOnetoOneActivity;
 import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.mvp.ui.fragment.FinishCourseFragment;
 
 import java.io.File;
 
@@ -226,6 +227,16 @@ public class CourseJobsTest {
         RecyclerView cancelled = (RecyclerView) app.find("rv_course");
         assertTrue(app.idleUntil(() -> cancelled.getAdapter().getItemCount() == 1, 5000));
         assertEquals("who and why", "老师原因(生病)", ((TextView) row(app, "rv_course", 0).findViewById(R.id.tvReason)).getText().toString());
+    }
+
+    @Test
+    public void theReviewScreenTurnedKeepsOneFinishedTab() {
+        AppHarness app = review("13800000001", "abc123");
+        app.stack.peek().recreate();
+        app.settle();
+        long finishedTabs = ((ReviewCourseActivity) app.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FinishCourseFragment).count();
+        assertEquals("the restored tab, no second one over it", 1, finishedTabs);
     }
 
     @Test
