@@ -422,6 +422,7 @@ public class TestResultActivity extends BaseActivity<TestPresenter> implements T
         if (testId < 0) {
             showMessage(getString(R.string.paper_load_fail));
             killMyself();
+            return;
         }
 
         // This activity becomes the shared player's only callback target for onPrepared and
