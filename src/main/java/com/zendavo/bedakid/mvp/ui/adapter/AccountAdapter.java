@@ -90,6 +90,7 @@ public class AccountAdapter extends BaseAdapter2<UserInfoBean.StudentsBean> {
             } else if (data.isEnable()) {
                 ivManager.setVisibility(View.VISIBLE);
                 ivManager.setSelected(true);
+                ivManager.setOnClickListener(null);
             } else {
                 ivManager.setVisibility(View.GONE);
             }
