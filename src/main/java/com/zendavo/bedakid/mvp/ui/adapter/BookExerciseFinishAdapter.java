@@ -317,7 +317,10 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                         }
                         // Returning here ends bindData. It is the branch's last step, so only the
                         // preview load is skipped.
-                        if (StringUtils.isEmpty(path)) return;
+                        if (StringUtils.isEmpty(path)) {
+                            ivOne.setImageDrawable(null);
+                            return;
+                        }
                         showPreview(itemView.getContext(), basePath + path, ivOne);
                     } else if (type == 1) {
                         ivOne.setVisibility(View.GONE);
@@ -364,6 +367,8 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                         tvTwo.setVisibility(View.VISIBLE);
                         tvTwo.setText(question1);//显示文案
                         tvTwo.setMovementMethod(ScrollingMovementMethod.getInstance());//滚动
+                    } else {
+                        tvTwo.setVisibility(View.GONE);
                     }
                     if (question.getPic() != null) {
                         ivTwo.setVisibility(View.VISIBLE);
