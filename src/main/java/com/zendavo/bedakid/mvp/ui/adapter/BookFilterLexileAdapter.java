@@ -39,6 +39,7 @@ public class BookFilterLexileAdapter extends BaseAdapter2<String> {
      */
     private int selectedPosition = -1; // 默认未选中任何Lexile
     private int previousPosition = -1; // 默认未选中任何Lexile
+    private boolean pendingBind; // 选中变化尚未在绑定时处理
 
     public void setListener(LexileListener listener) {
         this.listener = listener;
@@ -53,6 +54,7 @@ public class BookFilterLexileAdapter extends BaseAdapter2<String> {
         if (position == -1) {
             previousPosition = -1;
         }
+        pendingBind = true;
         notifyDataSetChanged();
     }
 
@@ -71,9 +73,14 @@ public class BookFilterLexileAdapter extends BaseAdapter2<String> {
         @Override
         public void bindData(@NonNull String data, int position) {
             tvLexile.setText(data);
+            if (!pendingBind) {
+                tvLexile.setSelected(position == selectedPosition && previousPosition == selectedPosition);
+                return;
+            }
             if (previousPosition != selectedPosition) {
                 if (position == selectedPosition) {
                     previousPosition = selectedPosition;
+                    pendingBind = false;
                 }
                 if (position == selectedPosition && listener != null) {
                     listener.onLexileSelected(selectedPosition);
@@ -84,6 +91,7 @@ public class BookFilterLexileAdapter extends BaseAdapter2<String> {
                 // 再次选中同一项时取消选中
                 if (position == selectedPosition) {
                     previousPosition = -1;
+                    pendingBind = false;
                     if (listener != null) {
                         listener.onLexileSelected(-1);
                     }
