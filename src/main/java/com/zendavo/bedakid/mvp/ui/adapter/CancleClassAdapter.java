@@ -35,18 +35,25 @@ public class CancleClassAdapter extends BaseRecyclerViewAdapter<CourseBean.Dateb
 
     @Override
     protected void onBindData(RecyclerViewHolder holder, CourseBean.DatebooksBean data, int position) {
+        holder.getImageView(R.id.riv_ter).setTag(R.id.riv_ter, null);
         if (data.getTutor() != null) {
             // Names longer than 11 characters are cut to the first 10 plus "...". A 12-character
             // name shows 10 characters, while an 11-character name is shown whole.
             holder.getTextView(R.id.tv_ter_nick).setText(data.getTutor().getName().length() > 11 ? data.getTutor().getName().substring(0, 10) + "..." : data.getTutor().getName());
             if (!StringUtils.isEmpty(data.getTutor().getHeadImg().getName())) {
                 // The icon URL arrives asynchronously and is written into this holder when the
-                // response comes back. On a JSON error it is only logged and the view keeps its
+                // response comes back, unless the holder has been bound to another icon since.
+                // On a JSON error it is only logged and the view keeps its
                 // previous image.
-                QuickApi.ins().getUserIcon(data.getTutor().getHeadImg().getName(), new QuickApi.SimpleOnResponseListener() {
+                final String headName = data.getTutor().getHeadImg().getName();
+                holder.getImageView(R.id.riv_ter).setTag(R.id.riv_ter, headName);
+                QuickApi.ins().getUserIcon(headName, new QuickApi.SimpleOnResponseListener() {
                     @Override
                     public void onSuccess(HttpResult response) {
                         super.onSuccess(response);
+                        if (!headName.equals(holder.getImageView(R.id.riv_ter).getTag(R.id.riv_ter))) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.getData().toString());
                             ImageLoaderUtils.getInstance().onLoadImage(jsonObject.getString("url"), holder.getImageView(R.id.riv_ter));
