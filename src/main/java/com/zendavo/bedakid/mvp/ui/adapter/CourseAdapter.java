@@ -504,6 +504,8 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                     // outside those ranges throw ArrayIndexOutOfBoundsException.
                     tvReason.setText(String.format("%s%s", changePersonStr[course.getCancelInfoBean().getLiable() - 1],
                             changeReasonStr[course.getCancelInfoBean().getReason() - 1]));
+                } else {
+                    tvReason.setText("");
                 }
             }
 
