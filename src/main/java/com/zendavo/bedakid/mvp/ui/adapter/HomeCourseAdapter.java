@@ -43,13 +43,19 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<CourseBean.Datebo
 
     @Override
     protected void onBindData(RecyclerViewHolder holder, CourseBean.DatebooksBean data, int position) {
+        holder.getImageView(R.id.riv_ter).setTag(R.id.riv_ter, null);
         if (data.getTutor() != null) {
             holder.getTextView(R.id.tv_ter_nick).setText(data.getTutor().getName().length() > 11 ? data.getTutor().getName().substring(0, 10) + "..." : data.getTutor().getName());
             if (!StringUtils.isEmpty(data.getTutor().getHeadImg().getName())) {
-                QuickApi.ins().getUserIcon(data.getTutor().getHeadImg().getName(), new QuickApi.SimpleOnResponseListener() {
+                final String headName = data.getTutor().getHeadImg().getName();
+                holder.getImageView(R.id.riv_ter).setTag(R.id.riv_ter, headName);
+                QuickApi.ins().getUserIcon(headName, new QuickApi.SimpleOnResponseListener() {
                     @Override
                     public void onSuccess(HttpResult response) {
                         super.onSuccess(response);
+                        if (!headName.equals(holder.getImageView(R.id.riv_ter).getTag(R.id.riv_ter))) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.getData().toString());
                             ImageLoaderUtils.getInstance().onLoadImage(jsonObject.getString("url"), holder.getImageView(R.id.riv_ter));
