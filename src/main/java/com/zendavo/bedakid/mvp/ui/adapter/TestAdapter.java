@@ -160,6 +160,8 @@ public class TestAdapter extends BaseAdapter2<MyTestBean.ResultBean> {
                     String scoreGrade = ReadingLevelUtil.getScoreGrade(data.getLevel());
                     tvResult.setTextColor(data.getLevel() == 5 ? itemView.getContext().getResources().getColor(R.color.validate_color_blue) : itemView.getContext().getResources().getColor(R.color.txt_color_3));
                     tvResult.setText(scoreGrade);
+                } else {
+                    tvResult.setText("");
                 }
 
 
