@@ -68,12 +68,19 @@ public class TopicSelectAdapter extends BaseAdapter2<String> {
         @BindView(R.id.tv_select)
         TextView tvSelect;
 
+        // Layout width, height and padding of tvSelect as first bound, before any mode changes them.
+        private int[] defaultLayout;
+
         public TestOptionHolder(View itemView) {
             super(itemView);
         }
 
         @Override
         public void bindData(@NonNull String data, int position) {
+            if (defaultLayout == null) {
+                ViewGroup.LayoutParams lp = tvSelect.getLayoutParams();
+                defaultLayout = new int[]{lp.width, lp.height, tvSelect.getPaddingLeft(), tvSelect.getPaddingTop(), tvSelect.getPaddingRight(), tvSelect.getPaddingBottom()};
+            }
 
             // 设置选项内容
             if (TextUtils.equals(mode, "selectPic")) {
@@ -110,6 +117,11 @@ public class TopicSelectAdapter extends BaseAdapter2<String> {
             } else {
                 ivOption.setVisibility(View.GONE);
                 tvSelect.setText(data);
+                tvSelect.setPadding(defaultLayout[2], defaultLayout[3], defaultLayout[4], defaultLayout[5]);
+                ViewGroup.LayoutParams params = tvSelect.getLayoutParams();
+                params.width = defaultLayout[0];
+                params.height = defaultLayout[1];
+                tvSelect.setLayoutParams(params);
             }
 
             // 设置字体大小
@@ -119,6 +131,7 @@ public class TopicSelectAdapter extends BaseAdapter2<String> {
             if (displayMode == 0) {//答题模式
                 //选择状态
                 tvSelect.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.shape_bg_cir_choice_a));
+                tvSelect.setEnabled(true);
                 // Answer mode selects a letter when the stored student answer equals it or this
                 // row was tapped. item must be set through setModeAndItem before binding.
                 tvSelect.setTextColor(itemView.getContext().getResources().getColorStateList(R.color.btn_selector_choice_a));
@@ -141,12 +154,15 @@ public class TopicSelectAdapter extends BaseAdapter2<String> {
                 if (TextUtils.equals(options[position], item.getPaperItem().getAnswer())) {
                     // 直接显示正确答案
                     tvSelect.setEnabled(true);
+                    tvSelect.setSelected(false);
                 } else {
                     // 如果有学生答案但仍要显示
                     if (!TextUtils.isEmpty(item.getStu_answer()) && TextUtils.equals(options[position], item.getStu_answer())) {
                         tvSelect.setSelected(true);
+                        tvSelect.setEnabled(true);
                     }else{
                         tvSelect.setEnabled(false);
+                        tvSelect.setSelected(false);
                     }
                 }
             }
