@@ -115,7 +115,7 @@ public class BookUnitPickerPopup extends PopupWindow implements View.OnClickList
     private static void restoreWindowAlpha(Activity activity) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 1f; //0.0-1.0
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
     }
 
@@ -148,6 +148,7 @@ public class BookUnitPickerPopup extends PopupWindow implements View.OnClickList
 
     public void clearUnits() {
         units.clear();
+        selectedUnitIndex = 0;
         unitAdapter.setSelectedPosition(0);
         unitAdapter.notifyDataSetChanged();
     }
@@ -189,9 +190,10 @@ public class BookUnitPickerPopup extends PopupWindow implements View.OnClickList
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                // selectedUnitIndex must lie within units; the chosen unit is handed over before
-                // closing.
-                listener.onUnitConfirmed(units.get(selectedUnitIndex));
+                // The chosen unit, if it lies within units, is handed over before closing.
+                if (selectedUnitIndex < units.size()) {
+                    listener.onUnitConfirmed(units.get(selectedUnitIndex));
+                }
                 dismiss();
                 break;
         }
