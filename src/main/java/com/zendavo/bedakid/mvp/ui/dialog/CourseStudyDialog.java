@@ -82,6 +82,11 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
      */
     private int pageIndex = 1;
 
+    /**
+     * True while a units request is waiting for its response.
+     */
+    private boolean unitsLoading;
+
     public static CourseStudyDialog newInstance(StudyBookBean studyBook) {
         Bundle args = new Bundle();
         // The book travels as JSON under the class's simple name, the same key initData reads
@@ -171,6 +176,7 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
      * cleared before loading a different book.
      */
     public void loadUnits(int book_id, int page) {
+        unitsLoading = true;
         ArmsUtils.obtainAppComponentFromContext(getActivity())
                 .getDataManager()
                 .obtainRetrofitService(StudentApiService.class)
@@ -180,6 +186,7 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
                 .subscribe(new ErrorHandleSubscriber<CourseBookUnitsBean>(ArmsUtils.obtainAppComponentFromContext(getContext()).getRxErrorHandler()) {
                     @Override
                     public void onNext(CourseBookUnitsBean data) {
+                        unitsLoading = false;
                         // When total is present, only its first entry's total_num is passed on.
                         // When it is null, the load state is left as it was.
                         if (data.getTotal() != null) {
@@ -201,6 +208,12 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
                             }
                             unitPicker.selectUnit(defPosition);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        unitsLoading = false;
+                        super.onError(t);
                     }
                 });
     }
@@ -270,9 +283,9 @@ public class CourseStudyDialog extends BaseDialog implements BookUnitPickerPopup
                 }
                 break;
             case R.id.ivSwitch:
-                // If no units are loaded yet, the current page is requested again before the popup
-                // toggles.
-                if (bookUnits.size() == 0) {
+                // If no units are loaded yet and none are on the way, the current page is requested
+                // again before the popup toggles.
+                if (bookUnits.size() == 0 && !unitsLoading) {
                     loadUnits(bookId, pageIndex);
                 }
                 if (unitPicker != null && unitPicker.isShowing()) {
