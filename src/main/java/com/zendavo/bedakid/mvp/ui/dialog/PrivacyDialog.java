@@ -2,6 +2,7 @@ package com.zendavo.bedakid.mvp.ui.dialog;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -28,9 +29,12 @@ public class PrivacyDialog extends BaseDialog {
 
     public static PrivacyDialog newInstance(String url) {
         PrivacyDialog dialog = new PrivacyDialog();
-        // The url is stored in a field, not in the arguments Bundle, so an instance recreated by
-        // the system starts with it null.
+        // The url is also kept in the arguments Bundle so an instance recreated by the system
+        // can restore it.
         dialog.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -67,6 +71,9 @@ public class PrivacyDialog extends BaseDialog {
             }
         });
 
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         wvPrivacy.loadUrl(url);
     }
 
