@@ -103,7 +103,7 @@ public class StuInfoEditDialog extends BaseDialog {
                 nameType =data.getInt("nameType");
                 etName.setText(data.getString("name"));
                 etName.setImeOptions(EditorInfo.IME_ACTION_DONE);//行为：完成
-                etName.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                etName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                 etName.setOnEditorActionListener((view,actionId,event)->onEditorAction(view,actionId,event));
                 break;
             case 2://性别
@@ -144,6 +144,9 @@ public class StuInfoEditDialog extends BaseDialog {
                 npDay.setMinValue(1);
                 npDay.setMaxValue(31);
                 npDay.setValue(Integer.parseInt(date[2]));
+                updateDayRange();
+                npYear.setOnValueChangedListener((picker, oldVal, newVal) -> updateDayRange());
+                npMonth.setOnValueChangedListener((picker, oldVal, newVal) -> updateDayRange());
 
                 btnEnsure.setOnClickListener(view -> onDateConfirmClick(view));
         }
@@ -263,6 +266,13 @@ public class StuInfoEditDialog extends BaseDialog {
     private void updateGenderSelection(int gender){
         ivSelectMale.setSelected(gender==1);
         ivSelectFemale.setSelected(gender==0);
+    }
+
+    private void updateDayRange(){
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(npYear.getValue(), npMonth.getValue() - 1, 1);
+        npDay.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     private static String formatMonthText(int num){
