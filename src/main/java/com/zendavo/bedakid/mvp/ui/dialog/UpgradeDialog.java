@@ -49,11 +49,12 @@ public class UpgradeDialog extends BaseDialog {
         bundle.putString("upgrade_desc",content);
         UpgradeDialog dialog=new UpgradeDialog();
         dialog.setArguments(bundle);
+        UpgradeDialog.updateText = null;
         return dialog;
     }
 
     /**
-     * Static, so it is shared by every instance and kept until createWithUpdateText sets it again.
+     * Static, so it is shared by every instance; each factory method sets or clears it.
      */
     private static String updateText;
     public static UpgradeDialog createWithUpdateText(int code,String content,String updateTip){
