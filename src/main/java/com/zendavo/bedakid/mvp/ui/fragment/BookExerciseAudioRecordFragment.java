@@ -426,7 +426,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
         if (recordState == 2){
             pbRecord.setProgress(0);
             pbRecord.setVisibility(View.VISIBLE);
-            if (recordAnim == null){
+            if (recordAnim == null || recordAnim.getNumberOfFrames() > 0){
                 recordAnim = new AnimationDrawable();
             }
             // One-shot, so the animation stops on its last frame instead of looping while the
@@ -512,6 +512,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
             handler.removeCallbacksAndMessages(null);
         }
         MediaPlayerManager.getInstance().release();
+        SpeechEvaluator.getInstance(context).setCallback(null);
     }
 
     @Override
