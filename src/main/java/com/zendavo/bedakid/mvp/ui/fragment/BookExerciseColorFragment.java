@@ -123,7 +123,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
     private void setupColoringView(float mStrokeWidth, String svgPath) {
         cv.setStrokeWidth(mStrokeWidth);
         cv.setSvg(svgPath);
-        cv.setSelectedColor(context.getColor(R.color.save_button_color));
+        cv.setSelectedColor(selectedColorIndex >= 0 ? colorPalette[selectedColorIndex] : context.getColor(R.color.white));
         // refreshSvg is posted, so it runs in a later UI-thread message after the stroke width,
         // SVG and color above are all set.
         cv.post(this::refreshColoringView);
@@ -329,7 +329,7 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
         try {
             // The yyyyMMddHHmmss prefix is 14 digits, so saved files sort by save time, followed
             // by a hyphen and the question tip.
-            String fileName = String.format("%s-%s.png", DateUtils.formatNow("yyyyMMddHHmmss"), tip);
+            String fileName = String.format("%s-%s.png", DateUtils.formatNow("yyyyMMddHHmmss"), String.valueOf(tip).replaceAll("[\\\\/:*?\"<>|]", "_"));
             savedImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
                     + File.separator + fileName;
             fos = new FileOutputStream(savedImagePath);
