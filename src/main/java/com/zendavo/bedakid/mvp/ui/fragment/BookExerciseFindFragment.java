@@ -83,6 +83,10 @@ public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter
      */
     @Override
     public void onAnswerResult(AnswerResultBean answerResultBean) {
+        if (!answerResultBean.isSuccess()) {
+            showMessage(getString(R.string.load_failed));
+            return;
+        }
         BookExerciseDetailActivity activity = (BookExerciseDetailActivity) this.context;
         activity.needsRefresh = true;
 
