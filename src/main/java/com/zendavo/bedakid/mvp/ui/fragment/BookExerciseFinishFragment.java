@@ -240,7 +240,7 @@ public class BookExerciseFinishFragment extends BaseFragment<BookExercisePresent
             int language = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170,
                     getResources().getDisplayMetrics());
             ConstraintLayout.LayoutParams parentParams = (ConstraintLayout.LayoutParams) btnOne.getLayoutParams();
-            parentParams.setMargins(parentParams.leftToLeft, parentParams.topMargin, language, parentParams.bottomMargin);
+            parentParams.setMargins(parentParams.leftMargin, parentParams.topMargin, language, parentParams.bottomMargin);
             btnOne.setLayoutParams(parentParams);
 
             //设置按钮二边距
