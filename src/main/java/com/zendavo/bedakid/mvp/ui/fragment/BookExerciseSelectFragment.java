@@ -286,8 +286,8 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
             case 1:
             case 2:
                 clOne.setVisibility(View.GONE);
-                // Exactly two options use clTwo. Every other count, including 0, falls through to
-                // clThree.
+                // Exactly two options use clTwo. Any other count above 0 falls through to clThree;
+                // with 0 neither layout is filled.
                 if (optionCount == 2) {
                     clTwo.setVisibility(View.VISIBLE);
                     clThree.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
                         ImageLoaderHelper.getInstance().loadErrorImage(getContext(), ossUrl + optionB.getPic().getPath(), R.drawable.pic_1, ivTwoTwo);
                     }
                     tvTwoSelectTwoText.setText(optionB.getIndex());
-                } else {
+                } else if (optionCount > 0) {
                     clTwo.setVisibility(View.GONE);
                     clThree.setVisibility(View.VISIBLE);
                     setBorderColorByModule(ivThreeOne);
