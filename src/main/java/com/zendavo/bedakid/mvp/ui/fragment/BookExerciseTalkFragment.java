@@ -117,6 +117,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
     private int leftDuration, rightDuration; // 时长
     private String leftRecordPath, rightRecordPath;
     private int uploadCount; // 已上传个数
+    private boolean answerReceived; // set by onAnswerResult, so hideLoading can tell a request that failed
     private int permissionState = 0; // 权限状态
     private AnimationDrawable leftAudioAnim, rightAudioAnim, leftRecordAnim, rightRecordAnim,
             leftStuAudioAnim, rightStuAudioAnim;
@@ -385,6 +386,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
             MultipartBody.Part part = MultipartBody.Part.createFormData("audio_file", file.getName(), requestBody);
             // Only the left answer is sent here. The right one is sent from onAnswerResult after
             // this upload returns, so the two uploads never run at the same time.
+            ivCommit.setClickable(false);
             presenter.uploadAnswerFile(leftOptionAnswer.getId(), leftOptionAnswer.getScore(), part);
         }
     }
@@ -467,12 +469,15 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
 
     @Override
     public void onAnswerResult(AnswerResultBean answerResultBean) {
+        answerReceived = true;
         if (!answerResultBean.isSuccess()) {
             showMessage(getString(R.string.data_error));
+            uploadCount = 0;
+            ivCommit.setClickable(true);
+            return;
         }
         // uploadCount separates the first response (left upload done, so send the right one) from
-        // the second (both done, so move on). This branch runs whether or not the response was a
-        // success.
+        // the second (both done, so move on). This branch runs only for a successful response.
         if (uploadCount == 0) {
             uploadCount++;
             File file = new File(rightRecordPath);
@@ -488,6 +493,17 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
                 ((BookExerciseDetailActivity)context).nextQuestion();
             }
         }
+    }
+
+    @Override
+    public void hideLoading() {
+        // A request that ended without onAnswerResult failed: Commit opens again, and a retry sends
+        // both answers.
+        if (!answerReceived && ivCommit != null) {
+            uploadCount = 0;
+            ivCommit.setClickable(true);
+        }
+        answerReceived = false;
     }
 
     /**
