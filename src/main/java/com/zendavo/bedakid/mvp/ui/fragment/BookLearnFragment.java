@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -86,6 +87,7 @@ public class BookLearnFragment
 
     private List<WordBean.ResultBean> wordList;
     private WordBean.ResultBean currentWord;
+    private WordBean.ResultBean uploadingWord;
     private int pageIndex;
     private boolean recording;
     private Handler handler = new Handler();
@@ -195,7 +197,7 @@ public class BookLearnFragment
 
     @Override
     public void onRecordUploaded(String path) {
-        currentWord.setStu_audio_url(path);
+        uploadingWord.setStu_audio_url(path);
     }
 
     /**
@@ -289,6 +291,7 @@ public class BookLearnFragment
                 "file", file.getName(), requestBody);
         // The recording is uploaded with type 2, the word id and the score, under the form field
         // "file".
+        uploadingWord = currentWord;
         presenter.uploadBookFile(2, currentWord.getId(), score, fileToUpload);
     }
 
@@ -324,26 +327,21 @@ public class BookLearnFragment
             MediaPlayerManager.getInstance().pause();
         }
 
-        // A tap while recording stops it; otherwise a tap starts a sentence evaluation against the
+        // A tap while recording stops it; otherwise, once a word is shown, a tap starts a sentence evaluation against the
         // page text, or "" when there is none.
         if (recording) {
             SpeechEvaluator.getInstance(context).stopRecord2();
-        } else {
+        } else if (currentWord != null) {
             SpeechEvaluator evaluator = SpeechEvaluator.getInstance(context);
             evaluator.setCoreType("sent.eval");
             evaluator.setRefText(TextUtils.isEmpty(currentWord.getAudio_txt()) ? "" : currentWord.getAudio_txt());
             evaluator.setDuration(15000);
             evaluator.startRecord2();
-            // autoPlay was just cleared above whenever audio was playing. The timer sets it back
-            // after 1500 ms on the timer's own thread.
+            // autoPlay was just cleared above whenever audio was playing. A main-thread handler
+            // sets it back after 1500 ms.
             if (!MediaPlayerManager.autoPlay) {
                 // turn auto play back on shortly after recording has started
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        MediaPlayerManager.autoPlay = true;
-                    }
-                }, 1500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> MediaPlayerManager.autoPlay = true, 1500);
             }
         }
     }
