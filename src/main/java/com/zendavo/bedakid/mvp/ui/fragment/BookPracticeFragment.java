@@ -207,6 +207,8 @@ public class BookPracticeFragment extends BaseFragment<BookPresenter> implements
                 .setForegroundColor(getResources().getColor(R.color.colorPrimary)).setFontSize(12, true)
                 .append("/").append(FormatUtils.padTwoDigits(questions.size())).create());
         // The practice view is rebuilt for every question.
+        if (practiceView != null)
+            practiceView.release();
         flPractise.removeAllViews();
         practiceView = new PracticeBookView(context, question);
         // A stored optionId above 0 counts as answered, so revisiting an answered question allows
