@@ -160,6 +160,8 @@ public class BookPractiseFragment extends BaseFragment<BookPresenter> implements
                 .append(b0.b(pageIndex + 1)).setForegroundColor(getResources().getColor(R.color.color_676B77)).setFontSize(12, true)
                 .append("/").append(b0.b(practiseList.size()))
                 .create());
+        if (practiseView != null)
+            practiseView.release();
         flPractise.removeAllViews();
         practiseView = new PractiseTopicView(mContext, practiseList.get(pageIndex));
         // Re-evaluates Next after every pick, so deselecting disables it again.
@@ -244,6 +246,7 @@ public class BookPractiseFragment extends BaseFragment<BookPresenter> implements
         // The list must be built before the first page is shown, because showCurrentPage reads
         // practiseList.get(pageIndex).
         buildPractiseList(bean);
+        if (practiseList.isEmpty()) return;
         showCurrentPage();
     }
 
