@@ -179,6 +179,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     }
   };
   private Handler uiHandler = new Handler();
+  private final Runnable autoTurnRunnable = this::goNextPage;
 
   /***
    * 隐藏标题栏
@@ -277,6 +278,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     // Called before currentPage is replaced, so it records the new pageIndex that the caller has
     // already set.
     saveLastPage();
+    uiHandler.removeCallbacks(autoTurnRunnable);
     currentPage = pageList.get(pageIndex);
     loadPageImages();
     //处理页码样式
@@ -674,6 +676,10 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
         showCurrentPage();
         break;
       case R.id.iv_next:
+        // No page turn while a recording is running.
+        if (recording){
+          return;
+        }
         // In mode 2, a page can only be left forward once it has a student recording.
         if (2 == readWay && TextUtils.isEmpty(currentPage.getStu_audio_url())){
           showMessage(getString(2131755991));
@@ -812,13 +818,14 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   private void scheduleAutoHide(){
     // When auto-turn is on, outside mode 2, and nothing is playing, this turns to the next page
     // after 3 seconds. It runs after audio completion and after the auto-turn toggle.
+    uiHandler.removeCallbacks(autoTurnRunnable);
     if (!autoTurn || 2 == readWay){
       return;
     }
     if (MediaPlayerManager.getInstance().isPlaying()) {
       return;
     }
-    uiHandler.postDelayed(this::goNextPage, 3000L);
+    uiHandler.postDelayed(autoTurnRunnable, 3000L);
   }
 
   @Override
@@ -850,10 +857,11 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       return;
     }
     int currentPosition = seekBar.getProgress();
-    recordView.setActiveView(0);
-    if (MediaPlayerManager.getInstance().isPlaying()){
+    if (recordView.getActiveType() == 0 && MediaPlayerManager.getInstance().isPlaying()){
       MediaPlayerManager.getInstance().seekTo(currentPosition*1000);
     }else {
+      MediaPlayerManager.getInstance().stop();
+      recordView.setActiveView(0);
       MediaPlayerManager.getInstance().playAt(currentPage.getAudio_url(),currentPosition*1000);
     }
 
