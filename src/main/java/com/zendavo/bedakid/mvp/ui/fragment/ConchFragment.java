@@ -136,6 +136,7 @@ public class ConchFragment extends BaseFragment<MainPresenter> implements MainMo
         // The list is emptied before page 1 is requested because showConchList appends rather than
         // replaces.
         records.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         presenter.loadConch(pageNum);
     }
