@@ -188,6 +188,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         MediaPlayerManager.getInstance().release();
+        SpeechEvaluator.getInstance(context).setCallback(null);
     }
 
     @Override
@@ -348,7 +349,8 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
             wordList.addAll(message.getResult());
         }
         progressBar.setMax(wordList.size());
-        showCurrentWord();
+        if (!wordList.isEmpty())
+            showCurrentWord();
     }
 
     @Override
