@@ -227,10 +227,10 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
         List<WordBean.ResultBean> list = data.getResult();
         int total = list.size();
         for (int i = 0; i < total; i++) {
-            // otherIndex is redrawn until it differs from i, so the wrong option always comes from
-            // another word.
+            // When there is more than one word, otherIndex is redrawn until it differs from i, so the
+            // wrong option then comes from another word.
             int otherIndex = (int) Math.floor(Math.random() * total);
-            while (i == otherIndex) {
+            while (i == otherIndex && total > 1) {
                 otherIndex = (int) Math.floor(Math.random() * total);
             }
             WordBean.ResultBean word = list.get(i);
@@ -254,6 +254,8 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
     @Override
     public void onWordsLoaded(WordBean message) {
         buildPracticeList(message);
+        if (practiceList.isEmpty())
+            return;
         showCurrentPractice();
     }
 }
