@@ -245,7 +245,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
                     // fragments.
                     activity.setPageType(score);
                     activity.showFragment(4, 3);
-                } else {
+                } else if (total > 0) {
                     ++currentIndex;
                     showCurrentTest();
                 }
