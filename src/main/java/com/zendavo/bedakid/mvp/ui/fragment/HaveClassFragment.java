@@ -195,9 +195,9 @@ public class HaveClassFragment extends BaseFragment<HaveClassPresenter> implemen
         if (joinClassBean.getRecordpath() != null && joinClassBean.getRecordpath().size() > 0){
             recodCount = joinClassBean.getRecordpath().size();
         }
-        // A single item in either list skips the chooser. When MP4 paths exist they always win
-        // over record paths.
-        if (playBackCount == 1 || recodCount == 1){
+        // A single item in the list used (MP4 if non-empty, else record) skips the chooser. When
+        // MP4 paths exist they always win over record paths.
+        if ((playBackCount > 0 ? playBackCount : recodCount) == 1){
             if (playBackCount > 0){
                 String url = joinClassBean.getMp4_path().get(0);
                 toMp4(url);
