@@ -146,7 +146,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
 
                                 }
                             }, new RxPermissions((FragmentActivity) context),
-                                    ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler());
+                                    ArmsUtils.obtainAppComponentFromContext(context).getRxErrorHandler(),
+                                    Manifest.permission.ACCESS_FINE_LOCATION);
                         }
                     })
                     .create();
@@ -252,10 +253,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         if (!msgList.isEmpty()) {
             clEmpty.setVisibility(View.GONE);
             srlMsg.setVisibility(View.VISIBLE);
+            hasUnread = false;
             for (int i = 0; i < msgList.size(); i++) {
                 MsgBean.ResultBean resultBean = msgList.get(i);
-                // hasUnread is only set here, never cleared, so it stays true until markAllRead
-                // resets it.
+                // hasUnread is recomputed here from the whole loaded list on every load.
                 if (resultBean.getRead_status() == 0) {
                     hasUnread = true;
                     break;
