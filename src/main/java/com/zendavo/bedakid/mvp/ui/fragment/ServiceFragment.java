@@ -55,7 +55,8 @@ public class ServiceFragment extends BaseFragment {
             chatPopup.showAsDropDown(recyclerView, 0, 0, Gravity.CENTER);
         } else {
             AddWeChatDialog.newInstance(getString(R.string.add_contact_way),
-                    teachers.get(position).getWx_qrcode().getName())
+                    teachers.get(position).getWx_qrcode() == null ? null
+                            : teachers.get(position).getWx_qrcode().getName())
                     .show(getChildFragmentManager());
         }
     }
