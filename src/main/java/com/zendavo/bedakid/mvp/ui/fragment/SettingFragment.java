@@ -157,7 +157,7 @@ public class SettingFragment extends BaseFragment {
         AccountManager.getInstance().logout(null); //走退出流程，并跳转到Login页面
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ArmsUtils.startActivity(intent);
         AppManager.getAppManager().killAll(); //关闭主界面
     }
