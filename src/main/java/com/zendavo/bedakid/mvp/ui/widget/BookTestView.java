@@ -52,6 +52,7 @@ public class BookTestView extends ConstraintLayout {
         PicturePaperTestBean.ResultBean.QuestionBean.Question  question = QSBean.getQ();
         if (!TextUtils.isEmpty(question.getDescribe())) {
             tvDesc.setText(question.getDescribe());
+            tvDesc.setVisibility(VISIBLE);
         } else {
             tvDesc.setVisibility(GONE);
         }
