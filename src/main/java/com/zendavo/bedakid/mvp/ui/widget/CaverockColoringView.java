@@ -66,6 +66,9 @@ public class CaverockColoringView extends View {
             return;
         }
         RectF bounds = svg.getDocumentViewBox();  // svg原始比例宽高
+        if (bounds == null) {
+            bounds = new RectF(0, 0, svg.getDocumentWidth(), svg.getDocumentHeight());
+        }
         float svgWidth = bounds.width();
         float svgHeight = bounds.height();
 
