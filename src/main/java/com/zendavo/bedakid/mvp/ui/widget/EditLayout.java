@@ -79,6 +79,7 @@ public class EditLayout extends ConstraintLayout implements TextWatcher, View.On
         ivVisible = view.findViewById(R.id.iv_visible);
         tvVerify = view.findViewById(R.id.tv_verify);
         et.addTextChangedListener(this);
+        et.setOnEditorActionListener(this);
         ivClear.setOnClickListener(this);
         tvVerify.setOnClickListener(this);
         ivVisible.setOnClickListener(this);
