@@ -38,7 +38,9 @@ class PathRecordingCanvas extends Canvas {
     @Override
     public void restore() {
         super.restore();
-
+        if (!matrixStack.isEmpty()) {
+            matrixStack.remove(matrixStack.size() - 1);
+        }
     }
 
     @Override
@@ -50,7 +52,7 @@ class PathRecordingCanvas extends Canvas {
     @Override
     public void setMatrix(Matrix matrix) {
         if (matrix != null){
-            getMatrix().set(matrix);
+            super.setMatrix(matrix);
         }
     }
 }
