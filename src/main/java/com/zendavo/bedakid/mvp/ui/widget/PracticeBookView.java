@@ -314,6 +314,7 @@ public class PracticeBookView extends ConstraintLayout implements View.OnClickLi
     public void release(){
         MediaPlayerManager.getInstance().release();
         handler.removeCallbacksAndMessages(null);
+        ImageLoaderHelper.getInstance().setCallback(null);
     }
 
     /**
