@@ -167,7 +167,7 @@ public class TestTopicView extends ConstraintLayout implements View.OnClickListe
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    if (parent.getChildCount() != parent.getChildAdapterPosition(view)) {
+                    if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
                         // Adds a 4dp gap on the right of the option.
                         outRect.right = ArmsUtils.dip2px(view.getContext(), 4.0F);
                     }
