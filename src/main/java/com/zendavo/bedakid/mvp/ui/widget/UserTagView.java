@@ -30,7 +30,9 @@ public class UserTagView extends ConstraintLayout {
         final TextView tagText = (TextView) root.findViewById(R.id.tag_text);
         tagText.setText(text);
         // getDimension already returns pixels, so the size is applied in px. A missing size gives
-        // -1.
-        tagText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+        // -1 and keeps the layout's size.
+        if (textSize >= 0) {
+            tagText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+        }
     }
 }
