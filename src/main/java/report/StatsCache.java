@@ -101,7 +101,7 @@ public class StatsCache {
 
             // Running total: this report's value is added to the stored sum.
             instance.localStats.put("audioSendBytes",
-                    (int) instance.localStats.get("audioSendBytes") +
+                    ((Number) instance.localStats.get("audioSendBytes")).longValue() +
                             stats.getSentBitrate() * 2 / 8 * 1024);
 
 
@@ -113,7 +113,7 @@ public class StatsCache {
             instance.localStats.put("videoSendFrameRate", stats.getSentFrameRate());
             instance.localStats.put("videoSendBytesNow", stats.getSentBitrate() * 2 / 8 * 1024); // 单位 kbit -> byte
             instance.localStats.put("videoSendBytes",
-                    (int) instance.localStats.get("videoSendBytes") + stats.getSentBitrate() * 2 / 8 * 1024); // 单位 kbit -> byte
+                    ((Number) instance.localStats.get("videoSendBytes")).longValue() + stats.getSentBitrate() * 2 / 8 * 1024); // 单位 kbit -> byte
 
         } else if (freq != null && freq.equals("channelStats")) {
 
