@@ -209,6 +209,29 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void theTickOfTheAccountInUseOffersNoDeleteAfterManaging() {
+        AppHarness app = login("13800000001", "abc123");
+        tap(app, "vIvSetting");
+        tap(app, "cl_accounts");
+        tap(app, "tvAddAccount");
+        type(app, "vElPhone", "13800000002");
+        type(app, "vElPassword", "lily2024");
+        tap(app, "vCbAgreement");
+        tap(app, "vTvLogin");
+        tap(app, "btnEnsure");
+        tap(app, "vTvLogin");
+        assertTrue(app.waitFor(MainActivity.class, 5000));
+
+        tap(app, "vIvSetting");
+        tap(app, "cl_accounts");
+        tap(app, "clManagerAccount");
+        tap(app, "ivBack"); // leaves manage mode
+        app.tap(app.findText("Tom"));
+        tap(app, "iv_manager");
+        assertNull("no delete prompt for the account in use", app.dialog());
+    }
+
+    @Test
     public void theUpdateNoticeIsOptionalOrAMustAndInstallsTheDownload() {
         try {
             server.setLatestVersion(80, 60);
