@@ -388,7 +388,10 @@ public class BookExerciseFinishAdapter extends BaseAdapter2<BookExerciseQuestion
                         }
                         // As in the audio branch, this return is the last step, so only the image
                         // load is skipped.
-                        if (StringUtils.isEmpty(path)) return;
+                        if (StringUtils.isEmpty(path)) {
+                            ivTwo.setImageDrawable(null);
+                            return;
+                        }
                         showPreview(itemView.getContext(), basePath + path, ivTwo);
                     } else if (type == 1) {
                         ivTwo.setVisibility(View.GONE);
