@@ -13,6 +13,7 @@ import android.Manifest;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,6 +177,18 @@ public class CourseJobsTest {
         assertEquals("Story", text(app, "tv_other"));
         tapText(app, "学习内容");
         assertEquals("Words that rhyme", text(app, "tv_content"));
+    }
+
+    @Test
+    public void theCoursewarePickerClosedLeavesTheScreenUndimmed() {
+        AppHarness app = courses("13800000002", "lily2024");
+        tapText(app, "查看课件");
+        assertTrue(app.waitFor(CourseWareActivity.class, 5000));
+        await(app, "tv_name", "Unit 1 - The Cat");
+        app.tap(app.find("iv_menu"));
+        app.tap(app.find("tv_cancel"));
+        assertEquals("the screen is no longer dimmed", 0,
+                app.top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Test
