@@ -766,6 +766,7 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        SpeechEvaluator.getInstance(context).setCallback(null);
     }
 
     @Override
