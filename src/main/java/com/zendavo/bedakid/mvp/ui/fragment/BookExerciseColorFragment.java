@@ -276,6 +276,10 @@ public class BookExerciseColorFragment extends BaseFragment<BookExercisePresente
      */
     @Override
     public void onAnswerResult(AnswerResultBean answerResultBean) {
+        if (!answerResultBean.isSuccess()) {
+            showMessage(getString(R.string.load_failed));
+            return;
+        }
         BookExerciseDetailActivity activity = (BookExerciseDetailActivity) this.context;
         activity.needsRefresh = true;
         
