@@ -218,6 +218,10 @@ public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresent
 
     @Override
     public void onAnswerResult(AnswerResultBean response) {
+        if (!response.isSuccess()) {
+            showMessage(getString(R.string.error_data));
+            return;
+        }
 
         BookExerciseDetailActivity finishActivity = (BookExerciseDetailActivity) context;
         finishActivity.needsRefresh = true;
