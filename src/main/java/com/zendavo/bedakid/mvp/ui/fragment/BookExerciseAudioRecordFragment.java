@@ -487,6 +487,10 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
 
     @Override
     public void onAnswerResult(AnswerResultBean data) {
+        if (!data.isSuccess()) {
+            showMessage(getString(R.string.data_error));
+            return;
+        }
         // index is zero-based, so total - 1 is the last question. That case fetches the results
         // instead of moving on.
         if (index == total -1){
