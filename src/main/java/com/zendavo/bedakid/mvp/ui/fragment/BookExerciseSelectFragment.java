@@ -172,6 +172,10 @@ public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresent
 
     @Override
     public void onAnswerResult(AnswerResultBean response) {
+        if (!response.isSuccess()) {
+            showMessage(getString(R.string.default_request_error_message));
+            return;
+        }
         // Only a value of exactly 1 counts as correct; every other value is treated as wrong.
         boolean isCorrect = response.getCorrect() == 1;
         if (isCorrect) {
