@@ -267,6 +267,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
             File file = new File(SkEgnManager.getInstance(context).getLastRecordPath());
             okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part fileName = MultipartBody.Part.createFormData("audio_file", file.getName(), requestBody);
+            ivCommit.setClickable(false);
             presenter.uploadAnswerFile(result.getId(), result.getScore(), fileName);
         }
     }
@@ -497,6 +498,14 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
             presenter.getExerciseQuestion(questionId);
         }else {
             ((BookExerciseDetailActivity)context).nextQuestion();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        // The upload has ended: on success the screen has moved on, otherwise Commit opens again.
+        if (ivCommit != null) {
+            ivCommit.setClickable(true);
         }
     }
 
