@@ -31,9 +31,11 @@ import app.common.SpeechEvaluator;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.http.entity.AnswerResultBean;
 import com.zendavo.bedakid.http.entity.BookExerciseModuleBean;
 import com.zendavo.bedakid.http.entity.BookExerciseQuestionBean;
 import com.zendavo.bedakid.http.entity.RegLoginBean;
+import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
 import com.zendavo.bedakid.mvp.ui.adapter.BookExerciseFinishAdapter;
 import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 
@@ -287,6 +289,34 @@ public class BookExerciseTest {
         app.tap(app.find("btn_one"));
         assertTrue(app.idleUntil(() -> "1/1".equals(text("tv_progress")), 5000));
         assertEquals("Which one is red?", text("tv_text"));
+    }
+
+    /** A choice question that comes without options shows its question instead of crashing the screen. */
+    @Test
+    public void aChoiceWithoutOptionsStillShows() {
+        openModule("model1");
+        BookExerciseQuestionBean.Result.Question next = ((BookExerciseDetailActivity) app.top()).questionList.get(1).getQuestion();
+        next.setType(1);
+        next.setOptions(Collections.emptyList());
+        answer("iv_two_select_one");
+        assertTrue(app.idleUntil(() -> "2/2".equals(text("tv_progress")), 5000));
+        assertEquals("The sky is red.", text("tv_text"));
+    }
+
+    /** A dialogue's answer that the server fails to save keeps the question open; Commit then sends both. */
+    @Test
+    public void aFailedTalkUploadStaysOnTheQuestion() {
+        openModule("model3");
+        assertTrue(app.idleUntil(() -> app.find("iv_left_record").isShown(), 5000));
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        record("iv_left_record", 1600);
+        record("iv_right_record", 3000);
+        ((BookExerciseModule) fragment()).onAnswerResult(new AnswerResultBean());
+        idle(1000);
+        assertNotNull("still on the question", app.find("iv_left_record"));
+        app.tap(app.find("iv_commit"));
+        assertTrue(app.idleUntil(() -> app.find("iv_four_one_star_three") != null, 5000));
+        assertEquals(R.drawable.bg_evaluation_star_full_mini, background("iv_four_one_star_three"));
     }
 
     /** A dialogue's two answers are replayed under their own lines, whichever order the server lists them in. */
