@@ -117,6 +117,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   private int pageIndex;
   private List<BookReadRecordBean.ResultBean> pageList;
   private BookReadRecordBean.ResultBean currentPage;
+  private BookReadRecordBean.ResultBean uploadingPage;
   //绘本id
   private int bookId;
   //阅读方式：1 为阅读模式
@@ -516,8 +517,8 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
   @Override
   public void onRecordUploaded(String filePath) {
     EventBus.getDefault().post(new BookStatusChangeEvent());
-    // The uploaded path replaces the local one on the current page.
-    currentPage.setStu_audio_url(filePath);
+    // The uploaded path replaces the local one on the page that was recorded.
+    uploadingPage.setStu_audio_url(filePath);
   }
 
   //控制录音
@@ -889,6 +890,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
     //上传录音
+    uploadingPage = currentPage;
     presenter.uploadBookFile(1,currentPage.getId(),score,body);
     //记录当前阅读页码
     presenter.submitBookResult(bookId,pageIndex+1);
