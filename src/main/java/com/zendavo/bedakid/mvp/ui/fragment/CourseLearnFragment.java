@@ -80,6 +80,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
 
     private Handler handler = new Handler();
     private WordBean.ResultBean currentWord;
+    private WordBean.ResultBean uploadingWord;
     private int currentIndex;
     private boolean recording;
     private boolean resumeAudio;
@@ -250,7 +251,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
 
     @Override
     public void onRecordPath(String path) {
-        currentWord.setStu_audio_url(path);
+        uploadingWord.setStu_audio_url(path);
     }
 
     @Override
@@ -276,6 +277,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         File file = new File(SkEgnManager.getInstance(context).getLastRecordPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        uploadingWord = currentWord;
         presenter.uploadFile(1, currentWord.getId(), score, body);
     }
 

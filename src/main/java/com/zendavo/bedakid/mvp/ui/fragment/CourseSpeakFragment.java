@@ -72,6 +72,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
     private int currentIndex;
     private List<StudySpeakBean.ResultBean> sentenceList;
     private StudySpeakBean.ResultBean currentSentence;
+    private StudySpeakBean.ResultBean uploadingSentence;
     private boolean isRecording;
     private boolean wasPlayingOnStop;
     private long durationMillis;
@@ -232,7 +233,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
 
     @Override
     public void onRecordPath(String recordPath) {
-        currentSentence.setStu_audio_url(recordPath);
+        uploadingSentence.setStu_audio_url(recordPath);
     }
 
     @Override
@@ -487,6 +488,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // Uploaded with type 2, the sentence id and the score just received.
+        uploadingSentence = currentSentence;
         presenter.uploadFile(2, currentSentence.getId(), pron, body);
     }
 
