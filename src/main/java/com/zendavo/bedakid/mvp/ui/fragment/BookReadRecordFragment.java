@@ -547,7 +547,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
     if (recording){
         SpeechEvaluator.getInstance(context).stopRecord2();
 
-    }else {
+    }else if (currentPage != null){
       int duration;
       int length = FormatUtils.countWords(currentPage.getAudio_txt());
       boolean isPerfect = DataHelper.getIntergerSF(getContext(), "record_extend_") == 0;

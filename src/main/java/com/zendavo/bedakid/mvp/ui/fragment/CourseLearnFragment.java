@@ -334,7 +334,7 @@ public class CourseLearnFragment extends BaseFragment<CoursePresenter> implement
         if (recording) {
             // The same button stops a recording in progress.
             SpeechEvaluator.getInstance(context).stopRecord2();
-        } else {
+        } else if (currentWord != null) {
             SpeechEvaluator evaluator = SpeechEvaluator.getInstance(context);
             evaluator.setCoreType("sent.eval");
             // A missing reference text is passed as empty.

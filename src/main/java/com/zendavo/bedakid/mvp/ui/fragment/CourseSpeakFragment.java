@@ -256,7 +256,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
         // A second tap ends the recording; the score arrives later in onScore2.
         if (isRecording) {
             SpeechEvaluator.getInstance(context).stopRecord2();
-        } else {
+        } else if (currentSentence != null) {
             int words = FormatUtils.countWords(currentSentence.getAudio_txt());
             // A preference value of 0 gives the longer limit. At 50 words or fewer the limit is
             // 60000 ms, or 30000 ms otherwise. At 100 words it is (100*1.8+10)*1000 = 190000 ms,
