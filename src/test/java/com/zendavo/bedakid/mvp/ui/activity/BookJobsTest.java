@@ -204,6 +204,18 @@ public class BookJobsTest {
     }
 
     @Test
+    public void aBookWithoutWordsIgnoresTheRecordButton() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000001", "abc123");
+        openDetail(books, "The Lost Kite");
+        app.tap(app.find("iv_learn"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.tap(app.find("iv_record"));
+        assertTrue("still learning, nothing recorded", app.top() instanceof BookLearnActivity && app.dialog() == null);
+    }
+
+    @Test
     public void practiseWordsAgainstTheirPictures() {
         BookActivity books = openBooks("13800000001", "abc123");
         openDetail(books, "Brown Bear");
