@@ -333,6 +333,29 @@ public class BookJobsTest {
     }
 
     @Test
+    public void recordingAgainKeepsThePageUntilItEnds() {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BookActivity books = openBooks("13800000001", "abc123");
+        openDetail(books, "Brown Bear");
+        app.tap(app.find("iv_record"));
+        assertTrue(app.waitFor(BookLearnActivity.class, 5000));
+        TextView page = (TextView) app.find("tv_page_num");
+        assertTrue(app.idleUntil(() -> "01/02".equals(page.getText().toString()), 5000));
+        View record = ((ViewGroup) app.find("recordView")).findViewById(R.id.iv_record);
+        app.tap(record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        app.tap(record);
+        assertTrue(app.idleUntil(() -> app.find("iv_next").isSelected(), 5000));
+
+        tapAgain(record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapAgain(app.find("iv_next"));
+        assertEquals("no page turn while recording", "01/02", page.getText().toString());
+        tapAgain(record);
+        assertTrue(app.idleUntil(() -> app.find("iv_next").isSelected(), 5000));
+    }
+
+    @Test
     public void aLockedBooksDetailIsRefusedWithoutVip() {
         openBooks("13800000001", "abc123");
         app.open(new Intent(AppHarness.app(), BookDetailActivity.class).putExtra("intent_key", 303));
