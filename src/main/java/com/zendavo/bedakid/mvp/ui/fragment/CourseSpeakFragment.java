@@ -389,6 +389,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
             handler.removeCallbacksAndMessages(null);
         }
         MediaPlayerManager.getInstance().release();
+        SpeechEvaluator.getInstance(context).setCallback(null);
     }
 
     @Override
