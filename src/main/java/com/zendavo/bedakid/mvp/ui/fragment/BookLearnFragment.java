@@ -102,6 +102,7 @@ public class BookLearnFragment
             handler.removeCallbacksAndMessages(null);
         }
         MediaPlayerManager.getInstance().release();
+        SpeechEvaluator.getInstance(context).setCallback(null);
     }
 
     @Override
