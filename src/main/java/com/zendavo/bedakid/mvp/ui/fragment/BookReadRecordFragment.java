@@ -745,6 +745,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       uiHandler.removeCallbacksAndMessages(null);
     }
     MediaPlayerManager.getInstance().release();
+    SpeechEvaluator.getInstance(context).setCallback(null);
   }
 
   @Override
