@@ -288,9 +288,9 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
                     recordpathSize = replayBean.getRecordpath().size();
                 }
                 if (mp4Size != 0 || recordpathSize != 0) {
-                    // If either list has exactly one entry, the first mp4 plays when any mp4
-                    // exists, and record path 0 joins otherwise.
-                    if (mp4Size == 1 || recordpathSize == 1) {
+                    // If the list used (mp4 when any exists, else record paths) has exactly one
+                    // entry, the first mp4 plays when any mp4 exists, and record path 0 joins otherwise.
+                    if ((mp4Size > 0 ? mp4Size : recordpathSize) == 1) {
                         if (mp4Size > 0) {
                             ReplayBean.Mp4PathBean mp4PathBean = replayBean.getMp4_path().get(0);
                             playVideo(mp4PathBean.getPlaypath_mp4(), 1);
