@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.account.AccountManager;
 import app.common.OverlayHelper;
@@ -122,6 +123,25 @@ public class HomeJobsTest {
         app.tap(app.findText("A new level test"));
         assertTrue(app.waitFor(TestDetailActivity.class, 5000));
         assertEquals(5001, app.top().getIntent().getIntExtra("test_id", 0));
+    }
+
+    @Test
+    public void messagesReadOneByOneLeaveTheOptionDimmedOnTheNextLoad() {
+        AppHarness app = login("13800000001", "abc123");
+        tap(app, "vIvMsg");
+        assertTrue(app.idleUntil(() -> rows(app, "rvMsg") == 3, 5000));
+        app.tap(app.findText("Lesson reminder"));
+        assertTrue(app.waitFor(CourseActivity.class, 5000));
+        back(app);
+        app.tap(app.findText("A new level test"));
+        assertTrue(app.waitFor(TestDetailActivity.class, 5000));
+        back(app);
+
+        // a notification comes in, so the list loads again: none of it unread
+        AppHarness.app().sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(AppHarness.app().getPackageName())
+                .putExtra("title", "Lesson reminder").putExtra("extraMap", "{}"));
+        int dimmed = app.top().getResources().getColor(R.color.white_alpha_70);
+        assertTrue(app.idleUntil(() -> rows(app, "rvMsg") == 3 && ((TextView) app.find("tv_option")).getCurrentTextColor() == dimmed, 5000));
     }
 
     @Test
