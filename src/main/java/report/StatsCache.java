@@ -159,7 +159,7 @@ public class StatsCache {
             stateMap.put("audioReceivePacketsLostNow", stats.getAudioLossRate());
             stateMap.put("audioReceiveBytesNow", stats.getReceivedBitrate() * 2 / 8 * 1024); // kbit -> byte
             stateMap.put("audioReceiveDelay", stats.getNetworkTransportDelay());
-            stateMap.put("audioReceiveBytes", ((int) stateMap.get("audioReceiveBytes"))
+            stateMap.put("audioReceiveBytes", ((Number) stateMap.get("audioReceiveBytes")).longValue()
                     + (stats.getReceivedBitrate() * 2 / 8 * 1024)); // kbit -> byte
             instance.remoteStats.put(String.valueOf(stats.getUid()), stateMap);
         } else if (freq != null && freq.equals("videoStats")) { // 视频统计
@@ -178,7 +178,7 @@ public class StatsCache {
             stateMap.put("videoReceivePacketsLostNow", stats.getPacketLossRate());
             stateMap.put("videoTotalActiveTime", stats.getTotalActiveTime());
             stateMap.put("videoReceiveBytesNow", stats.getReceivedBitrate() * 2 / 8 * 1024); // kbit -> byte
-            stateMap.put("videoReceiveBytes", ((int) stateMap.get("videoReceiveBytes"))
+            stateMap.put("videoReceiveBytes", ((Number) stateMap.get("videoReceiveBytes")).longValue()
                     + (stats.getReceivedBitrate() * 2 / 8 * 1024)); // kbit -> byte
             instance.remoteStats.put(String.valueOf(stats.getUid()), stateMap);
         }
