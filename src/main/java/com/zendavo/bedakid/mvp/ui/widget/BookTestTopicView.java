@@ -51,6 +51,7 @@ public class BookTestTopicView extends ConstraintLayout {
     private void initData() {
         if (!TextUtils.isEmpty(testBean.getDescribe())) {
             tvDesc.setText(testBean.getDescribe());
+            tvDesc.setVisibility(VISIBLE);
         } else {
             tvDesc.setVisibility(GONE);
         }
