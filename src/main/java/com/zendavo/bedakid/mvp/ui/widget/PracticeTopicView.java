@@ -357,6 +357,7 @@ public class PracticeTopicView extends ConstraintLayout implements View.OnClickL
     public void release() {
         MediaPlayerManager.getInstance().release();
         handler.removeCallbacksAndMessages(null);
+        ImageLoaderHelper.getInstance().setCallback(null);
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
