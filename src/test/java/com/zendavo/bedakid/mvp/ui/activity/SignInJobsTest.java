@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import app.account.AccountManager;
@@ -115,6 +116,17 @@ public class SignInJobsTest {
         type(app, "vElPhone", "13800000001");
         type(app, "vElPassword", "abc123");
         tap(app, "vTvLogin");
+        assertTrue(app.waitFor(MainActivity.class, 5000));
+        await(app, "vTvUserName", "Tom");
+    }
+
+    @Test
+    public void theKeyboardsDoneKeyLogsInWithThePassword() {
+        AppHarness app = loginPage();
+        type(app, "vElPhone", "13800000001");
+        type(app, "vElPassword", "abc123");
+        tap(app, "vCbAgreement");
+        ((EditText) app.find("vElPassword").findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(app.waitFor(MainActivity.class, 5000));
         await(app, "vTvUserName", "Tom");
     }
