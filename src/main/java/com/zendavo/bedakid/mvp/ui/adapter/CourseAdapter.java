@@ -104,7 +104,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         // One layout for every view type, so viewType is ignored.
-        return 2131493150;
+        return R.layout.item_course;
     }
 
     /**
@@ -173,7 +173,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 ArmsUtils.startActivity(intent);
 
             }else {
-                ToastUtils.make().show(2131756014);
+                ToastUtils.make().show(R.string.no_test);
             }
 
         }else {
@@ -214,7 +214,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
      */
     private void openCourseWare(CourseBean.DatebooksBean course){
         if (course.getBookInfoBean() == null || course.getBookInfoBean().getId() == 0) {
-            ToastUtils.make().show(2131755995);
+            ToastUtils.make().show(R.string.no_arrange_course);
             return;
         }
 
@@ -337,21 +337,21 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 if (mode == 0 && DateUtils.isSameDay(course.getClass_date() + " " + course.getClass_time() + ":00", currentTime)) {
                     // 今天上课
                     ivTimeTag.setVisibility(View.VISIBLE);
-                    ivTimeTag.setImageResource(2131231411);
-                    tvDate.setTextColor(itemView.getContext().getResources().getColor(2131100035));
-                    tvTime.setTextColor(itemView.getContext().getResources().getColor(2131100035));
+                    ivTimeTag.setImageResource(R.drawable.course_tag_today);
+                    tvDate.setTextColor(itemView.getContext().getResources().getColor(R.color.pink));
+                    tvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.pink));
 
                 } else if (mode == 0 && DateUtils.daysBetween(currentTime, course.getClass_date() + " " + course.getClass_time() + ":00") == 1) {
                     // 明天上课
                     ivTimeTag.setVisibility(View.VISIBLE);
-                    ivTimeTag.setImageResource(2131231412);
-                    tvDate.setTextColor(itemView.getContext().getResources().getColor(2131099967));
-                    tvTime.setTextColor(itemView.getContext().getResources().getColor(2131099967));
+                    ivTimeTag.setImageResource(R.drawable.course_tag_tomorrow);
+                    tvDate.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
+                    tvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
 
                 } else if (mode == 1) {
                     ivTimeTag.setVisibility(View.GONE);
-                    tvDate.setTextColor(itemView.getContext().getResources().getColor(2131099967));
-                    tvTime.setTextColor(itemView.getContext().getResources().getColor(2131099967));
+                    tvDate.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
+                    tvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
 
                     // getPage_unit() is dereferenced only when page_num is above 0. Example: 12
                     // and unit "U1" give "页码:P12(U1)".
@@ -369,8 +369,8 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 } else {
                     // 其他
                     ivTimeTag.setVisibility(View.GONE);
-                    tvDate.setTextColor(itemView.getContext().getResources().getColor(2131099967));
-                    tvTime.setTextColor(itemView.getContext().getResources().getColor(2131099967));
+                    tvDate.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
+                    tvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
                 }
 
                 CourseBean.DatebooksBean.BookInfoBean book = course.getBookInfoBean();
@@ -395,9 +395,9 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                             }
                         }
 
-                        ImageLoaderHelper.getInstance().loadErrorImage(itemView.getContext(), "https://www.course-images.example/static/img/" + book1.getPoster(), 2131231409, rivCourseLogo);
+                        ImageLoaderHelper.getInstance().loadErrorImage(itemView.getContext(), "https://www.course-images.example/static/img/" + book1.getPoster(), R.drawable.course_logo_default, rivCourseLogo);
                     } else {
-                        rivCourseLogo.setImageResource(2131231409);
+                        rivCourseLogo.setImageResource(R.drawable.course_logo_default);
                     }
 
 
@@ -406,7 +406,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                             // 作业
                             if (course.getBook_exercise_id() > 0 && course.getBook_exercise_type() > 0) {
                                 tvHomework.setVisibility(View.VISIBLE);
-                                tvHomework.setBackgroundResource(2131232397);
+                                tvHomework.setBackgroundResource(R.drawable.bg_course_btn_purple);
                                 tvMore.setVisibility(View.VISIBLE);
 
                                 tvReview.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                                 tvMore.setVisibility(View.GONE);
 
                                 tvReview.setVisibility(View.VISIBLE);
-                                tvReview.setBackgroundResource(2131232400);
+                                tvReview.setBackgroundResource(R.drawable.bg_course_btn_review);
                                 tvEvaluation.setVisibility(View.VISIBLE);
                             }
                         }
@@ -424,16 +424,16 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                     }else{
 
                         tvCheckCourse.setClickable(true);
-                        tvCheckCourse.setBackgroundResource(2131232400);
+                        tvCheckCourse.setBackgroundResource(R.drawable.bg_course_btn_review);
                         tvPreView.setClickable(true);
-                        tvPreView.setBackgroundResource(2131232397);
+                        tvPreView.setBackgroundResource(R.drawable.bg_course_btn_purple);
                     }
                 } else {
-                    tvCourseInfo.setText(itemView.getContext().getString(2131755689));
+                    tvCourseInfo.setText(itemView.getContext().getString(R.string.course_no_book));
                     // Without book info, the logo comes from the series image, and the buttons are
                     // shown but disabled.
                     ImageLoaderHelper.getInstance().loadErrorImage(itemView.getContext(), "https://www.course-images.example/static/img/book_series_" + course.getBook_series_id() + ".png",
-                            2131231409, rivCourseLogo);
+                            R.drawable.course_logo_default, rivCourseLogo);
 
                     if (mode != 0) {
                         if (mode == 1) {
@@ -441,7 +441,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                             tvMore.setVisibility(View.GONE);
 
                             tvReview.setVisibility(View.VISIBLE);
-                            tvReview.setBackgroundResource(2131232398);
+                            tvReview.setBackgroundResource(R.drawable.bg_course_btn_disabled);
                             tvEvaluation.setVisibility(View.VISIBLE);
                         }
                     }else {
@@ -457,9 +457,9 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                         }
 
                         tvCheckCourse.setClickable(false);
-                        tvCheckCourse.setBackgroundResource(2131232398);
+                        tvCheckCourse.setBackgroundResource(R.drawable.bg_course_btn_disabled);
                         tvPreView.setClickable(false);
-                        tvPreView.setBackgroundResource(2131232398);
+                        tvPreView.setBackgroundResource(R.drawable.bg_course_btn_disabled);
                     }
                 }
 
@@ -489,15 +489,15 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 if (teacher != null) {
                     tvTeacherName.setText(teacher.getName());
                     // Once a tutor is present, getHeadImg() is dereferenced without a check.
-                    ImageLoaderHelper.getInstance().loadErrorImage(itemView.getContext(), ossUrl + course.getTutor().getHeadImg().getPath(), 2131231901, rivTeacher);
+                    ImageLoaderHelper.getInstance().loadErrorImage(itemView.getContext(), ossUrl + course.getTutor().getHeadImg().getPath(), R.drawable.icon_teacher_default, rivTeacher);
                 } else {
                     tvTeacherName.setText("");
-                    rivTeacher.setImageResource(2131231901);
+                    rivTeacher.setImageResource(R.drawable.icon_teacher_default);
                 }
 
                 // Re-enabled on each bind because the student-time branch disables it.
                 tvEnterClassroom.setClickable(true);
-                tvEnterClassroom.setBackgroundResource(2131232399);
+                tvEnterClassroom.setBackgroundResource(R.drawable.bg_course_btn_enter);
 
                 if (mode == 2 && course.getCancelInfoBean() != null) {
                     // liable and reason are 1-based indexes into the two arrays above. Values
@@ -526,8 +526,8 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 CourseBean.StudentTimeBean.StuTimeLineBean timeBean = studentTimeBean.getStuTimeLine();
                 tvDate.setText(studentTimeBean.getClass_date());
                 tvTime.setText(timeBean.getClass_time());
-                tvDate.setTextColor(itemView.getContext().getResources().getColor(2131099967));
-                tvTime.setTextColor(itemView.getContext().getResources().getColor(2131099967));
+                tvDate.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
+                tvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
 
                 CourseBean.StudentTimeBean.BookSeriesBean bookSeriesBean = studentTimeBean.getBookSeries();
 
@@ -547,14 +547,14 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 }
 
                 ImageLoaderHelper.getInstance().loadErrorImage(itemView.getContext(), "https://www.course-images.example/static/img/book_series_" + bookSeriesBean.getId() + ".png",
-                        2131231409, rivCourseLogo);
+                        R.drawable.course_logo_default, rivCourseLogo);
 
                 tvCheckCourse.setClickable(false);
-                tvCheckCourse.setBackgroundResource(2131232398);
+                tvCheckCourse.setBackgroundResource(R.drawable.bg_course_btn_disabled);
                 tvEnterClassroom.setClickable(false);
-                tvEnterClassroom.setBackgroundResource(2131232398);
+                tvEnterClassroom.setBackgroundResource(R.drawable.bg_course_btn_disabled);
                 tvPreView.setClickable(false);
-                tvPreView.setBackgroundResource(2131232398);
+                tvPreView.setBackgroundResource(R.drawable.bg_course_btn_disabled);
             }
 
 
@@ -630,7 +630,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
                 case R.id.tvMore:
 
                     // 打开弹框
-                    View vPopupWindow = CustomPopupWindow.inflateView((AppCompatActivity) context, 2131493214);
+                    View vPopupWindow = CustomPopupWindow.inflateView((AppCompatActivity) context, R.layout.pop_course_more);
 
                     // A new popup is built on every tap. mPopupWindow points at the latest one,
                     // which its item handlers dismiss.
@@ -642,7 +642,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
 
                     // The icon is swapped while open, and restoreMoreIcon puts it back when the
                     // popup is dismissed.
-                    tvMore.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131232323, 0);
+                    tvMore.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.course_more_up, 0);
 
                     mPopupWindow.setOnDismissListener(this::restoreMoreIcon);
 
@@ -684,7 +684,7 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
         }
 
         private void restoreMoreIcon() {
-            tvMore.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131232322, 0);
+            tvMore.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.course_more_down, 0);
         }
 
         /**
@@ -695,23 +695,23 @@ public class CourseAdapter extends BaseAdapter2<CourseCombBean> {
             if (isCheckCourseOpen) {
                 tvCheckCourse2.setSelected(true);
                 tvCheckCourse2.setClickable(true);
-                tvCheckCourse2.setBackgroundResource(2131232438);
-                tvCheckCourse2.setTextColor(tvCheckCourse.getContext().getResources().getColor(2131099970));
+                tvCheckCourse2.setBackgroundResource(R.drawable.bg_course_btn_white);
+                tvCheckCourse2.setTextColor(tvCheckCourse.getContext().getResources().getColor(R.color.main_purple));
             } else {
                 tvCheckCourse2.setSelected(false);
                 tvCheckCourse2.setClickable(false);
-                tvCheckCourse2.setBackgroundResource(2131232398);
+                tvCheckCourse2.setBackgroundResource(R.drawable.bg_course_btn_disabled);
                 tvCheckCourse2.setTextColor(Color.WHITE);
             }
 
             if (isVideoOpen) {
                 tvCourseVideo.setSelected(true);
                 tvCourseVideo.setClickable(true);
-                tvCourseVideo.setBackgroundResource(2131232397);
+                tvCourseVideo.setBackgroundResource(R.drawable.bg_course_btn_purple);
             } else {
                 tvCourseVideo.setSelected(false);
                 tvCourseVideo.setClickable(false);
-                tvCourseVideo.setBackgroundResource(2131232398);
+                tvCourseVideo.setBackgroundResource(R.drawable.bg_course_btn_disabled);
             }
         }
     }
