@@ -36,7 +36,7 @@ public class CustomServiceAdapter extends BaseAdapter2<UserInfoBean.StudentsBean
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493153;
+        return R.layout.item_custom_service;
     }
 
     @NonNull
@@ -85,27 +85,27 @@ public class CustomServiceAdapter extends BaseAdapter2<UserInfoBean.StudentsBean
                 case 0:
                     // Type 0 always shows the real name and phone and can always be clicked,
                     // whatever the name field holds.
-                    tvTag.setText(2131755706);
+                    tvTag.setText(R.string.custom_service);
                     tvName.setText(headTeacherBean.getName());
                     tvPhone.setText(headTeacherBean.getPhone());
-                    tvDesc.setText(2131755700);
-                    tvContact.setText(2131755680);
-                    rivHeader.setImageResource(2131231844);
-                    ivName.setImageResource(2131231866);
-                    ivPhone.setImageResource(2131231906);
+                    tvDesc.setText(R.string.cs_duty);
+                    tvContact.setText(R.string.consult_now);
+                    rivHeader.setImageResource(R.drawable.icon_custom_service);
+                    ivName.setImageResource(R.drawable.icon_me_contact);
+                    ivPhone.setImageResource(R.drawable.icon_me_phone);
                     tvTag.setSelected(true);
                     tvName.setSelected(true);
                     tvPhone.setSelected(true);
                     tvContact.setSelected(true);
                     tvContact.setClickable(true);
-                    tvDesc.setTextColor(itemView.getContext().getResources().getColor(2131099973));
+                    tvDesc.setTextColor(itemView.getContext().getResources().getColor(R.color.main_text));
                     break;
                 case 1:
-                    tvTag.setText(2131755846);
-                    tvDesc.setText(2131756370);
-                    tvContact.setText(2131755058);
-                    ivName.setImageResource(2131231865);
-                    ivPhone.setImageResource(2131231906);
+                    tvTag.setText(R.string.head_teacher);
+                    tvDesc.setText(R.string.teacher_duty);
+                    tvContact.setText(R.string.add_wechat);
+                    ivName.setImageResource(R.drawable.icon_me_name);
+                    ivPhone.setImageResource(R.drawable.icon_me_phone);
                     // Emptiness is tested on getName, but a filled card displays getUser_name.
                     if (TextUtils.isEmpty(headTeacherBean.getName())) {
                         tvTag.setSelected(false);
@@ -117,8 +117,8 @@ public class CustomServiceAdapter extends BaseAdapter2<UserInfoBean.StudentsBean
                         tvContact.setClickable(false);
                         tvName.setText("***");
                         tvPhone.setText("***********");
-                        rivHeader.setImageResource(2131231887);
-                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(2131099967));
+                        rivHeader.setImageResource(R.drawable.icon_no_teacher);
+                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
                     } else {
                         tvTag.setSelected(true);
                         tvName.setSelected(true);
@@ -129,18 +129,18 @@ public class CustomServiceAdapter extends BaseAdapter2<UserInfoBean.StudentsBean
                         // above.
                         tvName.setText(headTeacherBean.getUser_name());
                         tvPhone.setText(headTeacherBean.getPhone());
-                        rivHeader.setImageResource(2131231900);
-                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(2131099973));
+                        rivHeader.setImageResource(R.drawable.icon_head_teacher);
+                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(R.color.main_text));
                     }
                     break;
                 // Type 2 follows the same masked/filled rule as type 1 but uses its own tag,
                 // description, phone icon and filled-state header image.
                 case 2:
-                    tvTag.setText(2131755061);
-                    tvDesc.setText(2131755060);
-                    tvContact.setText(2131755058);
-                    ivName.setImageResource(2131231865);
-                    ivPhone.setImageResource(2131231866);
+                    tvTag.setText(R.string.advisor);
+                    tvDesc.setText(R.string.adviser_duty);
+                    tvContact.setText(R.string.add_wechat);
+                    ivName.setImageResource(R.drawable.icon_me_name);
+                    ivPhone.setImageResource(R.drawable.icon_me_contact);
 
                     if (TextUtils.isEmpty(headTeacherBean.getName())) {
                         tvTag.setSelected(false);
@@ -150,8 +150,8 @@ public class CustomServiceAdapter extends BaseAdapter2<UserInfoBean.StudentsBean
                         tvContact.setClickable(false);
                         tvName.setText("***");
                         tvPhone.setText("***********");
-                        rivHeader.setImageResource(2131231887);
-                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(2131099967));
+                        rivHeader.setImageResource(R.drawable.icon_no_teacher);
+                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(R.color.main_light_text));
                         tvContact.setClickable(false);
                     } else {
                         tvTag.setSelected(true);
@@ -161,8 +161,8 @@ public class CustomServiceAdapter extends BaseAdapter2<UserInfoBean.StudentsBean
                         tvContact.setClickable(true);
                         tvName.setText(headTeacherBean.getUser_name());
                         tvPhone.setText(headTeacherBean.getPhone());
-                        rivHeader.setImageResource(2131231820);
-                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(2131099973));
+                        rivHeader.setImageResource(R.drawable.icon_advisor);
+                        tvDesc.setTextColor(itemView.getContext().getResources().getColor(R.color.main_text));
                     }
                     break;
             }
