@@ -36,7 +36,7 @@ public class BookTest2Adapter extends BaseAdapter2<TestBean.ResultBean.SelectBea
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493147;
+        return R.layout.item_book_test;
     }
 
     @NonNull
@@ -89,9 +89,9 @@ public class BookTest2Adapter extends BaseAdapter2<TestBean.ResultBean.SelectBea
 
             // the option matching selectedOption gets a different marker than the others
             if (TextUtils.equals(selectedOption, test.getOption())) {
-                drawable = itemView.getContext().getResources().getDrawable(2131231184);
+                drawable = itemView.getContext().getResources().getDrawable(R.drawable.bg_option_answer);
             } else {
-                drawable = itemView.getContext().getResources().getDrawable(2131231186);
+                drawable = itemView.getContext().getResources().getDrawable(R.drawable.bg_option_normal);
             }
             // Puts the marker at the end of the text, sized to the drawable's own bounds.
             tvOption.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

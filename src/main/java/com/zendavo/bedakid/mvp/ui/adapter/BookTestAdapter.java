@@ -31,7 +31,7 @@ public class BookTestAdapter extends BaseAdapter2<TestBean.ResultBean.SelectBean
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493147;
+        return R.layout.item_book_test;
     }
 
     @NonNull
@@ -62,9 +62,9 @@ public class BookTestAdapter extends BaseAdapter2<TestBean.ResultBean.SelectBean
 
             // the correct answer gets a different marker than the other options
             if (TextUtils.equals(resultBean.getAnswer(), test.getOption())) {
-                drawable = itemView.getContext().getResources().getDrawable(2131231184);
+                drawable = itemView.getContext().getResources().getDrawable(R.drawable.bg_option_answer);
             } else {
-                drawable = itemView.getContext().getResources().getDrawable(2131231186);
+                drawable = itemView.getContext().getResources().getDrawable(R.drawable.bg_option_normal);
             }
             tvOption.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }

@@ -149,7 +149,7 @@ public class TopicSelectAdapter extends BaseAdapter2<String> {
                 // View mode keeps the correct letter enabled, selects the student's other letter,
                 // and disables the remaining letters.
                 tvSelect.setTextColor(itemView.getContext().getResources().getColorStateList(R.color.btn_selector_choice_b));
-                tvSelect.setBackground(itemView.getContext().getResources().getDrawable(2131232375));
+                tvSelect.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.shape_bg_cir_choice_b));
 
                 if (TextUtils.equals(options[position], item.getPaperItem().getAnswer())) {
                     // 直接显示正确答案
