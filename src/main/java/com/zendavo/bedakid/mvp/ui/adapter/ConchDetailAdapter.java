@@ -25,7 +25,7 @@ public class ConchDetailAdapter extends BaseAdapter2<ConchBean.StuConchRecordsBe
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493149;
+        return R.layout.item_conch_detail;
     }
 
     @NonNull

@@ -30,7 +30,7 @@ public class CourseBookAdapter extends BaseAdapter2<CourseBooksBean.BooksBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493151;
+        return R.layout.item_course_book;
     }
 
     @NonNull

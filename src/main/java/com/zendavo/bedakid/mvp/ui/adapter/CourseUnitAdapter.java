@@ -30,7 +30,7 @@ public class CourseUnitAdapter extends BaseAdapter2<CourseBookUnitsBean.BookUnit
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493152;
+        return R.layout.item_course_unit;
     }
 
     @NonNull

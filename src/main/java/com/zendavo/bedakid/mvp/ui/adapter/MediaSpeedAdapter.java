@@ -30,7 +30,7 @@ public class MediaSpeedAdapter extends BaseAdapter2<String> {
 
     @Override
     public int getItemLayoutId(int viewType) {
-        return 2131493154;
+        return R.layout.item_media_speed;
     }
 
     @NonNull
