@@ -292,9 +292,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         countDownTimer = new CountDownTimer(countdownSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                elPhone.setVerifyColor(getResources().getColor(2131099967));
+                elPhone.setVerifyColor(getResources().getColor(R.color.main_light_text));
                 // Integer division rounds down, so 59400 ms shows as 59.
-                elPhone.setVerifyText(getString(2131755937, millisUntilFinished / 1000));
+                elPhone.setVerifyText(getString(R.string.login_timer, millisUntilFinished / 1000));
             }
 
             @Override
@@ -302,8 +302,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // cancel() stops the timer even when onFinish is invoked directly rather than by
                 // the timer.
                 this.cancel();
-                elPhone.setVerifyColor(getResources().getColor(2131100035));
-                elPhone.setVerifyText(getString(2131755938));
+                elPhone.setVerifyColor(getResources().getColor(R.color.pink));
+                elPhone.setVerifyText(getString(R.string.login_vcode));
                 elPhone.setVerifyClickable(true);
             }
         }.start();
@@ -321,8 +321,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             countDownTimer.cancel();
             countDownTimer = null;
 
-            elPhone.setVerifyColor(getResources().getColor(2131100035));
-            elPhone.setVerifyText(getString(2131755938));
+            elPhone.setVerifyColor(getResources().getColor(R.color.pink));
+            elPhone.setVerifyText(getString(R.string.login_vcode));
             elPhone.setVerifyClickable(true);
         }
 
@@ -330,27 +330,27 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         String button = "";
         switch (loginMode) {
             case LoginType.password_login:
-                title = getString(2131755135);
-                button = getString(2131755927);
+                title = getString(R.string.bd_login);
+                button = getString(R.string.login);
                 break;
             case LoginType.sms_login:
-                title = getString(2131755135);
-                button = getString(2131755927);
+                title = getString(R.string.bd_login);
+                button = getString(R.string.login);
                 break;
             case LoginType.forget_password:
-                title = getString(2131755936);
-                button = getString(2131755992);
+                title = getString(R.string.login_reset_psw);
+                button = getString(R.string.next_step);
                 break;
             case LoginType.register:
-                title = getString(2131756693);
-                button = getString(2131756200);
+                title = getString(R.string.user_register);
+                button = getString(R.string.register);
                 // In register mode the button follows the agreement checkbox from the moment the
                 // mode opens.
                 tvLogin.setEnabled(cbAgreement.isChecked());
                 break;
             case LoginType.register_then_password_login:
-                title = getString(2131756291);
-                button = getString(2131755745);
+                title = getString(R.string.set_password);
+                button = getString(R.string.ensure);
                 // The field now takes a password, so the phone number is cleared and the cursor
                 // reset.
                 elPhone.setEtText("");
@@ -388,17 +388,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         elPhone.setVerifyVisible(loginMode == LoginType.password_login || loginMode == LoginType.register_then_password_login ? View.GONE : View.VISIBLE);
         // Limits the field to 11 characters for a phone number and 20 for a password.
         elPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(loginMode == LoginType.register_then_password_login ? 20 : 11)});
-        elPhone.setHint(loginMode == LoginType.register_then_password_login ? 2131755934 : 2131755931);
+        elPhone.setHint(loginMode == LoginType.register_then_password_login ? R.string.login_reset_psd : R.string.login_phone_hint);
         elPhone.setInputType(loginMode == LoginType.register_then_password_login ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_NUMBER);
-        elPhone.setLeftIcon(loginMode == LoginType.register_then_password_login ? 2131232000 : 2131231998);
+        elPhone.setLeftIcon(loginMode == LoginType.register_then_password_login ? R.drawable.icon_psw : R.drawable.icon_phone);
         elPhone.setIvVisible(loginMode == LoginType.register_then_password_login ? View.VISIBLE : View.GONE);
 
         // The password or code field is cleared on every mode switch.
         elPsd.setText("");
         elPsd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         elPsd.setInputType(loginMode == LoginType.password_login || loginMode == LoginType.register_then_password_login ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_NUMBER);
-        elPsd.setHint(loginMode == LoginType.password_login ? 2131755933 : loginMode == LoginType.register_then_password_login ? 2131755935 : 2131755939);
-        elPsd.setLeftIcon(loginMode == LoginType.password_login || loginMode == LoginType.register_then_password_login ? 2131232000 : 2131231999);
+        elPsd.setHint(loginMode == LoginType.password_login ? R.string.login_psw_hint : loginMode == LoginType.register_then_password_login ? R.string.login_reset_psd_again : R.string.login_vcode_msg);
+        elPsd.setLeftIcon(loginMode == LoginType.password_login || loginMode == LoginType.register_then_password_login ? R.drawable.icon_psw : R.drawable.icon_phone_code);
         elPsd.setIvVisible(loginMode == LoginType.password_login || loginMode == LoginType.register_then_password_login ? View.VISIBLE : View.GONE);
 
     }
@@ -600,7 +600,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(layoutParams);
-        return 2131492913;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -642,7 +642,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         switch (view.getId()) {
             case R.id.tv_verify:
                 if (TextUtils.isEmpty(elPhone.getText())) {
-                    showMessage(getString(2131755931));
+                    showMessage(getString(R.string.login_phone_hint));
                 } else if (LoginType.register_then_password_login == loginMode || elPhone.getText().length() >= 11) {
 
                     // Only redirected users are checked for privacy consent here.
@@ -653,13 +653,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
 
                 } else {
-                    showMessage(getString(2131755932));
+                    showMessage(getString(R.string.login_phone_num_hint));
                 }
                 break;
             case R.id.vTvLogin:
                 // No login request is made without a network.
                 if (!DeviceUtil.isNetworkAvailable(this)) {
-                    showMessage(getString(2131756004));
+                    showMessage(getString(R.string.no_internet));
                 } else {
                     switch (loginMode) {
                         case LoginType.password_login: {
@@ -675,7 +675,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                             if (!TextUtils.isEmpty(vcodeToken)) {
                                 presenter.loginBySms(elPhone.getText(), vcodeToken, elPsd.getText());
                             } else {
-                                showMessage(getString(2131756142));
+                                showMessage(getString(R.string.pls_get_vcode));
                             }
                             break;
                         case LoginType.register_then_password_login:
@@ -684,7 +684,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                                 // the first password entry.
                                 presenter.registerThenLogin(lastPhone, vcodeToken, elPhone.getText(), elPsd.getText());
                             } else {
-                                showMessage(getString(2131756142));
+                                showMessage(getString(R.string.pls_get_vcode));
                             }
                             break;
                         case LoginType.forget_password:
@@ -694,7 +694,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                                 lastPhone = elPhone.getText();
                                 presenter.resetPassword(elPhone.getText(), vcodeToken, elPsd.getText());
                             } else {
-                                showMessage(getString(2131756142));
+                                showMessage(getString(R.string.pls_get_vcode));
                             }
                             break;
                         default:
