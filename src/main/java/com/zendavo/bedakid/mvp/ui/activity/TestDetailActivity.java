@@ -105,7 +105,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // -1 marks a missing extra; valid ids are zero or more.
         testId = getIntent().getIntExtra("test_id", -1);
         if (testId < 0) {
-            showMessage(getString(2131756377));
+            showMessage(getString(R.string.test_id_error));
             killMyself();
             return;
         }
@@ -116,9 +116,9 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // Both arrows stay disabled until the paper loads and showCurrentTopic sets them for the
         // page.
         ivPrevious.setClickable(false);
-        ivPrevious.setImageResource(2131232518);
+        ivPrevious.setImageResource(R.drawable.icon_test_pre_gray);
         ivNext.setClickable(false);
-        ivNext.setImageResource(2131232514);
+        ivNext.setImageResource(R.drawable.icon_test_next_gray);
 
         // The shared player reports prepare and completion back here; onDestroy releases it.
         MediaPlayerManager.getInstance().setListener(this);
@@ -202,7 +202,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // passed in are 3 and 12.
         CharSequence styledText = new SpanUtils()
                 .append(FormatUtils.padTwoDigits(currentIndex + 1))
-                .setForegroundColor(getResources().getColor(2131099961))
+                .setForegroundColor(getResources().getColor(R.color.light_orange))
                 .setFontSize(12, true)
                 .append("/")
                 .append(FormatUtils.padTwoDigits(itemCount))
@@ -236,22 +236,22 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
 
         if (currentIndex > 0) {
             ivPrevious.setClickable(true);
-            ivPrevious.setImageResource(2131232517);
+            ivPrevious.setImageResource(R.drawable.icon_test_pre);
         } else {
             ivPrevious.setClickable(false);
-            ivPrevious.setImageResource(2131232518);
+            ivPrevious.setImageResource(R.drawable.icon_test_pre_gray);
         }
 
         // The last page swaps Next for Commit. On a one-item test, index 0 is both first and last,
         // so both arrows are disabled.
         if (currentIndex == itemCount - 1) {
             ivNext.setClickable(false);
-            ivNext.setImageResource(2131232514);
+            ivNext.setImageResource(R.drawable.icon_test_next_gray);
             tvCommit.setVisibility(View.VISIBLE);
         } else {
             ivNext.setClickable(true);
             tvCommit.setVisibility(View.GONE);
-            ivNext.setImageResource(2131232513);
+            ivNext.setImageResource(R.drawable.icon_test_next);
         }
     }
 
@@ -268,7 +268,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // any touch.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(params);
-        return 2131492924;
+        return R.layout.activity_test_detail;
     }
 
     @Override
@@ -300,8 +300,8 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
                     skipped++;
                 }
             }
-            BDOptionDialog dialog = BDOptionDialog.newInstanceWithTitle(getString(2131755747),
-                    skipped > 0 ? getString(2131755749, skipped) : getString(2131755748));
+            BDOptionDialog dialog = BDOptionDialog.newInstanceWithTitle(getString(R.string.ensure_commit),
+                    skipped > 0 ? getString(R.string.ensure_commit_confirm_count, skipped) : getString(R.string.ensure_commit_confirm));
             dialog.setListener(this::commitPaper);
             dialog.show(getSupportFragmentManager());
         }
@@ -386,7 +386,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // A null audioView means there is no icon to animate. The drawable is cast to
         // AnimationDrawable, so both drawable ids must be animation lists.
         if (audioView != null) {
-            audioView.setImageDrawable(getResources().getDrawable(audioView == ivTitleAudio ? 2131230861 : 2131230859));
+            audioView.setImageDrawable(getResources().getDrawable(audioView == ivTitleAudio ? R.drawable.anim_test_title_audio : R.drawable.anim_test_audio));
             animation = (AnimationDrawable) audioView.getDrawable();
             animation.start();
         }
@@ -397,7 +397,7 @@ public class TestDetailActivity extends BaseActivity<TestPresenter> implements T
         // here. It is never cleared, so after the first clip every call resets the current icon.
         if (animation != null) {
             animation.stop();
-            audioView.setImageDrawable(getResources().getDrawable(audioView == ivTitleAudio ? 2131232516 : 2131232515));
+            audioView.setImageDrawable(getResources().getDrawable(audioView == ivTitleAudio ? R.drawable.icon_test_play_title : R.drawable.icon_test_play));
         }
     }
 
