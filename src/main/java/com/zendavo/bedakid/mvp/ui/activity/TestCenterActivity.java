@@ -145,7 +145,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
 
     @Override
     public void onViewResult(int testId) {
-        BDOptionDialog dialog = BDOptionDialog.newInstanceWithContent(getString(2131755751));
+        BDOptionDialog dialog = BDOptionDialog.newInstanceWithContent(getString(R.string.ensure_retest_confirm));
         dialog.setListener(() -> {
             confirmRedo(testId, dialog);
         });
@@ -257,8 +257,8 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
         // refreshHeader loads type 1 first.
         currentType = 1;
         tabTest.setTabStrings(new ArrayList<String>() {{
-            add(getString(2131756672));
-            add(getString(2131755734));
+            add(getString(R.string.undone));
+            add(getString(R.string.done));
         }});
         tabTest.setPosClickListener(this);
 
@@ -293,7 +293,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(lp);
-        return 2131492923;
+        return R.layout.activity_test_center;
     }
 
     @Override
@@ -338,7 +338,7 @@ public class TestCenterActivity extends BaseActivity<TestPresenter> implements T
     private void refreshHeader() {
         groupDoneTile.setVisibility(isDone ? View.VISIBLE : View.GONE);
         tvTestStatus.setVisibility(isDone ? View.GONE : View.VISIBLE);
-        tvRetest.setText(getText(isDone ? 2131756236 : 2131756380));
+        tvRetest.setText(getText(isDone ? R.string.retest : R.string.test_now));
         loadPage();
     }
 }
