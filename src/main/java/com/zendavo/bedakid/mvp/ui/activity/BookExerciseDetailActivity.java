@@ -154,7 +154,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
             return;
         }
         if (view.getId() == R.id.iv_back) {
-            SimpleDialog dialog = SimpleDialog.create(getString(2131755750), null, getString(R.string.cancel), getString(2131755745), 2131232446, 2131232445);
+            SimpleDialog dialog = SimpleDialog.create(getString(R.string.ensure_exit_book_exercise), null, getString(R.string.cancel), getString(R.string.ensure), R.drawable.btn_exercise_dialog_cancel, R.drawable.btn_exercise_dialog_ensure);
             dialog.setListener(() -> onExitConfirmed(dialog));
             dialog.show(getSupportFragmentManager());
         }
@@ -188,27 +188,27 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         // Question type 8 uses its own background, and module types 4, 5 and 6 each have a pair.
         // Types below 7 other than those leave the background as it is. Reads questionList at
         // currentIndex even for the finish page, so the list must be non-empty.
-        int bgId = 2131230928;
+        int bgId = R.drawable.bg_exercise_finish_7;
         //顺序题（类型8）使用单独的背景，否则按模块类型设置
         int type = questionList.get(currentIndex).getQuestion().getType();
         if (type == 8) {
             if (!show) {
-                bgId = 2131230966;
+                bgId = R.drawable.bg_exercise_stroke;
             }
             view.setBackgroundResource(bgId);
             return;
         }
         switch (moduleType) {
             case 4:
-                bgId = show ? 2131230925 : 2131231005;
+                bgId = show ? R.drawable.bg_exercise_finish_4 : R.drawable.bg_exercise_question_4;
                 view.setBackgroundResource(bgId);
                 break;
             case 5:
-                bgId = show ? 2131230926 : 2131230989;
+                bgId = show ? R.drawable.bg_exercise_finish_5 : R.drawable.bg_exercise_question_5;
                 view.setBackgroundResource(bgId);
                 break;
             case 6:
-                bgId = show ? 2131230927 : 2131231002;
+                bgId = show ? R.drawable.bg_exercise_finish_6 : R.drawable.bg_exercise_question_6;
                 view.setBackgroundResource(bgId);
                 break;
             default:
@@ -216,7 +216,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
                     return;
                 }
                 if (!show) {
-                    bgId = 2131230919;
+                    bgId = R.drawable.bg_exercise_question_7;
                 }
                 view.setBackgroundResource(bgId);
                 break;
@@ -237,7 +237,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         fragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(2131296864, fragment);
+        fragmentTransaction.replace(R.id.fl_exercise_container, fragment);
         // Commits synchronously, so the background and title below match the new fragment. Unlike
         // commit(), it does not throw when run after the state is saved.
         fragmentTransaction.commitNowAllowingStateLoss();
@@ -314,7 +314,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
             needsRefresh = true;
             presenter.getQuestionByIndex(moduleId, null);//重载开始做
         } else {
-            showMessage(getString(2131755672));
+            showMessage(getString(R.string.commit_error));
             //保存失败直接退出
             closePage();
         }
@@ -336,7 +336,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         questionList = bean.getResult();
         // An empty result closes the page, so everything below can rely on at least one question.
         if (questionList == null || questionList.isEmpty()) {
-            showMessage(getString(2131756000));
+            showMessage(getString(R.string.no_data));
             closePage();
             return;
         }
@@ -408,7 +408,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         } catch (IOException e) {
             // openFileInput throws FileNotFoundException, an IOException, when the file is absent,
             // so a missing file also closes the page.
-            showMessage(getString(2131755132));
+            showMessage(getString(R.string.bd_data_error));
             closePage();
         }
     }
@@ -458,7 +458,7 @@ public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresent
         //只剩自己模块没有完成则退出
         if (dataList.size() == 1) {
             postUpdateEvent();
-            showMessage(getString(2131755078));
+            showMessage(getString(R.string.all_module_finished));
             closePage();
             return;
         }
