@@ -115,12 +115,12 @@ public class FlashActivity extends BaseActivity<FlashPresenter> implements Flash
         // Hides the navigation bar in immersive mode before the layout id is handed back.
         layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(layoutParams);
-        return 2131492907;
+        return R.layout.activity_flash;
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        tvVersion.setText(getString(2131756298, "2.4.5"));
+        tvVersion.setText(getString(R.string.setting_version, "2.4.5"));
 
         if (null != getIntent()) {
             intentKey = getIntent().getStringExtra("intent_key");

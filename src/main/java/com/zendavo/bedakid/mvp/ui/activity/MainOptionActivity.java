@@ -63,7 +63,7 @@ public class MainOptionActivity extends BaseActivity {
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (optionType) {
             case 0:
-                tvTitle.setText(getString(2131756691));
+                tvTitle.setText(getString(R.string.user_info));
                 baseFragment = UserInfoFragment.newInstance();
                 break;
             case 1:
@@ -71,20 +71,20 @@ public class MainOptionActivity extends BaseActivity {
                 baseFragment = SettingFragment.newInstance();
                 break;
             case 2:
-                tvTitle.setText(getString(2131755707));
+                tvTitle.setText(getString(R.string.custom_service_center));
                 baseFragment = ServiceFragment.newInstance();
                 break;
             case 3:
-                tvTitle.setText(getString(2131755673));
+                tvTitle.setText(getString(R.string.conch));
                 baseFragment = ConchFragment.newInstance();
                 break;
             case 4:
                 // tvOption is made visible only for type 4; other types leave it as the layout
                 // sets it.
                 tvOption.setVisibility(View.VISIBLE);
-                tvOption.setText(2131755079);
-                tvOption.setTextColor(getResources().getColor(2131099989));
-                tvTitle.setText(getString(2131756029));
+                tvOption.setText(R.string.all_read);
+                tvOption.setTextColor(getResources().getColor(R.color.msg_read));
+                tvTitle.setText(getString(R.string.notification_center));
                 // Kept only for type 4 so a tv_option click can call reload; for other types it
                 // stays null.
                 baseFragment = messageFragment = MessageFragment.newInstance();
@@ -106,7 +106,7 @@ public class MainOptionActivity extends BaseActivity {
         // IMMERSIVE keeps the navigation bar hidden until the user swipes from the screen edge.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(params);
-        return 2131492915;
+        return R.layout.activity_main_option;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MainOptionActivity extends BaseActivity {
                 break;
             case R.id.iv_option:
                 AddWeChatDialog.newInstance(
-                        getString(2131755674),
+                        getString(R.string.conch_qrcode),
                         "url"
                 ).showDialog(getSupportFragmentManager());
                 break;

@@ -102,17 +102,17 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
         targets = new ArrayList<>();
         strings = new ArrayList<>();
 
-        tvTitle.setText(getText(2131756367));
+        tvTitle.setText(getText(R.string.teach_target));
 
         // The order of these tabs sets the index passed to switchTab. Indexes 0, 1 and 4 fill
         // tvOther, and 2 and 3 fill the list.
         tabTarget.setTabStrings(new ArrayList<String>(){
             {
-                add(getString(2131756388));
-                add(getString(2131756182));
-                add(getString(2131755898));
-                add(getString(2131755899));
-                add(getString(2131755879));
+                add(getString(R.string.text));
+                add(getString(R.string.read_skill));
+                add(getString(R.string.learn_content));
+                add(getString(R.string.learn_target));
+                add(getString(R.string.key_word));
             }
         });
         tabTarget.setPosClickListener(this::switchTab);
@@ -129,7 +129,7 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
             public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.onDrawOver(c, parent, state);
                 Paint paint = new Paint();
-                paint.setColor(getResources().getColor(2131099967));
+                paint.setColor(getResources().getColor(R.color.main_light_text));
 
                 int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
@@ -270,7 +270,7 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
         // the user swipes.
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
         window.setAttributes(lp);
-        return 2131492922;
+        return R.layout.activity_teach_target;
     }
 
     @Override
