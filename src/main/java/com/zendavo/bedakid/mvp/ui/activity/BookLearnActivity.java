@@ -119,23 +119,23 @@ public class BookLearnActivity extends BaseActivity {
         switch (pageType) {
             case 0:
                 fragment = BookLearnFragment.newInstance();
-                fragmentTransaction.replace(2131296834, fragment);
+                fragmentTransaction.replace(R.id.main_frame, fragment);
                 break;
             case 1:
                 fragment = BookPracticeFragment.newInstance();
-                fragmentTransaction.replace(2131296834, fragment);
+                fragmentTransaction.replace(R.id.main_frame, fragment);
                 break;
             case 2:
                 fragment = BookReadRecordFragment.newInstance(1);
-                fragmentTransaction.replace(2131296834, fragment);
+                fragmentTransaction.replace(R.id.main_frame, fragment);
                 break;
             case 3:
                 fragment = BookReadRecordFragment.newInstance(2);
-                fragmentTransaction.replace(2131296834, fragment);
+                fragmentTransaction.replace(R.id.main_frame, fragment);
                 break;
             case 4:
                 fragment = BookTestFragment.newInstance();
-                fragmentTransaction.replace(2131296834, fragment);
+                fragmentTransaction.replace(R.id.main_frame, fragment);
                 break;
             case 5:
                 // A negative result returns before commit, so the begun transaction is dropped and
@@ -144,7 +144,7 @@ public class BookLearnActivity extends BaseActivity {
                   return;
                 }
                 fragment = BookFinishFragment.newInstance(result,this.pageType,bookLevel,nextBookId);
-                fragmentTransaction.replace(2131296834, fragment);
+                fragmentTransaction.replace(R.id.main_frame, fragment);
                 break;
             default:
                 break;

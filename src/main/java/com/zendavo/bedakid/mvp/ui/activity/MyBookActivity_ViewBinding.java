@@ -112,7 +112,7 @@ public class MyBookActivity_ViewBinding implements Unbinder {
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
 
     // Only a click handler is bound here, and target gets no field for this view.
-    view = Utils.findRequiredView(source, 2131297223, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewOnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
