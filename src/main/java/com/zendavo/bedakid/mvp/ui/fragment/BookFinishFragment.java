@@ -74,7 +74,7 @@ public class BookFinishFragment extends BaseFragment {
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493112, container, false);
+        return inflater.inflate(R.layout.fragment_book_finish, container, false);
     }
 
     @Override
@@ -83,13 +83,13 @@ public class BookFinishFragment extends BaseFragment {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context, 2131689473));
+        SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context, R.raw.book_finish));
 
         // Assumes the host is BookLearnActivity. Any other host throws ClassCastException here.
         BookDetailBean.ResultBean bean = ((BookLearnActivity) context).getResultBean();
         ImageLoaderHelper.getInstance().loadImage(context, bean.getCover().getUrl(), ivCover);
         tvTitle.setText(bean.getTitle());
-        tvLevel.setText(String.format(getString(2131755908), FormatUtils.padTwoDigits(bean.getLevel_id())));
+        tvLevel.setText(String.format(getString(R.string.level_s), FormatUtils.padTwoDigits(bean.getLevel_id())));
 
         // Only page types 3 and 4 keep this 5000 ms. Every other branch, including default, sets
         // 3000 ms.
@@ -100,7 +100,7 @@ public class BookFinishFragment extends BaseFragment {
         int nextBookId = getArguments().getInt("key_next_book_id");
         switch (pageType) {
             case 0:
-                tvFinish.setText(2131755797);
+                tvFinish.setText(R.string.finish_learn);
                 // When this preference is 1 the score is hidden. The score goes INVISIBLE so it
                 // keeps its space, and its label goes GONE.
                 if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
@@ -109,30 +109,30 @@ public class BookFinishFragment extends BaseFragment {
                 } else {
                     tvScore.setText(String.valueOf(pbScore));
                 }
-                tvAgain.setText(2131755897);
-                nextHint = getString(2131756652);
+                tvAgain.setText(R.string.learn_again);
+                nextHint = getString(R.string.to_practise);
                 time = 3 * 1000;
                 break;
             case 1:
-                tvFinish.setText(2131755799);
+                tvFinish.setText(R.string.finish_practise);
                 tvScoreText.setVisibility(View.VISIBLE);
-                tvScoreText.setText(2131755705);
+                tvScoreText.setText(R.string.current_score);
                 tvScore.setVisibility(View.VISIBLE);
                 tvScore.setText(String.valueOf(pbScore));
-                tvAgain.setText(2131756148);
-                nextHint = getString(2131756653);
+                tvAgain.setText(R.string.practise_again);
+                nextHint = getString(R.string.to_read_book);
                 time = 3 * 1000;
                 break;
             case 2:
-                tvFinish.setText(2131755800);
+                tvFinish.setText(R.string.finish_read);
                 tvScore.setVisibility(View.INVISIBLE);
                 tvScoreText.setVisibility(View.GONE);
-                tvAgain.setText(2131756178);
-                nextHint = getString(2131756654);
+                tvAgain.setText(R.string.read_again);
+                nextHint = getString(R.string.to_record_book);
                 time = 3 * 1000;
                 break;
             case 3:
-                tvFinish.setText(2131755801);
+                tvFinish.setText(R.string.finish_record);
                 if (DataHelper.getIntergerSF(getContext(), "record_score_") == 1) {
                     tvScore.setVisibility(View.INVISIBLE);
                     tvScoreText.setVisibility(View.GONE);
@@ -140,26 +140,26 @@ public class BookFinishFragment extends BaseFragment {
                     tvScore.setText(String.valueOf(pbScore));
 
                 }
-                tvAgain.setText(2131756186);
+                tvAgain.setText(R.string.record_again);
                 // With a nonzero bookLevel, tvNext keeps the visibility set in the layout.
                 // Otherwise it shows only for a positive nextBookId.
                 if (bookLevel != 0) {
-                    nextHint = getString(2131756657);
+                    nextHint = getString(R.string.to_test);
                 } else {
                     // A nextBookId of 0 or less hides the next button, and that also means no
                     // countdown starts below.
                     tvNext.setVisibility(nextBookId > 0 ? View.VISIBLE : View.GONE);
-                    nextHint = getString(2131755989);
+                    nextHint = getString(R.string.next_book);
                 }
 
                 break;
             case 4:
-                tvFinish.setText(2131755803);
-                tvScoreText.setText(2131755705);
+                tvFinish.setText(R.string.finish_test);
+                tvScoreText.setText(R.string.current_score);
                 tvScore.setText(String.valueOf(pbScore));
-                tvAgain.setText(2131756371);
+                tvAgain.setText(R.string.test_again);
                 tvNext.setVisibility(nextBookId > 0 ? View.VISIBLE : View.GONE);
-                nextHint = getString(2131755989);
+                nextHint = getString(R.string.next_book);
                 break;
             default:
                 time = 3 * 1000;
