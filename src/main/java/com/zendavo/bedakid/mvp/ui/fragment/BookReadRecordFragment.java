@@ -257,7 +257,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       }
       return;
     }
-    SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context,2131689474));
+    SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context,R.raw.book_page_turn));
     pageIndex = pageIndex + 1;
     showCurrentPage();
   }
@@ -364,12 +364,12 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
    * 显示录音权限说明对话框
    */
   private void showPermissionDialog(){
-    String message = String.format("%s%s",getString(2131756125),
+    String message = String.format("%s%s",getString(R.string.permission_title),
                                           PermissionHelper.getPermissionDescription("android.permission.RECORD_AUDIO"));
     String desc = PermissionHelper.buildPermissionMessage("android.permission.RECORD_AUDIO",permissionState,6);
     // The confirm label depends on whether the next step is the settings screen (state 2) or
     // another request.
-    String confirmText = getString((2 == permissionState)?2131756655:2131755068);
+    String confirmText = getString((2 == permissionState)?R.string.to_setting:R.string.agree_and_open);
     BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(message,desc,getString(R.string.cancel),confirmText);
     dialog.setGravity(Gravity.START);
     dialog.showDialog(getFragmentManager());
@@ -448,7 +448,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
 
   @Override
   public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(2131493116,container,false);
+    return inflater.inflate(R.layout.fragment_book_read_record,container,false);
   }
 
   @Override
@@ -578,7 +578,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
 
     // This page cannot run without the book detail held by the activity, so it leaves.
     if (bookDetail == null){
-      showMessage(getString(2131755862));
+      showMessage(getString(R.string.id_error));
       goBack();
       return;
     }
@@ -645,8 +645,8 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
       case R.id.iv_exit:
         SoundPlayer.getInstance().playTouchSound();
         //返回按钮
-        SimpleDialog dialog = SimpleDialog.create(getString(2131755753),null,getString(R.string.cancel),getString(2131755745),
-                                                  2131232442,2131232429);
+        SimpleDialog dialog = SimpleDialog.create(getString(R.string.ensure_video_exit_2),null,getString(R.string.cancel),getString(R.string.ensure),
+                                                  R.drawable.btn_right_green_shape,R.drawable.btn_right_white_shape);
         dialog.setListener(this::goBack);
         dialog.showDialog(getFragmentManager());
         break;
@@ -655,7 +655,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
         //设置副标题的显示与隐藏
         subTitleVisible = !subTitleVisible;
         ivSubTitle.setSelected(subTitleVisible);
-        showMessage(getString(subTitleVisible?2131756079:2131756078));
+        showMessage(getString(subTitleVisible?R.string.pb_text_show:R.string.pb_text_hide));
         // The right scroll view can only be visible in layout 1. The cover view follows the
         // subtitle toggle in every layout.
         nsvRight.setVisibility((1 == layoutType && subTitleVisible) ? View.VISIBLE : View.INVISIBLE);
@@ -672,7 +672,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
         if (pageIndex == 0){
           return;
         }
-        SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context,2131689474));
+        SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context,R.raw.book_page_turn));
         pageIndex--;
         showCurrentPage();
         break;
@@ -683,7 +683,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
         }
         // In mode 2, a page can only be left forward once it has a student recording.
         if (2 == readWay && TextUtils.isEmpty(currentPage.getStu_audio_url())){
-          showMessage(getString(2131755991));
+          showMessage(getString(R.string.next_page_tip_2));
           return;
         }
 
@@ -710,7 +710,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
           }
           return;
         }
-        SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context,2131689474));
+        SoundPlayer.getInstance().playWhenLoaded(SoundPlayer.getInstance().loadSound(context,R.raw.book_page_turn));
         pageIndex++;
         showCurrentPage();
         break;
@@ -718,7 +718,7 @@ public class BookReadRecordFragment extends BaseFragment<BookPresenter>
         SoundPlayer.getInstance().playTouchSound();
         autoTurn = !autoTurn;
         ivAutoTurn.setSelected(autoTurn);
-        showMessage(getString(autoTurn?2131755121:2131755120));
+        showMessage(getString(autoTurn?R.string.auto_turn_on:R.string.auto_turn_off));
         //调整自动翻页
         scheduleAutoHide();
         break;
