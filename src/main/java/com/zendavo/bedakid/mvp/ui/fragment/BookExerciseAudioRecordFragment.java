@@ -440,7 +440,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
             startFrameAnimation(recordAnim, du);
         }
         if (recordState == 3){
-            ivStuAudio.setBackgroundResource(2131230831);
+            ivStuAudio.setBackgroundResource(R.drawable.anim_stu_audio);
             stuAudioAnim = (AnimationDrawable) ivStuAudio.getBackground();
             stuAudioAnim.start();
         }
@@ -462,7 +462,7 @@ public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePr
         }
         if (stuAudioAnim != null && stuAudioAnim.isRunning()){
             stuAudioAnim.stop();
-            ivStuAudio.setBackgroundResource(2131231868);
+            ivStuAudio.setBackgroundResource(R.drawable.ic_stu_audio);
         }
     }
 

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BookPracticeFragment extends BaseFragment<BookPresenter> implements BookModule {
 
-    @BindView(2131297903)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.tv_page_num)
     TextView tvPageNum;

@@ -32,7 +32,7 @@ public class BookPracticeFragment_ViewBinding implements Unbinder {
 
     View view;
     // This id must stay the same as the one in progressBar's @BindView, or the lookup fails.
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297903, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.tvPageNum = Utils.findRequiredViewAsType(source, R.id.tv_page_num, "field 'tvPageNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_previous, "field 'ivPrevious' and method 'onClick'");
     target.ivPrevious = Utils.castView(view, R.id.iv_previous, "field 'ivPrevious'", ImageView.class);
