@@ -97,9 +97,9 @@ public class PlayBackDialog extends BaseDialog {
      * The same literal id is bound in PlayBackDialog_ViewBinding, so both places must change
      * together.
      */
-    @OnClick(2131298776)
+    @OnClick(R.id.tv_close)
     public void onClick(@NonNull View view) {
-        if (view.getId() == 2131298776) {
+        if (view.getId() == R.id.tv_close) {
             dismiss();
         }
     }

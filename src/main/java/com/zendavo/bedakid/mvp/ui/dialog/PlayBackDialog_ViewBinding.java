@@ -27,7 +27,7 @@ public class PlayBackDialog_ViewBinding implements Unbinder {
         View view;
         // This id must match the one in the dialog's onClick check, or taps arrive there and are
         // ignored.
-        view = Utils.findRequiredView(source, 2131298776, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_close, "method 'onClick'");
         viewClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,8 +32,8 @@ public class PublicClassDialog_ViewBinding implements Unbinder {
 
     View view;
     // A missing view or a view of another type throws here, and the message names the field.
-    target.etNum = Utils.findRequiredViewAsType(source, 2131296804, "field 'etNum'", EditText.class);
-    target.etPwd = Utils.findRequiredViewAsType(source, 2131296805, "field 'etPwd'", EditText.class);
+    target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     viewTvCancel = view;
@@ -44,8 +44,8 @@ public class PublicClassDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131298792, "field 'tvEnter' and method 'onViewClicked'");
-    target.tvEnter = Utils.castView(view, 2131298792, "field 'tvEnter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enter, "field 'tvEnter' and method 'onViewClicked'");
+    target.tvEnter = Utils.castView(view, R.id.tv_enter, "field 'tvEnter'", TextView.class);
     viewTvEnter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
