@@ -119,8 +119,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         // group is asked for, so callers get false and must try again after the user answers.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != 0) {
             String[] strArr2 = {Manifest.permission.RECORD_AUDIO};
-            int i = this.permissionState;
-            if (i == 2) {
+            if (this.permissionState == 2) {
                 requestPermissions(strArr2);
             } else {
                 showPermissionRationale(strArr2);
@@ -128,8 +127,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
             return false;
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
             String[] strArr3 = {Manifest.permission.CAMERA};
-            int i2 = this.permissionState;
-            if (i2 == 2) {
+            if (this.permissionState == 2) {
                 requestPermissions(strArr3);
             } else {
                 showPermissionRationale(strArr3);
@@ -138,16 +136,14 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         } else if (Build.VERSION.SDK_INT < 33) {
             String[] strArr4 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                int i3 = this.permissionState;
-                if (i3 == 2) {
+                if (this.permissionState == 2) {
                     requestPermissions(strArr4);
                 } else {
                     showPermissionRationale(strArr4);
                 }
                 return false;
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                int i4 = this.permissionState;
-                if (i4 == 2) {
+                if (this.permissionState == 2) {
                     requestPermissions(strArr4);
                 } else {
                     showPermissionRationale(strArr4);
@@ -157,24 +153,21 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         } else {
             String[] strArr5 = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != 0) {
-                int i5 = this.permissionState;
-                if (i5 == 2) {
+                if (this.permissionState == 2) {
                     requestPermissions(strArr5);
                 } else {
                     showPermissionRationale(strArr5);
                 }
                 return false;
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
-                int i6 = this.permissionState;
-                if (i6 == 2) {
+                if (this.permissionState == 2) {
                     requestPermissions(strArr5);
                 } else {
                     showPermissionRationale(strArr5);
                 }
                 return false;
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != 0) {
-                int i7 = this.permissionState;
-                if (i7 == 2) {
+                if (this.permissionState == 2) {
                     requestPermissions(strArr5);
                 } else {
                     showPermissionRationale(strArr5);
@@ -284,8 +277,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         String format = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionHelper.getPermissionDescription(permissions[0])});
         String c = PermissionHelper.buildPermissionMessage(permissions[0], this.permissionState, this.permissionRequestCode);
         int i = R.string.okay;
-        int i2 = this.permissionState;
-        if (2 == i2) {
+        if (2 == this.permissionState) {
             i = R.string.go_settings;
         }
         BDOptionDialog newInstanceWithButtons = BDOptionDialog.newInstanceWithButtons(format, c, getString(R.string.cancel), getString(i));
