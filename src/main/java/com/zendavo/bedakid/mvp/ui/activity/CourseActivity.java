@@ -118,59 +118,59 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         // Checks run in a fixed order (audio, camera, storage or media) and only the first missing
         // group is asked for, so callers get false and must try again after the user answers.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != 0) {
-            String[] strArr2 = {Manifest.permission.RECORD_AUDIO};
+            String[] permissions = {Manifest.permission.RECORD_AUDIO};
             if (this.permissionState == 2) {
-                requestPermissions(strArr2);
+                requestPermissions(permissions);
             } else {
-                showPermissionRationale(strArr2);
+                showPermissionRationale(permissions);
             }
             return false;
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
-            String[] strArr3 = {Manifest.permission.CAMERA};
+            String[] permissions = {Manifest.permission.CAMERA};
             if (this.permissionState == 2) {
-                requestPermissions(strArr3);
+                requestPermissions(permissions);
             } else {
-                showPermissionRationale(strArr3);
+                showPermissionRationale(permissions);
             }
             return false;
         } else if (Build.VERSION.SDK_INT < 33) {
-            String[] strArr4 = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 if (this.permissionState == 2) {
-                    requestPermissions(strArr4);
+                    requestPermissions(permissions);
                 } else {
-                    showPermissionRationale(strArr4);
+                    showPermissionRationale(permissions);
                 }
                 return false;
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
                 if (this.permissionState == 2) {
-                    requestPermissions(strArr4);
+                    requestPermissions(permissions);
                 } else {
-                    showPermissionRationale(strArr4);
+                    showPermissionRationale(permissions);
                 }
                 return false;
             }
         } else {
-            String[] strArr5 = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+            String[] permissions = {Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != 0) {
                 if (this.permissionState == 2) {
-                    requestPermissions(strArr5);
+                    requestPermissions(permissions);
                 } else {
-                    showPermissionRationale(strArr5);
+                    showPermissionRationale(permissions);
                 }
                 return false;
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
                 if (this.permissionState == 2) {
-                    requestPermissions(strArr5);
+                    requestPermissions(permissions);
                 } else {
-                    showPermissionRationale(strArr5);
+                    showPermissionRationale(permissions);
                 }
                 return false;
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != 0) {
                 if (this.permissionState == 2) {
-                    requestPermissions(strArr5);
+                    requestPermissions(permissions);
                 } else {
-                    showPermissionRationale(strArr5);
+                    showPermissionRationale(permissions);
                 }
                 return false;
             }
@@ -211,16 +211,16 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         this.loadingDialog.setStayOpen(false);
     }
 
-    private void startPublicClass(String str, String str2) {
+    private void startPublicClass(String classroom, String inviteCode) {
         // Does nothing when a permission is missing; the user has to press join again once it is
         // granted.
         if (checkPermissions()) {
-            this.presenter.joinOcClass(str, str2);
+            this.presenter.joinOcClass(classroom, inviteCode);
         }
     }
 
-    private void onPermissionDialogConfirm(BDOptionDialog bDOptionDialog, String[] permissions) {
-        bDOptionDialog.dismiss();
+    private void onPermissionDialogConfirm(BDOptionDialog dialog, String[] permissions) {
+        dialog.dismiss();
         int i = this.permissionState;
         // States 0 and 1 ask the system again; state 2 sends the user to the app's settings page
         // instead.
@@ -274,18 +274,18 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     private void showPermissionRationale(String... permissions) {
         // Title is the accept text followed by the name of the first permission only, e.g. the
         // audio name for the single audio request.
-        String format = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionHelper.getPermissionDescription(permissions[0])});
-        String c = PermissionHelper.buildPermissionMessage(permissions[0], this.permissionState, this.permissionRequestCode);
-        int i = R.string.okay;
+        String title = String.format("%s%s", new Object[]{getString(R.string.permissions_accept), PermissionHelper.getPermissionDescription(permissions[0])});
+        String message = PermissionHelper.buildPermissionMessage(permissions[0], this.permissionState, this.permissionRequestCode);
+        int confirmTextId = R.string.okay;
         if (2 == this.permissionState) {
-            i = R.string.go_settings;
+            confirmTextId = R.string.go_settings;
         }
-        BDOptionDialog newInstanceWithButtons = BDOptionDialog.newInstanceWithButtons(format, c, getString(R.string.cancel), getString(i));
+        BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, message, getString(R.string.cancel), getString(confirmTextId));
         // 8388611 is Gravity.START.
-        newInstanceWithButtons.setGravity(8388611);
-        newInstanceWithButtons.showDialog(getSupportFragmentManager());
-        newInstanceWithButtons.setListener(() -> {
-            CourseActivity.this.onPermissionDialogConfirm(newInstanceWithButtons, permissions);
+        dialog.setGravity(8388611);
+        dialog.showDialog(getSupportFragmentManager());
+        dialog.setListener(() -> {
+            CourseActivity.this.onPermissionDialogConfirm(dialog, permissions);
         });
     }
 
@@ -298,29 +298,29 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void openUnit(int i) {
-        this.presenter.loadPreview(i);
+    public void openUnit(int id) {
+        this.presenter.loadPreview(id);
     }
 
     @Override
-    public void onActionSelected(int i, int i2) {
+    public void onActionSelected(int type, int bookId) {
         // Actions 0 and 1 only pick the audio mode and then fall through to loading words; 2 loads
         // speaking, 3 loads the test, anything else is ignored.
-        if (i == 0) {
+        if (type == 0) {
             this.audioEnabled = true;
-        } else if (i == 1) {
+        } else if (type == 1) {
             this.audioEnabled = false;
-        } else if (i != 2) {
-            if (i == 3) {
-                this.presenter.getTest(i2);
+        } else if (type != 2) {
+            if (type == 3) {
+                this.presenter.getTest(bookId);
                 return;
             }
             return;
         } else {
-            this.presenter.getStudySpeak(i2);
+            this.presenter.getStudySpeak(bookId);
             return;
         }
-        this.presenter.getWord(i2);
+        this.presenter.getWord(bookId);
     }
 
     @Override
@@ -354,22 +354,22 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
     }
 
     @Override
-    public void openPreview(String str) {
+    public void openPreview(String url) {
         Intent intent = new Intent(this, CoursePreviewActivity.class);
-        intent.putExtra("MP4_URL", str);
+        intent.putExtra("MP4_URL", url);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int index) {
         // Same mapping as onActionSelected, but the id comes from studyBook, so onStudyBook must
         // have run first.
-        if (i == 0) {
+        if (index == 0) {
             this.audioEnabled = true;
-        } else if (i == 1) {
+        } else if (index == 1) {
             this.audioEnabled = false;
-        } else if (i != 2) {
-            if (i == 3) {
+        } else if (index != 2) {
+            if (index == 3) {
                 this.presenter.getTest(this.studyBook.getId());
                 return;
             }
