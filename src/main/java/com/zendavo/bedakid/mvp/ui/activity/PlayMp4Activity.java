@@ -187,7 +187,7 @@ public class PlayMp4Activity extends BaseActivity
         surfaceHolder.setKeepScreenOn(true);
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             // Preparation waits for the surface, and the display is set before prepareAsync so

@@ -233,9 +233,9 @@ public class TeachTargetActivity extends BaseActivity implements BookUnitPickerP
                 break;
             case 4:
                 // Empty parts become "", so the newline is always present.
-                String str1 = TextUtils.isEmpty(currentTarget.getKeyWords()) ? "" : currentTarget.getKeyWords();
-                String str2 = TextUtils.isEmpty(currentTarget.getKeyPatterns()) ? "" : currentTarget.getKeyPatterns();
-                tvOther.setText(str1+"\n"+str2);
+                String keyWords = TextUtils.isEmpty(currentTarget.getKeyWords()) ? "" : currentTarget.getKeyWords();
+                String keyPatterns = TextUtils.isEmpty(currentTarget.getKeyPatterns()) ? "" : currentTarget.getKeyPatterns();
+                tvOther.setText(keyWords+"\n"+keyPatterns);
                 break;
         }
     }

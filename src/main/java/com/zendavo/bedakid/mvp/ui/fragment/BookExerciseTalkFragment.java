@@ -391,21 +391,21 @@ public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter
         }
     }
 
-    private void setControlsClickable(boolean z) {
-        ivLeftAudio.setClickable(z);
-        ivLeftStuAudio.setClickable(z);
-        ivRightAudio.setClickable(z);
-        ivRightStuAudio.setClickable(z);
+    private void setControlsClickable(boolean clickable) {
+        ivLeftAudio.setClickable(clickable);
+        ivLeftStuAudio.setClickable(clickable);
+        ivRightAudio.setClickable(clickable);
+        ivRightStuAudio.setClickable(clickable);
         // While one side records, its own record button stays clickable so a second tap can stop
         // the recording early. Only the opposite side's record button is switched, along with all
         // four playback buttons.
         switch (recordSide) {
             case 1: {
-                ivRightRecord.setClickable(z);
+                ivRightRecord.setClickable(clickable);
                 break;
             }
             case 2: {
-                ivLeftRecord.setClickable(z);
+                ivLeftRecord.setClickable(clickable);
                 break;
             }
         }
