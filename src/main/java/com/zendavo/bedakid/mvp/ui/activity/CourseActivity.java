@@ -18,6 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -281,8 +282,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
             confirmTextId = R.string.go_settings;
         }
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, message, getString(R.string.cancel), getString(confirmTextId));
-        // 8388611 is Gravity.START.
-        dialog.setGravity(8388611);
+        dialog.setGravity(Gravity.START);
         dialog.showDialog(getSupportFragmentManager());
         dialog.setListener(() -> {
             CourseActivity.this.onPermissionDialogConfirm(dialog, permissions);
