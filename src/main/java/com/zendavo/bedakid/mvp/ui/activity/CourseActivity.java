@@ -474,9 +474,8 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
         this.srlCourse.setEnableLoadMoreWhenContentNotFull(false);
 
         this.rvCourse.setAdapter(this.courseAdapter);
-        // Orientation 0 is horizontal. The first card gets 48 dp on the left, every card 16 dp on
-        // the right.
-        this.rvCourse.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The first card gets 48 dp on the left, every card 16 dp on the right.
+        this.rvCourse.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rvCourse.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
