@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
     @Override
     public void showUserInfo(UserInfoBean bean) {
         // Only the first student is shown.
-        UserInfoBean.StudentsBean bean1 = bean.getStudents().get(0);
-        tvUserPhone.setText(FormatUtils.maskPhone(bean1.getPhone()));
-        tvUserName.setText(bean1.getEn_name());
-        tvConchCount.setText(String.valueOf(bean1.getConch_count()));
+        UserInfoBean.StudentsBean student = bean.getStudents().get(0);
+        tvUserPhone.setText(FormatUtils.maskPhone(student.getPhone()));
+        tvUserName.setText(student.getEn_name());
+        tvConchCount.setText(String.valueOf(student.getConch_count()));
     }
 
     @Override
@@ -326,10 +326,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainMod
             return;
         }
 
-        UserInfoBean.StudentsBean bean1 = list.get(0);
-        tvUserPhone.setText(FormatUtils.maskPhone(bean1.getPhone()));
-        tvUserName.setText(bean1.getEn_name());
-        tvConchCount.setText(String.valueOf(bean1.getConch_count()));
+        UserInfoBean.StudentsBean student = list.get(0);
+        tvUserPhone.setText(FormatUtils.maskPhone(student.getPhone()));
+        tvUserName.setText(student.getEn_name());
+        tvConchCount.setText(String.valueOf(student.getConch_count()));
 
         ImageLoaderHelper.getInstance()
                 .loadErrorImage(MainActivity.this, AccountManager.getInstance().getUserHeader(),
