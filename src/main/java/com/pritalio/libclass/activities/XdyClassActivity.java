@@ -659,22 +659,22 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         }
     }
 
-    public void joinChannel(String channelId, int uuid, String vendorKey, String token, String userID, String signature, String flags, String appId, String rtcUid, boolean multiLive) {
+    public void joinChannel(String channelId, int uid, String appId, String domain, String secretKey, String rtcType, String scenario, String rtcToken, String videoConfig, boolean videoEnabled) {
         if (this.joined) {
 
 
             return;
         }
-        this.localUid = uuid; //本地id
-        this.channelId = appId + channelId;
-        int code = RtcEngineManager.getInstance().joinChannel(this, channelId, uuid, vendorKey, token, userID, signature, flags, appId, rtcUid, multiLive);
+        this.localUid = uid; //本地id
+        this.channelId = rtcToken + channelId;
+        int code = RtcEngineManager.getInstance().joinChannel(this, channelId, uid, appId, domain, secretKey, rtcType, scenario, rtcToken, videoConfig, videoEnabled);
         this.joined = (code == 0);
 
         if(!this.joined){
             JSONObject data = new JSONObject();
             data.put("joinChannel", channelId);
             data.put("joinChanneled", this.joined);
-            this.sendUidEvent(uuid, data);
+            this.sendUidEvent(uid, data);
 
         }
 
@@ -682,9 +682,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         registerHandler(this);
     }
 
-    public void switchChannel(String joinKey, int uuid, String vendorKey, String channelId) {
-        this.joinKey = joinKey;
-        RtcEngineManager.getInstance().onEventNotify(joinKey, uuid, channelId);
+    public void switchChannel(String channelId, int uid, String appId, String channelKey) {
+        this.joinKey = channelId;
+        RtcEngineManager.getInstance().onEventNotify(channelId, uid, channelKey);
     }
 
     public void handleWebAction(String event, String eventData) {
