@@ -561,11 +561,11 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
     public void updateUserCells(List<UserCell> cells) {
         this.userCells = cells;
         List uids = new ArrayList();
-        Iterator needToplayerView = this.userCells.iterator();
+        Iterator cellIterator = this.userCells.iterator();
 
         while (true) {
-            while (needToplayerView.hasNext()) {
-                UserCell cell = (UserCell) needToplayerView.next();
+            while (cellIterator.hasNext()) {
+                UserCell cell = (UserCell) cellIterator.next();
                 uids.add(cell.nodeId);
                 boolean isZooming = false;
                 Iterator iterator = this.playerViews.iterator();
@@ -578,7 +578,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 }
 
                 if (!isZooming) {
-                    PlayerView needToplayerView1 = null;
+                    PlayerView userView = null;
                     PlayerView showStageView = null;
                     Iterator iterator1 = this.playerViews.iterator();
 
@@ -586,7 +586,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                     while (iterator1.hasNext()) {
                         view = (PlayerView) iterator1.next();
                         if ((view.getUserRole().equals("normal") || view.getUserRole().equals("host")) && view.getUserId() == cell.nodeId) {
-                            needToplayerView1 = view;
+                            userView = view;
                         }
                     }
 
@@ -600,18 +600,18 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         }
                     }
 
-                    if (needToplayerView1 != null && showStageView != null) {
-                        if (!needToplayerView1.getCardView().getIsUp()) {
-                            needToplayerView1.getCardView().setRadius(showStageView.getRadius());
-                            needToplayerView1.getCardView().setIsUp(true);
-                            this.videoGridContainer.updateViewLayout(needToplayerView1.getCardView(), showStageView.getLayoutParams());
-                            showStageView.setUpUserId(needToplayerView1.getUserId());
-                            JSONObject data = (JSONObject) this.pushJsonCache.get(String.valueOf(needToplayerView1.getUserId()));
+                    if (userView != null && showStageView != null) {
+                        if (!userView.getCardView().getIsUp()) {
+                            userView.getCardView().setRadius(showStageView.getRadius());
+                            userView.getCardView().setIsUp(true);
+                            this.videoGridContainer.updateViewLayout(userView.getCardView(), showStageView.getLayoutParams());
+                            showStageView.setUpUserId(userView.getUserId());
+                            JSONObject data = (JSONObject) this.pushJsonCache.get(String.valueOf(userView.getUserId()));
                             if (data != null) {
                                 this.updateUserLayout(data);
                             }
                         }
-                    } else if (needToplayerView1 == null && showStageView != null) {
+                    } else if (userView == null && showStageView != null) {
                         RtcEngineManager.getInstance().getVideoEnabled();
                     }
 
@@ -918,9 +918,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             getRtcEngine().muteLocalVideoStream(true);
             getRtcEngine().muteLocalAudioStream(true);
 
-            PlayerView playerView1 = findPlayerView(this.localUid);
-            if (playerView1 != null) {
-                engine.setLocalVideo(playerView1.getVideoParentView(), false, RenderMode.HIDDEN, new UserParam(this.localUid));
+            PlayerView localView = findPlayerView(this.localUid);
+            if (localView != null) {
+                engine.setLocalVideo(localView.getVideoParentView(), false, RenderMode.HIDDEN, new UserParam(this.localUid));
             }
             engine.leaveChannel();
             engine.destroy();
@@ -1223,78 +1223,78 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
     public void updateZoomView(int uid) {
         List<PlayerView> playerViewsResult = new ArrayList();
-        Iterator normalView = this.playerViews.iterator();
+        Iterator iterator = this.playerViews.iterator();
 
-        while (normalView.hasNext()) {
-            PlayerView view = (PlayerView) normalView.next();
+        while (iterator.hasNext()) {
+            PlayerView view = (PlayerView) iterator.next();
             if (view.getUserRole().equals("zoom") && view.getUpUserId() > 0) {
                 playerViewsResult.add(view);
             }
         }
 
-        normalView = playerViewsResult.iterator();
+        iterator = playerViewsResult.iterator();
 
-        PlayerView needToplayerView;
-        PlayerView view1;
-        boolean isZommingResult;
+        PlayerView zoomView;
+        PlayerView userView;
+        boolean isZoomed;
 
-        while (normalView.hasNext()) { //重复 或者没有
-            needToplayerView = (PlayerView) normalView.next();
-            isZommingResult = uid == needToplayerView.getUpUserId() ? true : false;
-            if (!isZommingResult) {
-                view1 = null;
+        while (iterator.hasNext()) { //重复 或者没有
+            zoomView = (PlayerView) iterator.next();
+            isZoomed = uid == zoomView.getUpUserId() ? true : false;
+            if (!isZoomed) {
+                userView = null;
                 Iterator viewIterator = this.playerViews.iterator();
 
                 while (viewIterator.hasNext()) {
 
                     PlayerView view2 = (PlayerView) viewIterator.next();
-                    if ((view2.getUserRole().equals("normal") || view2.getUserRole().equals("host")) && view2.getUserId() == needToplayerView.getUpUserId()) {
-                        view1 = view2;
+                    if ((view2.getUserRole().equals("normal") || view2.getUserRole().equals("host")) && view2.getUserId() == zoomView.getUpUserId()) {
+                        userView = view2;
                     }
                 }
 
-                if (view1 != null) {
-                    view1.getCardView().setRadius(view1.getRadius());
-                    this.videoGridContainer.updateViewLayout(view1.getCardView(), view1.getLayoutParams());
+                if (userView != null) {
+                    userView.getCardView().setRadius(userView.getRadius());
+                    this.videoGridContainer.updateViewLayout(userView.getCardView(), userView.getLayoutParams());
                 }
 
-                needToplayerView.setUpUserId(0);
+                zoomView.setUpUserId(0);
             }
         }
 
         if (uid > 0) { //设为上屏 && 替换
-            isZommingResult = false;
-            needToplayerView = null;
+            isZoomed = false;
+            zoomView = null;
             Iterator viewIterator2 = this.playerViews.iterator();
 
             while (viewIterator2.hasNext()) {
                 PlayerView view3 = (PlayerView) viewIterator2.next();
                 if (view3.getUserRole().equals("zoom") && view3.getUpUserId() == uid) {
-                    isZommingResult = true;
+                    isZoomed = true;
                 }
             }
 
-            if (!isZommingResult) {
-                view1 = null;
-                PlayerView showStageView = null;
-                normalView = this.playerViews.iterator();
+            if (!isZoomed) {
+                userView = null;
+                PlayerView freeZoomView = null;
+                iterator = this.playerViews.iterator();
 
-                while (normalView.hasNext()) {
-                    PlayerView view4 = (PlayerView) normalView.next();
+                while (iterator.hasNext()) {
+                    PlayerView view4 = (PlayerView) iterator.next();
                     if ((view4.getUserRole().equals("normal") || view4.getUserRole().equals("host")) && view4.getUserId() == uid) {
-                        view1 = view4;
+                        userView = view4;
                     }
 
                     if (view4.getUserRole().equals("zoom") && view4.getUpUserId() == 0) {
-                        showStageView = view4;
+                        freeZoomView = view4;
                     }
                 }
 
-                if (view1 != null && showStageView != null) {
-                    view1.getCardView().setRadius(showStageView.getRadius());
-                    this.videoGridContainer.bringChildToFront(view1.getCardView());
-                    this.videoGridContainer.updateViewLayout(view1.getCardView(), showStageView.getLayoutParams());
-                    showStageView.setUpUserId(view1.getUserId());
+                if (userView != null && freeZoomView != null) {
+                    userView.getCardView().setRadius(freeZoomView.getRadius());
+                    this.videoGridContainer.bringChildToFront(userView.getCardView());
+                    this.videoGridContainer.updateViewLayout(userView.getCardView(), freeZoomView.getLayoutParams());
+                    freeZoomView.setUpUserId(userView.getUserId());
                 }
             }
         }
@@ -1304,23 +1304,23 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
     public void updateZoomViews(List<Integer> uids) {
 
         List<PlayerView> toPlayerViews = new ArrayList();
-        Iterator normalView = this.playerViews.iterator();
+        Iterator iterator = this.playerViews.iterator();
 
-        while (normalView.hasNext()) {
-            PlayerView zoomView = (PlayerView) normalView.next();
+        while (iterator.hasNext()) {
+            PlayerView zoomView = (PlayerView) iterator.next();
             if (zoomView.getUserRole().equals("zoom") && zoomView.getUpUserId() > 0) {
                 toPlayerViews.add(zoomView);
             }
         }
 
         //已经存在转移的需要
-        normalView = toPlayerViews.iterator();
+        iterator = toPlayerViews.iterator();
 
         PlayerView view;
         PlayerView view1;
         boolean isExist;
-        while (normalView.hasNext()) {
-            view = (PlayerView) normalView.next();
+        while (iterator.hasNext()) {
+            view = (PlayerView) iterator.next();
             isExist = false;
 
             Iterator uidIterator = uids.iterator();
@@ -1335,9 +1335,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
                 Iterator viewIterator = this.playerViews.iterator();
                 while (viewIterator.hasNext()) {
-                    PlayerView showStageView = (PlayerView) viewIterator.next();
-                    if ((showStageView.getUserRole().equals("normal") || showStageView.getUserRole().equals("host")) && showStageView.getUserId() == view.getUpUserId()) {
-                        view1 = showStageView;
+                    PlayerView playerView = (PlayerView) viewIterator.next();
+                    if ((playerView.getUserRole().equals("normal") || playerView.getUserRole().equals("host")) && playerView.getUserId() == view.getUpUserId()) {
+                        view1 = playerView;
                     }
                 }
 
@@ -1653,8 +1653,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             Iterator cellIterator = this.userCells.iterator();
 
             while (cellIterator.hasNext()) {
-                UserCell playerView1 = (UserCell) cellIterator.next();
-                if (playerView1.nodeId == uid) {
+                UserCell cell = (UserCell) cellIterator.next();
+                if (cell.nodeId == uid) {
                     isZooming = true;
                 }
             }
@@ -1689,9 +1689,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         playerView.getCardView().setIsUp(true);
                         this.videoGridContainer.updateViewLayout(playerView.getCardView(), showStageView.getLayoutParams());
                         showStageView.setUpUserId(playerView.getUserId());
-                        JSONObject playerView2 = (JSONObject) this.pushJsonCache.get(String.valueOf(playerView.getUserId()));
-                        if (playerView2 != null) {
-                            this.updateUserLayout(playerView2);
+                        JSONObject layoutData = (JSONObject) this.pushJsonCache.get(String.valueOf(playerView.getUserId()));
+                        if (layoutData != null) {
+                            this.updateUserLayout(layoutData);
                         }
                     }
                 }
@@ -2014,23 +2014,23 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                             break;
                         }
 
-                        PlayerView showStagePlayerView = (PlayerView) viewIterator.next();
-                        if (showStagePlayerView != null && showStagePlayerView.getUserId() == uid) {
-                            playerView = showStagePlayerView;
+                        PlayerView view = (PlayerView) viewIterator.next();
+                        if (view != null && view.getUserId() == uid) {
+                            playerView = view;
                             break;
                         }
                     }
 
-                    MemberModel userId = (MemberModel) this.memberModels.get(uid);
+                    MemberModel member = (MemberModel) this.memberModels.get(uid);
                     RtcModel rtcModel = (RtcModel) this.rtcModels.get(uid);
-                    if (playerView == null && userId != null && (userId.getOpenCamera() > 0 || userId.getOpenMicrophones() > 0)) {
-                        Iterator showStageView = this.playerViews.iterator();
+                    if (playerView == null && member != null && (member.getOpenCamera() > 0 || member.getOpenMicrophones() > 0)) {
+                        Iterator freeViewIterator = this.playerViews.iterator();
 
-                        while (showStageView.hasNext()) {
-                            PlayerView playerView1 = (PlayerView) showStageView.next();
-                            if (!playerView1.isPlaying() && playerView1.getUserRole().equals(userId.getUserRole())) { //可替换流记录
+                        while (freeViewIterator.hasNext()) {
+                            PlayerView playerView1 = (PlayerView) freeViewIterator.next();
+                            if (!playerView1.isPlaying() && playerView1.getUserRole().equals(member.getUserRole())) { //可替换流记录
 
-                                int ret = playerView1.getVideoParentView() != null ? this.setupVideo(playerView1.getVideoParentView(), userId.getUid(), userId.getUid() == this.localUid, RenderMode.HIDDEN, this.channelId) : -1;
+                                int ret = playerView1.getVideoParentView() != null ? this.setupVideo(playerView1.getVideoParentView(), member.getUid(), member.getUid() == this.localUid, RenderMode.HIDDEN, this.channelId) : -1;
                                 if (ret >= 0) {
                                     playerView1.setSetupVideo(true);
                                     playerView1.setPlaying(true);
@@ -2041,24 +2041,24 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
                                 }
 
-                                playerView1.setVideoMuted(userId.getOpenCamera() <= 0);
-                                playerView1.setAudioMuted(userId.getOpenMicrophones() <= 0);
-                                playerView1.getNameView().setText(userId.getUserName());
+                                playerView1.setVideoMuted(member.getOpenCamera() <= 0);
+                                playerView1.setAudioMuted(member.getOpenMicrophones() <= 0);
+                                playerView1.getNameView().setText(member.getUserName());
                                 playerView1.setChannelId(this.channelId);
                                 //发送消息 拉流
                                 this.getRtcEngine().muteRemoteAudioStream(UserParam.create(uid), false);
                                 this.getRtcEngine().muteRemoteVideoStream(UserParam.create(uid), false);
 
                                 //如果摄像头关了
-                                playerView1.setOnlySound(userId.getOpenCamera() <= 0);
+                                playerView1.setOnlySound(member.getOpenCamera() <= 0);
 
                                 //是否需要放到最上面
                                 boolean inUserCells = false;
-                                Iterator showStageView1 = this.userCells.iterator();
+                                Iterator cellIterator = this.userCells.iterator();
 
-                                while (showStageView1.hasNext()) {
-                                    UserCell playerView2 = (UserCell) showStageView1.next();
-                                    if (playerView2.nodeId == uid) {
+                                while (cellIterator.hasNext()) {
+                                    UserCell cell = (UserCell) cellIterator.next();
+                                    if (cell.nodeId == uid) {
                                         inUserCells = true;
                                     }
                                 }
@@ -2066,10 +2066,10 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                                 if (inUserCells) { //执行放大
                                     boolean isExists = false;
 
-                                    Iterator showStagePlayerView1 = this.playerViews.iterator();
+                                    Iterator stageIterator = this.playerViews.iterator();
 
-                                    while (showStagePlayerView1.hasNext()) {
-                                        PlayerView playerView2 = (PlayerView) showStagePlayerView1.next();
+                                    while (stageIterator.hasNext()) {
+                                        PlayerView playerView2 = (PlayerView) stageIterator.next();
                                         if (playerView2.getUserRole().equals("showstage") && playerView2.getUpUserId() == uid) {
                                             isExists = true;
                                         }
@@ -2079,8 +2079,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                                         PlayerView freeStageView = null;
 
                                         PlayerView playerView2;
-                                        for (showStagePlayerView1 = this.playerViews.iterator(); showStagePlayerView1.hasNext(); freeStageView = null) {
-                                            playerView2 = (PlayerView) showStagePlayerView1.next();
+                                        for (stageIterator = this.playerViews.iterator(); stageIterator.hasNext(); freeStageView = null) {
+                                            playerView2 = (PlayerView) stageIterator.next();
                                             if (playerView2.getUserRole().equals("showstage") && playerView2.getUpUserId() == 0) {
                                                 freeStageView = playerView2;
                                                 break;
@@ -2331,9 +2331,9 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             //关闭媒体流
             rtcEngine.muteLocalVideoStream(true);
             rtcEngine.muteLocalAudioStream(true);
-            PlayerView userParam = this.findPlayerView(this.localUid);
-            if (userParam != null) {
-                rtcEngine.setLocalVideo(userParam.getVideoParentView(), false, RenderMode.HIDDEN, new UserParam(localUid));
+            PlayerView localView = this.findPlayerView(this.localUid);
+            if (localView != null) {
+                rtcEngine.setLocalVideo(localView.getVideoParentView(), false, RenderMode.HIDDEN, new UserParam(localUid));
             }
 
             //离开频道
