@@ -20,7 +20,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -310,7 +309,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
     private void initWebView(String webUrl) {
         this.url = webUrl;
-        this.webView = new XdyX5WebView(this, (AttributeSet) null);
+        this.webView = new XdyX5WebView(this, null);
 
 
         if (Build.VERSION.SDK_INT >= 28) {
@@ -763,14 +762,14 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             return;
         }
         this.pushJsonCache.put(data.getString("uid"), data);
-        double designWidth = (double) this.getDesignWidth();
+        double designWidth = this.getDesignWidth();
         JSONObject userCell = data.getJSONObject("layout");
         int uid = data.getIntValue("uid");
-        int width = (int) Math.ceil((double) userCell.getIntValue("width") * designWidth * 0.01D);
-        int height = (int) Math.ceil((double) userCell.getIntValue("height") * designWidth * 0.01D);
-        int left = (int) Math.ceil((double) userCell.getIntValue("left") * designWidth * 0.01D);
+        int width = (int) Math.ceil(userCell.getIntValue("width") * designWidth * 0.01D);
+        int height = (int) Math.ceil(userCell.getIntValue("height") * designWidth * 0.01D);
+        int left = (int) Math.ceil(userCell.getIntValue("left") * designWidth * 0.01D);
 
-        int top = (int) Math.ceil(designWidth * (double) userCell.getIntValue("top") * 0.01D);
+        int top = (int) Math.ceil(designWidth * userCell.getIntValue("top") * 0.01D);
 
 
         //放置
@@ -1108,7 +1107,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 int uid = uuid.getUid();
                 Log.i("msg-rtclog", "onUserMuteAudio uid:" + uid + " muted:" + muted);
                 if (uid != XdyClassActivity.this.localUid && uid != 2020051200) {
-                    MemberModel memberModel = (MemberModel) XdyClassActivity.this.memberModels.get(uid);
+                    MemberModel memberModel = XdyClassActivity.this.memberModels.get(uid);
                     if (memberModel != null) {
                         memberModel.setAudioMuted(muted);
                     }
@@ -1134,7 +1133,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 int uid = uuid.getUid();
                 Log.i("msg-rtclog", "onUserMuteVideo uid:" + uid + " muted:" + muted);
                 if (uid != XdyClassActivity.this.localUid && uid != 2020051200) {
-                    MemberModel memberModel = (MemberModel) XdyClassActivity.this.memberModels.get(uid);
+                    MemberModel memberModel = XdyClassActivity.this.memberModels.get(uid);
                     if (memberModel != null) {
                         memberModel.setVideoMuted(muted);
                     }
@@ -1830,7 +1829,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             }
             this.playerViews.clear();
             this.leaving = false;
-            double designWidth = (double) this.getDesignWidth();
+            double designWidth = this.getDesignWidth();
             boolean openZoomControl = false;
             boolean openDrag = false;
             int maxViewWidth = 0;
@@ -1841,12 +1840,12 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             int screenShareHeight = 0;
 
             for (final ViewCell cell : cells) {
-                int width = (int) Math.ceil((double) cell.width * designWidth * 0.01D);
+                int width = (int) Math.ceil(cell.width * designWidth * 0.01D);
 
-                int height = (int) Math.ceil((double) cell.height * designWidth * 0.01D);
-                int left = (int) Math.ceil((double) cell.left * designWidth * 0.01D);
-                int top = (int) Math.ceil((double) cell.top * designWidth * 0.01D);
-                int radius = (int) Math.ceil(designWidth * (double) cell.radius * 0.01D);
+                int height = (int) Math.ceil(cell.height * designWidth * 0.01D);
+                int left = (int) Math.ceil(cell.left * designWidth * 0.01D);
+                int top = (int) Math.ceil(cell.top * designWidth * 0.01D);
+                int radius = (int) Math.ceil(designWidth * cell.radius * 0.01D);
 
                 if (cell.userRole != null && cell.userRole.equals("screenshare")) {
                     screenShareLeft = left;
@@ -2021,8 +2020,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         }
                     }
 
-                    MemberModel member = (MemberModel) this.memberModels.get(uid);
-                    RtcModel rtcModel = (RtcModel) this.rtcModels.get(uid);
+                    MemberModel member = this.memberModels.get(uid);
+                    RtcModel rtcModel = this.rtcModels.get(uid);
                     if (playerView == null && member != null && (member.getOpenCamera() > 0 || member.getOpenMicrophones() > 0)) {
                         Iterator freeViewIterator = this.playerViews.iterator();
 
@@ -2293,7 +2292,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             public void run() {
                 Log.i("rtclog", "onLeaveChannel");
 
-                MemberModel memberModel = (MemberModel) XdyClassActivity.this.memberModels.get(localUid);
+                MemberModel memberModel = XdyClassActivity.this.memberModels.get(localUid);
                 if (memberModel != null) {
                     memberModel.setAudioMuted(true);
                     memberModel.setVideoMuted(true);
@@ -2558,7 +2557,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 if (uid == localUid) {
                     return;
                 }
-                MemberModel memberModel = (MemberModel) memberModels.get(uid);
+                MemberModel memberModel = memberModels.get(uid);
                 if (memberModel != null) {
                     memberModel.setAudioMuted(true);
                     memberModel.setVideoMuted(true);
