@@ -312,7 +312,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         this.webView = new XdyX5WebView(this, null);
 
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = this.getProcessName(this);
             String packageName = this.getPackageName();
             if (!packageName.equals(processName)) {
@@ -349,7 +349,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             }
         });
 
-        this.webViewContainer.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        this.webViewContainer.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
     }
@@ -358,7 +358,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         if (fullScreen) {
             View decorView = this.getWindow().getDecorView();
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            this.getWindow().setStatusBarColor(0);
+            this.getWindow().setStatusBarColor(Color.TRANSPARENT);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             this.getWindow().setNavigationBarColor(Color.BLACK);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -366,7 +366,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         } else {
             View decorView2 = this.getWindow().getDecorView();
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            this.getWindow().setStatusBarColor(0);
+            this.getWindow().setStatusBarColor(Color.TRANSPARENT);
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
@@ -456,7 +456,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
     }
 
     private boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showPermissionError() {
@@ -2467,7 +2467,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                     int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     //读写权限
-                    if ((writePermission == -1 || readPermission == -1)) {
+                    if ((writePermission == PackageManager.PERMISSION_DENIED || readPermission == PackageManager.PERMISSION_DENIED)) {
                         toast = Toast.makeText(this, "相机或存储权限未打开，无法使用。", Toast.LENGTH_LONG);
                         toast.show();
                     }
@@ -2477,13 +2477,13 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                     int readImagesPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
                     int readVideosPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
 
-                    if (readAudioPermission==-1 || readImagesPermission==-1 || readVideosPermission==-1){
+                    if (readAudioPermission == PackageManager.PERMISSION_DENIED || readImagesPermission == PackageManager.PERMISSION_DENIED || readVideosPermission == PackageManager.PERMISSION_DENIED){
                         toast = Toast.makeText(this, "相机或存储权限未打开，无法使用。", Toast.LENGTH_LONG);
                         toast.show();
                     }
                 }
 
-                if (audioPermission == -1 || cameraPermission == -1 ) {
+                if (audioPermission == PackageManager.PERMISSION_DENIED || cameraPermission == PackageManager.PERMISSION_DENIED ) {
                     Toast.makeText(this, R.string.need_necessary_permissions, Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
