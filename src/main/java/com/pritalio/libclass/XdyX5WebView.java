@@ -70,14 +70,14 @@ public class XdyX5WebView extends X5WebView {
                 final String msgName = jsonObject.getString("name");
                 // A missing or non-numeric type throws here and the message is dropped by the
                 // catch below.
-                int s = Integer.parseInt(type);
+                int typeCode = Integer.parseInt(type);
                 // Types up to 1004 always pass, so loading, layout, member lists, joining and
                 // leaving work before a channel is joined. Types of 1009 and above, 3501-3503
                 // included, also pass.
-                if (s <= 1004) {
+                if (typeCode <= 1004) {
                 } else {
                     // messages 1005-1008 are ignored until the channel is joined
-                    if ( !isJoinChanneled() && s < 1009 ) {
+                    if ( !isJoinChanneled() && typeCode < 1009 ) {
                         return;
                     }
                 }
@@ -243,9 +243,9 @@ public class XdyX5WebView extends X5WebView {
     private void handleInputContent(String msg) {
         JSONObject object = JSON.parseObject(msg);
         String title = object.getString("value");
-        String turn = object.getString("warnMsg");
+        String warnMsg = object.getString("warnMsg");
         if (xdyClassActivity != null) {
-            xdyClassActivity.showInputBox(title, turn);
+            xdyClassActivity.showInputBox(title, warnMsg);
         }
     }
 
