@@ -210,7 +210,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
-        XdyClassActivity.this.startActivityForResult(Intent.createChooser(i,
+        this.startActivityForResult(Intent.createChooser(i,
                 getBaseContext().getResources().getString(R.string.select_image)), 0);
     }
 
@@ -393,8 +393,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         data.put("dataValue", dataValue);
 
 
-        if (XdyClassActivity.this.webView != null) {
-            XdyClassActivity.this.webView.native2Js("3003", 0, "移动端log日志", data);
+        if (this.webView != null) {
+            this.webView.native2Js("3003", 0, "移动端log日志", data);
         }
 
 
@@ -481,14 +481,14 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             data.put("uid", localUid);
             data.put("code", -1);
             data.put("message", "rtcEngine switchCamera error!");
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("3003", 0, "RTC错误", data);
+            if (this.webView != null) {
+                this.webView.native2Js("3003", 0, "RTC错误", data);
             }
         } finally {
             JSONObject data = new JSONObject();
             data.put("label", who);
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("2015", err < 0 ? 1 : 0, "切换摄像头", data);
+            if (this.webView != null) {
+                this.webView.native2Js("2015", err < 0 ? 1 : 0, "切换摄像头", data);
             }
         }
 
@@ -717,13 +717,13 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         int err;
         if (volumeValue > 100) {
             err = getRtcEngine().adjustPlaybackVolume(volumeValue);
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("2020", err, "开启声音增益", data);
+            if (this.webView != null) {
+                this.webView.native2Js("2020", err, "开启声音增益", data);
             }
         } else {
             err = getRtcEngine().adjustPlaybackVolume(101);
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("2020", err, "关闭声音增益", data);
+            if (this.webView != null) {
+                this.webView.native2Js("2020", err, "关闭声音增益", data);
             }
         }
 
@@ -1089,8 +1089,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
                 JSONObject data = new JSONObject();
                 data.put("keyCode", 204);
-                if (XdyClassActivity.this.webView != null) {
-                    XdyClassActivity.this.webView.native2Js("2051", 0, "键盘操作", data);
+                if (this.webView != null) {
+                    this.webView.native2Js("2051", 0, "键盘操作", data);
                 }
                 return true;
             }
@@ -1176,8 +1176,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 data.put("video", enableVideo);
                 data.put("audio", enableAudio);
                 data.put("setupVideo", res);
-                if (XdyClassActivity.this.webView != null) {
-                    XdyClassActivity.this.webView.native2Js("2005", res >= 0 ? 0 : 1, "推流开音视频", data);
+                if (this.webView != null) {
+                    this.webView.native2Js("2005", res >= 0 ? 0 : 1, "推流开音视频", data);
                 }
             }
 
@@ -1426,8 +1426,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                         JSONObject videoData = new JSONObject();
                         videoData.put("uid", uid);
                         videoData.put("mute", false);
-                        if (XdyClassActivity.this.webView != null) {
-                            XdyClassActivity.this.webView.native2Js("2006", 0, "推流开关音频", videoData);
+                        if (this.webView != null) {
+                            this.webView.native2Js("2006", 0, "推流开关音频", videoData);
                         }
                         ret = this.getRtcEngine().muteLocalAudioStream(true);
                     } else {
@@ -1438,8 +1438,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 JSONObject data = new JSONObject();
                 data.put("uid", uid);
                 data.put("mute", muted);
-                if (XdyClassActivity.this.webView != null) {
-                    XdyClassActivity.this.webView.native2Js("2007", ret < 0 ? 1 : 0, "推流开关音频", data);
+                if (this.webView != null) {
+                    this.webView.native2Js("2007", ret < 0 ? 1 : 0, "推流开关音频", data);
                 }
             }
         }
@@ -1484,8 +1484,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                     JSONObject audioData = new JSONObject();
                     audioData.put("uid", uid);
                     audioData.put("mute", false);
-                    if (XdyClassActivity.this.webView != null) {
-                        XdyClassActivity.this.webView.native2Js("2007", 0, "推流开关音频", audioData);
+                    if (this.webView != null) {
+                        this.webView.native2Js("2007", 0, "推流开关音频", audioData);
                     }
                     ret = this.getRtcEngine().muteLocalVideoStream(true);
                 } else {
@@ -1495,8 +1495,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             JSONObject data = new JSONObject();
             data.put("uid", uid);
             data.put("mute", muted);
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("2006", ret < 0 ? 1 : 0, "推流开关视频", data);
+            if (this.webView != null) {
+                this.webView.native2Js("2006", ret < 0 ? 1 : 0, "推流开关视频", data);
             }
         }
 
@@ -1738,8 +1738,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
 
             JSONObject data = new JSONObject();
             data.put("uid", uid);
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("2008", 1, "取消推流", data);
+            if (this.webView != null) {
+                this.webView.native2Js("2008", 1, "取消推流", data);
             }
         } else //远端流
         if (this.getRtcEngine() != null && playerView != null) {
@@ -2390,8 +2390,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             JSONObject data = new JSONObject();
             data.put("uid", this.localUid);
             data.put("action", "退出课堂");
-            if (XdyClassActivity.this.webView != null) {
-                XdyClassActivity.this.webView.native2Js("2004", 0, "本地退出频道", data);
+            if (this.webView != null) {
+                this.webView.native2Js("2004", 0, "本地退出频道", data);
             }
         }
 
@@ -2578,7 +2578,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
     @Override
     public void onAudioStats(@Nullable final LocalAudioStats localAudioStats, @Nullable final RemoteAudioStats remoteAudioStats) {
         if (localAudioStats != null) {
-            HashMap localStats = StatsCache.getInstance().mergeLocalStats(XdyClassActivity.this.localUid, localAudioStats, "audioStats");
+            HashMap localStats = StatsCache.getInstance().mergeLocalStats(this.localUid, localAudioStats, "audioStats");
             if (localStats != null) {
                 this.sendLocalVideoStats(localStats);
             }
@@ -2599,7 +2599,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
     @Override
     public void onVideoStats(@Nullable final LocalVideoStats localVideoStats, @Nullable final RemoteVideoStats remoteVideoStats) {
         if (localVideoStats != null) {
-            HashMap localStats = StatsCache.getInstance().mergeLocalStats(XdyClassActivity.this.localUid, localVideoStats, "videoStats");
+            HashMap localStats = StatsCache.getInstance().mergeLocalStats(this.localUid, localVideoStats, "videoStats");
             if (localStats != null) {
                 this.sendLocalVideoStats(localStats);
             }
@@ -2646,8 +2646,8 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         JSONObject jsonData = new JSONObject();
         jsonData.put("online", online);
 
-        if (XdyClassActivity.this.webView != null) {
-            XdyClassActivity.this.webView.native2Js("2050", 0, "网络状态", jsonData);
+        if (this.webView != null) {
+            this.webView.native2Js("2050", 0, "网络状态", jsonData);
         }
     }
 
