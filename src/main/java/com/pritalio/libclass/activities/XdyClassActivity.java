@@ -466,7 +466,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
     private void setLoading(boolean loading) {
     }
 
-    public void switchCamera2(String name, String who) {
+    public void switchCamera2(String deviceId, String label) {
         MemberModel memberModel = this.memberModels.get(this.localUid);
         if (memberModel == null || memberModel.isVideoMuted()) {
             return;
@@ -486,7 +486,7 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
             }
         } finally {
             JSONObject data = new JSONObject();
-            data.put("label", who);
+            data.put("label", label);
             if (this.webView != null) {
                 this.webView.native2Js("2015", err < 0 ? 1 : 0, "切换摄像头", data);
             }
