@@ -124,9 +124,9 @@ public class AppUpdater {
 
     private void showPermissionDialog(String[] permission, FragmentManager fragmentManager, Activity activity, String url) {
         // 弹框
-        String title = String.format("%s%s", StringUtils.getString(2131756125), PermissionHelper.getPermissionDescription(permission[0]));
+        String title = String.format("%s%s", StringUtils.getString(R.string.permission_title), PermissionHelper.getPermissionDescription(permission[0]));
         String content = PermissionHelper.buildPermissionMessage(permission[0], permissionState, 0);
-        String ok = StringUtils.getString(2 == permissionState ? 2131756655 : 2131755068);
+        String ok = StringUtils.getString(2 == permissionState ? R.string.to_setting : R.string.agree_and_open);
         BDOptionDialog dialog = BDOptionDialog.newInstanceWithButtons(title, content, StringUtils.getString(R.string.cancel), ok);
         dialog.setGravity(Gravity.START);
         dialog.showDialog(fragmentManager);

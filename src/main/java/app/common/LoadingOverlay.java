@@ -7,6 +7,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.zendavo.bedakid.R;
 import com.jess.arms.integration.AppManager;
 
 public class LoadingOverlay {
@@ -21,11 +22,11 @@ public class LoadingOverlay {
             return;
         }
         layout = new FrameLayout(viewGroup.getContext().getApplicationContext());
-        view = LayoutInflater.from(viewGroup.getContext().getApplicationContext()).inflate(2131493426, viewGroup, false);
+        view = LayoutInflater.from(viewGroup.getContext().getApplicationContext()).inflate(R.layout.loading_overlay, viewGroup, false);
         layout.addView(view);
         viewGroup.addView(layout, viewGroup.getLayoutParams());
 
-        imageView = (ImageView) view.findViewById(2131297347);
+        imageView = (ImageView) view.findViewById(R.id.iv_loading);
     }
 
     private static LoadingOverlay instance = null;
@@ -75,9 +76,9 @@ public class LoadingOverlay {
 
         showBase(viewGroup);
 
-        view.findViewById(2131298873).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_loading).setVisibility(View.GONE);
         view.setBackgroundColor(0x80000000);
-        AnimationFrameLoader.loadAnimation(2131230846, imageView);
+        AnimationFrameLoader.loadAnimation(R.drawable.anim_loading_full, imageView);
         setShow();
     }
 
@@ -87,7 +88,7 @@ public class LoadingOverlay {
             return;
         }
         showBase((ViewGroup) parent);
-        AnimationFrameLoader.loadAnimation(2131230847, imageView);
+        AnimationFrameLoader.loadAnimation(R.drawable.anim_loading, imageView);
         setShow();
     }
 
@@ -95,7 +96,7 @@ public class LoadingOverlay {
     public void showWithColor(ViewGroup viewGroup, int colorId) {
         showBase(viewGroup);
         view.setBackgroundColor(viewGroup.getContext().getResources().getColor(colorId));
-        AnimationFrameLoader.loadAnimation(2131230847, imageView);
+        AnimationFrameLoader.loadAnimation(R.drawable.anim_loading, imageView);
         setShow();
     }
 }

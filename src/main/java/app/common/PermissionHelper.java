@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.zendavo.bedakid.R;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
 
@@ -76,45 +77,45 @@ public class PermissionHelper {
         // The branches are independent ifs. A scene outside 0 to 7, or a permission with no text
         // for that scene, appends nothing.
         if (scene == 0 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? 2131756124 : 2131756123));
+            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_download_fail_desc : R.string.permission_store_download_desc));
         if (scene == 1 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? 2131756120 : 2131756119));
+            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_ware_fail_desc : R.string.permission_store_course_ware_desc));
         if (scene == 2) {
             if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756104 : 2131756103));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_phone_info_fail : R.string.permission_phone_info));
             if (TextUtils.equals(permission, Manifest.permission.CAMERA))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756084 : 2131756083));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_camera_fail_desc : R.string.permission_camera_desc));
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756095 : 2131756094));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_fail_desc : R.string.permission_mic_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756114 : 2131756113));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_fail_desc : R.string.permission_store_course_desc));
         }
 
         if (scene == 3 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? 2131756118 : 2131756117));
+            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_review_fail_desc : R.string.permission_store_course_review_desc));
         if (scene == 4) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756097 : 2131756096));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_study_fail_desc : R.string.permission_mic_study_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756116 : 2131756115));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_pre_fail_desc : R.string.permission_store_course_pre_desc));
         }
 
         if (scene == 5) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756093 : 2131756090));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_book_fail_desc : R.string.permission_mic_book_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756112 : 2131756109));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_book_fail_desc : R.string.permission_store_book_desc));
         }
 
         if (scene == 6) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756092 : 2131756091));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_book_exercise_fail_desc : R.string.permission_mic_book_exercise_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? 2131756111 : 2131756110));
+                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_book_exercise_fail_desc : R.string.permission_store_book_exercise_desc));
         }
 
         if (scene == 7 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? 2131756122 : 2131756121));
+            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_download_2_fail_desc : R.string.permission_store_download_2_desc));
         return sb.create().toString();
     }
 
@@ -129,12 +130,12 @@ public class PermissionHelper {
 
         // Storage is checked last, after the exact-name matches. An unrecognised permission
         // returns "" without a resource lookup.
-        if (TextUtils.equals(permission, Manifest.permission.CAMERA)) resId = 2131756098;
+        if (TextUtils.equals(permission, Manifest.permission.CAMERA)) resId = R.string.permission_name_camera;
         else if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-            resId = 2131756099;
+            resId = R.string.permission_name_mic;
         else if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE))
-            resId = 2131756100;
-        else if (STORAGE_PERMISSIONS.contains(permission)) resId = 2131756101;
+            resId = R.string.permission_name_read_phone_state;
+        else if (STORAGE_PERMISSIONS.contains(permission)) resId = R.string.permission_name_store;
         else return "";
         return StringUtils.getString(resId);
     }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zendavo.bedakid.R;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.huawei.HuaWeiRegister;
@@ -107,8 +108,8 @@ public class PushManager {
                 // 设置Android8.0后的通知渠道
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    String channelName = context.getString(2131755143);
-                    String channelDescription = context.getString(2131755143);
+                    String channelName = context.getString(R.string.beda_edu);
+                    String channelDescription = context.getString(R.string.beda_edu);
                     int importance = android.app.NotificationManager.IMPORTANCE_HIGH;
                     NotificationChannel notificationChannel = new NotificationChannel("1", channelName, importance);
                     notificationChannel.setDescription(channelDescription);

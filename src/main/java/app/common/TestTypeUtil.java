@@ -1,5 +1,7 @@
 package app.common;
 
+import com.zendavo.bedakid.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,30 +14,30 @@ public class TestTypeUtil {
         // 5 到 9 依次向下贯穿，逐级累加
         switch (level) {
             case 4:
-                list.add(2131689484);
-                list.add(2131689494);
-                list.add(2131689475);
+                list.add(R.raw.test_item_4_a);
+                list.add(R.raw.test_item_4_b);
+                list.add(R.raw.test_item_4_c);
                 break;
             case 5:
-                list.add(2131689476);
-                list.add(2131689499);
-                list.add(2131689478);
+                list.add(R.raw.test_item_5_a);
+                list.add(R.raw.test_item_5_b);
+                list.add(R.raw.test_item_5_c);
             case 6:
-                list.add(2131689482);
-                list.add(2131689490);
-                list.add(2131689493);
+                list.add(R.raw.test_item_6_a);
+                list.add(R.raw.test_item_6_b);
+                list.add(R.raw.test_item_6_c);
             case 7:
-                list.add(2131689496);
-                list.add(2131689508);
-                list.add(2131689506);
+                list.add(R.raw.test_item_7_a);
+                list.add(R.raw.test_item_7_b);
+                list.add(R.raw.test_item_7_c);
             case 8:
-                list.add(2131689512);
-                list.add(2131689492);
-                list.add(2131689487);
+                list.add(R.raw.test_item_8_a);
+                list.add(R.raw.test_item_8_b);
+                list.add(R.raw.test_item_8_c);
             case 9:
-                list.add(2131689507);
-                list.add(2131689477);
-                list.add(2131689500);
+                list.add(R.raw.test_item_9_a);
+                list.add(R.raw.test_item_9_b);
+                list.add(R.raw.test_item_9_c);
                 break;
             default:
                 break;
@@ -70,10 +72,10 @@ public class TestTypeUtil {
         int resId = 0;
         switch (testQuestionType) {
             case "selectPic":
-                resId = 2131689495;
+                resId = R.raw.test_title_select_pic;
                 break;
             case "pictureTest":
-                resId = 2131689489;
+                resId = R.raw.test_title_picture;
                 break;
         }
         return resId;
@@ -84,22 +86,22 @@ public class TestTypeUtil {
         int resId = 0;
         switch (stageType) {
             case 1:
-                resId = 2131689503;
+                resId = R.raw.test_stage_1;
                 break;
             case 2:
-                resId = 2131689481;
+                resId = R.raw.test_stage_2;
                 break;
             case 3:
-                resId = 2131689501;
+                resId = R.raw.test_stage_3;
                 break;
             case 4:
-                resId = 2131689486;
+                resId = R.raw.test_stage_4;
                 break;
             case 5:
-                resId = 2131689509;
+                resId = R.raw.test_stage_5;
                 break;
             case 6:
-                resId = 2131689488;
+                resId = R.raw.test_stage_6;
                 break;
         }
         return resId;
