@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.BaseNetworkActivity;
-import common.RoomSignal;
+import common.AppInfo;
 
 /**
  * Static helpers that collect device and heap facts into flat maps with String keys.
@@ -72,14 +72,14 @@ public class DeviceInfo {
         infoMap.put("deviceSysName","Android");
         infoMap.put("deviceSysVersion", android.os.Build.VERSION.RELEASE);
         infoMap.put("deviceModelName", android.os.Build.MODEL);
-        infoMap.put("appName", RoomSignal.getAppName(context));
+        infoMap.put("appName", AppInfo.getAppName(context));
         if(activity != null)
         {
             // appVersion and sdkVersion both carry the same native_version string.
             infoMap.put("appVersion", activity.getResources().getString(R.string.native_version));
             infoMap.put("sdkVersion", activity.getResources().getString(R.string.native_version));
         }
-        infoMap.put("appBuild", RoomSignal.getAppBuild(context));
+        infoMap.put("appBuild", AppInfo.getAppBuild(context));
         if(activity != null)
         {
             infoMap.put("dpi", activity.getDensity());

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 /**
  * The app's name and build number, as the class page is told them.
  */
-public class RoomSignal {
+public class AppInfo {
 
     public static String getAppName(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
