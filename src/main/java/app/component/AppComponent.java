@@ -27,7 +27,7 @@ import com.jess.arms.integration.cache.Cache;
 public interface AppComponent {
 
     @Deprecated
-    AppManager getCacheManager();
+    AppManager getAppManager();
 
     Application getApplication();
 

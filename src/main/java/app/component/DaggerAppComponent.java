@@ -199,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppManager getCacheManager() {
+    public AppManager getAppManager() {
         return this.cacheManagerProvider.get();
     }
 

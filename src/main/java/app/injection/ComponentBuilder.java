@@ -39,7 +39,7 @@ public final class ComponentBuilder {
                 () -> Preconditions.checkNotNull(appComponent.getRxErrorHandler(), NON_NULL),
                 () -> Preconditions.checkNotNull(appComponent.getApplication(), NON_NULL),
                 () -> Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL),
-                () -> Preconditions.checkNotNull(appComponent.getCacheManager(), NON_NULL)));
+                () -> Preconditions.checkNotNull(appComponent.getAppManager(), NON_NULL)));
     }
 
     /**

@@ -321,7 +321,7 @@ public final class CourseComponent2 implements CourseComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

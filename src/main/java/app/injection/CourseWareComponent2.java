@@ -206,7 +206,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

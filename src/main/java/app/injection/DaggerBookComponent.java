@@ -296,7 +296,7 @@ public final class DaggerBookComponent implements BookComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.getCacheManager(),
+      return Preconditions.checkNotNull(appComponent.getAppManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

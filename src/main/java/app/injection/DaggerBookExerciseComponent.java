@@ -341,7 +341,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.getCacheManager(),
+      return Preconditions.checkNotNull(appComponent.getAppManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -208,7 +208,7 @@ public final class DaggerFragmentComponent {
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.getCacheManager(),
+      return Preconditions.checkNotNull(appComponent.getAppManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -208,7 +208,7 @@ public final class LoginComponent implements LoginInjector {
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

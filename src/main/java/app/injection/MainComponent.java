@@ -235,7 +235,7 @@ public final class MainComponent implements MainInjector {
 
         @Override
         public AppManager get() {
-            return Preconditions.checkNotNull(appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -29,7 +29,7 @@ public final class DaggerCancleClassComponent {
                 () -> Preconditions.checkNotNull(appComponent.getRxErrorHandler(), NON_NULL),
                 () -> Preconditions.checkNotNull(appComponent.getApplication(), NON_NULL),
                 () -> Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL),
-                () -> Preconditions.checkNotNull(appComponent.getCacheManager(), NON_NULL)));
+                () -> Preconditions.checkNotNull(appComponent.getAppManager(), NON_NULL)));
     }
 
     public static Builder builder() {
