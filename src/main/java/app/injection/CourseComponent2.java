@@ -56,14 +56,14 @@ public final class CourseComponent2 implements CourseComponent {
      * These fields are null until initialize assigns them. The constructor calls initialize, so
      * they are set before any inject method can run.
      */
-    private Provider<IRepositoryManager> managerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<CourseModel> modelProvider;
     private Provider<CourseModule> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
-    private Provider<AppManager> configProvider;
+    private Provider<AppManager> appManagerProvider;
     private Provider<CoursePresenter> presenterProvider;
 
 
@@ -76,29 +76,29 @@ public final class CourseComponent2 implements CourseComponent {
         // The three providers built first are inputs to the model step, so they must be assigned
         // before it. Moving the model step above them would pass null fields to
         // CourseModelProviders.create.
-        managerProvider = new ManagerProvider(appComponent);
+        repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
 
         gsonProvider = new GsonProvider(appComponent);
 
         applicationProvider = new ApplicationProvider(appComponent);
 
-        modelProvider = DoubleCheck.provider(CourseModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+        modelProvider = DoubleCheck.provider(CourseModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // This wraps the same CourseModule object handed to the Builder, so the presenter factory
         // gets the caller's module instance.
         moduleProvider = InstanceFactory.create(module);
 
-        // The error handler, image loader and config providers are only used by the presenter
+        // The error handler, image loader and app manager providers are only used by the presenter
         // step, but they must be assigned before it.
         errorHandlerProvider = new ErrorHandlerProvider(appComponent);
 
         imageLoaderProvider = new ImageLoaderProvider(appComponent);
 
-        configProvider = new ConfigProvider(appComponent);
+        appManagerProvider = new AppManagerProvider(appComponent);
 
         // This step must stay last because it reads six fields assigned above, and any that is
         // still null is passed as null. The raw cast drops the type argument of modelProvider.
-        presenterProvider = DoubleCheck.provider(CoursePresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+        presenterProvider = DoubleCheck.provider(CoursePresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
 
     }
 
@@ -247,10 +247,10 @@ public final class CourseComponent2 implements CourseComponent {
      * Each provider keeps only the app component and calls its accessor on every get().
      * Constructing a provider reads nothing from the app component.
      */
-    private static class ManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ManagerProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -312,10 +312,10 @@ public final class CourseComponent2 implements CourseComponent {
         }
     }
 
-    private static class ConfigProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -42,14 +42,14 @@ public final class CourseWareComponent2 implements CourseWareComponent {
         return new Builder();
     }
 
-    private Provider<IRepositoryManager> managerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<CourseWareModel> modelProvider;
     private Provider<CourseWareModule> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
-    private Provider<AppManager> configProvider;
+    private Provider<AppManager> appManagerProvider;
     private Provider<CourseWarePresenter> presenterProvider;
 
 
@@ -59,15 +59,15 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(AppComponent appComponent, CourseWareModule module) {
-        // The manager, Gson and application providers feed the model step and must be assigned
+        // The repository manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach CourseWareModelProviders.create.
-        managerProvider = new ManagerProvider(appComponent);
+        repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
 
         gsonProvider = new GsonProvider(appComponent);
 
         applicationProvider = new ApplicationProvider(appComponent);
 
-        modelProvider = DoubleCheck.provider(CourseWareModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+        modelProvider = DoubleCheck.provider(CourseWareModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // This wraps the exact CourseWareModule instance given to the Builder.
         moduleProvider = InstanceFactory.create(module);
@@ -76,11 +76,11 @@ public final class CourseWareComponent2 implements CourseWareComponent {
 
         imageLoaderProvider = new ImageLoaderProvider(appComponent);
 
-        configProvider = new ConfigProvider(appComponent);
+        appManagerProvider = new AppManagerProvider(appComponent);
 
         // This step must stay last because it reads six fields assigned above, and a field still
         // null here is passed as null.
-        presenterProvider = DoubleCheck.provider(CourseWarePresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+        presenterProvider = DoubleCheck.provider(CourseWarePresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
 
     }
 
@@ -132,10 +132,10 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      * Each provider stores only the app component and calls its accessor on every get(), not when
      * the provider is constructed.
      */
-    private static class ManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ManagerProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -197,10 +197,10 @@ public final class CourseWareComponent2 implements CourseWareComponent {
         }
     }
 
-    private static class ConfigProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -47,14 +47,14 @@ public final class MainComponent implements MainInjector {
     }
 
 
-    private Provider<IRepositoryManager> managerProvider;
+    private Provider<IRepositoryManager> repositoryManagerProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<MainModel> modelProvider;
     private Provider<MainModule> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
-    private Provider<AppManager> configProvider;
+    private Provider<AppManager> appManagerProvider;
     private Provider<MainPresenter> presenterProvider;
 
     /**
@@ -64,16 +64,16 @@ public final class MainComponent implements MainInjector {
     @SuppressWarnings("unchecked")
     private void initialize(AppComponent appComponent, MainModule module) {
 
-        // The manager, Gson and application providers feed the model step and must be assigned
+        // The repository manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach MainModelProviders.create.
-        this.managerProvider = new ManagerProvider(appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
 
         this.gsonProvider = new GsonProvider(appComponent);
 
         this.applicationProvider = new ApplicationProvider(appComponent);
 
 
-        this.modelProvider = DoubleCheck.provider(MainModelProviders.create(managerProvider, gsonProvider, applicationProvider));
+        this.modelProvider = DoubleCheck.provider(MainModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
         // This wraps the same MainModule instance passed to setModule.
         this.moduleProvider = InstanceFactory.create(module);
@@ -82,11 +82,11 @@ public final class MainComponent implements MainInjector {
 
         this.imageLoaderProvider = new ImageLoaderProvider(appComponent);
 
-        this.configProvider = new ConfigProvider(appComponent);
+        this.appManagerProvider = new AppManagerProvider(appComponent);
 
         // This step must stay last because it reads six fields assigned above, and a field still
         // null here is passed as null.
-        this.presenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, configProvider));
+        this.presenterProvider = DoubleCheck.provider(MainPresenterFactory.create((Provider) modelProvider, moduleProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
 
     }
 
@@ -161,10 +161,10 @@ public final class MainComponent implements MainInjector {
      * Each provider stores only the app component and calls its accessor on every get(), not when
      * the provider is constructed.
      */
-    private static class ManagerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
-        ManagerProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -226,10 +226,10 @@ public final class MainComponent implements MainInjector {
         }
     }
 
-    private static class ConfigProvider implements Provider<AppManager> {
+    private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
 
-        ConfigProvider(AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
