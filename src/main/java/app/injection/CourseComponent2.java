@@ -113,7 +113,7 @@ public final class CourseComponent2 implements CourseComponent {
     }
 
     /**
-     * Activities go through ActivityPresenterInjector.a while fragments go through FragmentPresenterInjector.a. A new target must use
+     * Activities go through ActivityPresenterInjector.injectPresenter while fragments go through FragmentPresenterInjector.injectPresenter. A new target must use
      * the call that matches its kind.
      */
     private CourseActivity injectCourseActivity(CourseActivity instance) {

@@ -87,7 +87,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
 
     /**
      * The presenter is requested from presenterProvider at injection time, and the activity is
-     * passed through ActivityPresenterInjector.a.
+     * passed through ActivityPresenterInjector.injectPresenter.
      */
     private CourseWareActivity injectCourseWareActivity(CourseWareActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());

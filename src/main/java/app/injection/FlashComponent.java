@@ -89,7 +89,7 @@ public final class FlashComponent implements FlashInjector {
 
     /**
      * The presenter is requested from presenterProvider at injection time, and the activity is
-     * passed through ActivityPresenterInjector.a.
+     * passed through ActivityPresenterInjector.injectPresenter.
      */
     private FlashActivity injectFlashActivity(FlashActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());

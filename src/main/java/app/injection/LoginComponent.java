@@ -89,7 +89,7 @@ public final class LoginComponent implements LoginInjector {
 
     /**
      * The presenter is requested from presenterProvider at injection time, and the activity is
-     * passed through ActivityPresenterInjector.a.
+     * passed through ActivityPresenterInjector.injectPresenter.
      */
     private LoginActivity injectLoginActivity(LoginActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());

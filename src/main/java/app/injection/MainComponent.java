@@ -91,8 +91,8 @@ public final class MainComponent implements MainInjector {
     }
 
     /**
-     * All three targets draw from this one presenterProvider. Fragments go through FragmentPresenterInjector.a and
-     * MainActivity through ActivityPresenterInjector.a, and each calls get() at injection time.
+     * All three targets draw from this one presenterProvider. Fragments go through FragmentPresenterInjector.injectPresenter and
+     * MainActivity through ActivityPresenterInjector.injectPresenter, and each calls get() at injection time.
      */
     private ConchFragment injectConchFragment(ConchFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, presenterProvider.get());
