@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BookPresenterFactory implements Factory<BookExercisePresenter>{
     private final Provider<BookExerciseApi> modelProvider;
 
-    private final Provider<BookExerciseModule> repositoryProvider;
+    private final Provider<BookExerciseModule> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class BookPresenterFactory implements Factory<BookExercisePresenter
     /**
      * Only stores the providers. None of them is called until get() runs.
      */
-    public BookPresenterFactory(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public BookPresenterFactory(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class BookPresenterFactory implements Factory<BookExercisePresenter
     /**
      * Static entry point that takes the same arguments, in the same order, as the constructor.
      */
-    public static BookPresenterFactory create(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new BookPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static BookPresenterFactory create(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new BookPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public BookExercisePresenter get() {
         // Only the first two values go to the constructor. The other four are set afterwards, so
         // the presenter constructor cannot use them.
-        BookExercisePresenter instance = new BookExercisePresenter(modelProvider.get(), repositoryProvider.get());
+        BookExercisePresenter instance = new BookExercisePresenter(modelProvider.get(), viewProvider.get());
         // Each provider is called once per get(), and its result is passed on without a null
         // check.
         BookExercisePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BookPresenterFactory2 implements Factory<BookPresenter>{
     private final Provider<BookApi> modelProvider;
 
-    private final Provider<BookModule> repositoryProvider;
+    private final Provider<BookModule> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class BookPresenterFactory2 implements Factory<BookPresenter>{
     /**
      * Stores the providers without calling them. They are first resolved inside get().
      */
-    public BookPresenterFactory2(Provider<BookApi> modelProvider, Provider<BookModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public BookPresenterFactory2(Provider<BookApi> modelProvider, Provider<BookModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class BookPresenterFactory2 implements Factory<BookPresenter>{
     /**
      * Static shortcut for the constructor, with the same parameter order.
      */
-    public static BookPresenterFactory2 create(Provider<BookApi> modelProvider, Provider<BookModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new BookPresenterFactory2(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static BookPresenterFactory2 create(Provider<BookApi> modelProvider, Provider<BookModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new BookPresenterFactory2(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public BookPresenter get() {
         // Constructor injection covers only the first two providers. The remaining four are
         // injected after the instance exists.
-        BookPresenter instance = new BookPresenter(modelProvider.get(), repositoryProvider.get());
+        BookPresenter instance = new BookPresenter(modelProvider.get(), viewProvider.get());
         // Provider results are handed over as returned. A null is not caught here.
         BookPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         BookPresenterInjector.injectApplication(instance, applicationProvider.get());

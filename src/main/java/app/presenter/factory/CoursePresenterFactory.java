@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class CoursePresenterFactory implements Factory<CoursePresenter>{
     private final Provider<CourseModel2> modelProvider;
 
-    private final Provider<CourseModule> repositoryProvider;
+    private final Provider<CourseModule> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class CoursePresenterFactory implements Factory<CoursePresenter>{
     /**
      * Keeps the providers only. No provider is called while the factory is being built.
      */
-    public CoursePresenterFactory(Provider<CourseModel2> modelProvider, Provider<CourseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public CoursePresenterFactory(Provider<CourseModel2> modelProvider, Provider<CourseModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class CoursePresenterFactory implements Factory<CoursePresenter>{
     /**
      * Static creation helper that mirrors the constructor's argument order.
      */
-    public static CoursePresenterFactory create(Provider<CourseModel2> modelProvider, Provider<CourseModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new CoursePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static CoursePresenterFactory create(Provider<CourseModel2> modelProvider, Provider<CourseModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new CoursePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public CoursePresenter get() {
         // The first two values are passed to the constructor. The four injected below arrive only
         // after it returns, so the constructor cannot depend on them.
-        CoursePresenter instance = new CoursePresenter(modelProvider.get(), repositoryProvider.get());
+        CoursePresenter instance = new CoursePresenter(modelProvider.get(), viewProvider.get());
         // Each provider is queried once per get(), and its value is not checked for null.
         CoursePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         CoursePresenterInjector.injectApplication(instance, applicationProvider.get());

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class CourseWarePresenterFactory implements Factory<CourseWarePresenter>{
     private final Provider<CourseWareModel2> modelProvider;
 
-    private final Provider<CourseWareModule> repositoryProvider;
+    private final Provider<CourseWareModule> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class CourseWarePresenterFactory implements Factory<CourseWarePrese
     /**
      * Holds the providers as given. None is called until get() is invoked.
      */
-    public CourseWarePresenterFactory(Provider<CourseWareModel2> modelProvider, Provider<CourseWareModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public CourseWarePresenterFactory(Provider<CourseWareModel2> modelProvider, Provider<CourseWareModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class CourseWarePresenterFactory implements Factory<CourseWarePrese
     /**
      * Static factory method with exactly the constructor's parameters and order.
      */
-    public static CourseWarePresenterFactory create(Provider<CourseWareModel2> modelProvider, Provider<CourseWareModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new CourseWarePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static CourseWarePresenterFactory create(Provider<CourseWareModel2> modelProvider, Provider<CourseWareModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new CourseWarePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public CourseWarePresenter get() {
-        // Only the model and repository values reach the constructor. The other four are set
+        // Only the model and view values reach the constructor. The other four are set
         // afterwards, so the constructor cannot rely on them.
-        CourseWarePresenter instance = new CourseWarePresenter(modelProvider.get(), repositoryProvider.get());
+        CourseWarePresenter instance = new CourseWarePresenter(modelProvider.get(), viewProvider.get());
         // Every provider is called once per get(), and whatever it returns, null included, is
         // passed straight on.
         CourseWarePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());

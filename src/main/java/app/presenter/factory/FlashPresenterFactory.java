@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class FlashPresenterFactory implements Factory<FlashPresenter>{
     private final Provider<FlashModel2> modelProvider;
 
-    private final Provider<FlashModule> repositoryProvider;
+    private final Provider<FlashModule> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class FlashPresenterFactory implements Factory<FlashPresenter>{
     /**
      * Only records the providers. They are resolved lazily, inside get().
      */
-    public FlashPresenterFactory(Provider<FlashModel2> modelProvider, Provider<FlashModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public FlashPresenterFactory(Provider<FlashModel2> modelProvider, Provider<FlashModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class FlashPresenterFactory implements Factory<FlashPresenter>{
     /**
      * Static equivalent of the constructor, taking the same arguments in the same order.
      */
-    public static FlashPresenterFactory create(Provider<FlashModel2> modelProvider, Provider<FlashModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new FlashPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static FlashPresenterFactory create(Provider<FlashModel2> modelProvider, Provider<FlashModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new FlashPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public FlashPresenter get() {
         // The constructor receives just the first two values. The four below are injected after
         // construction, so the constructor must not use them.
-        FlashPresenter instance = new FlashPresenter(modelProvider.get(), repositoryProvider.get());
+        FlashPresenter instance = new FlashPresenter(modelProvider.get(), viewProvider.get());
         // One provider call per dependency on every get(). Results are not checked for null.
         FlashPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         FlashPresenterInjector.injectApplication(instance, applicationProvider.get());

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LoginPresenterFactory implements Factory<LoginPresenter>{
     private final Provider<LoginModel2> modelProvider;
 
-    private final Provider<LoginView> repositoryProvider;
+    private final Provider<LoginView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter>{
     /**
      * Saves the providers without invoking any of them. Resolution happens only in get().
      */
-    public LoginPresenterFactory(Provider<LoginModel2> modelProvider, Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public LoginPresenterFactory(Provider<LoginModel2> modelProvider, Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter>{
     /**
      * Static helper that forwards its arguments, in order, to the constructor.
      */
-    public static LoginPresenterFactory create(Provider<LoginModel2> modelProvider, Provider<LoginView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new LoginPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static LoginPresenterFactory create(Provider<LoginModel2> modelProvider, Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new LoginPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public LoginPresenter get() {
         // Only the first two provider values are constructor arguments. The remaining four are set
         // after the object exists, so the constructor cannot see them.
-        LoginPresenter instance = new LoginPresenter(modelProvider.get(), repositoryProvider.get());
+        LoginPresenter instance = new LoginPresenter(modelProvider.get(), viewProvider.get());
         // Each provider is called once per get(), with no null check on its result.
         LoginPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         LoginPresenterInjector.injectApplication(instance, applicationProvider.get());

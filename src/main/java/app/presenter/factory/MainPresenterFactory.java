@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MainPresenterFactory implements Factory<MainPresenter>{
     private final Provider<MainModel2> modelProvider;
 
-    private final Provider<MainModule> repositoryProvider;
+    private final Provider<MainModule> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class MainPresenterFactory implements Factory<MainPresenter>{
     /**
      * Stores the providers only. None is called before get().
      */
-    public MainPresenterFactory(Provider<MainModel2> modelProvider, Provider<MainModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MainPresenterFactory(Provider<MainModel2> modelProvider, Provider<MainModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class MainPresenterFactory implements Factory<MainPresenter>{
     /**
      * Static entry point with the same parameters and order as the constructor.
      */
-    public static MainPresenterFactory create(Provider<MainModel2> modelProvider, Provider<MainModule> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new MainPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static MainPresenterFactory create(Provider<MainModel2> modelProvider, Provider<MainModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public MainPresenter get() {
         // The constructor gets the first two values. The other four are injected afterwards, so
         // they are not yet set while the constructor runs.
-        MainPresenter instance = new MainPresenter(modelProvider.get(), repositoryProvider.get());
+        MainPresenter instance = new MainPresenter(modelProvider.get(), viewProvider.get());
         // Each provider is called once per get(), and its value is passed on unchecked, including
         // null.
         MainPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());

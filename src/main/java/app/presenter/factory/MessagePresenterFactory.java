@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MessagePresenterFactory implements Factory<MessagePresenter>{
     private final Provider<MessageModel> modelProvider;
 
-    private final Provider<MessageRepository> repositoryProvider;
+    private final Provider<MessageRepository> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter>{
     /**
      * Keeps the providers as passed. None of them is called until get() runs.
      */
-    public MessagePresenterFactory(Provider<MessageModel> modelProvider, Provider<MessageRepository> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MessagePresenterFactory(Provider<MessageModel> modelProvider, Provider<MessageRepository> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter>{
     /**
      * Static shortcut that passes its arguments to the constructor in the same order.
      */
-    public static MessagePresenterFactory create(Provider<MessageModel> modelProvider, Provider<MessageRepository> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new MessagePresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static MessagePresenterFactory create(Provider<MessageModel> modelProvider, Provider<MessageRepository> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new MessagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public MessagePresenter get() {
-        // Only model and repository go through the constructor. The remaining four are injected
+        // Only model and view go through the constructor. The remaining four are injected
         // after it returns, so the constructor cannot use them.
-        MessagePresenter instance = new MessagePresenter(modelProvider.get(), repositoryProvider.get());
+        MessagePresenter instance = new MessagePresenter(modelProvider.get(), viewProvider.get());
         // Each provider is asked once per get(), and a null result would be passed on as is.
         MessagePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         MessagePresenterInjector.injectApplication(instance, applicationProvider.get());

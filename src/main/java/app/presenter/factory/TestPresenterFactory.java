@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class TestPresenterFactory implements Factory<TestPresenter>{
     private final Provider<TestModel> modelProvider;
 
-    private final Provider<TestDetailView> repositoryProvider;
+    private final Provider<TestDetailView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,9 +34,9 @@ public final class TestPresenterFactory implements Factory<TestPresenter>{
     /**
      * Only stores the providers. They are first called inside get().
      */
-    public TestPresenterFactory(Provider<TestModel> modelProvider, Provider<TestDetailView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public TestPresenterFactory(Provider<TestModel> modelProvider, Provider<TestDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
@@ -46,15 +46,15 @@ public final class TestPresenterFactory implements Factory<TestPresenter>{
     /**
      * Static creation method that mirrors the constructor's parameter list and order.
      */
-    public static TestPresenterFactory create(Provider<TestModel> modelProvider, Provider<TestDetailView> repositoryProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
-        return new TestPresenterFactory(modelProvider, repositoryProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static TestPresenterFactory create(Provider<TestModel> modelProvider, Provider<TestDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+        return new TestPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public TestPresenter get() {
         // The first two values are constructor arguments. The other four are set after
         // construction, so the constructor cannot depend on them.
-        TestPresenter instance = new TestPresenter(modelProvider.get(), repositoryProvider.get());
+        TestPresenter instance = new TestPresenter(modelProvider.get(), viewProvider.get());
         // Each provider is queried once per get(), and its value is passed on without a null
         // check.
         TestPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
