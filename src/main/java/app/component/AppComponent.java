@@ -37,7 +37,7 @@ public interface AppComponent {
 
     ImageLoader getImageLoader();
 
-    void inject(AppDelegate roomSignal);
+    void inject(AppDelegate appDelegate);
 
     File getCacheDirectory();
 

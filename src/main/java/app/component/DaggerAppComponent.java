@@ -87,15 +87,15 @@ import javax.inject.Provider;
  */
 public final class DaggerAppComponent implements AppComponent {
     private final Application application;
-    private Provider<Application> cacheFactoryProvider;
+    private Provider<Application> applicationProvider;
     private Provider<List<FragmentManager.FragmentLifecycleCallbacks>> fragmentCallbacksProvider;
-    private Provider<AppManager> cacheManagerProvider;
-    private Provider<FragmentLifecycle> userInfoProvider;
+    private Provider<AppManager> appManagerProvider;
+    private Provider<FragmentLifecycle> fragmentLifecycleProvider;
     private Provider<Cache<String, Object>> objectCacheProvider;
-    private Provider<ActivityLifecycle> appLifecycleProvider;
-    private Provider<FragmentLifecycleForRxLifecycle> bleDeviceChooserProvider;
-    private Provider<ActivityLifecycleForRxLifecycle> rxLifecycleProvider;
-    private Provider<ClientModule.RetrofitConfiguration> httpClientProvider;
+    private Provider<ActivityLifecycle> activityLifecycleProvider;
+    private Provider<FragmentLifecycleForRxLifecycle> fragmentLifecycleForRxLifecycleProvider;
+    private Provider<ActivityLifecycleForRxLifecycle> activityLifecycleForRxLifecycleProvider;
+    private Provider<ClientModule.RetrofitConfiguration> retrofitConfigurationProvider;
     private Provider<Retrofit.Builder> retrofitBuilderProvider;
     private Provider<ClientModule.OkhttpConfiguration> clientConfigProvider;
     private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
@@ -107,15 +107,15 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ExecutorService> executorProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<HttpUrl> httpUrlProvider;
-    private Provider<AppModule.GsonConfiguration> configBuilderProvider;
+    private Provider<AppModule.GsonConfiguration> gsonConfigurationProvider;
     private Provider<Gson> gsonProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<ClientModule.RxCacheConfiguration> rxCacheConfigProvider;
     private Provider<File> cacheDirectoryProvider;
-    private Provider<File> extraCacheDirectoryProvider;
+    private Provider<File> rxCacheDirectoryProvider;
     private Provider<RxCache> rxCacheProvider;
-    private Provider<Cache.Factory> objectCacheBuilderProvider;
-    private Provider<RepositoryManager> appManager2Provider;
+    private Provider<Cache.Factory> cacheFactoryProvider;
+    private Provider<RepositoryManager> repositoryManagerProvider;
     private Provider<ResponseErrorListener> responseErrorListenerProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<BaseImageLoaderStrategy> imageLoaderStrategyProvider;
@@ -140,11 +140,11 @@ public final class DaggerAppComponent implements AppComponent {
      * null. No object is constructed here; each is built on its first get().
      */
     private void initialize(GlobalConfigModule appModuleParam, Application applicationParam) {
-        // cacheFactoryProvider only wraps the Application given to the builder. It needs no
+        // applicationProvider only wraps the Application given to the builder. It needs no
         // DoubleCheck because the instance already exists.
-        this.cacheFactoryProvider = InstanceFactory.create(applicationParam);
-        this.cacheManagerProvider = DoubleCheck.provider(AppModule_ProvideAppManagerFactory.create(this.cacheFactoryProvider));
-        this.httpClientProvider = DoubleCheck.provider(GlobalConfigModule_ProvideRetrofitConfigurationFactory.create(appModuleParam));
+        this.applicationProvider = InstanceFactory.create(applicationParam);
+        this.appManagerProvider = DoubleCheck.provider(AppModule_ProvideAppManagerFactory.create(this.applicationProvider));
+        this.retrofitConfigurationProvider = DoubleCheck.provider(GlobalConfigModule_ProvideRetrofitConfigurationFactory.create(appModuleParam));
         this.retrofitBuilderProvider = DoubleCheck.provider(ClientModule_ProvideRetrofitBuilderFactory.create());
         this.clientConfigProvider = DoubleCheck.provider(GlobalConfigModule_ProvideOkhttpConfigurationFactory.create(appModuleParam));
         this.okHttpBuilderProvider = DoubleCheck.provider(ClientModule_ProvideClientBuilderFactory.create());
@@ -157,35 +157,35 @@ public final class DaggerAppComponent implements AppComponent {
         this.executorProvider = DoubleCheck.provider(GlobalConfigModule_ProvideExecutorServiceFactory.create(appModuleParam));
         // The raw Provider cast skips the compile-time generic check. The RequestInterceptor must
         // be usable as whatever type the factory treats it as at runtime.
-        this.okHttpClientProvider = DoubleCheck.provider(ClientModule_ProvideClientFactory.create(this.cacheFactoryProvider, this.clientConfigProvider, this.okHttpBuilderProvider, (Provider) this.requestInterceptorProvider, this.interceptorsProvider, this.globalHttpHandlerProvider, this.executorProvider));
+        this.okHttpClientProvider = DoubleCheck.provider(ClientModule_ProvideClientFactory.create(this.applicationProvider, this.clientConfigProvider, this.okHttpBuilderProvider, (Provider) this.requestInterceptorProvider, this.interceptorsProvider, this.globalHttpHandlerProvider, this.executorProvider));
         this.httpUrlProvider = DoubleCheck.provider(GlobalConfigModule_ProvideBaseUrlFactory.create(appModuleParam));
-        this.configBuilderProvider = DoubleCheck.provider(GlobalConfigModule_ProvideGsonConfigurationFactory.create(appModuleParam));
-        this.gsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(this.cacheFactoryProvider, this.configBuilderProvider));
+        this.gsonConfigurationProvider = DoubleCheck.provider(GlobalConfigModule_ProvideGsonConfigurationFactory.create(appModuleParam));
+        this.gsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(this.applicationProvider, this.gsonConfigurationProvider));
         // Needs the OkHttp client, base URL and Gson providers, all assigned above.
-        this.retrofitProvider = DoubleCheck.provider(ClientModule_ProvideRetrofitFactory.create(this.cacheFactoryProvider, this.httpClientProvider, this.retrofitBuilderProvider, this.okHttpClientProvider, this.httpUrlProvider, this.gsonProvider));
+        this.retrofitProvider = DoubleCheck.provider(ClientModule_ProvideRetrofitFactory.create(this.applicationProvider, this.retrofitConfigurationProvider, this.retrofitBuilderProvider, this.okHttpClientProvider, this.httpUrlProvider, this.gsonProvider));
         this.rxCacheConfigProvider = DoubleCheck.provider(GlobalConfigModule_ProvideRxCacheConfigurationFactory.create(appModuleParam));
-        this.cacheDirectoryProvider = DoubleCheck.provider(GlobalConfigModule_ProvideCacheFileFactory.create(appModuleParam, this.cacheFactoryProvider));
+        this.cacheDirectoryProvider = DoubleCheck.provider(GlobalConfigModule_ProvideCacheFileFactory.create(appModuleParam, this.applicationProvider));
         // Built from cacheDirectoryProvider, so that line must stay above this one.
-        this.extraCacheDirectoryProvider = DoubleCheck.provider(ClientModule_ProvideRxCacheDirectoryFactory.create(this.cacheDirectoryProvider));
-        this.rxCacheProvider = DoubleCheck.provider(ClientModule_ProvideRxCacheFactory.create(this.cacheFactoryProvider, this.rxCacheConfigProvider, this.extraCacheDirectoryProvider, this.gsonProvider));
-        this.objectCacheBuilderProvider = DoubleCheck.provider(GlobalConfigModule_ProvideCacheFactoryFactory.create(appModuleParam, this.cacheFactoryProvider));
+        this.rxCacheDirectoryProvider = DoubleCheck.provider(ClientModule_ProvideRxCacheDirectoryFactory.create(this.cacheDirectoryProvider));
+        this.rxCacheProvider = DoubleCheck.provider(ClientModule_ProvideRxCacheFactory.create(this.applicationProvider, this.rxCacheConfigProvider, this.rxCacheDirectoryProvider, this.gsonProvider));
+        this.cacheFactoryProvider = DoubleCheck.provider(GlobalConfigModule_ProvideCacheFactoryFactory.create(appModuleParam, this.applicationProvider));
         // Needs the Retrofit, RxCache and Cache.Factory providers, all assigned above.
-        this.appManager2Provider = DoubleCheck.provider(RepositoryManager_Factory.create(this.retrofitProvider, this.rxCacheProvider, this.cacheFactoryProvider, this.objectCacheBuilderProvider));
+        this.repositoryManagerProvider = DoubleCheck.provider(RepositoryManager_Factory.create(this.retrofitProvider, this.rxCacheProvider, this.applicationProvider, this.cacheFactoryProvider));
         this.responseErrorListenerProvider = DoubleCheck.provider(GlobalConfigModule_ProvideResponseErrorListenerFactory.create(appModuleParam));
-        this.rxErrorHandlerProvider = DoubleCheck.provider(ClientModule_ProRxErrorHandlerFactory.create(this.cacheFactoryProvider, this.responseErrorListenerProvider));
+        this.rxErrorHandlerProvider = DoubleCheck.provider(ClientModule_ProRxErrorHandlerFactory.create(this.applicationProvider, this.responseErrorListenerProvider));
         this.imageLoaderStrategyProvider = DoubleCheck.provider(GlobalConfigModule_ProvideImageLoaderStrategyFactory.create(appModuleParam));
         this.imageLoaderProvider = DoubleCheck.provider(ImageLoader_Factory.create(this.imageLoaderStrategyProvider));
         // The extra cache comes from the same Cache.Factory singleton that getCacheFactory()
         // returns.
-        this.objectCacheProvider = DoubleCheck.provider(AppModule_ProvideExtrasFactory.create(this.objectCacheBuilderProvider));
-        this.userInfoProvider = DoubleCheck.provider(FragmentLifecycle_Factory.create());
+        this.objectCacheProvider = DoubleCheck.provider(AppModule_ProvideExtrasFactory.create(this.cacheFactoryProvider));
+        this.fragmentLifecycleProvider = DoubleCheck.provider(FragmentLifecycle_Factory.create());
         this.fragmentCallbacksProvider = DoubleCheck.provider(AppModule_ProvideFragmentLifecyclesFactory.create());
-        // Needs objectCacheProvider, userInfoProvider and fragmentCallbacksProvider from the
-        // preceding lines. The raw cast on userInfoProvider skips the generic check, as on the
+        // Needs objectCacheProvider, fragmentLifecycleProvider and fragmentCallbacksProvider from the
+        // preceding lines. The raw cast on fragmentLifecycleProvider skips the generic check, as on the
         // OkHttp client line.
-        this.appLifecycleProvider = DoubleCheck.provider(ActivityLifecycle_Factory.create(this.cacheManagerProvider, this.cacheFactoryProvider, this.objectCacheProvider, (Provider) this.userInfoProvider, this.fragmentCallbacksProvider));
-        this.bleDeviceChooserProvider = DoubleCheck.provider(FragmentLifecycleForRxLifecycle_Factory.create());
-        this.rxLifecycleProvider = DoubleCheck.provider(ActivityLifecycleForRxLifecycle_Factory.create(this.bleDeviceChooserProvider));
+        this.activityLifecycleProvider = DoubleCheck.provider(ActivityLifecycle_Factory.create(this.appManagerProvider, this.applicationProvider, this.objectCacheProvider, (Provider) this.fragmentLifecycleProvider, this.fragmentCallbacksProvider));
+        this.fragmentLifecycleForRxLifecycleProvider = DoubleCheck.provider(FragmentLifecycleForRxLifecycle_Factory.create());
+        this.activityLifecycleForRxLifecycleProvider = DoubleCheck.provider(ActivityLifecycleForRxLifecycle_Factory.create(this.fragmentLifecycleForRxLifecycleProvider));
     }
 
     /**
@@ -193,14 +193,14 @@ public final class DaggerAppComponent implements AppComponent {
      * since both providers are DoubleCheck singletons.
      */
     private AppDelegate injectMembers(AppDelegate instance) {
-        AppDelegate_MembersInjector.injectActivityLifecycle(instance, this.appLifecycleProvider.get());
-        AppDelegate_MembersInjector.injectRxActivityLifecycle(instance, this.rxLifecycleProvider.get());
+        AppDelegate_MembersInjector.injectActivityLifecycle(instance, this.activityLifecycleProvider.get());
+        AppDelegate_MembersInjector.injectRxActivityLifecycle(instance, this.activityLifecycleForRxLifecycleProvider.get());
         return instance;
     }
 
     @Override
     public AppManager getAppManager() {
-        return this.cacheManagerProvider.get();
+        return this.appManagerProvider.get();
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Cache.Factory getCacheFactory() {
-        return this.objectCacheBuilderProvider.get();
+        return this.cacheFactoryProvider.get();
     }
 
     @Override
@@ -234,8 +234,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(AppDelegate roomSignal) {
-        this.injectMembers(roomSignal);
+    public void inject(AppDelegate appDelegate) {
+        this.injectMembers(appDelegate);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public IRepositoryManager getDataManager() {
-        return this.appManager2Provider.get();
+        return this.repositoryManagerProvider.get();
     }
 
     @Override
