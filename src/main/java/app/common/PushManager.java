@@ -71,8 +71,8 @@ public class PushManager {
             case 0:
             case 1:
             case 5:
-                Class pageClass0 = type == 0 ? MainActivity.class : CourseActivity.class;
-                ArmsUtils.startActivity(pageClass0);
+                Class pageClass = type == 0 ? MainActivity.class : CourseActivity.class;
+                ArmsUtils.startActivity(pageClass);
                 break;
             case 2:
             case 11:
@@ -104,7 +104,7 @@ public class PushManager {
         final CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.register(context, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // 设置Android8.0后的通知渠道
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -138,7 +138,7 @@ public class PushManager {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
             }
         });
 

@@ -55,12 +55,12 @@ public class MyMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationReceivedInApp(Context arg0, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
 
     }
 
     @Override
-    protected void onNotificationRemoved(Context arg0, String messageId) {
+    protected void onNotificationRemoved(Context context, String messageId) {
     }
 
     @Override
