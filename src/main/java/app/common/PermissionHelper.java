@@ -68,7 +68,6 @@ public class PermissionHelper {
      * @return The permission description text
      */
     public static String buildPermissionMessage(String permission, int payload, int scene) {
-        // the numbers are string resource ids
         SpanUtils sb = new SpanUtils();
         // Only the value 2 selects the alternative wording; every other value falls back to the
         // default one.
