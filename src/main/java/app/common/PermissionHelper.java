@@ -63,58 +63,57 @@ public class PermissionHelper {
      * Create the permission notice text
      *
      * @param permission: The permission required.
-     * @param payload: Text variant, 2 selects the alternative wording
+     * @param permissionState: The permission's state, 2 selects the alternative wording
      * @param scene: Scene code, 0 to 7
      * @return The permission description text
      */
-    public static String buildPermissionMessage(String permission, int payload, int scene) {
+    public static String buildPermissionMessage(String permission, int permissionState, int scene) {
         SpanUtils sb = new SpanUtils();
         // Only the value 2 selects the alternative wording; every other value falls back to the
         // default one.
-        int isFree = payload;
 
         // The branches are independent ifs. A scene outside 0 to 7, or a permission with no text
         // for that scene, appends nothing.
         if (scene == 0 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_download_fail_desc : R.string.permission_store_download_desc));
+            sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_download_fail_desc : R.string.permission_store_download_desc));
         if (scene == 1 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_ware_fail_desc : R.string.permission_store_course_ware_desc));
+            sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_course_ware_fail_desc : R.string.permission_store_course_ware_desc));
         if (scene == 2) {
             if (TextUtils.equals(permission, Manifest.permission.READ_PHONE_STATE))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_phone_info_fail : R.string.permission_phone_info));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_phone_info_fail : R.string.permission_phone_info));
             if (TextUtils.equals(permission, Manifest.permission.CAMERA))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_camera_fail_desc : R.string.permission_camera_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_camera_fail_desc : R.string.permission_camera_desc));
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_fail_desc : R.string.permission_mic_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_mic_fail_desc : R.string.permission_mic_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_fail_desc : R.string.permission_store_course_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_course_fail_desc : R.string.permission_store_course_desc));
         }
 
         if (scene == 3 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_review_fail_desc : R.string.permission_store_course_review_desc));
+            sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_course_review_fail_desc : R.string.permission_store_course_review_desc));
         if (scene == 4) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_study_fail_desc : R.string.permission_mic_study_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_mic_study_fail_desc : R.string.permission_mic_study_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_course_pre_fail_desc : R.string.permission_store_course_pre_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_course_pre_fail_desc : R.string.permission_store_course_pre_desc));
         }
 
         if (scene == 5) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_book_fail_desc : R.string.permission_mic_book_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_mic_book_fail_desc : R.string.permission_mic_book_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_book_fail_desc : R.string.permission_store_book_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_book_fail_desc : R.string.permission_store_book_desc));
         }
 
         if (scene == 6) {
             if (TextUtils.equals(permission, Manifest.permission.RECORD_AUDIO))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_mic_book_exercise_fail_desc : R.string.permission_mic_book_exercise_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_mic_book_exercise_fail_desc : R.string.permission_mic_book_exercise_desc));
             if (STORAGE_PERMISSIONS.contains(permission))
-                sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_book_exercise_fail_desc : R.string.permission_store_book_exercise_desc));
+                sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_book_exercise_fail_desc : R.string.permission_store_book_exercise_desc));
         }
 
         if (scene == 7 && STORAGE_PERMISSIONS.contains(permission))
-            sb.append(StringUtils.getString(isFree == 2 ? R.string.permission_store_download_2_fail_desc : R.string.permission_store_download_2_desc));
+            sb.append(StringUtils.getString(permissionState == 2 ? R.string.permission_store_download_2_fail_desc : R.string.permission_store_download_2_desc));
         return sb.create().toString();
     }
 
