@@ -9,7 +9,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookReadRecordFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookTestFragment;
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 /**
  * Injection entry points for the book screens. Pass each view to the method for its own type,
@@ -38,7 +38,7 @@ public interface BookComponent {
 
         Builder appComponent(AppComponent component);
 
-        Builder bookModule(BookModule module);
+        Builder bookModule(BookView module);
 
         BookComponent build();
     }

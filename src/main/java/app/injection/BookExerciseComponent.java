@@ -11,7 +11,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseStrokeFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseTalkFragment;
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 /**
  * Injection entry points for the book exercise screens: two activities and seven fragments. Each
@@ -44,7 +44,7 @@ public interface BookExerciseComponent {
 
         Builder appComponent(AppComponent appComponent);
 
-        Builder bookExerciseModule(BookExerciseModule bookExerciseModule);
+        Builder bookExerciseModule(BookExerciseView bookExerciseModule);
 
         BookExerciseComponent build();
     }

@@ -12,7 +12,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.CourseTestFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.FinishCourseFragment;
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 /**
  * Injection entry points for the course, study and evaluation screens: four activities and six
@@ -48,7 +48,7 @@ public interface CourseComponent {
 
         Builder appComponent(AppComponent appComponent);
 
-        Builder courseModule(CourseModule courseModule);
+        Builder courseModule(CourseView courseModule);
 
         CourseComponent build();
     }

@@ -19,7 +19,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.zendavo.bedakid.mvp.model.CourseModelProviders;
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 import app.presenter.factory.CoursePresenterFactory;
 import app.component.AppComponent;
 import com.jess.arms.integration.AppManager;
@@ -40,7 +40,7 @@ public final class CourseComponent2 implements CourseComponent {
      * Only build() can reach this private constructor. Every instance therefore gets both
      * arguments from a Builder that has already run its checks.
      */
-    private CourseComponent2(AppComponent appComponent, CourseModule module) {
+    private CourseComponent2(AppComponent appComponent, CourseView module) {
         initialize(appComponent, module);
     }
 
@@ -60,7 +60,7 @@ public final class CourseComponent2 implements CourseComponent {
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<CourseModel> modelProvider;
-    private Provider<CourseModule> moduleProvider;
+    private Provider<CourseView> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
@@ -72,7 +72,7 @@ public final class CourseComponent2 implements CourseComponent {
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(AppComponent appComponent, CourseModule module) {
+    private void initialize(AppComponent appComponent, CourseView module) {
         // The three providers built first are inputs to the model step, so they must be assigned
         // before it. Moving the model step above them would pass null fields to
         // CourseModelProviders.create.
@@ -84,7 +84,7 @@ public final class CourseComponent2 implements CourseComponent {
 
         modelProvider = DoubleCheck.provider(CourseModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        // This wraps the same CourseModule object handed to the Builder, so the presenter factory
+        // This wraps the same CourseView object handed to the Builder, so the presenter factory
         // gets the caller's module instance.
         moduleProvider = InstanceFactory.create(module);
 
@@ -220,12 +220,12 @@ public final class CourseComponent2 implements CourseComponent {
      * setter that is never called leaves its field null when build() runs.
      */
     private static final class Builder implements CourseComponent.Builder {
-        private CourseModule module;
+        private CourseView module;
         private AppComponent appComponent;
 
         @Override
         public CourseComponent build() {
-            Preconditions.checkBuilderRequirement(module, CourseModule.class);
+            Preconditions.checkBuilderRequirement(module, CourseView.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CourseComponent2(appComponent, module);
         }
@@ -237,7 +237,7 @@ public final class CourseComponent2 implements CourseComponent {
         }
 
         @Override
-        public Builder courseModule(CourseModule module) {
+        public Builder courseModule(CourseView module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -3,7 +3,7 @@ package app.injection;
 import com.zendavo.bedakid.mvp.ui.activity.CourseWareActivity;
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareView;
 
 /**
  * Injection entry point for the courseware screen, built from the app component and its module.
@@ -14,7 +14,7 @@ public interface CourseWareComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder courseWareModule(CourseWareModule courseWareModule);
+        Builder courseWareModule(CourseWareView courseWareModule);
 
         CourseWareComponent build();
     }

@@ -10,7 +10,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.zendavo.bedakid.mvp.model.CourseWareModelProviders;
-import com.zendavo.bedakid.mvp.contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareView;
 import app.presenter.factory.CourseWarePresenterFactory;
 import app.component.AppComponent;
 import com.jess.arms.integration.AppManager;
@@ -30,7 +30,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      * Only build() can reach this private constructor, so both arguments have gone through the
      * Builder's checks.
      */
-    private CourseWareComponent2(AppComponent appComponent, CourseWareModule module) {
+    private CourseWareComponent2(AppComponent appComponent, CourseWareView module) {
         initialize(appComponent, module);
     }
 
@@ -46,7 +46,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<CourseWareModel> modelProvider;
-    private Provider<CourseWareModule> moduleProvider;
+    private Provider<CourseWareView> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
@@ -58,7 +58,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(AppComponent appComponent, CourseWareModule module) {
+    private void initialize(AppComponent appComponent, CourseWareView module) {
         // The repository manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach CourseWareModelProviders.create.
         repositoryManagerProvider = new RepositoryManagerProvider(appComponent);
@@ -69,7 +69,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
 
         modelProvider = DoubleCheck.provider(CourseWareModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        // This wraps the exact CourseWareModule instance given to the Builder.
+        // This wraps the exact CourseWareView instance given to the Builder.
         moduleProvider = InstanceFactory.create(module);
 
         errorHandlerProvider = new ErrorHandlerProvider(appComponent);
@@ -105,12 +105,12 @@ public final class CourseWareComponent2 implements CourseWareComponent {
      * never called leaves its field null when build() runs.
      */
     private static final class Builder implements CourseWareComponent.Builder {
-        private CourseWareModule module;
+        private CourseWareView module;
         private AppComponent appComponent;
 
         @Override
         public CourseWareComponent build() {
-            Preconditions.checkBuilderRequirement(module, CourseWareModule.class);
+            Preconditions.checkBuilderRequirement(module, CourseWareView.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CourseWareComponent2(appComponent, module);
         }
@@ -122,7 +122,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
         }
 
         @Override
-        public Builder courseWareModule(CourseWareModule module) {
+        public Builder courseWareModule(CourseWareView module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -20,7 +20,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
 import app.model.factory.BookModelFactory;
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 import app.presenter.factory.BookPresenterFactory2;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -42,7 +42,7 @@ public final class DaggerBookComponent implements BookComponent {
 
   private Provider<BookModel> bookModelProvider;
 
-  private Provider<BookModule> bookModuleProvider;
+  private Provider<BookView> bookModuleProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -55,7 +55,7 @@ public final class DaggerBookComponent implements BookComponent {
   /**
    * Private, so instances come only from builder(), which has already checked both arguments.
    */
-  private DaggerBookComponent(AppComponent appComponentParam, BookModule bookModuleParam) {
+  private DaggerBookComponent(AppComponent appComponentParam, BookView bookModuleParam) {
     initialize(appComponentParam, bookModuleParam);
   }
 
@@ -69,7 +69,7 @@ public final class DaggerBookComponent implements BookComponent {
    * as they are when it is created, so any provider used as an argument must be assigned above it,
    * or the factory gets null.
    */
-  private void initialize(final AppComponent appComponentParam, final BookModule bookModuleParam) {
+  private void initialize(final AppComponent appComponentParam, final BookView bookModuleParam) {
     this.repositoryManagerProvider =
         new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
@@ -178,7 +178,7 @@ public final class DaggerBookComponent implements BookComponent {
    * replaces the earlier value.
    */
   private static final class Builder implements BookComponent.Builder {
-    private BookModule bookModule;
+    private BookView bookModule;
 
     private AppComponent appComponent;
 
@@ -188,7 +188,7 @@ public final class DaggerBookComponent implements BookComponent {
     @Override
     public BookComponent build() {
       // Throws IllegalStateException naming the missing class if either setter was never called.
-      Preconditions.checkBuilderRequirement(bookModule, BookModule.class);
+      Preconditions.checkBuilderRequirement(bookModule, BookView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerBookComponent(appComponent, bookModule);
     }
@@ -200,7 +200,7 @@ public final class DaggerBookComponent implements BookComponent {
     }
 
     @Override
-    public Builder bookModule(BookModule bookModule) {
+    public Builder bookModule(BookView bookModule) {
       this.bookModule = Preconditions.checkNotNull(bookModule);
       return this;
     }

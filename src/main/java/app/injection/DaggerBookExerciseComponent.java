@@ -22,7 +22,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
 import app.model.factory.BookExerciseModelFactory;
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 import app.presenter.factory.BookPresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -44,7 +44,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
 
   private Provider<BookExerciseModel> bookExerciseModelProvider;
 
-  private Provider<BookExerciseModule> bookExerciseModuleProvider;
+  private Provider<BookExerciseView> bookExerciseModuleProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -59,7 +59,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
    * arguments.
    */
   private DaggerBookExerciseComponent(AppComponent appComponentParam,
-      BookExerciseModule bookExerciseModuleParam) {
+      BookExerciseView bookExerciseModuleParam) {
     initialize(appComponentParam, bookExerciseModuleParam);
   }
 
@@ -73,7 +73,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
    * above the factory that takes it, or that factory is given null.
    */
   private void initialize(final AppComponent appComponentParam,
-      final BookExerciseModule bookExerciseModuleParam) {
+      final BookExerciseView bookExerciseModuleParam) {
     this.repositoryManagerProvider =
         new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
@@ -217,7 +217,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
    * repeated call replaces the earlier value.
    */
   private static final class Builder implements BookExerciseComponent.Builder {
-    private BookExerciseModule bookExerciseModule;
+    private BookExerciseView bookExerciseModule;
 
     private AppComponent appComponent;
 
@@ -227,7 +227,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
     @Override
     public BookExerciseComponent build() {
       // Throws IllegalStateException naming the class if either setter was never called.
-      Preconditions.checkBuilderRequirement(bookExerciseModule, BookExerciseModule.class);
+      Preconditions.checkBuilderRequirement(bookExerciseModule, BookExerciseView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerBookExerciseComponent(appComponent, bookExerciseModule);
     }
@@ -239,7 +239,7 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
     }
 
     @Override
-    public Builder bookExerciseModule(BookExerciseModule bookExerciseModule) {
+    public Builder bookExerciseModule(BookExerciseView bookExerciseModule) {
       this.bookExerciseModule = Preconditions.checkNotNull(bookExerciseModule);
       return this;
     }

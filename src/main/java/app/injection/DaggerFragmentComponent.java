@@ -13,7 +13,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
-import com.zendavo.bedakid.mvp.contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageView;
 import app.presenter.factory.MessagePresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -35,7 +35,7 @@ public final class DaggerFragmentComponent {
 
   private Provider<MessageModel> messageModelProvider;
 
-  private Provider<MessageRepository> viewProvider;
+  private Provider<MessageView> viewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -45,7 +45,7 @@ public final class DaggerFragmentComponent {
 
   private Provider<MessagePresenter> messagePresenterProvider;
 
-  private DaggerFragmentComponent(AppComponent appComponentParam, MessageRepository viewParam) {
+  private DaggerFragmentComponent(AppComponent appComponentParam, MessageView viewParam) {
     initialize(appComponentParam, viewParam);
   }
 
@@ -54,7 +54,7 @@ public final class DaggerFragmentComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final AppComponent appComponentParam, final MessageRepository viewParam) {
+  private void initialize(final AppComponent appComponentParam, final MessageView viewParam) {
     this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -80,7 +80,7 @@ public final class DaggerFragmentComponent {
   }
 
   public static final class Builder {
-    private MessageRepository view;
+    private MessageView view;
 
     private AppComponent appComponent;
 
@@ -88,7 +88,7 @@ public final class DaggerFragmentComponent {
     }
 
     public DaggerFragmentComponent build() {
-      Preconditions.checkBuilderRequirement(view, MessageRepository.class);
+      Preconditions.checkBuilderRequirement(view, MessageView.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerFragmentComponent(appComponent, view);
     }
@@ -98,7 +98,7 @@ public final class DaggerFragmentComponent {
       return this;
     }
 
-    public Builder view(MessageRepository view) {
+    public Builder view(MessageView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -10,7 +10,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.zendavo.bedakid.mvp.model.FlashModelProviders;
-import com.zendavo.bedakid.mvp.contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashView;
 import app.presenter.factory.FlashPresenterFactory;
 import app.component.AppComponent;
 import com.jess.arms.integration.AppManager;
@@ -31,7 +31,7 @@ public final class FlashComponent implements FlashInjector {
      * Only build() can reach this private constructor, so both arguments have gone through the
      * Builder's checks.
      */
-    private FlashComponent(AppComponent appComponent, FlashModule module) {
+    private FlashComponent(AppComponent appComponent, FlashView module) {
         initialize(appComponent, module);
     }
 
@@ -48,7 +48,7 @@ public final class FlashComponent implements FlashInjector {
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<FlashModel> modelProvider;
-    private Provider<FlashModule> moduleProvider;
+    private Provider<FlashView> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
@@ -59,7 +59,7 @@ public final class FlashComponent implements FlashInjector {
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(AppComponent appComponent, FlashModule module) {
+    private void initialize(AppComponent appComponent, FlashView module) {
 
         // The repository manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach FlashModelProviders.create.
@@ -72,7 +72,7 @@ public final class FlashComponent implements FlashInjector {
 
         this.modelProvider = DoubleCheck.provider(FlashModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        // This wraps the same FlashModule instance passed to setModule.
+        // This wraps the same FlashView instance passed to setModule.
         this.moduleProvider = InstanceFactory.create(module);
 
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
@@ -107,12 +107,12 @@ public final class FlashComponent implements FlashInjector {
      */
     private static final class Builder implements FlashInjector.FlashComponentBuilder {
 
-        private FlashModule module;
+        private FlashView module;
         private AppComponent appComponent;
 
         @Override
         public FlashInjector build() {
-            Preconditions.checkBuilderRequirement(module, FlashModule.class);
+            Preconditions.checkBuilderRequirement(module, FlashView.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new FlashComponent(appComponent, module);
         }
@@ -124,7 +124,7 @@ public final class FlashComponent implements FlashInjector {
         }
 
         @Override
-        public Builder setModule(FlashModule module) {
+        public Builder setModule(FlashView module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -3,7 +3,7 @@ package app.injection;
 import com.zendavo.bedakid.mvp.ui.activity.FlashActivity;
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashView;
 
 /**
  * Injection entry points of the start screen; FlashComponent implements them.
@@ -19,7 +19,7 @@ public interface FlashInjector {
 
         FlashComponentBuilder setAppComponent(AppComponent appComponent);
 
-        FlashComponentBuilder setModule(FlashModule module);
+        FlashComponentBuilder setModule(FlashView module);
 
         FlashInjector build();
     }

@@ -12,7 +12,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.zendavo.bedakid.mvp.model.MainModelProviders;
-import com.zendavo.bedakid.mvp.contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainView;
 import app.presenter.factory.MainPresenterFactory;
 import app.component.AppComponent;
 import com.jess.arms.integration.AppManager;
@@ -34,7 +34,7 @@ public final class MainComponent implements MainInjector {
      * Only build() can reach this private constructor, so both arguments have gone through the
      * Builder's checks.
      */
-    private MainComponent(AppComponent appComponent, MainModule module) {
+    private MainComponent(AppComponent appComponent, MainView module) {
         initialize(appComponent, module);
     }
 
@@ -51,7 +51,7 @@ public final class MainComponent implements MainInjector {
     private Provider<Gson> gsonProvider;
     private Provider<Application> applicationProvider;
     private Provider<MainModel> modelProvider;
-    private Provider<MainModule> moduleProvider;
+    private Provider<MainView> moduleProvider;
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<AppManager> appManagerProvider;
@@ -62,7 +62,7 @@ public final class MainComponent implements MainInjector {
      * step.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(AppComponent appComponent, MainModule module) {
+    private void initialize(AppComponent appComponent, MainView module) {
 
         // The repository manager, Gson and application providers feed the model step and must be assigned
         // before it, or null fields reach MainModelProviders.create.
@@ -75,7 +75,7 @@ public final class MainComponent implements MainInjector {
 
         this.modelProvider = DoubleCheck.provider(MainModelProviders.create(repositoryManagerProvider, gsonProvider, applicationProvider));
 
-        // This wraps the same MainModule instance passed to setModule.
+        // This wraps the same MainView instance passed to setModule.
         this.moduleProvider = InstanceFactory.create(module);
 
         this.errorHandlerProvider = new ErrorHandlerProvider(appComponent);
@@ -134,12 +134,12 @@ public final class MainComponent implements MainInjector {
      */
     private static final class Builder implements MainInjector.MainComponentBuilder {
 
-        private MainModule module;
+        private MainView module;
         private AppComponent appComponent;
 
         @Override
         public MainInjector build() {
-            Preconditions.checkBuilderRequirement(module, MainModule.class);
+            Preconditions.checkBuilderRequirement(module, MainView.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new MainComponent(appComponent, module);
         }
@@ -151,7 +151,7 @@ public final class MainComponent implements MainInjector {
         }
 
         @Override
-        public Builder setModule(MainModule module) {
+        public Builder setModule(MainView module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

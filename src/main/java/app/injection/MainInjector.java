@@ -5,7 +5,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.ConchFragment;
 import com.zendavo.bedakid.mvp.ui.fragment.UserInfoFragment;
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainView;
 
 /**
  * Injection entry points of the home screen and the profile and conch pages; MainComponent implements them.
@@ -25,7 +25,7 @@ public interface MainInjector {
 
         MainComponentBuilder setAppComponent(AppComponent appComponent);
 
-        MainComponentBuilder setModule(MainModule module);
+        MainComponentBuilder setModule(MainView module);
 
         MainInjector build();
     }

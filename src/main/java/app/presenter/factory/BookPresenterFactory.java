@@ -7,7 +7,7 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import com.zendavo.bedakid.mvp.contract.BookExerciseApi;
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BookPresenterFactory implements Factory<BookExercisePresenter>{
     private final Provider<BookExerciseApi> modelProvider;
 
-    private final Provider<BookExerciseModule> viewProvider;
+    private final Provider<BookExerciseView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class BookPresenterFactory implements Factory<BookExercisePresenter
     /**
      * Only stores the providers. None of them is called until get() runs.
      */
-    public BookPresenterFactory(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public BookPresenterFactory(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class BookPresenterFactory implements Factory<BookExercisePresenter
     /**
      * Static entry point that takes the same arguments, in the same order, as the constructor.
      */
-    public static BookPresenterFactory create(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static BookPresenterFactory create(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new BookPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

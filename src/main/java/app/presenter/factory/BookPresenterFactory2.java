@@ -7,7 +7,7 @@ import com.zendavo.bedakid.mvp.presenter.BookPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import com.zendavo.bedakid.mvp.contract.BookApi;
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class BookPresenterFactory2 implements Factory<BookPresenter>{
     private final Provider<BookApi> modelProvider;
 
-    private final Provider<BookModule> viewProvider;
+    private final Provider<BookView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class BookPresenterFactory2 implements Factory<BookPresenter>{
     /**
      * Stores the providers without calling them. They are first resolved inside get().
      */
-    public BookPresenterFactory2(Provider<BookApi> modelProvider, Provider<BookModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public BookPresenterFactory2(Provider<BookApi> modelProvider, Provider<BookView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class BookPresenterFactory2 implements Factory<BookPresenter>{
     /**
      * Static shortcut for the constructor, with the same parameter order.
      */
-    public static BookPresenterFactory2 create(Provider<BookApi> modelProvider, Provider<BookModule> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static BookPresenterFactory2 create(Provider<BookApi> modelProvider, Provider<BookView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new BookPresenterFactory2(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -7,7 +7,7 @@ import com.zendavo.bedakid.mvp.presenter.MessagePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import com.zendavo.bedakid.mvp.contract.MessageModel;
-import com.zendavo.bedakid.mvp.contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MessagePresenterFactory implements Factory<MessagePresenter>{
     private final Provider<MessageModel> modelProvider;
 
-    private final Provider<MessageRepository> viewProvider;
+    private final Provider<MessageView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter>{
     /**
      * Keeps the providers as passed. None of them is called until get() runs.
      */
-    public MessagePresenterFactory(Provider<MessageModel> modelProvider, Provider<MessageRepository> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MessagePresenterFactory(Provider<MessageModel> modelProvider, Provider<MessageView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class MessagePresenterFactory implements Factory<MessagePresenter>{
     /**
      * Static shortcut that passes its arguments to the constructor in the same order.
      */
-    public static MessagePresenterFactory create(Provider<MessageModel> modelProvider, Provider<MessageRepository> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static MessagePresenterFactory create(Provider<MessageModel> modelProvider, Provider<MessageView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new MessagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -10,7 +10,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.zendavo.bedakid.mvp.contract.BookExerciseApi;
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -25,13 +25,13 @@ import com.jess.arms.integration.AppManager;
  * Every request follows one pattern. A result goes to exactly one view callback in onNext. A
  * failure gets mErrorHandler's default handling, and no view callback runs.
  */
-public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookExerciseModule> {
+public class BookExercisePresenter extends BasePresenter<BookExerciseApi, BookExerciseView> {
     RxErrorHandler mErrorHandler;
     AppManager mAppManager;
     ImageLoader mImageLoader;
     Application mApplication;
 
-    public BookExercisePresenter(BookExerciseApi model, BookExerciseModule rootView) {
+    public BookExercisePresenter(BookExerciseApi model, BookExerciseView rootView) {
         super(model, rootView);
     }
 

@@ -20,7 +20,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.zendavo.bedakid.mvp.contract.BookApi;
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import com.zendavo.bedakid.mvp.model.entity.event.BookDetailErrorEvent;
 
@@ -41,13 +41,13 @@ import org.greenrobot.eventbus.EventBus;
  * mErrorHandler's default handling with no view callback, except getBookDetail, which handles its
  * own errors.
  */
-public class BookPresenter extends BasePresenter<BookApi, BookModule> {
+public class BookPresenter extends BasePresenter<BookApi, BookView> {
     RxErrorHandler mErrorHandler;
     AppManager mAppManager;
     ImageLoader mImageLoader;
     Application mApplication;
 
-    public BookPresenter(BookApi model, BookModule rootView) {
+    public BookPresenter(BookApi model, BookView rootView) {
         super(model, rootView);
     }
 

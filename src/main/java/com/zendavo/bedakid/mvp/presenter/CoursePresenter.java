@@ -25,7 +25,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.zendavo.bedakid.mvp.contract.CourseModel2;
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -36,13 +36,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class CoursePresenter extends BasePresenter<CourseModel2, CourseModule> {
+public class CoursePresenter extends BasePresenter<CourseModel2, CourseView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public CoursePresenter(CourseModel2 model, CourseModule rootView) {
+    public CoursePresenter(CourseModel2 model, CourseView rootView) {
         super(model, rootView);
     }
 

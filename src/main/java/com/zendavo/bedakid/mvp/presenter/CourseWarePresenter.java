@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
-import com.zendavo.bedakid.mvp.contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -18,13 +18,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseWareModule> {
+public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseWareView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public CourseWarePresenter(CourseWareModel2 model, CourseWareModule rootView) {
+    public CourseWarePresenter(CourseWareModel2 model, CourseWareView rootView) {
         super(model, rootView);
     }
 

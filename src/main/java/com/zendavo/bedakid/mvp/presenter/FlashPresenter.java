@@ -11,7 +11,7 @@ import com.jess.arms.mvp.BasePresenter;
 import app.account.AccountManager;
 
 import com.zendavo.bedakid.mvp.contract.FlashModel2;
-import com.zendavo.bedakid.mvp.contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -20,13 +20,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class FlashPresenter extends BasePresenter<FlashModel2, FlashModule> {
+public class FlashPresenter extends BasePresenter<FlashModel2, FlashView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public FlashPresenter(FlashModel2 model, FlashModule rootView) {
+    public FlashPresenter(FlashModel2 model, FlashView rootView) {
         super(model, rootView);
     }
 

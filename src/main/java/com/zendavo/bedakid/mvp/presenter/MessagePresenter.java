@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.zendavo.bedakid.mvp.contract.MessageModel;
-import com.zendavo.bedakid.mvp.contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageView;
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 
@@ -20,14 +20,14 @@ import com.jess.arms.integration.AppManager;
  * Presenter for messages. It uses the same request pattern as MainPresenter, and
  * MessagePresenterInjector fills its fields.
  */
-public class MessagePresenter extends BasePresenter<MessageModel, MessageRepository> {
+public class MessagePresenter extends BasePresenter<MessageModel, MessageView> {
 
     RxErrorHandler errorHandler;
     ImageLoader imageLoader;
     AppManager appManager;
     Application application;
 
-    public MessagePresenter(MessageModel model, MessageRepository view) {
+    public MessagePresenter(MessageModel model, MessageView view) {
         super(model, view);
     }
 

@@ -45,7 +45,7 @@ import app.common.LoadingOverlay;
 import app.common.ReadingLevelUtil;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 import com.zendavo.bedakid.mvp.model.entity.event.BookDetailErrorEvent;
 import com.zendavo.bedakid.mvp.model.entity.event.FavStatusChangeEvent;
 import app.injection.DaggerBookComponent;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ticked when the popup last closed.
  */
 public class BookActivity extends BaseActivity<BookPresenter> implements
-        BookModule, OnPosClickListener, BookLevelAdapter.LevelListener, View.OnTouchListener {
+        BookView, OnPosClickListener, BookLevelAdapter.LevelListener, View.OnTouchListener {
 
     @BindView(R.id.iv_filter)   ImageView ivFilter;
     @BindView(R.id.tv_level)    TextView tvLevel;

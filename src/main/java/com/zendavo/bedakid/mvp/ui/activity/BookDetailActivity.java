@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import callback.PrivacyDialogListener;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +53,7 @@ import com.jess.arms.utils.ArmsUtils;
  * Detail page for one book. It shows data from the presenter and opens BookLearnActivity, with the
  * page_type chosen by which button was tapped.
  */
-public class BookDetailActivity extends BaseActivity<BookPresenter> implements BookModule {
+public class BookDetailActivity extends BaseActivity<BookPresenter> implements BookView {
 
     @BindView(R.id.tv_book_name)
     TextView tvBookName;

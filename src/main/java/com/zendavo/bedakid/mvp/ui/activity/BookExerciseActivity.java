@@ -20,7 +20,7 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import app.component.AppComponent;
 
 import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
 
-public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseModule {
+public class BookExerciseActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseView {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.tvOneProgress)

@@ -35,7 +35,7 @@ import com.zendavo.bedakid.mvp.ui.fragment.BookExerciseTalkFragment;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one module's questions one fragment at a time, walking questionList by currentIndex, and
  * ends on a finish fragment. It may then move on to the next unfinished module in moduleList.
  */
-public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseModule {
+public class BookExerciseDetailActivity extends BaseActivity<BookExercisePresenter> implements BookExerciseView {
 
     @BindView(R.id.cl_book_exercise_detail)
     ConstraintLayout clBookExerciseDetail;

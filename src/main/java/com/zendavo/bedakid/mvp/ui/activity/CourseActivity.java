@@ -49,7 +49,7 @@ import com.example.xdysdk.ClassActivity;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ import com.pritalio.libclass.RtcEngineManager;
 import rtc.RtcLauncher;
 
 public class CourseActivity extends BaseActivity<CoursePresenter>
-    implements CourseModule, CourseAdapter.CourseActionListener, JoinmeetingCallBack,
+    implements CourseView, CourseAdapter.CourseActionListener, JoinmeetingCallBack,
     CourseStudyDialog.OnStudyActionListener, LoadingDialog.OnBackClickListener {
 
     /**

@@ -30,7 +30,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import com.zendavo.bedakid.mvp.contract.CourseWareModule;
+import com.zendavo.bedakid.mvp.contract.CourseWareView;
 
 import app.injection.CourseWareComponent2;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows a courseware page in the Tencent X5 WebView, with a popup to pick another book and unit of
  * the series.
  */
-public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implements CourseWareModule, BookUnitPickerPopup.BookUnitPickerListener {
+public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implements CourseWareView, BookUnitPickerPopup.BookUnitPickerListener {
 
     @BindView(R.id.view_title)
     View viewTitle;

@@ -25,7 +25,7 @@ import com.zendavo.bedakid.http.entity.CourseBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import app.base.BaseActivity;
 
@@ -38,7 +38,7 @@ import app.component.AppComponent;
 /**
  * 一对二课程评论页面
  */
-public class Evaluation1v2Activity extends BaseActivity<CoursePresenter> implements CourseModule {
+public class Evaluation1v2Activity extends BaseActivity<CoursePresenter> implements CourseView {
 
     @BindView(R.id.riv_poster) RoundedImageView rivPoster;
     @BindView(R.id.tv_type) TextView tvType;

@@ -24,7 +24,7 @@ import com.zendavo.bedakid.http.entity.TranslationBean;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import app.base.BaseActivity;
 
@@ -37,7 +37,7 @@ import app.component.AppComponent;
 /**
  * 课程评论界面
  */
-public class EvaluationActivity extends BaseActivity<CoursePresenter> implements CourseModule {
+public class EvaluationActivity extends BaseActivity<CoursePresenter> implements CourseView {
 
     @BindView(R.id.riv_poster) RoundedImageView rivPoster;
     @BindView(R.id.tv_book_name) TextView tvBookName;

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import callback.PrivacyDialogListener;
 
-import com.zendavo.bedakid.mvp.contract.FlashModule;
+import com.zendavo.bedakid.mvp.contract.FlashView;
 
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DataHelper;
@@ -33,7 +33,7 @@ import com.jess.arms.utils.DataHelper;
 /**
  * 启动页
  */
-public class FlashActivity extends BaseActivity<FlashPresenter> implements FlashModule {
+public class FlashActivity extends BaseActivity<FlashPresenter> implements FlashView {
     @BindView(R.id.tv_version)
     TextView tvVersion;
 

@@ -29,7 +29,7 @@ import com.zalnotra.tools.CrashHandler;
 
 import com.jess.arms.http.rx.RxUtils;
 
-import com.zendavo.bedakid.mvp.contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainView;
 
 import io.reactivex.Observable;
 
@@ -68,7 +68,7 @@ import rtc.RtcLauncher;
  * Home screen. It shows the first student's profile, the unread-message dot and the animated entry
  * icons, and opens the feature screens.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements MainModule {
+public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
 
     @BindView(R.id.vRivUserIcon)
     RoundedImageView rivUserIcon;

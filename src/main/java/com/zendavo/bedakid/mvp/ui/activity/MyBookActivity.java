@@ -57,7 +57,7 @@ import app.component.AppComponent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import com.zendavo.bedakid.mvp.model.entity.event.FavStatusChangeEvent;
 import com.zendavo.bedakid.mvp.model.entity.event.BookStatusChangeEvent;
@@ -68,7 +68,7 @@ import com.jess.arms.utils.ArmsUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public class MyBookActivity extends BaseActivity<BookPresenter> implements BookModule, MyBookAdapter.OnFavoriteChangedListener, OnRefreshLoadMoreListener {
+public class MyBookActivity extends BaseActivity<BookPresenter> implements BookView, MyBookAdapter.OnFavoriteChangedListener, OnRefreshLoadMoreListener {
     @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
     @BindView(R.id.iv_read)

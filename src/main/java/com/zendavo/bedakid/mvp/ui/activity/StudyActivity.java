@@ -38,7 +38,7 @@ import com.zendavo.bedakid.mvp.ui.widget.GridSpacingItemDecoration;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import com.jess.arms.utils.ArmsUtils;
  */
 public class StudyActivity extends BaseActivity<CoursePresenter>
         implements
-        CourseModule,
+        CourseView,
         StudyBookUnitAdapter.OnBookSelectedListener,
         CourseStudyDialog.OnStudyActionListener {
     @BindView(R.id.srl_study)
@@ -88,7 +88,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        // Builds the course component with this activity as the CourseModule and injects the
+        // Builds the course component with this activity as the CourseView and injects the
         // presenter.
         CourseComponent2
                 .builder()

@@ -42,7 +42,7 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 import app.component.AppComponent;
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 import app.injection.DaggerBookExerciseComponent;
@@ -63,7 +63,7 @@ import okhttp3.RequestBody;
  * Screen for one read-aloud question. It plays the question audio, records and scores the student,
  * shows 0–3 stars and uploads the recording with its star count.
  */
-public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule
+public class BookExerciseAudioRecordFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView
         , MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback {
 
     @BindView(R.id.tv_tip)

@@ -39,7 +39,7 @@ import com.zendavo.bedakid.mvp.ui.widget.ColorCircleView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +52,7 @@ import java.util.List;
  * palette in two rows of swatches. It also has an eraser, a button that saves the colored picture
  * to DCIM, and a commit button that submits the answer.
  */
-public class BookExerciseColorFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule {
+public class BookExerciseColorFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView {
 
     @BindView(R.id.tvTip)
     TextView tvTip;

@@ -28,13 +28,13 @@ import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.smtt.sdk.WebSettings;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 /**
  * A web-game question. gamePath is loaded into a web view. Commit submits the current question's
  * id with a null second argument, so nothing from the game page is sent.
  */
-public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule {
+public class BookExerciseFindFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView {
 
     @BindView(R.id.tvTip)
     TextView tvTip;

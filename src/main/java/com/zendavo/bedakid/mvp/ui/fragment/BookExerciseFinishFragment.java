@@ -27,7 +27,7 @@ import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
 import com.zendavo.bedakid.mvp.ui.activity.BookExerciseDetailActivity;
 import com.zendavo.bedakid.mvp.ui.adapter.BookExerciseFinishAdapter;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -46,7 +46,7 @@ import app.component.AppComponent;
  *    Desc:结果页面Fragment
  */
 
-public class BookExerciseFinishFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule, MediaPlayerManager.PlayerListener, BookExerciseFinishAdapter.OnAudioPlayListener {
+public class BookExerciseFinishFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView, MediaPlayerManager.PlayerListener, BookExerciseFinishAdapter.OnAudioPlayListener {
 
     @BindView(R.id.rv)
     RecyclerView rv;

@@ -40,14 +40,14 @@ import app.common.SoundPlayer;
 
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 /**
  * Shows one choice question from the host activity's questionList, plays its optional audio, and
  * submits the chosen answer through the presenter. It then either advances the host or, after the
  * last question, reloads the exercise.
  */
-public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule, MediaPlayerManager.PlayerListener {
+public class BookExerciseSelectFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView, MediaPlayerManager.PlayerListener {
     @BindView(R.id.iv_audio)
     ImageView ivAudio;
     @BindView(R.id.tv_text)

@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.tencent.smtt.sdk.WebSettings;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.Map;
  * Stroke exercise page: it plays one or two option audios, hosts a web page that reads question
  * data through JsBridge, and submits the result.
  */
-public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule, MediaPlayerManager.PlayerListener {
+public class BookExerciseStrokeFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView, MediaPlayerManager.PlayerListener {
 
     @BindView(R.id.tvTip)
     TextView tvTip;

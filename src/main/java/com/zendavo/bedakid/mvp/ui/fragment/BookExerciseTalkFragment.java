@@ -42,7 +42,7 @@ import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
 import app.injection.DaggerBookExerciseComponent;
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 
@@ -54,7 +54,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseModule, MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback {
+public class BookExerciseTalkFragment extends BaseFragment<BookExercisePresenter> implements BookExerciseView, MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback {
     @BindView(R.id.iv_bg)
     RoundedImageView ivBg;
     @BindView(R.id.tv_left_text)

@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import com.jess.arms.utils.PermissionUtil;
  */
 public class BookLearnFragment
         extends BaseFragment<BookPresenter>
-        implements BookModule, MediaPlayerManager.PlayerListener
+        implements BookView, MediaPlayerManager.PlayerListener
         , SpeechEvaluator.EvalCallback, PlayRecordView.PlayRecordClickListener {
 
     @BindView(R.id.progress_bar)

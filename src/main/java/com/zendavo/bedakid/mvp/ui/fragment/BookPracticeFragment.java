@@ -35,7 +35,7 @@ import com.zendavo.bedakid.mvp.ui.widget.PracticeBookView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * One picture-word question per page. Each choice is submitted at once, and the summary is fetched
  * after the last question is answered.
  */
-public class BookPracticeFragment extends BaseFragment<BookPresenter> implements BookModule {
+public class BookPracticeFragment extends BaseFragment<BookPresenter> implements BookView {
 
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;

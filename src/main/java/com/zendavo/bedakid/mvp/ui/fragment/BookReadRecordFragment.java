@@ -47,7 +47,7 @@ import com.zalnotra.tools.Tools;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -84,7 +84,7 @@ import okhttp3.RequestBody;
  * 绘本阅读与录音评分页面
  */
 public class BookReadRecordFragment extends BaseFragment<BookPresenter>
-        implements BookModule,
+        implements BookView,
         MediaPlayerManager.PlayerListener,
         SeekBar.OnSeekBarChangeListener,
         SpeechEvaluator.EvalCallback,

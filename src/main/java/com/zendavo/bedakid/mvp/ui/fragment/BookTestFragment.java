@@ -35,7 +35,7 @@ import com.zendavo.bedakid.mvp.ui.widget.BookTestView;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import com.zendavo.bedakid.mvp.contract.BookModule;
+import com.zendavo.bedakid.mvp.contract.BookView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import com.jess.arms.utils.DataHelper;
  */
 public class BookTestFragment
         extends BaseFragment<BookPresenter>
-        implements BookModule {
+        implements BookView {
 
     @BindView(R.id.pb_test)
     ProgressBar progressBar;

@@ -31,7 +31,7 @@ import com.zendavo.bedakid.mvp.ui.adapter.CourseAdapter;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public class CancelCourseFragment
         extends BaseFragment<CoursePresenter>
-        implements CourseModule, OnLoadMoreListener {
+        implements CourseView, OnLoadMoreListener {
 
     @BindView(R.id.clEmpty)
     ConstraintLayout clEmpty;

@@ -34,7 +34,7 @@ import app.common.SoundPlayer;
 
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows the student's conch records a page at a time, with pull-to-refresh and load-more. Every
  * presenter response for a page arrives in showConchList.
  */
-public class ConchFragment extends BaseFragment<MainPresenter> implements MainModule, OnRefreshListener, OnLoadMoreListener {
+public class ConchFragment extends BaseFragment<MainPresenter> implements MainView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.groupContent)
     Group groupContent;
     @BindView(R.id.tvTag)

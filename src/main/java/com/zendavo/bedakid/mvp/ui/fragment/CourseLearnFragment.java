@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import okhttp3.RequestBody;
  * word's audio, and records and scores the child's reading. At the last word it hands the average
  * score to the activity.
  */
-public class CourseLearnFragment extends BaseFragment<CoursePresenter> implements CourseModule, MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback, PlayRecordView.PlayRecordClickListener {
+public class CourseLearnFragment extends BaseFragment<CoursePresenter> implements CourseView, MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback, PlayRecordView.PlayRecordClickListener {
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.tv_page_num)

@@ -29,7 +29,7 @@ import com.zendavo.bedakid.mvp.ui.activity.CourseStudyActivity;
 import com.zendavo.bedakid.mvp.ui.widget.PracticeTopicView;
 import com.blankj.utilcode.util.SpanUtils;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import java.util.List;
  * Practice page. It builds three questions per word from the same word list and shows one question
  * at a time.
  */
-public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implements CourseModule {
+public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implements CourseView {
     @BindView(R.id.progress_bar_practise)
     ProgressBar progressBar;
     @BindView(R.id.tv_page_num)

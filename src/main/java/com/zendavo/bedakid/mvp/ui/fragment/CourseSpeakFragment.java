@@ -46,7 +46,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.stkouyu.SkEgnManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import com.jess.arms.utils.DataHelper;
 /**
  * 说
  */
-public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implements CourseModule, MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback, PlayRecordView.PlayRecordClickListener {
+public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implements CourseView, MediaPlayerManager.PlayerListener, SpeechEvaluator.EvalCallback, PlayRecordView.PlayRecordClickListener {
     /**
      * Index into sentenceList. It stays between 0 and size-1: previous stops at 0, and next on the
      * last sentence opens the result page instead of advancing.

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.SpanUtils;
 
 import com.jess.arms.http.rx.HttpConvertFunction;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import com.jess.arms.http.rx.RxUtils;
  * reports a percentage score after the last question. When the study book's from value is 1, it
  * also offers a book and unit picker.
  */
-public class CourseTestFragment extends BaseFragment<CoursePresenter> implements CourseModule, BookUnitPickerPopup.BookUnitPickerListener {
+public class CourseTestFragment extends BaseFragment<CoursePresenter> implements CourseView, BookUnitPickerPopup.BookUnitPickerListener {
     @BindView(R.id.iv_previous)
     ImageView ivPrevious;
     @BindView(R.id.iv_next)

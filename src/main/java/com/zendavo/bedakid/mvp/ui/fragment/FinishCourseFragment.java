@@ -39,7 +39,7 @@ import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.pritalio.libclass.RtcEngineManager;
 
-import com.zendavo.bedakid.mvp.contract.CourseModule;
+import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ import rtc.RtcLauncher;
  * Horizontally paged list of finished courses. From here the user can preview a book's test or
  * open a class replay.
  */
-public class FinishCourseFragment extends BaseFragment<CoursePresenter> implements CourseModule, CourseAdapter.CourseActionListener, OnLoadMoreListener {
+public class FinishCourseFragment extends BaseFragment<CoursePresenter> implements CourseView, CourseAdapter.CourseActionListener, OnLoadMoreListener {
     @BindView(R.id.srl_course)
     SmartRefreshHorizontal srlCourse;
     @BindView(R.id.tv_no_course)

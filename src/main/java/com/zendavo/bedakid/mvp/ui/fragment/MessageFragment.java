@@ -46,7 +46,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.component.AppComponent;
 
-import com.zendavo.bedakid.mvp.contract.MessageRepository;
+import com.zendavo.bedakid.mvp.contract.MessageView;
 
 import com.zendavo.bedakid.mvp.model.entity.event.MsgComingEvent;
 import com.zendavo.bedakid.mvp.model.entity.event.MsgStatusChangeEvent;
@@ -80,7 +80,7 @@ import app.common.SoundPlayer;
  * Pages through push messages, 10 per page, tracking the unread state shown on the host's option
  * text.
  */
-public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageRepository, OnRefreshLoadMoreListener {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageView, OnRefreshLoadMoreListener {
     @BindView(R.id.rvMsg)
     RecyclerView rvMsg;
     @BindView(R.id.clEmpty)

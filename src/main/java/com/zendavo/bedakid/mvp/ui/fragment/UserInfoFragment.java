@@ -28,7 +28,7 @@ import com.zendavo.bedakid.mvp.ui.dialog.StuInfoEditDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.blankj.utilcode.util.ToastUtils;
 
-import com.zendavo.bedakid.mvp.contract.MainModule;
+import com.zendavo.bedakid.mvp.contract.MainView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.StringUtils;
  * Shows the first student of the stored user info and edits one field at a time through the
  * presenter. The label and the stored data change only after the server reports success.
  */
-public class UserInfoFragment extends BaseFragment<MainPresenter> implements MainModule {
+public class UserInfoFragment extends BaseFragment<MainPresenter> implements MainView {
     @BindView(R.id.riv_user_icon)
     RoundedImageView rivUserIcon;
     @BindView(R.id.tv_en_name)

@@ -35,7 +35,7 @@ import com.zendavo.bedakid.http.entity.AnswerResultBean;
 import com.zendavo.bedakid.http.entity.BookExerciseModuleBean;
 import com.zendavo.bedakid.http.entity.BookExerciseQuestionBean;
 import com.zendavo.bedakid.http.entity.RegLoginBean;
-import com.zendavo.bedakid.mvp.contract.BookExerciseModule;
+import com.zendavo.bedakid.mvp.contract.BookExerciseView;
 import com.zendavo.bedakid.mvp.ui.adapter.BookExerciseFinishAdapter;
 import com.zendavo.bedakid.mvp.ui.widget.BDWebView;
 
@@ -311,7 +311,7 @@ public class BookExerciseTest {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         record("iv_left_record", 1600);
         record("iv_right_record", 3000);
-        ((BookExerciseModule) fragment()).onAnswerResult(new AnswerResultBean());
+        ((BookExerciseView) fragment()).onAnswerResult(new AnswerResultBean());
         idle(1000);
         assertNotNull("still on the question", app.find("iv_left_record"));
         app.tap(app.find("iv_commit"));

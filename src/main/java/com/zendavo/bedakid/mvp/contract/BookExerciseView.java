@@ -10,7 +10,7 @@ import com.jess.arms.mvp.IView;
  * 绘本训练的 View: the module list, the question pages and the finish page share one presenter;
  * each screen overrides the answers it shows.
  */
-public interface BookExerciseModule extends IView {
+public interface BookExerciseView extends IView {
 
     default void onExerciseModule(BookExerciseModuleBean bean) {
     }

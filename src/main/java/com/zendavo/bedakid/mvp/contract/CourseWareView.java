@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IView;
 /**
  * 课件页的 View
  */
-public interface CourseWareModule extends IView {
+public interface CourseWareView extends IView {
 
     void showPreview(String url);
 

@@ -6,7 +6,7 @@ import com.jess.arms.mvp.IView;
 /**
  * 消息中心的 View
  */
-public interface MessageRepository extends IView {
+public interface MessageView extends IView {
 
     @Override
     default void showMessage(String message) {

@@ -17,7 +17,7 @@ import com.jess.arms.mvp.IView;
 /**
  * 绘本各页面共用的 View; each screen overrides the answers it shows.
  */
-public interface BookModule extends IView {
+public interface BookView extends IView {
 
     default void showBooks(AllBooksBean books) {
     }

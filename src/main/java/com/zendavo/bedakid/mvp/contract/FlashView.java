@@ -5,7 +5,7 @@ import com.jess.arms.mvp.IView;
 /**
  * 启动页的 View
  */
-public interface FlashModule extends IView {
+public interface FlashView extends IView {
 
     /** The saved login is still valid and the start notice is loaded. */
     void onLoginSkipped();

@@ -9,7 +9,7 @@ import com.jess.arms.mvp.IView;
 /**
  * 首页、个人信息和贝壳记录共用的 View; each screen overrides the answers it shows.
  */
-public interface MainModule extends IView {
+public interface MainView extends IView {
 
     @Override
     default void showMessage(String message) {

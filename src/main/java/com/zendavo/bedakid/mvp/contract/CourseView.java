@@ -19,7 +19,7 @@ import com.jess.arms.mvp.IView;
 /**
  * 课程、上课、回放、评价和自学各页共用的 View; each screen overrides the answers it shows.
  */
-public interface CourseModule extends IView {
+public interface CourseView extends IView {
 
     /** Upcoming lessons (CourseActivity) or one page of cancelled ones (CancelCourseFragment). */
     default void onCourseLoaded(CourseBean courseBean) {
