@@ -6,7 +6,7 @@ import com.zendavo.bedakid.mvp.presenter.CoursePresenter;
 import com.zendavo.bedakid.mvp.presenter.CoursePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import com.zendavo.bedakid.mvp.contract.CourseModel2;
+import com.zendavo.bedakid.mvp.contract.CourseModel;
 import com.zendavo.bedakid.mvp.contract.CourseView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * a new presenter.
  */
 public final class CoursePresenterFactory implements Factory<CoursePresenter>{
-    private final Provider<CourseModel2> modelProvider;
+    private final Provider<CourseModel> modelProvider;
 
     private final Provider<CourseView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class CoursePresenterFactory implements Factory<CoursePresenter>{
     /**
      * Keeps the providers only. No provider is called while the factory is being built.
      */
-    public CoursePresenterFactory(Provider<CourseModel2> modelProvider, Provider<CourseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public CoursePresenterFactory(Provider<CourseModel> modelProvider, Provider<CourseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class CoursePresenterFactory implements Factory<CoursePresenter>{
     /**
      * Static creation helper that mirrors the constructor's argument order.
      */
-    public static CoursePresenterFactory create(Provider<CourseModel2> modelProvider, Provider<CourseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static CoursePresenterFactory create(Provider<CourseModel> modelProvider, Provider<CourseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new CoursePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

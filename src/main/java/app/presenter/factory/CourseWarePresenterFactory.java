@@ -6,7 +6,7 @@ import com.zendavo.bedakid.mvp.presenter.CourseWarePresenter;
 import com.zendavo.bedakid.mvp.presenter.CourseWarePresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
+import com.zendavo.bedakid.mvp.contract.CourseWareModel;
 import com.zendavo.bedakid.mvp.contract.CourseWareView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instead of returning a stored one.
  */
 public final class CourseWarePresenterFactory implements Factory<CourseWarePresenter>{
-    private final Provider<CourseWareModel2> modelProvider;
+    private final Provider<CourseWareModel> modelProvider;
 
     private final Provider<CourseWareView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class CourseWarePresenterFactory implements Factory<CourseWarePrese
     /**
      * Holds the providers as given. None is called until get() is invoked.
      */
-    public CourseWarePresenterFactory(Provider<CourseWareModel2> modelProvider, Provider<CourseWareView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public CourseWarePresenterFactory(Provider<CourseWareModel> modelProvider, Provider<CourseWareView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class CourseWarePresenterFactory implements Factory<CourseWarePrese
     /**
      * Static factory method with exactly the constructor's parameters and order.
      */
-    public static CourseWarePresenterFactory create(Provider<CourseWareModel2> modelProvider, Provider<CourseWareView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static CourseWarePresenterFactory create(Provider<CourseWareModel> modelProvider, Provider<CourseWareView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new CourseWarePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

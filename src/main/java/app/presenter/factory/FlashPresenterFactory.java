@@ -6,7 +6,7 @@ import com.zendavo.bedakid.mvp.presenter.FlashPresenter;
 import com.zendavo.bedakid.mvp.presenter.FlashPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import com.zendavo.bedakid.mvp.contract.FlashModel2;
+import com.zendavo.bedakid.mvp.contract.FlashModel;
 import com.zendavo.bedakid.mvp.contract.FlashView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * separate presenter.
  */
 public final class FlashPresenterFactory implements Factory<FlashPresenter>{
-    private final Provider<FlashModel2> modelProvider;
+    private final Provider<FlashModel> modelProvider;
 
     private final Provider<FlashView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class FlashPresenterFactory implements Factory<FlashPresenter>{
     /**
      * Only records the providers. They are resolved lazily, inside get().
      */
-    public FlashPresenterFactory(Provider<FlashModel2> modelProvider, Provider<FlashView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public FlashPresenterFactory(Provider<FlashModel> modelProvider, Provider<FlashView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class FlashPresenterFactory implements Factory<FlashPresenter>{
     /**
      * Static equivalent of the constructor, taking the same arguments in the same order.
      */
-    public static FlashPresenterFactory create(Provider<FlashModel2> modelProvider, Provider<FlashView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static FlashPresenterFactory create(Provider<FlashModel> modelProvider, Provider<FlashView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new FlashPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -6,7 +6,7 @@ import com.zendavo.bedakid.mvp.presenter.LoginPresenter;
 import com.zendavo.bedakid.mvp.presenter.LoginPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import com.zendavo.bedakid.mvp.contract.LoginModel2;
+import com.zendavo.bedakid.mvp.contract.LoginModel;
 import com.zendavo.bedakid.mvp.contract.LoginView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * none is stored.
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter>{
-    private final Provider<LoginModel2> modelProvider;
+    private final Provider<LoginModel> modelProvider;
 
     private final Provider<LoginView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter>{
     /**
      * Saves the providers without invoking any of them. Resolution happens only in get().
      */
-    public LoginPresenterFactory(Provider<LoginModel2> modelProvider, Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public LoginPresenterFactory(Provider<LoginModel> modelProvider, Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter>{
     /**
      * Static helper that forwards its arguments, in order, to the constructor.
      */
-    public static LoginPresenterFactory create(Provider<LoginModel2> modelProvider, Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static LoginPresenterFactory create(Provider<LoginModel> modelProvider, Provider<LoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new LoginPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -6,7 +6,7 @@ import com.zendavo.bedakid.mvp.presenter.MainPresenter;
 import com.zendavo.bedakid.mvp.presenter.MainPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import com.zendavo.bedakid.mvp.contract.MainModel2;
+import com.zendavo.bedakid.mvp.contract.MainModel;
 import com.zendavo.bedakid.mvp.contract.MainView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * presenter.
  */
 public final class MainPresenterFactory implements Factory<MainPresenter>{
-    private final Provider<MainModel2> modelProvider;
+    private final Provider<MainModel> modelProvider;
 
     private final Provider<MainView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter>{
     /**
      * Stores the providers only. None is called before get().
      */
-    public MainPresenterFactory(Provider<MainModel2> modelProvider, Provider<MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public MainPresenterFactory(Provider<MainModel> modelProvider, Provider<MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -46,7 +46,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter>{
     /**
      * Static entry point with the same parameters and order as the constructor.
      */
-    public static MainPresenterFactory create(Provider<MainModel2> modelProvider, Provider<MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static MainPresenterFactory create(Provider<MainModel> modelProvider, Provider<MainView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

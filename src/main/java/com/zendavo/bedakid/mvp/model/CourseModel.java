@@ -3,7 +3,6 @@ package com.zendavo.bedakid.mvp.model;
 import android.app.Application;
 import android.os.Build;
 
-import com.zendavo.bedakid.mvp.contract.CourseModel2;
 import app.common.PhoneIdHelper;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
@@ -34,7 +33,7 @@ import okhttp3.MultipartBody;
  * application is read by joinClass and joinOcClass for the device id. It must therefore be
  * injected before those calls, and it is null again after onDestroy.
  */
-public class CourseModel extends BaseModel implements CourseModel2 {
+public class CourseModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.CourseModel {
 
     Gson gson;
     Application application;

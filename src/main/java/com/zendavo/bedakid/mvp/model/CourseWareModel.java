@@ -2,7 +2,6 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
@@ -19,7 +18,7 @@ import io.reactivex.Observable;
  * Fields come from CourseWareModelInjector and are cleared in onDestroy. The request methods here
  * do not use them.
  */
-public class CourseWareModel extends BaseModel implements CourseWareModel2 {
+public class CourseWareModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.CourseWareModel {
 
     Gson gson;
     Application application;

@@ -2,7 +2,6 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import com.zendavo.bedakid.mvp.contract.FlashModel2;
 import app.common.PhoneIdHelper;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
@@ -18,7 +17,7 @@ import io.reactivex.Observable;
 /**
  * application must be injected before loginStudent, which reads the device id from it.
  */
-public class FlashModel extends BaseModel implements FlashModel2 {
+public class FlashModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.FlashModel {
     Gson gson;
     Application application;
 

@@ -2,7 +2,6 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import com.zendavo.bedakid.mvp.contract.LoginModel2;
 import app.common.PhoneIdHelper;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
@@ -21,7 +20,7 @@ import io.reactivex.Observable;
  * application feeds the device id in loginStudent and loginOrRegisterStudent, so it must be
  * injected before either call. It is null after onDestroy.
  */
-public class LoginModel extends BaseModel implements LoginModel2 {
+public class LoginModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.LoginModel {
     Gson gson;
     Application application;
 

@@ -2,7 +2,6 @@ package com.zendavo.bedakid.mvp.model;
 
 import android.app.Application;
 
-import com.zendavo.bedakid.mvp.contract.MainModel2;
 import com.jess.arms.integration.IRepositoryManager;
 import app.net.student.StudentApiService;
 
@@ -22,7 +21,7 @@ import io.reactivex.Observable;
  * gson and application are injected by MainModelInjector and cleared in onDestroy. No request
  * method here reads them.
  */
-public class MainModel extends BaseModel implements MainModel2 {
+public class MainModel extends BaseModel implements com.zendavo.bedakid.mvp.contract.MainModel {
 
     Gson gson;
     Application application;

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.zendavo.bedakid.mvp.contract.CourseModel2;
+import com.zendavo.bedakid.mvp.contract.CourseModel;
 import com.zendavo.bedakid.mvp.contract.CourseView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -36,13 +36,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class CoursePresenter extends BasePresenter<CourseModel2, CourseView> {
+public class CoursePresenter extends BasePresenter<CourseModel, CourseView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public CoursePresenter(CourseModel2 model, CourseView rootView) {
+    public CoursePresenter(CourseModel model, CourseView rootView) {
         super(model, rootView);
     }
 

@@ -8,7 +8,7 @@ import com.zendavo.bedakid.http.entity.CoursePreviewBean;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.zendavo.bedakid.mvp.contract.CourseWareModel2;
+import com.zendavo.bedakid.mvp.contract.CourseWareModel;
 import com.zendavo.bedakid.mvp.contract.CourseWareView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -18,13 +18,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class CourseWarePresenter extends BasePresenter<CourseWareModel2, CourseWareView> {
+public class CourseWarePresenter extends BasePresenter<CourseWareModel, CourseWareView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public CourseWarePresenter(CourseWareModel2 model, CourseWareView rootView) {
+    public CourseWarePresenter(CourseWareModel model, CourseWareView rootView) {
         super(model, rootView);
     }
 

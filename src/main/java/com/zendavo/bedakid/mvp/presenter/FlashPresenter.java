@@ -10,7 +10,7 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.account.AccountManager;
 
-import com.zendavo.bedakid.mvp.contract.FlashModel2;
+import com.zendavo.bedakid.mvp.contract.FlashModel;
 import com.zendavo.bedakid.mvp.contract.FlashView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,13 +20,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class FlashPresenter extends BasePresenter<FlashModel2, FlashView> {
+public class FlashPresenter extends BasePresenter<FlashModel, FlashView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public FlashPresenter(FlashModel2 model, FlashView rootView) {
+    public FlashPresenter(FlashModel model, FlashView rootView) {
         super(model, rootView);
     }
 

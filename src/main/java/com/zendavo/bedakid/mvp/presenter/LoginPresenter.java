@@ -15,7 +15,7 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.account.AccountManager;
 
-import com.zendavo.bedakid.mvp.contract.LoginModel2;
+import com.zendavo.bedakid.mvp.contract.LoginModel;
 import com.zendavo.bedakid.mvp.contract.LoginView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,13 +25,13 @@ import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
 import com.jess.arms.integration.AppManager;
 
-public class LoginPresenter extends BasePresenter<LoginModel2, LoginView> {
+public class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
     RxErrorHandler errorHandler;
     AppManager appManager;
     ImageLoader imageLoader;
     Application application;
 
-    public LoginPresenter(LoginModel2 model, LoginView rootView) {
+    public LoginPresenter(LoginModel model, LoginView rootView) {
         super(model, rootView);
     }
 

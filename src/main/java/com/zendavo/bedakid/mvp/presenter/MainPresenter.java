@@ -14,7 +14,7 @@ import com.jess.arms.mvp.BasePresenter;
 
 import app.account.AccountManager;
 import app.common.CacheState;
-import com.zendavo.bedakid.mvp.contract.MainModel2;
+import com.zendavo.bedakid.mvp.contract.MainModel;
 import com.zendavo.bedakid.mvp.contract.MainView;
 import com.jess.arms.http.rx.HttpConvertFunction;
 import com.jess.arms.http.rx.RxUtils;
@@ -28,7 +28,7 @@ import com.jess.arms.integration.AppManager;
  * with RxUtils.bindToLifecycle(mRootView) and unwraps it with HttpConvertFunction. The result then goes
  * to mRootView, AccountManager or CacheState.
  */
-public class MainPresenter extends BasePresenter<MainModel2, MainView> {
+public class MainPresenter extends BasePresenter<MainModel, MainView> {
     /**
      * These four fields are filled by MainPresenterInjector after construction and set to null in
      * onDestroy. Each subscriber reads errorHandler when it is created, so load methods belong
@@ -39,7 +39,7 @@ public class MainPresenter extends BasePresenter<MainModel2, MainView> {
     AppManager appManager;
     Application application;
 
-    public MainPresenter(MainModel2 model, MainView view) {
+    public MainPresenter(MainModel model, MainView view) {
         super(model, view);
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 /**
  * 首页、个人信息和贝壳记录的 Model
  */
-public interface MainModel2 extends IModel {
+public interface MainModel extends IModel {
 
     Observable<HttpResult<MsgBean>> getPushRecords(int pageNum);
 

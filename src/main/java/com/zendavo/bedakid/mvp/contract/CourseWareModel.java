@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * 课件页的 Model: 课件地址、系列的教材和教材的单元
  */
-public interface CourseWareModel2 extends IModel {
+public interface CourseWareModel extends IModel {
 
     Observable<HttpResult<CoursePreviewBean>> getPreviewDocUrl(int courseId);
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * 启动页的 Model: 自动登录、用户信息和版本提示
  */
-public interface FlashModel2 extends IModel {
+public interface FlashModel extends IModel {
 
     Observable<HttpResult<RegLoginBean>> loginStudent(String phone, String password);
 

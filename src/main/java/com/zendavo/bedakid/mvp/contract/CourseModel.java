@@ -24,7 +24,7 @@ import okhttp3.MultipartBody;
 /**
  * 课程、上课、回放、评价和自学的 Model
  */
-public interface CourseModel2 extends IModel {
+public interface CourseModel extends IModel {
 
     Observable<HttpResult<CoursePreviewBean>> getPreviewVideoUrl(int courseId);
 

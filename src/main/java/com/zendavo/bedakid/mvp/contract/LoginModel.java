@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 /**
  * 登录页的 Model: 极验、短信验证码、登录、注册和找回密码
  */
-public interface LoginModel2 extends IModel {
+public interface LoginModel extends IModel {
 
     Observable<HttpResult<JYTokenBean>> registerGeetest();
 
