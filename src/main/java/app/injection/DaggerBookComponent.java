@@ -21,7 +21,7 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import app.model.factory.BookModelFactory;
 import com.zendavo.bedakid.mvp.contract.BookView;
-import app.presenter.factory.BookPresenterFactory2;
+import app.presenter.factory.BookPresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -87,7 +87,7 @@ public final class DaggerBookComponent implements BookComponent {
     // that same presenter.
     this.bookPresenterProvider =
         DoubleCheck.provider(
-            BookPresenterFactory2.create(
+            BookPresenterFactory.create(
                 (Provider) bookModelProvider,
                 bookModuleProvider,
                 rxErrorHandlerProvider,

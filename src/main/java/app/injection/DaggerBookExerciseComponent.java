@@ -23,7 +23,7 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import app.model.factory.BookExerciseModelFactory;
 import com.zendavo.bedakid.mvp.contract.BookExerciseView;
-import app.presenter.factory.BookPresenterFactory;
+import app.presenter.factory.BookExercisePresenterFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -89,11 +89,11 @@ public final class DaggerBookExerciseComponent implements BookExerciseComponent 
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(appComponentParam);
     this.imageLoaderProvider = new ImageLoaderProvider(appComponentParam);
     this.appManagerProvider = new AppManagerProvider(appComponentParam);
-    // The presenter is built through BookPresenterFactory from the exercise model and module, and
+    // The presenter is built through BookExercisePresenterFactory from the exercise model and module, and
     // cached. The first get() creates it and every later call returns the same object.
     this.bookExercisePresenterProvider =
         DoubleCheck.provider(
-            BookPresenterFactory.create(
+            BookExercisePresenterFactory.create(
                 (Provider) bookExerciseModelProvider,
                 bookExerciseModuleProvider,
                 rxErrorHandlerProvider,

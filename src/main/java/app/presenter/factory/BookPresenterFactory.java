@@ -2,12 +2,12 @@ package app.presenter.factory;
 
 import android.app.Application;
 
-import com.zendavo.bedakid.mvp.presenter.BookExercisePresenter;
-import com.zendavo.bedakid.mvp.presenter.BookExercisePresenterInjector;
+import com.zendavo.bedakid.mvp.presenter.BookPresenter;
+import com.zendavo.bedakid.mvp.presenter.BookPresenterInjector;
 import com.jess.arms.http.imageloader.ImageLoader;
 
-import com.zendavo.bedakid.mvp.contract.BookExerciseApi;
-import com.zendavo.bedakid.mvp.contract.BookExerciseView;
+import com.zendavo.bedakid.mvp.contract.BookApi;
+import com.zendavo.bedakid.mvp.contract.BookView;
 import com.jess.arms.integration.AppManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a BookExercisePresenter from six providers. Nothing is cached, so every get() call
- * returns a new presenter.
+ * Builds a BookPresenter from six providers. Each get() call creates a fresh presenter, and
+ * nothing is kept between calls.
  */
-public final class BookPresenterFactory implements Factory<BookExercisePresenter>{
-    private final Provider<BookExerciseApi> modelProvider;
+public final class BookPresenterFactory implements Factory<BookPresenter>{
+    private final Provider<BookApi> modelProvider;
 
-    private final Provider<BookExerciseView> viewProvider;
+    private final Provider<BookView> viewProvider;
 
     private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -32,9 +32,9 @@ public final class BookPresenterFactory implements Factory<BookExercisePresenter
     private final Provider<AppManager> appManagerProvider;
 
     /**
-     * Only stores the providers. None of them is called until get() runs.
+     * Stores the providers without calling them. They are first resolved inside get().
      */
-    public BookPresenterFactory(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public BookPresenterFactory(Provider<BookApi> modelProvider, Provider<BookView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -44,23 +44,22 @@ public final class BookPresenterFactory implements Factory<BookExercisePresenter
     }
 
     /**
-     * Static entry point that takes the same arguments, in the same order, as the constructor.
+     * Static shortcut for the constructor, with the same parameter order.
      */
-    public static BookPresenterFactory create(Provider<BookExerciseApi> modelProvider, Provider<BookExerciseView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
+    public static BookPresenterFactory create(Provider<BookApi> modelProvider, Provider<BookView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider){
         return new BookPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
-    public BookExercisePresenter get() {
-        // Only the first two values go to the constructor. The other four are set afterwards, so
-        // the presenter constructor cannot use them.
-        BookExercisePresenter instance = new BookExercisePresenter(modelProvider.get(), viewProvider.get());
-        // Each provider is called once per get(), and its result is passed on without a null
-        // check.
-        BookExercisePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-        BookExercisePresenterInjector.injectApplication(instance, applicationProvider.get());
-        BookExercisePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
-        BookExercisePresenterInjector.injectAppManager(instance, appManagerProvider.get());
+    public BookPresenter get() {
+        // Constructor injection covers only the first two providers. The remaining four are
+        // injected after the instance exists.
+        BookPresenter instance = new BookPresenter(modelProvider.get(), viewProvider.get());
+        // Provider results are handed over as returned. A null is not caught here.
+        BookPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        BookPresenterInjector.injectApplication(instance, applicationProvider.get());
+        BookPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        BookPresenterInjector.injectAppManager(instance, appManagerProvider.get());
         return instance;
     }
 }
