@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.Manifest;
 import android.arch.lifecycle.Lifecycle;
@@ -672,7 +672,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2.builder().appComponent(appComponent).courseModule(this).build().inject(this);
+        DaggerCourseComponent.builder().appComponent(appComponent).courseModule(this).build().inject(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import com.zendavo.bedakid.mvp.contract.CourseWareView;
 
-import app.injection.CourseWareComponent2;
+import app.injection.DaggerCourseWareComponent;
 
 import app.base.BaseActivity;
 
@@ -78,7 +78,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseWareComponent2.builder().appComponent(appComponent).courseWareModule(this).build().inject(this);
+        DaggerCourseWareComponent.builder().appComponent(appComponent).courseWareModule(this).build().inject(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +92,7 @@ public class Evaluation1v2Activity extends BaseActivity<CoursePresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2
+        DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)
                 .courseModule(this)

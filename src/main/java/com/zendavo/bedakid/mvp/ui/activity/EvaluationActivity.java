@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.activity;
 
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,7 +152,7 @@ public class EvaluationActivity extends BaseActivity<CoursePresenter> implements
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2
+        DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)
                 .courseModule(this)

@@ -18,7 +18,7 @@ import app.base.BaseActivity;
 import app.common.DeviceUtil;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class StudyActivity extends BaseActivity<CoursePresenter>
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the course component with this activity as the CourseView and injects the
         // presenter.
-        CourseComponent2
+        DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)
                 .courseModule(this)

@@ -4,7 +4,7 @@ import app.base.BaseFragment;
 import app.common.CourseCombUtil;
 import app.common.LoadingOverlay;
 import app.component.AppComponent;
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -74,7 +74,7 @@ public class CancelCourseFragment
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2.builder()
+        DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()

@@ -5,7 +5,7 @@ import app.common.FormatUtils;
 import app.common.MediaPlayerManager;
 import app.common.SoundPlayer;
 import app.component.AppComponent;
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -69,7 +69,7 @@ public class CoursePracticeFragment extends BaseFragment<CoursePresenter> implem
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2
+        DaggerCourseComponent
                 .builder()
                 .appComponent(appComponent)
                 .courseModule(this)

@@ -9,7 +9,7 @@ import app.common.PermissionHelper;
 import app.common.SoundPlayer;
 import app.common.SpeechEvaluator;
 import app.component.AppComponent;
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.Manifest;
 import android.content.Context;
@@ -211,7 +211,7 @@ public class CourseSpeakFragment extends BaseFragment<CoursePresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2.builder()
+        DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()

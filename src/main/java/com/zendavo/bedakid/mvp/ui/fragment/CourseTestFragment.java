@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.fragment;
 
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -142,7 +142,7 @@ public class CourseTestFragment extends BaseFragment<CoursePresenter> implements
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2.builder()
+        DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()

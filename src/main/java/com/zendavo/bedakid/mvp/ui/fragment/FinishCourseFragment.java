@@ -1,6 +1,6 @@
 package com.zendavo.bedakid.mvp.ui.fragment;
 
-import app.injection.CourseComponent2;
+import app.injection.DaggerCourseComponent;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -131,7 +131,7 @@ public class FinishCourseFragment extends BaseFragment<CoursePresenter> implemen
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CourseComponent2.builder()
+        DaggerCourseComponent.builder()
                 .appComponent(appComponent)
                 .courseModule(this)
                 .build()

@@ -24,13 +24,13 @@ import javax.inject.Provider;
 /**
  * CourseWareComponent 的实现类
  */
-public final class CourseWareComponent2 implements CourseWareComponent {
+public final class DaggerCourseWareComponent implements CourseWareComponent {
 
     /**
      * Only build() can reach this private constructor, so both arguments have gone through the
      * Builder's checks.
      */
-    private CourseWareComponent2(AppComponent appComponent, CourseWareView module) {
+    private DaggerCourseWareComponent(AppComponent appComponent, CourseWareView module) {
         initialize(appComponent, module);
     }
 
@@ -112,7 +112,7 @@ public final class CourseWareComponent2 implements CourseWareComponent {
         public CourseWareComponent build() {
             Preconditions.checkBuilderRequirement(module, CourseWareView.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new CourseWareComponent2(appComponent, module);
+            return new DaggerCourseWareComponent(appComponent, module);
         }
 
         @Override

@@ -34,13 +34,13 @@ import javax.inject.Provider;
 /**
  * CourseComponent 的实现类
  */
-public final class CourseComponent2 implements CourseComponent {
+public final class DaggerCourseComponent implements CourseComponent {
 
     /**
      * Only build() can reach this private constructor. Every instance therefore gets both
      * arguments from a Builder that has already run its checks.
      */
-    private CourseComponent2(AppComponent appComponent, CourseView module) {
+    private DaggerCourseComponent(AppComponent appComponent, CourseView module) {
         initialize(appComponent, module);
     }
 
@@ -227,7 +227,7 @@ public final class CourseComponent2 implements CourseComponent {
         public CourseComponent build() {
             Preconditions.checkBuilderRequirement(module, CourseView.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new CourseComponent2(appComponent, module);
+            return new DaggerCourseComponent(appComponent, module);
         }
 
         @Override
