@@ -193,7 +193,7 @@ public class ZegoRoomManager {
 
     public void  setUser(String testEnv) {
         // 用户名: 产品名加上基于时间的后缀
-        String productName = RoomSignal.getProductName();
+        String productName = ProductName.getProductName();
         String userName = productName + "-" + new Date().getTime() % (new Date().getTime() / 1000);
         // The testEnv argument becomes the user ID.
         String userID = testEnv;
