@@ -3548,10 +3548,10 @@ public final class CCAtlasClient {
         }
         info.setTotalUser(total);
         for (int i = 0; i < info.getGroups().size(); i++) {
-            CCGroupInfo group = (CCGroupInfo) info.getGroups().get(i);
+            CCGroupInfo group = info.getGroups().get(i);
             List<CCUser> users = new ArrayList<>();
             for (int j = 0; j < group.getUserIds().size(); j++) {
-                String userId = (String) group.getUserIds().get(j);
+                String userId = group.getUserIds().get(j);
                 CCUser ccUser = userMap.get(userId);
                 if (ccUser != null) {
                     users.add(ccUser);
