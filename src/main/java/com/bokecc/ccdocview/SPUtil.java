@@ -49,44 +49,44 @@ public class SPUtil {
         return SPUtilInstanceHolder.instance;
     }
 
-    public void put(String str, int i) {
+    public void put(String key, int value) {
         // A null or empty key is ignored without error, and nothing is written.
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 312, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+        if (PatchProxy.proxy(new Object[]{key, new Integer(value)}, this, changeQuickRedirect, false, 312, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(key)) {
             return;
         }
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         // apply writes to disk asynchronously, but getters see the new value at once.
         edit.apply();
     }
 
-    public void put(String str, long j) {
-        if (PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 313, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+    public void put(String key, long value) {
+        if (PatchProxy.proxy(new Object[]{key, new Long(value)}, this, changeQuickRedirect, false, 313, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(key)) {
             return;
         }
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
     /**
-     * A null str2 removes the key instead of storing a value.
+     * A null value removes the key instead of storing a value.
      */
-    public void put(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 314, new Class[]{String.class, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+    public void put(String key, String value) {
+        if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 314, new Class[]{String.class, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(key)) {
             return;
         }
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.apply();
     }
 
-    public void put(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 315, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+    public void put(String key, boolean value) {
+        if (PatchProxy.proxy(new Object[]{key, new Byte(value ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 315, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported || TextUtils.isEmpty(key)) {
             return;
         }
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
@@ -101,75 +101,75 @@ public class SPUtil {
         return getInt(key, 0);
     }
 
-    public int getInt(String str, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 317, new Class[]{String.class, Integer.TYPE}, Integer.TYPE);
+    public int getInt(String key, int defValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Integer(defValue)}, this, changeQuickRedirect, false, 317, new Class[]{String.class, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // Unlike put, reads reject a null or empty key by throwing NullPointerException.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             throw null;
         }
         // If a different type is stored under this key, SharedPreferences throws
         // ClassCastException.
-        return this.preferences.getInt(str, i);
+        return this.preferences.getInt(key, defValue);
     }
 
-    public long getLong(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 318, new Class[]{String.class}, Long.TYPE);
+    public long getLong(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 318, new Class[]{String.class}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
-        return getLong(str, 0);
+        return getLong(key, 0);
     }
 
-    public long getLong(String str, long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 319, new Class[]{String.class, Long.TYPE}, Long.TYPE);
+    public long getLong(String key, long defValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Long(defValue)}, this, changeQuickRedirect, false, 319, new Class[]{String.class, Long.TYPE}, Long.TYPE);
         if (proxy.isSupported) {
             return ((Long) proxy.result).longValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             throw null;
         }
-        return this.preferences.getLong(str, j);
+        return this.preferences.getLong(key, defValue);
     }
 
-    public String getString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 320, new Class[]{String.class}, String.class);
+    public String getString(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 320, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // A missing key yields an empty string instead of null.
-        return getString(str, "");
+        return getString(key, "");
     }
 
-    public String getString(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 321, new Class[]{String.class, String.class}, String.class);
+    public String getString(String key, String defValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, defValue}, this, changeQuickRedirect, false, 321, new Class[]{String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             throw null;
         }
-        return this.preferences.getString(str, str2);
+        return this.preferences.getString(key, defValue);
     }
 
-    public boolean getBoolean(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 322, new Class[]{String.class}, Boolean.TYPE);
+    public boolean getBoolean(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 322, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return getBoolean(str, false);
+        return getBoolean(key, false);
     }
 
-    public boolean getBoolean(String str, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 323, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
+    public boolean getBoolean(String key, boolean defValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Byte(defValue ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 323, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             throw null;
         }
-        return this.preferences.getBoolean(str, z);
+        return this.preferences.getBoolean(key, defValue);
     }
 }
