@@ -17,7 +17,7 @@ public interface DocWebViewListener {
 
     void setPPTBackground(JSONObject value, boolean pptBackground);
 
-    void setPageChangeComplete(boolean arg0);
+    void setPageChangeComplete(boolean pageChangeComplete);
 
-    void setVisibility(int arg0);
+    void setVisibility(int visibility);
 }

@@ -12,7 +12,7 @@ public interface CCChatListener {
 
     void onChatGagOne(String userId, boolean isGag);
 
-    void onError(String arg0);
+    void onError(String errorMsg);
 
     void onReceived(CCUser user, CCUser selfUser, ChatMsg msg, boolean self);
 }

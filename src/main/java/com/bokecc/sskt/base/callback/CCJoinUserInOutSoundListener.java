@@ -5,5 +5,5 @@ package com.bokecc.sskt.base.callback;
  */
 public interface CCJoinUserInOutSoundListener {
 
-    void isShowInOutSound(boolean arg0);
+    void isShowInOutSound(boolean show);
 }

@@ -10,7 +10,7 @@ public interface OnBallotListener {
 
     void onResult(BallotResult votetype);
 
-    void onStart(Ballot arg0);
+    void onStart(Ballot ballot);
 
     void onStop(String voteId);
 }

@@ -10,7 +10,7 @@ public interface OnNotifyMaiStatusLisnter {
 
     void OnCancelHandUp(String uerId, String userName);
 
-    void isAllStudentIdel(boolean arg0);
+    void isAllStudentIdel(boolean allIdle);
 
     void onAddPlaceHolderView(Object object);
 

@@ -5,5 +5,5 @@ package com.bokecc.sskt.base.callback;
  */
 public interface OnRecivePublishError {
 
-    void onError(String arg0, String arg1);
+    void onError(String userId, String name);
 }

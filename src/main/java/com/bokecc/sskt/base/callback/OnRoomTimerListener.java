@@ -7,5 +7,5 @@ public interface OnRoomTimerListener {
 
     void onStop();
 
-    void onTimer(long arg0, long arg1);
+    void onTimer(long start, long duration);
 }

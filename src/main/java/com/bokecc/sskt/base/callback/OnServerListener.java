@@ -9,7 +9,7 @@ public interface OnServerListener {
 
     void onDisconnect();
 
-    void onDisconnect(int arg0);
+    void onDisconnect(int code);
 
     void onReconnect();
 
