@@ -96,7 +96,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         // Bound to the main looper, so every post from socket or network threads runs on the UI
         // thread.
         mainHandler = new DocDrawHandler(Looper.getMainLooper());
-        HttpRequestHelper.init2();
+        HttpRequestHelper.init();
         // Listeners are registered once, when the singleton is created. Later setDocHistory calls
         // only swap the views they act on.
         addInteractListeners();

@@ -397,7 +397,7 @@ public class HttpRequestHelper {
         });
     }
 
-    public static void init2() {
+    public static void init() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 436, new Class[0], void.class).isSupported) {
             return;
         }
