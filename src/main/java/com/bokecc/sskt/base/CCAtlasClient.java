@@ -608,8 +608,8 @@ public final class CCAtlasClient {
     private int heartbeatTicks;
     private int sequenceNumber;
     //群聊Handler
-    private GroupImCallback groupHandler;
-    private CoursewareMessageCallback socketHelper;
+    private GroupImCallback groupImCallback;
+    private CoursewareMessageCallback coursewareMessageCallback;
     /**
      * The default size and the bitrate bounds are blank finals and are set once per instance in
      * the constructor.
@@ -623,7 +623,7 @@ public final class CCAtlasClient {
     private Map<String, CCUser> groupUsers;
     private boolean allowAudioUpdating;
     private boolean isTemporaryReturn;
-    private BarleyCallback innerConfig;
+    private BarleyCallback barleyCallback;
     private boolean clearUserCache;
     ArrayList<CCUser> userList;
     /**
@@ -3002,7 +3002,7 @@ public final class CCAtlasClient {
         reportSequence = 1L;
         reportPage = 1;
         nrtcWHKey = -1;
-        groupHandler = new GroupImCallback() {
+        groupImCallback = new GroupImCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3026,7 +3026,7 @@ public final class CCAtlasClient {
         };
         // Courseware channel messages carry their payload under "value". Every branch posts to the
         // main thread.
-        socketHelper = new CoursewareMessageCallback() {
+        coursewareMessageCallback = new CoursewareMessageCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3099,7 +3099,7 @@ public final class CCAtlasClient {
         isLeaving = false;
         // Callbacks from BarleyManager are mostly forwarded to notifyMaiStatusListener after
         // logging.
-        innerConfig = new BarleyCallback() {
+        barleyCallback = new BarleyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // These provider methods give BarleyManager the current state on each call instead of
@@ -3786,7 +3786,7 @@ public final class CCAtlasClient {
                     interactManager.destroy();
                     interactManager = null;
                 }
-                interactManager = new BarleyManager(innerConfig);
+                interactManager = new BarleyManager(barleyCallback);
                 Tools.log("CCAtlasClient", "1-2/join?step=5");
                 // 生成推送连接标识
                 pusherLogId = buildRoomUrl();
@@ -5098,7 +5098,7 @@ public final class CCAtlasClient {
                 }
                 CCImManager.getInstance()
                         .connectWithOptions(response.getToken(), interactBean.getUserId(), "", "", "class-hdb", "hdb_operate",
-                                new JSONArray(), groupHandler);
+                                new JSONArray(), groupImCallback);
                 registerListeners();
             }
         });
@@ -5268,7 +5268,7 @@ public final class CCAtlasClient {
     /**
      * This holds the role waiting to be confirmed by onRoleChangeSuccess, and -1 means none.
      */
-    private int pageCount;
+    private int pendingRole;
 
     private void registerSocketListeners() {
         // If PatchProxy reports the call as supported, its result replaces the whole method body.
@@ -5579,15 +5579,15 @@ public final class CCAtlasClient {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 153, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Tools.log("CCAtlasClient", "1-11/setRoleSuc?changeRole=" + pageCount);
-        // pageCount holds the role that was asked for, and -1 means no change is pending. It is
+        Tools.log("CCAtlasClient", "1-11/setRoleSuc?changeRole=" + pendingRole);
+        // pendingRole holds the role that was asked for, and -1 means no change is pending. It is
         // reset here so that a repeated success event cannot apply the same role twice.
-        if (pageCount == -1) {
+        if (pendingRole == -1) {
             return;
         }
 
-        role = pageCount;
-        pageCount = -1;
+        role = pendingRole;
+        pendingRole = -1;
 
         // Role 7 is the only role that joins the channel here. Every other role leaves it, and
         // channelJoined is cleared to match.
@@ -7010,7 +7010,7 @@ public final class CCAtlasClient {
             public void onFailure(int errorNo, String msg) {
                 if (PatchProxy.proxy(new Object[]{errorNo, msg}, this, changeQuickRedirect, false, 533, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported)
                     return;
-                if (groupHandler != null) {
+                if (groupImCallback != null) {
                     callback.onFailure(errorNo, msg);
                 }
             }
@@ -9014,9 +9014,9 @@ public final class CCAtlasClient {
                 if (PatchProxy.proxy(new Object[]{new Integer(code), errorMsg}, this, changeQuickRedirect, false, 531, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Failures reach the caller only while groupHandler is set. Otherwise they are
+                // Failures reach the caller only while groupImCallback is set. Otherwise they are
                 // dropped without a callback.
-                if (groupHandler == null) {
+                if (groupImCallback == null) {
                     return;
                 }
                 callback.onFailure(code, errorMsg);
@@ -10540,9 +10540,9 @@ public final class CCAtlasClient {
             return;
         }
         this.callBack = callBack;
-        // The requested role is kept in pageCount while the change goes out over the socket.
+        // The requested role is kept in pendingRole while the change goes out over the socket.
         // this.role is not changed by this method.
-        pageCount = role;
+        pendingRole = role;
         // The current and target role names are both sent. Success or failure is reported later
         // through the stored callBack, not from this method.
         CCSocketManager.getInstance().sendChangeRole(getRoleName(this.role), getRoleName(role));
