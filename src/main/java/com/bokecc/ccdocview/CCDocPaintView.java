@@ -573,10 +573,10 @@ public class CCDocPaintView extends RelativeLayout implements DocDataLoadListene
             docInfo.setSetupTeacher(setupTeacher);// 更新是否有授权画笔权限
             // Role 1 gets the doc callback only when drawing was granted. Role 0 always gets the
             // page index. Other roles get neither.
-            if (talkerAuthListener != null && CCAtlasClient.getInstance().getRole() == 1 && docInfo.isSetupTeacher()) {
+            if (talkerAuthListener != null && CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER && docInfo.isSetupTeacher()) {
                 talkerAuthListener.onSetTeacherToDoc(docInfo, docInfo.getPosition());
             }
-            if (CCAtlasClient.getInstance().getRole() == 0 && talkerAuthListener != null) {
+            if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.PRESENTER && talkerAuthListener != null) {
                 talkerAuthListener.onTeacherToTalkerAuth(pageInfo.getPageIndex());
             }
             docView.setDocBackground(pageInfo);
@@ -1735,7 +1735,7 @@ public class CCDocPaintView extends RelativeLayout implements DocDataLoadListene
 
             CCAtlasClient ccAtlasClient = CCAtlasClient.getInstance();
             // Roles 1 and 3 track the step in docInfo even while the page is loading.
-            if (ccAtlasClient.getRole() == 1 || ccAtlasClient.getRole() == 3) {
+            if (ccAtlasClient.getRole() == CCAtlasClient.TALKER || ccAtlasClient.getRole() == CCAtlasClient.INSPECTOR) {
                 if (docInfo != null) {
                     docInfo.setStep(object.optInt("step"));
                 }

@@ -240,7 +240,7 @@ public class CCDocViewManager implements DocDataLoadListener {
 
                     // The step is recorded only for roles 1 and 3, the same rule
                     // parseHistoryAnimation follows.
-                    if (atlasClient.getRole() == 1 || atlasClient.getRole() == 3) {
+                    if (atlasClient.getRole() == CCAtlasClient.TALKER || atlasClient.getRole() == CCAtlasClient.INSPECTOR) {
                         if (docInfo != null) {
                             docInfo.setStep(json2.optInt("step"));
                         }
@@ -351,8 +351,8 @@ public class CCDocViewManager implements DocDataLoadListener {
                 if (talkerAuthListener != null) {
                     // For this user's own id, the condition reduces to role 1. All listeners still
                     // receive onSetTeacherStatus, whoever the user is.
-                    if (CCAtlasClient.getInstance().getRole() != 3 && CCAtlasClient.getInstance().getRole() != 0 && CCAtlasClient.getInstance().getRole() != 4 &&
-                            atlasClient.getInteractBean().getUserId().equals(userId) && CCAtlasClient.getInstance().getRole() == 1) {
+                    if (CCAtlasClient.getInstance().getRole() != CCAtlasClient.INSPECTOR && CCAtlasClient.getInstance().getRole() != CCAtlasClient.PRESENTER && CCAtlasClient.getInstance().getRole() != CCAtlasClient.ASSISTANT &&
+                            atlasClient.getInteractBean().getUserId().equals(userId) && CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER) {
                         isSetupTeacher = isTeacher;
                         if (docInfo != null) {
                             docInfo.setSetupTeacher(isTeacher);
@@ -615,7 +615,7 @@ public class CCDocViewManager implements DocDataLoadListener {
             // and still get true.
             if (atlasClient.isRoomLive()) {
                 CCSocketManager.getInstance().pptAnimationChange(docId, docFileId, page, step, 0, true);
-            } else if (atlasClient.getRole() == 0) {
+            } else if (atlasClient.getRole() == CCAtlasClient.PRESENTER) {
                 jobj = CCSocketManager.getInstance().pptAnimationChange(docId, docFileId, page, step, 0, true);
                 docWebView.setPPTDocBackground(jobj);
             }
@@ -664,7 +664,7 @@ public class CCDocViewManager implements DocDataLoadListener {
         log("---delDoc===");
         // Only roles 0 and 4 may delete. Other roles get the permission-denied string through the
         // callback. The request is sent with the client's current room id.
-        if (CCAtlasClient.getInstance().getRole() == 0 || CCAtlasClient.getInstance().getRole() == 4) {
+        if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.PRESENTER || CCAtlasClient.getInstance().getRole() == CCAtlasClient.ASSISTANT) {
             requestDelDoc(CCInteractSDK.getInstance().getContext(), CCAtlasClient.getInstance().getUserId(), atlasClient.getRoomId(), docId, new ServerApiCallBack<Void>() {
                 @Override
                 public void onSuccessed(Void aVoid) {
@@ -708,7 +708,7 @@ public class CCDocViewManager implements DocDataLoadListener {
 
         log("---getRoomDocs---");
         // Only roles 0 and 4 issue the request. An empty roomId falls back to the current room.
-        if (CCAtlasClient.getInstance().getRole() == 0 || CCAtlasClient.getInstance().getRole() == 4) {
+        if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.PRESENTER || CCAtlasClient.getInstance().getRole() == CCAtlasClient.ASSISTANT) {
             requestMigratedRoomDocs(CCInteractSDK.getInstance().getContext(),
                     atlasClient.getUserId(),
                     TextUtils.isEmpty(roomId) ? atlasClient.getRoomId() : roomId,
@@ -980,7 +980,7 @@ public class CCDocViewManager implements DocDataLoadListener {
 
                 // DocInfo is rebuilt only for roles 1, 3, 4 and 0. The background, history data
                 // and page listener are applied for every role.
-                if (CCAtlasClient.getInstance().getRole() == 1 || CCAtlasClient.getInstance().getRole() == 3 || CCAtlasClient.getInstance().getRole() == 4 || CCAtlasClient.getInstance().getRole() == 0) {
+                if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER || CCAtlasClient.getInstance().getRole() == CCAtlasClient.INSPECTOR || CCAtlasClient.getInstance().getRole() == CCAtlasClient.ASSISTANT || CCAtlasClient.getInstance().getRole() == CCAtlasClient.PRESENTER) {
                     docInfo = new DocInfo();
                     docInfo.setDocId(pageInfo.getDocId());
                     docInfo.setName(pageInfo.getFileName());
@@ -1007,12 +1007,12 @@ public class CCDocViewManager implements DocDataLoadListener {
                     docInfo.setPosition(pageInfo.getPageIndex());
 
                     if (talkerAuthListener != null) {
-                        if (CCAtlasClient.getInstance().getRole() == 1) {
+                        if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER) {
                             if (docInfo.isSetupTeacher()) {
                                 log("---mDocInfo.isSetupTeacher()");
                                 talkerAuthListener.onSetTeacherToDoc(docInfo, docInfo.getPosition());
                             }
-                        } else if (CCAtlasClient.getInstance().getRole() == 4 || CCAtlasClient.getInstance().getRole() == 0) {
+                        } else if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.ASSISTANT || CCAtlasClient.getInstance().getRole() == CCAtlasClient.PRESENTER) {
                             log("---老师进入---");
                             talkerAuthListener.onSetTeacherToDoc(docInfo, docInfo.getPosition());
                         }
@@ -1051,7 +1051,7 @@ public class CCDocViewManager implements DocDataLoadListener {
                     object.getInt("time") <= object1.getInt("time")) {
                 // Held until onPageLoaded applies it to the web view.
                 this.pendingAnimation = object1;
-                if (CCAtlasClient.getInstance().getRole() == 1 || CCAtlasClient.getInstance().getRole() == 3) {
+                if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER || CCAtlasClient.getInstance().getRole() == CCAtlasClient.INSPECTOR) {
                     if (docInfo != null) {
                         docInfo.setStep(object1.optInt("step"));
                     }
@@ -1428,8 +1428,8 @@ public class CCDocViewManager implements DocDataLoadListener {
             // "docTotalPage".
             int totalPage = jsonObj.optInt("totalPage");
 
-            if (atlasClient.getRole() == 1 || atlasClient.getRole() == 3
-                    || atlasClient.getRole() == 4 || atlasClient.getRole() == 0) {
+            if (atlasClient.getRole() == CCAtlasClient.TALKER || atlasClient.getRole() == CCAtlasClient.INSPECTOR
+                    || atlasClient.getRole() == CCAtlasClient.ASSISTANT || atlasClient.getRole() == CCAtlasClient.PRESENTER) {
 
                 docInfo = new DocInfo();
                 docInfo.setDocId(info.getDocId());
@@ -1456,7 +1456,7 @@ public class CCDocViewManager implements DocDataLoadListener {
                 // DocInfo built from a page turn.
                 docInfo.setSetupTeacher(isSetupTeacher);
                 if (talkerAuthListener != null) {
-                    if (CCAtlasClient.getInstance().getRole() == 1) {
+                    if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER) {
                         if (docInfo.isSetupTeacher()) {
                             talkerAuthListener.onSetTeacherToDoc(docInfo, docInfo.getPosition());
                         }
@@ -1464,7 +1464,7 @@ public class CCDocViewManager implements DocDataLoadListener {
                 }
             }
             // Only role 0 is told the new page index through onTeacherToTalkerAuth.
-            if (CCAtlasClient.getInstance().getRole() == 0) {
+            if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.PRESENTER) {
                 if (talkerAuthListener != null) {
                     talkerAuthListener.onTeacherToTalkerAuth(info.getPageIndex());
 

@@ -801,7 +801,7 @@ public final class CCAtlasClient {
                 CCYktLogManager.streamInitLog();
                 // This auto-joins the stream channel only when the class is already live
                 // (liveStatus 1) and role is 1, 3, 4 or 7. Other roles do not join at this point.
-                if (interactBean != null && interactBean.getLiveStatus() == 1 && (role == 1 || role == 3 || role == 7 || role == 4)) {
+                if (interactBean != null && interactBean.getLiveStatus() == 1 && (role == TALKER || role == INSPECTOR || role == 7 || role == ASSISTANT)) {
                     liveManager.joinChannel();
                 }
             }
@@ -821,7 +821,7 @@ public final class CCAtlasClient {
                 }
                 // Only role 0 starts publishing as soon as the channel is joined. Other roles
                 // publish through other paths.
-                if (role == 0) {
+                if (role == PRESENTER) {
                     liveManager.startPublish();
                 }
             }
@@ -1189,7 +1189,7 @@ public final class CCAtlasClient {
                 }
                 // Interlude messages go only to roles other than 0. The role is read through
                 // getInstance(), not through this instance.
-                if (interludeMediaListener != null && CCAtlasClient.getInstance().getRole() != 0) {
+                if (interludeMediaListener != null && CCAtlasClient.getInstance().getRole() != PRESENTER) {
                     interludeMediaListener.onInterlude(object);
                 }
             }
@@ -1404,7 +1404,7 @@ public final class CCAtlasClient {
                 // Roles 0 and 4 only forward the change to interactListener. Every other role
                 // applies it to its own microphone. allowAudioUpdating is true only while
                 // enableAudio/disableAudio run from this path.
-                if (role != 0 && role != 4) {
+                if (role != PRESENTER && role != ASSISTANT) {
                     allowAudioUpdating = true;
                     if (interactBean.isAllAllowAudio()) {
                         enableAudio(true);
@@ -1582,7 +1582,7 @@ public final class CCAtlasClient {
                         }
                         // hostMaiStatus follows the last role-4 user in the list. Each role-4 and
                         // role-1 user adds one idle flag.
-                        if (ccUser.getUserRole() == 4) {
+                        if (ccUser.getUserRole() == ASSISTANT) {
                             if (ccUser.getLianmaiStatus() == 0) {
                                 hostMaiStatus = 0;
                                 idleStates.add(Boolean.TRUE);
@@ -1593,11 +1593,11 @@ public final class CCAtlasClient {
                         }
                         // If several role-0 users appear, the last one wins. If none appears,
                         // allowBarLey stays 0 and teacher stays null when passed on.
-                        if (ccUser.getUserRole() == 0) {
+                        if (ccUser.getUserRole() == PRESENTER) {
                             allowBarLey = ccUser.getLianmaiStatus();
                             teacher = ccUser;
                         }
-                        if (ccUser.getUserRole() == 1) {
+                        if (ccUser.getUserRole() == TALKER) {
                             idleStates.add(ccUser.getLianmaiStatus() == 0 ? Boolean.TRUE : Boolean.FALSE);
                         }
                     }
@@ -1675,7 +1675,7 @@ public final class CCAtlasClient {
                                 && userHandListener != null) {
                             userHandListener.UserHand(ccUser);
                         }
-                        if (ccUser.getUserRole() == 4) {
+                        if (ccUser.getUserRole() == ASSISTANT) {
                             if (ccUser.getLianmaiStatus() == 0) {
                                 hostMaiStatus = 0;
                             } else {
@@ -1749,7 +1749,7 @@ public final class CCAtlasClient {
                         classPreStatusListener.onPreStop(livingMode);
                     }
                     // Role 0 stays in the stream channel after a stop. Every other role leaves.
-                    if (role != 0) {
+                    if (role != PRESENTER) {
                         liveManager.leaveChannel();
                         channelJoined = false;
                     }
@@ -2010,7 +2010,7 @@ public final class CCAtlasClient {
                     // Every roll-call result clears the answered list. Only roles 0 and 4 are told
                     // the result.
                     answeredUserIds.clear();
-                    if ((role == 0 || role == 4) && startNamedListener != null) {
+                    if ((role == PRESENTER || role == ASSISTANT) && startNamedListener != null) {
                         startNamedListener.onStartNamedResult(namedResult.isAllow(), namedResult.getNamedids());
                     }
                 }
@@ -2119,7 +2119,7 @@ public final class CCAtlasClient {
                     for (CCUser user : roomContext.getOnLineUsers()) {
                         // Flower state and callbacks apply only to role-0 users, but the count
                         // above goes up for any user id.
-                        if (user.getUserRole() != 0) {
+                        if (user.getUserRole() != PRESENTER) {
                             continue;
                         }
                         if (user.getUserId().equals(stud.getUserId())) {
@@ -2283,7 +2283,7 @@ public final class CCAtlasClient {
                     return;
                 }
                 // audioSync and mediaSync both reach OnMediaSync, and only for roles other than 0.
-                if (mediaSyncListener != null && CCAtlasClient.getInstance().getRole() != 0) {
+                if (mediaSyncListener != null && CCAtlasClient.getInstance().getRole() != PRESENTER) {
                     mediaSyncListener.OnMediaSync(info);
                 }
             }
@@ -2293,7 +2293,7 @@ public final class CCAtlasClient {
                 if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 344, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (interludeMediaListener != null && CCAtlasClient.getInstance().getRole() != 0) {
+                if (interludeMediaListener != null && CCAtlasClient.getInstance().getRole() != PRESENTER) {
                     interludeMediaListener.onInterlude(info);
                 }
             }
@@ -2330,7 +2330,7 @@ public final class CCAtlasClient {
                 if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 345, new Class[]{JSONObject.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (mediaSyncListener != null && CCAtlasClient.getInstance().getRole() != 0) {
+                if (mediaSyncListener != null && CCAtlasClient.getInstance().getRole() != PRESENTER) {
                     mediaSyncListener.OnMediaSync(info);
                 }
             }
@@ -2483,7 +2483,7 @@ public final class CCAtlasClient {
                             // A class is started only for roles other than 0, and only when the
                             // server reports it started, in a room not left while the status was
                             // on its way (leaving nulls interactBean).
-                            if (role != 0 && data.getStart() && interactBean != null) {
+                            if (role != PRESENTER && data.getStart() && interactBean != null) {
                                 Tools.log("开课状态，开始直播");
                                 startClass(false);
                             }
@@ -3542,7 +3542,7 @@ public final class CCAtlasClient {
         int total = 0;
         for (int i = 0; i < list.size(); i++) {
             CCUser user = list.get(i);
-            if (user.getUserRole() != 0 && user.getUserRole() != 4) {
+            if (user.getUserRole() != PRESENTER && user.getUserRole() != ASSISTANT) {
                 total++;
             }
         }
@@ -3660,19 +3660,19 @@ public final class CCAtlasClient {
                 // 8002 before any stream or socket work, leaving liveManager untouched.
                 switch (interactBean.getUserRole()) {
                     case "presenter":
-                        role = 0;
+                        role = PRESENTER;
                         break;
                     case "auh":
                         role = 9;
                         break;
                     case "talker":
-                        role = 1;
+                        role = TALKER;
                         break;
                     case "assistant":
-                        role = 4;
+                        role = ASSISTANT;
                         break;
                     case "inspector":
-                        role = 3;
+                        role = INSPECTOR;
                         break;
                     case "aum":
                         role = 8;
@@ -3688,7 +3688,7 @@ public final class CCAtlasClient {
                         return;
                 }
                 // 助教不隐身
-                interactBean.setAssistant_stealth(role == 4 ? 0 : config.getAssistant_stealth());
+                interactBean.setAssistant_stealth(role == ASSISTANT ? 0 : config.getAssistant_stealth());
                 interactBean.setIn_out_sound(config.getIn_out_sound());
                 Tools.log("CCAtlasClient", "1-2/join?step=2");
                 // 流管理
@@ -4160,7 +4160,7 @@ public final class CCAtlasClient {
         }
         // Only role 0 may switch platforms; any other role returns before any listener is notified
         // or the stream is touched.
-        if(role != 0) return;
+        if(role != PRESENTER) return;
         Tools.log(TAG, "teacherSwitchPlatform:start");
         if (mClientObserver != null) {
             mClientObserver.onStartRouteOptimization();
@@ -4394,14 +4394,14 @@ public final class CCAtlasClient {
                     roomUserSettingListener.isAllowDraw(user.getUserId(), user.getUserSetting().isAllowDraw());
                 }
             }
-            if (user.getUserRole() == 0) {
+            if (user.getUserRole() == PRESENTER) {
                 lastPusherId = user.getStreamId();
                 teacherMaiStatus = user.getLianmaiStatus();
                 teacherUser = user;
                 teacherAbsent = false;
             }
 
-            if (user.getUserRole() == 1) {
+            if (user.getUserRole() == TALKER) {
                 tListtea.add(user.getLianmaiStatus() == 0);
             }
         }
@@ -4443,7 +4443,7 @@ public final class CCAtlasClient {
         // sum counts users whose role is neither 0 nor 4. Because the loop breaks at the first new
         // user, it only counts up to and including that user.
         for (CCUser user : roomContext.getOnLineUsers()) {
-            if (user.getUserRole() != 0 && user.getUserRole() != 4 && user.getUserRole() != 0) {
+            if (user.getUserRole() != PRESENTER && user.getUserRole() != ASSISTANT && user.getUserRole() != PRESENTER) {
                 sum++;
             }
             // This uses List.contains and so CCUser.equals, not the user-id match that
@@ -4463,20 +4463,20 @@ public final class CCAtlasClient {
         if (joinUserInOutSoundListener != null) {
             //如果自己是教师或助教 && 用户入场音效配置不为 "无声效" && 人数没有超过上限 && 入场用户不是老师&&不是隐身助教
             if (
-                    (getRole() == 0 || getRole() == 4) && joinUser != null && getInteractBean() != null && getInteractBean().getIn_out_sound() != 0
+                    (getRole() == PRESENTER || getRole() == ASSISTANT) && joinUser != null && getInteractBean() != null && getInteractBean().getIn_out_sound() != 0
                             && (
                             //用户非助教
-                            sum < 6 && joinUser.getUserRole() != 0 && joinUser.getUserRole() != 3 && joinUser.getUserRole() != 4
+                            sum < 6 && joinUser.getUserRole() != PRESENTER && joinUser.getUserRole() != INSPECTOR && joinUser.getUserRole() != ASSISTANT
                                     //非隐身的助教
-                                    || joinUser.getUserRole() == 4 && getInstance().getInteractBean().getAssistant_stealth() == 0
+                                    || joinUser.getUserRole() == ASSISTANT && getInstance().getInteractBean().getAssistant_stealth() == 0
                     )
             ) {
                 joinUserInOutSoundListener.isShowInOutSound(true);
             }
             //如果自己是学生  && 用户入场音效配置为 "有声效" && 入场的是非隐身助教或老师
-            else if (!(getRole() == 0 || getRole() == 4 || getRole() == 3) && getInteractBean() != null
+            else if (!(getRole() == PRESENTER || getRole() == ASSISTANT || getRole() == INSPECTOR) && getInteractBean() != null
                     && getInteractBean().getIn_out_sound() != 0 && joinUser != null
-                    && (joinUser.getUserRole() == 4 && getInstance().getInteractBean().getAssistant_stealth() == 0 || joinUser.getUserRole() == 0)) {
+                    && (joinUser.getUserRole() == ASSISTANT && getInstance().getInteractBean().getAssistant_stealth() == 0 || joinUser.getUserRole() == PRESENTER)) {
                 joinUserInOutSoundListener.isShowInOutSound(true);
             } else {
                 joinUserInOutSoundListener.isShowInOutSound(false);
@@ -4715,7 +4715,7 @@ public final class CCAtlasClient {
         // other speakers the speak-on report and status update are sent three times.
         for (CCUser u : roomContext.getOnLineUsers()) {
             if (!u.getUserId().equals(user.getUserId())) {
-                if (u.getUserRole() == 0) {
+                if (u.getUserRole() == PRESENTER) {
                     stopSpeaking(u.getUserId(), new CCAtlasCallBack<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4812,7 +4812,7 @@ public final class CCAtlasClient {
 
                         }
                     });
-                } else if (u.getUserRole() == 4) {
+                } else if (u.getUserRole() == ASSISTANT) {
                     revokeUserSpeak(u.getUserId(), new CCAtlasCallBack<Void>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4957,7 +4957,7 @@ public final class CCAtlasClient {
         }
         // With role 0 and a null callback, the switch-platform request is still sent but nothing
         // is unpublished afterwards.
-        if (this.role == 0) {
+        if (this.role == PRESENTER) {
             switchPlatformToStopLive(new CCAtlasCallBack<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -5460,7 +5460,7 @@ public final class CCAtlasClient {
             return;
         }
         // The presenter (role 0) never goes through the student platform switch.
-        if (role == 0) {
+        if (role == PRESENTER) {
             return;
         }
 
@@ -5543,7 +5543,7 @@ public final class CCAtlasClient {
                 if (++heartbeatTicks >= 20) {
                     heartbeatTicks = 1;
 
-                    boolean isPresenter = getRole() == 0;
+                    boolean isPresenter = getRole() == PRESENTER;
                     CCStreamQuality ccStreamQuality = isPresenter ? publishQuality : playQuality;
 
                     // lastHeartbeatTime is a running counter here, not a clock value. It starts at
@@ -5624,7 +5624,7 @@ public final class CCAtlasClient {
         // The role in effect before becoming talker (1) is kept in defaultRole so it can be
         // restored later. This has to happen before role is overwritten.
         defaultRole = role;
-        role = 1;
+        role = TALKER;
 
         if (null != callBack) {
             callBack.onSuccess("");
@@ -6097,7 +6097,7 @@ public final class CCAtlasClient {
             return;
         // Only role 1 is checked against the room-wide gag and the personal gag. Other roles never
         // throw here.
-        if (getRole() == 1 && (isRoomGag() || isGag())) {
+        if (getRole() == TALKER && (isRoomGag() || isGag())) {
             throw new CCChatException(Tools.getString(R.string.cc_chat_error_tip));
         }
     }
@@ -6124,7 +6124,7 @@ public final class CCAtlasClient {
         }
         // Only roles 0 and 4 may grant speaking rights. Any other role gets false without a socket
         // message.
-        if (role != 0 && role != 4) {
+        if (role != PRESENTER && role != ASSISTANT) {
             return false;
         }
         if (TextUtils.isEmpty(userId)) {
@@ -6463,7 +6463,7 @@ public final class CCAtlasClient {
         if (PatchProxy.proxy(new Object[]{new Byte(allowChat ? (byte) 1 : (byte) 0), callback}, this, changeQuickRedirect, false, 266, new Class[]{Boolean.TYPE, ResultCallback.class}, Void.TYPE).isSupported)
             return;
         // 无权限或信息出错，直接返回失败
-        if ((role != 0 && role != 4) || TextUtils.isEmpty(getAccountId()) || TextUtils.isEmpty(getRoomId())) {
+        if ((role != PRESENTER && role != ASSISTANT) || TextUtils.isEmpty(getAccountId()) || TextUtils.isEmpty(getRoomId())) {
             if (callback != null) callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             return;
         }
@@ -6530,7 +6530,7 @@ public final class CCAtlasClient {
         if (isRoomLive()) {
             // Only roles 0 and 4 can send, and only to a non-empty userId. The sender is always
             // the local interactBean user.
-            if (!(role == 0 || role == 4) || TextUtils.isEmpty(userId)) {
+            if (!(role == PRESENTER || role == ASSISTANT) || TextUtils.isEmpty(userId)) {
                 return false;
             }
             if (roomContext != null && roomContext.getOnLineUsers() != null) {
@@ -6548,13 +6548,13 @@ public final class CCAtlasClient {
         }
         // Only role 1 can send, and only while the room is live with a known online-user list;
         // otherwise the result is false and nothing is sent.
-        if (isRoomLive() && role == 1 && roomContext != null && roomContext.getOnLineUsers() != null) {
+        if (isRoomLive() && role == TALKER && roomContext != null && roomContext.getOnLineUsers() != null) {
             String targetUserId = null;
             String targetUserName = null;
             // Every online user is scanned, and the last one with role 0 wins. If none has role 0,
             // null id and name are passed to sendFlowerData.
             for (CCUser user : roomContext.getOnLineUsers()) {
-                if (user.getUserRole() == 0) {
+                if (user.getUserRole() == PRESENTER) {
                     targetUserId = user.getUserId();
                     targetUserName = user.getUserName();
                 }
@@ -6616,7 +6616,7 @@ public final class CCAtlasClient {
         Tools.log("CCAtlasClient", "1-11/changeToDefaultRole?mRole=" + role + "&defalutRole=" + defaultRole);
         // Only role 1 can fall back to the default role. Any other role fails with code 101, and
         // no role-change message is sent.
-        if (role != 1) {
+        if (role != TALKER) {
             callBack.onFailure(101, Tools.getString(R.string.cc_change_role_no_talker));
             return;
         }
@@ -6721,7 +6721,7 @@ public final class CCAtlasClient {
 
         Tools.log("CCAtlasClient", "1-11/changeToTalker?mRole=" + role);
         // Role 1 is the target role, so it succeeds at once and sends no socket message.
-        if (role == 1) {
+        if (role == TALKER) {
             callBack.onSuccess("");
             return;
         }
@@ -6842,8 +6842,8 @@ public final class CCAtlasClient {
                 return;
 
             // Only roles 1 and 3 change media state. For other roles this method does nothing.
-            if (role == 1
-                    || role == 3) {
+            if (role == TALKER
+                    || role == INSPECTOR) {
                 // videoType 0 turns local video off and announces it to the room. Any other value
                 // leaves video as it is.
                 if (videoType == 0) {
@@ -7059,7 +7059,7 @@ public final class CCAtlasClient {
             return (Boolean) proxyResult.result;
         // Only roles 0 and 4 may mute or unmute. Other roles, or an unknown online list, return
         // false.
-        if (role == 0 || role == 4) {
+        if (role == PRESENTER || role == ASSISTANT) {
             if (roomContext != null && roomContext.getOnLineUsers() != null) {
                 // A user found in the online list is sent as "talker", and everyone else as
                 // "audience". The loop does not stop early, but the result is the same.
@@ -7163,8 +7163,8 @@ public final class CCAtlasClient {
             return;
         }
         // Only roles 0 and 4 may change it. Other roles get the no-permission message.
-        if ((getRole() == 0
-                || getRole() == 4)) {
+        if ((getRole() == PRESENTER
+                || getRole() == ASSISTANT)) {
             // A local request body that shadows the roomContext field. The field is not touched.
             Map<String, Object> roomContext = new ConcurrentHashMap<>();
             // The bitrate is sent as a string, so 800 goes as "800".
@@ -7194,8 +7194,8 @@ public final class CCAtlasClient {
 
         // Same rules as the teacher bitrate: refused while live, and allowed only for roles 0 and
         // 4. Only the key differs.
-        if ((role == 0
-                || role == 4)) {
+        if ((role == PRESENTER
+                || role == ASSISTANT)) {
             ConcurrentHashMap<String, Object> roomContext = new ConcurrentHashMap<>();
             roomContext.put("talker_bitrate", String.valueOf(studentBitrate));
             postRoomRequest(roomContext, callBack);
@@ -8000,7 +8000,7 @@ public final class CCAtlasClient {
             for (CCUser user : userList) {
                 // Role 0 marks the teacher. The first such user is returned, and null is returned
                 // when there is no list or no teacher.
-                if (user.getUserRole() == 0) {
+                if (user.getUserRole() == PRESENTER) {
                     return user.getUserName();
                 }
             }
@@ -8312,7 +8312,7 @@ public final class CCAtlasClient {
         Tools.log("CCAtlasClient", "isGag");
         // Roles 0 and 4 are never gagged. Other roles read the per-user chat setting, so the
         // interaction data must be present.
-        if (getRole() == 0 || getRole() == 4) {
+        if (getRole() == PRESENTER || getRole() == ASSISTANT) {
             return false;
         }
         return !getInteractBean().getUserSetting().isAllowChat();
@@ -8325,7 +8325,7 @@ public final class CCAtlasClient {
      */
     public boolean isRoomAutoUpMic() {
         // Auto up-mic applies only to roles 0, 4, 1 and 2. Every other role always gets false.
-        if (role == 0 || role == 4 || role == 1 || role == 2) {
+        if (role == PRESENTER || role == ASSISTANT || role == TALKER || role == AUDITOR) {
             return interactBean != null && interactBean.isRoomAutoUpMic();
         } else {
             return false;
@@ -8535,7 +8535,7 @@ public final class CCAtlasClient {
      */
     public boolean kickUserFromRoom(String userId) {
         // Only roles 0 and 4 may kick. Other roles get false and nothing is sent.
-        if (getRole() != 0 && getRole() != 4) {
+        if (getRole() != PRESENTER && getRole() != ASSISTANT) {
             return false;
         }
         return CCSocketManager.getInstance().kickOut(userId);
@@ -8951,7 +8951,7 @@ public final class CCAtlasClient {
 
             // Role 0 joins the channel here. Every other role must already be in the channel and
             // only starts publishing.
-            if (role == 0) {
+            if (role == PRESENTER) {
                 liveManager.joinChannel();
             } else {
                 if (!channelJoined) {
@@ -10140,7 +10140,7 @@ public final class CCAtlasClient {
             return false;
         }
         // 仅角色 0、4 有权限修改
-        if (role == 0 || role == 4) {
+        if (role == PRESENTER || role == ASSISTANT) {
             Map<String, Object> params = new ConcurrentHashMap<>();
             // The mode is mapped to the server's classtype: 0 gives "2", 1 gives "1", and any
             // other value gives "3".
@@ -10162,7 +10162,7 @@ public final class CCAtlasClient {
                 messageCallback.onFailure(Tools.getString(R.string.cc_barley_not_support));
             return false;
         }
-        if (role == 0 || role == 4) {
+        if (role == PRESENTER || role == ASSISTANT) {
             Map<String, Object> params = new ConcurrentHashMap<>();
             // The mode is mapped to video_mode: 0 gives "2" and every other value gives "1".
             params.put("video_mode", mode == 0 ? "2" : "1");
@@ -10828,7 +10828,7 @@ public final class CCAtlasClient {
         }
         // Only roles 0 and 4 may start a roll call. Other roles get false and no socket message is
         // sent.
-        if (role != 0 && role != 4)
+        if (role != PRESENTER && role != ASSISTANT)
             return false;
         // interactBean is not checked for null here, so this line needs it to be set.
         return CCSocketManager.getInstance().startNamed(interactBean.getUserId(), time);
@@ -10948,7 +10948,7 @@ public final class CCAtlasClient {
             // first changes the local engine, then the stored user media state, then announces the
             // change on the socket. The state call uses 1 next to the video toggle and 0 next to
             // the audio toggle.
-            if (role == 1 || role == 3) {
+            if (role == TALKER || role == INSPECTOR) {
                 if (getMediaMode() == 0) {
                     if (liveManager != null)
                         liveManager.enableLocalVideo(false);
@@ -10985,7 +10985,7 @@ public final class CCAtlasClient {
 
             // These role rules match startPreview, so a change to one method must be made in the
             // other as well.
-            if (role == 1 || role == 3) {
+            if (role == TALKER || role == INSPECTOR) {
                 if (getMediaMode() == 0) {
                     if (liveManager != null)
                         liveManager.enableLocalVideo(false);
@@ -11090,7 +11090,7 @@ public final class CCAtlasClient {
         Tools.log("CCAtlasClient", "studentNamed");
         // Answering a roll call needs role 1, received roll call info, and a non-empty user id and
         // name. Otherwise nothing is sent and false is returned.
-        if (role == 1 && namedInfo != null && interactBean != null && !TextUtils.isEmpty(interactBean.getUserId()) && !TextUtils.isEmpty(interactBean.getUserName()))
+        if (role == TALKER && namedInfo != null && interactBean != null && !TextUtils.isEmpty(interactBean.getUserId()) && !TextUtils.isEmpty(interactBean.getUserName()))
             return CCSocketManager.getInstance().studentNamed(namedInfo.getPublisherId(), namedInfo.getRollcallId(), interactBean.getUserId(), interactBean.getUserName());
         return false;
     }
@@ -11172,7 +11172,7 @@ public final class CCAtlasClient {
 
     public boolean switchAuthUserDraw(boolean authAction, String userId) {
         // Only roles 0 and 4 may change drawing rights.
-        if (role != 0 && role != 4) return false;
+        if (role != PRESENTER && role != ASSISTANT) return false;
         if (TextUtils.isEmpty(userId)) return false;
         if (roomContext == null || roomContext.getOnLineUsers() == null) return false;
         String userType = "audience";
@@ -11204,7 +11204,7 @@ public final class CCAtlasClient {
                 try {
                     // Publishing settings are reapplied and reported only when the room has
                     // started and the role is 0 or 4.
-                    if (result.getStart() && (role == 0 || role == 4)) {
+                    if (result.getStart() && (role == PRESENTER || role == ASSISTANT)) {
                         // 根据已知的配置设置推流设置
                         setResolution(resolution);
                         apiService.reportPublishStart(interactBean.getRoom().getRoomId(), interactBean.getUserId()
@@ -11250,7 +11250,7 @@ public final class CCAtlasClient {
         // A lianmai status of 3 starts speaking. Any other status stops it.
         for (CCUser CCUser : roomContext.getOnLineUsers()) {
             if (CCUser.getUserId().equals(interactBean.getUserId())) {
-                if (CCUser.getUserRole() == 0) {
+                if (CCUser.getUserRole() == PRESENTER) {
                     if (CCUser.getLianmaiStatus() == 3) {
                         grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
@@ -11258,7 +11258,7 @@ public final class CCAtlasClient {
                                 // Once the teacher is speaking, every other online role 4 user is
                                 // stopped.
                                 for (CCUser user : roomContext.getOnLineUsers()) {
-                                    if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == 4) {
+                                    if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == ASSISTANT) {
                                         revokeUserSpeak(user.getUserId(), null);
                                     }
                                 }
@@ -11272,7 +11272,7 @@ public final class CCAtlasClient {
                     } else {
                         stopSpeaking(CCUser.getUserId(), null);
                     }
-                } else if (CCUser.getUserRole() == 4) {
+                } else if (CCUser.getUserRole() == ASSISTANT) {
                     if (CCUser.getLianmaiStatus() == 3) {
                         grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
@@ -11280,7 +11280,7 @@ public final class CCAtlasClient {
                                 // Once an assistant is speaking, every online role 0 user is
                                 // stopped.
                                 for (CCUser user : roomContext.getOnLineUsers()) {
-                                    if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == 0) {
+                                    if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == PRESENTER) {
                                         revokeUserSpeak(user.getUserId(), null);
                                     }
                                 }
@@ -11320,7 +11320,7 @@ public final class CCAtlasClient {
     }
 
     public boolean tiggerOne(boolean action, String userId) {
-        if (role != 0 && role != 4) return false;
+        if (role != PRESENTER && role != ASSISTANT) return false;
         if (roomContext == null || roomContext.getOnLineUsers() == null) return false;
         String userType = "audience";
         for (CCUser CCUser : roomContext.getOnLineUsers()) {
@@ -11337,13 +11337,13 @@ public final class CCAtlasClient {
     }
 
     public boolean toggleAudio(boolean status, String roomId) {
-        if (role != 0 && role != 4) return false;
+        if (role != PRESENTER && role != ASSISTANT) return false;
         return CCSocketManager.getInstance().sockettoggleAudio(status, roomId);
     }
 
     public boolean toggleVideo(boolean status, String roomId) {
         // Role 4 is also refused when the media mode is 0, while role 0 can always toggle video.
-        if ((role != 0 && role != 4) || (role == 4 && getMediaMode() == 0))
+        if ((role != PRESENTER && role != ASSISTANT) || (role == ASSISTANT && getMediaMode() == 0))
             return false;
         return CCSocketManager.getInstance().sockettoggleVideo(status, roomId);
     }
@@ -11423,7 +11423,7 @@ public final class CCAtlasClient {
     public synchronized void unpublish(final CCAtlasCallBack<Void> callBack) {
         // For a live teacher, the live session is stopped first. Without a callback, no branch
         // calls unLocalPublish.
-        if (role == 0) {
+        if (role == PRESENTER) {
             if (isRoomLive()) {
                 stopLive(new CCAtlasCallBack<Void>() {
                     @Override

@@ -177,7 +177,7 @@ public class BarleyManager {
                 }
             }
             //流判断是否是主直播流
-            if(presenterStreamSub&&remoteStream.getRole()==0){
+            if(presenterStreamSub&&remoteStream.getRole()==CCAtlasClient.PRESENTER){
                 //初始化主直播
                 SubscribeRemoteStream subscribeRemoteStream = new SubscribeRemoteStream();
                 subscribeRemoteStream.setRemoteStream(remoteStream);
@@ -438,7 +438,7 @@ public class BarleyManager {
         Tools.log(TAG, "Studenthandup?flag=" + flag);
         // The checks run in the order role, mode, class started, and the first one that fails
         // decides the message.
-        if (this.callback.getRole() == 0 || this.callback.getRole() == 4) {
+        if (this.callback.getRole() == CCAtlasClient.PRESENTER || this.callback.getRole() == CCAtlasClient.ASSISTANT) {
             //老师身份则无法进行举手与取消举手
             if (callback != null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
@@ -626,7 +626,7 @@ public class BarleyManager {
                     // This stays in step with judgeAndNotifyStreamComing. When presenter stream
                     // subscription is on, a role-0 stream is offered regardless of mic status, so
                     // a role-0 user leaving status 3 keeps that stream.
-                    if(!CCAtlasClient.getInstance().getInteractBean().getPresenter_stream_sub()||ccUser.getUserRole()!=0){
+                    if(!CCAtlasClient.getInstance().getInteractBean().getPresenter_stream_sub()||ccUser.getUserRole()!=CCAtlasClient.PRESENTER){
                         judgeAndNotifyStreamRemoved(1, null, ccUser);
                     }
                 }
@@ -664,7 +664,7 @@ public class BarleyManager {
         //是主持人或者超级管理员
         Tools.log(TAG, "handsDown");
         // Roles 0 and 4 get success without any request being sent.
-        if (this.callback.getRole() == 0 || this.callback.getRole() == 4) {
+        if (this.callback.getRole() == CCAtlasClient.PRESENTER || this.callback.getRole() == CCAtlasClient.ASSISTANT) {
             if(callback!=null) {
                 callback.onSuccess(null);
             }
@@ -708,7 +708,7 @@ public class BarleyManager {
     public void handsup(final ResultCallback<Void> callback) {
         Tools.log(TAG, "handsup");
         // Only role 1 may raise a hand.
-        if (this.callback.getRole() != 1) {
+        if (this.callback.getRole() != CCAtlasClient.TALKER) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
@@ -781,7 +781,7 @@ public class BarleyManager {
             return;
         }
 
-        if (this.callback.getRole() == 1) {
+        if (this.callback.getRole() == CCAtlasClient.TALKER) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
@@ -829,7 +829,7 @@ public class BarleyManager {
             return;
         }
 
-        if (this.callback.getRole() == 1) {
+        if (this.callback.getRole() == CCAtlasClient.TALKER) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
@@ -862,7 +862,7 @@ public class BarleyManager {
             return;
         }
 
-        if (this.callback.getRole() == 1) {
+        if (this.callback.getRole() == CCAtlasClient.TALKER) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_not_support));
             }
@@ -904,7 +904,7 @@ public class BarleyManager {
     public void kickUserFromSpeak(String userId, final ResultCallback<Void> callback) {
         Tools.log(TAG, "kickUserFromSpeak?userId=" + userId);
         // Only roles 0 and 4 may take another user off the mic.
-        if (this.callback.getRole() == 0||this.callback.getRole() == 4) {
+        if (this.callback.getRole() == CCAtlasClient.PRESENTER||this.callback.getRole() == CCAtlasClient.ASSISTANT) {
             this.downUserFromMai(userId, callback);
         }else{
             if(callback!=null) {
@@ -926,7 +926,7 @@ public class BarleyManager {
                 // This applies only to the current user and only outside roles 0 and 4.
                 // handsDown(null) sends the down request with no result handler. onDownMai is
                 // raised at once if the cached status is 3, without waiting for that request.
-                if(ccUser.getUserRole()!=0&&ccUser.getUserRole()!=4){
+                if(ccUser.getUserRole()!=CCAtlasClient.PRESENTER&&ccUser.getUserRole()!=CCAtlasClient.ASSISTANT){
                     //取消举手
                     handsDown(null);
                     //取消上麦
@@ -1000,7 +1000,7 @@ public class BarleyManager {
             for (CCUser ccUser : roomContext.getOnLineUsers()) {
                 // The self up and down checks skip role 0. Unlike the speak handlers, onUpMai here
                 // needs status 2 exactly and does not consult isUpmai().
-                if (ccUser.getUserRole() != 0) {
+                if (ccUser.getUserRole() != CCAtlasClient.PRESENTER) {
                     //学生
                     if(ccUser.getUserId().equals(callback.getInteractBean().getUserId())){
                         if(ccUser.getLianmaiStatus()==2){
@@ -1180,13 +1180,13 @@ public class BarleyManager {
             return;
         }
         // Roles 0 and 4 are refused, each in its own check.
-        if (this.callback.getRole() == 0) {
+        if (this.callback.getRole() == CCAtlasClient.PRESENTER) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
             return;
         }
-        if (this.callback.getRole() == 4) {
+        if (this.callback.getRole() == CCAtlasClient.ASSISTANT) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
@@ -1233,13 +1233,13 @@ public class BarleyManager {
             }
             return;
         }
-        if (this.callback.getRole() == 0) {
+        if (this.callback.getRole() == CCAtlasClient.PRESENTER) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
             return;
         }
-        if (this.callback.getRole() == 4) {
+        if (this.callback.getRole() == CCAtlasClient.ASSISTANT) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
@@ -1266,7 +1266,7 @@ public class BarleyManager {
     public void changeMainStreamInSigleTemplate(final String followid, final ResultCallback<Void> callback) {
         Tools.log(TAG, "changeMainStreamInSigleTemplate?followid=" + followid);
         //非单视频and拉流模式
-        if (!(this.callback.getRole() == 0 || this.callback.getInteractBean().getTemplate() == 2)) {
+        if (!(this.callback.getRole() == CCAtlasClient.PRESENTER || this.callback.getInteractBean().getTemplate() == 2)) {
             return;
         }
 
@@ -1325,7 +1325,7 @@ public class BarleyManager {
             return false;
         }
         //没有权限切换模式
-        if (this.callback.getRole() != 0 && this.callback.getRole() != 4) {
+        if (this.callback.getRole() != CCAtlasClient.PRESENTER && this.callback.getRole() != CCAtlasClient.ASSISTANT) {
             if (callback != null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
