@@ -1575,15 +1575,15 @@ public final class CCAtlasClient {
                     for (CCUser ccUser : users) {
                         // UserHand fires only in lianmai mode 1, and only for a user whose status
                         // moved from 0 to 1 in this update.
-                        if (interactBean != null && interactBean.getLianmaiMode() == 1
-                                && ccUser.getLianmaiStatusPre() == 0 && ccUser.getLianmaiStatus() == 1
+                        if (interactBean != null && interactBean.getLianmaiMode() == LIANMAI_MODE_NAMED
+                                && ccUser.getLianmaiStatusPre() == LIANMAI_STATUS_IDLE && ccUser.getLianmaiStatus() == LIANMAI_STATUS_IN_MAI
                                 && userHandListener != null) {
                             userHandListener.UserHand(ccUser);
                         }
                         // hostMaiStatus follows the last role-4 user in the list. Each role-4 and
                         // role-1 user adds one idle flag.
                         if (ccUser.getUserRole() == ASSISTANT) {
-                            if (ccUser.getLianmaiStatus() == 0) {
+                            if (ccUser.getLianmaiStatus() == LIANMAI_STATUS_IDLE) {
                                 hostMaiStatus = 0;
                                 idleStates.add(Boolean.TRUE);
                             } else {
@@ -1598,7 +1598,7 @@ public final class CCAtlasClient {
                             teacher = ccUser;
                         }
                         if (ccUser.getUserRole() == TALKER) {
-                            idleStates.add(ccUser.getLianmaiStatus() == 0 ? Boolean.TRUE : Boolean.FALSE);
+                            idleStates.add(ccUser.getLianmaiStatus() == LIANMAI_STATUS_IDLE ? Boolean.TRUE : Boolean.FALSE);
                         }
                     }
                     if (notifyMaiStatusListener != null) {
@@ -1670,13 +1670,13 @@ public final class CCAtlasClient {
                         interactManager.onSpeakUserContext(list);
                     }
                     for (CCUser ccUser : list) {
-                        if (interactBean != null && interactBean.getLianmaiMode() == 1
-                                && ccUser.getLianmaiStatusPre() == 0 && ccUser.getLianmaiStatus() == 1
+                        if (interactBean != null && interactBean.getLianmaiMode() == LIANMAI_MODE_NAMED
+                                && ccUser.getLianmaiStatusPre() == LIANMAI_STATUS_IDLE && ccUser.getLianmaiStatus() == LIANMAI_STATUS_IN_MAI
                                 && userHandListener != null) {
                             userHandListener.UserHand(ccUser);
                         }
                         if (ccUser.getUserRole() == ASSISTANT) {
-                            if (ccUser.getLianmaiStatus() == 0) {
+                            if (ccUser.getLianmaiStatus() == LIANMAI_STATUS_IDLE) {
                                 hostMaiStatus = 0;
                             } else {
                                 hostMaiStatus = 1;
@@ -3895,10 +3895,10 @@ public final class CCAtlasClient {
                     }
                     // Status 3 is skipped for the interact-status report, but the custom reset
                     // above has already been sent.
-                    if (ccuser.getLianmaiStatus() == 3) {
+                    if (ccuser.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
                         continue;
                     }
-                    if (ccuser.getLianmaiStatus() == 1 || ccuser.getLianmaiStatus() == 2 || ccuser.getLianmaiStatus() == 4) {
+                    if (ccuser.getLianmaiStatus() == LIANMAI_STATUS_IN_MAI || ccuser.getLianmaiStatus() == LIANMAI_STATUS_UP_MAI || ccuser.getLianmaiStatus() == LIANMAI_STATUS_INVITE_MAI) {
                         // The report uses the room and user id from interactBean together with the
                         // matched user's status.
                         apiService.updateInteractStatus(interactBean.getRoom().getRoomId(), interactBean.getUserId(), ccuser.getLianmaiStatus(), null, new EasyCallback() {
@@ -4402,7 +4402,7 @@ public final class CCAtlasClient {
             }
 
             if (user.getUserRole() == TALKER) {
-                tListtea.add(user.getLianmaiStatus() == 0);
+                tListtea.add(user.getLianmaiStatus() == LIANMAI_STATUS_IDLE);
             }
         }
         if (notifyMaiStatusListener != null) {
@@ -10949,7 +10949,7 @@ public final class CCAtlasClient {
             // change on the socket. The state call uses 1 next to the video toggle and 0 next to
             // the audio toggle.
             if (role == TALKER || role == INSPECTOR) {
-                if (getMediaMode() == 0) {
+                if (getMediaMode() == MEDIA_MODE_AUDIO) {
                     if (liveManager != null)
                         liveManager.enableLocalVideo(false);
                     setUserMediaEnabled(false, 1);
@@ -10986,7 +10986,7 @@ public final class CCAtlasClient {
             // These role rules match startPreview, so a change to one method must be made in the
             // other as well.
             if (role == TALKER || role == INSPECTOR) {
-                if (getMediaMode() == 0) {
+                if (getMediaMode() == MEDIA_MODE_AUDIO) {
                     if (liveManager != null)
                         liveManager.enableLocalVideo(false);
                     setUserMediaEnabled(false, 1);
@@ -11251,7 +11251,7 @@ public final class CCAtlasClient {
         for (CCUser CCUser : roomContext.getOnLineUsers()) {
             if (CCUser.getUserId().equals(interactBean.getUserId())) {
                 if (CCUser.getUserRole() == PRESENTER) {
-                    if (CCUser.getLianmaiStatus() == 3) {
+                    if (CCUser.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
                         grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
@@ -11273,7 +11273,7 @@ public final class CCAtlasClient {
                         stopSpeaking(CCUser.getUserId(), null);
                     }
                 } else if (CCUser.getUserRole() == ASSISTANT) {
-                    if (CCUser.getLianmaiStatus() == 3) {
+                    if (CCUser.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
                         grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
@@ -11343,7 +11343,7 @@ public final class CCAtlasClient {
 
     public boolean toggleVideo(boolean status, String roomId) {
         // Role 4 is also refused when the media mode is 0, while role 0 can always toggle video.
-        if ((role != PRESENTER && role != ASSISTANT) || (role == ASSISTANT && getMediaMode() == 0))
+        if ((role != PRESENTER && role != ASSISTANT) || (role == ASSISTANT && getMediaMode() == MEDIA_MODE_AUDIO))
             return false;
         return CCSocketManager.getInstance().sockettoggleVideo(status, roomId);
     }

@@ -224,7 +224,7 @@ public class BarleyManager {
                             Tools.log(TAG, "judgeAndNotifyStreamComing?flag=" + flag +
                                     "&lianMaiStatus=" + u.getLianmaiStatus() + "&" +
                                     "presenterStreamSub=" + presenterStreamSub);
-                            if (u.getLianmaiStatus() == 3) {
+                            if (u.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                                 // The placeholder must be raised before the entry joins
                                 // mNotifyRemoteStreams. notifyStreamPlaceholder returns early for
                                 // any stream already in that list, so swapping these two lines
@@ -398,7 +398,7 @@ public class BarleyManager {
             if (!roomContext.getOnLineUsers().contains(oldOnLineUser)) {
                 // Only users who were in status 3 and are absent from the new list get their
                 // offered stream removed and onUserDownMai raised.
-                if (oldOnLineUser.getLianmaiStatus() == 3) {                    //有无被挤下麦的人
+                if (oldOnLineUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {                    //有无被挤下麦的人
                     //通知取消订阅
                     for (SubscribeRemoteStream subscribeRemoteStream : mNotifyRemoteStreams) {
                         if(subscribeRemoteStream.getUserId().equals(oldOnLineUser.getUserId())){
@@ -447,7 +447,7 @@ public class BarleyManager {
         }
 
         // Only lianmai mode 3 allows this call.
-        if (this.callback.getInteractBean().getLianmaiMode() != 3) {
+        if (this.callback.getInteractBean().getLianmaiMode() != CCAtlasClient.LIANMAI_MODE_AUTO) {
             //只有学生端连麦
             if (callback != null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_not_support));
@@ -501,7 +501,7 @@ public class BarleyManager {
             judgeOldUserMaiStatus(oldOnLineUsers);
             //判断人员状态
             for (CCUser ccUser : onlineUsers) {
-                if(ccUser.getLianmaiStatus()==3){
+                if(ccUser.getLianmaiStatus()==CCAtlasClient.LIANMAI_STATUS_MAI_ING){
                     // The placeholder comes first, then stream matching. Once
                     // judgeAndNotifyStreamComing adds this user's stream to mNotifyRemoteStreams,
                     // notifyStreamPlaceholder would find it there and skip onPlaceholder.
@@ -510,7 +510,7 @@ public class BarleyManager {
                     judgeAndNotifyStreamComing(1, null, ccUser, false);
                 }
                 // The invite and cancel callbacks fire only for the current user's own entry.
-                if (ccUser.getLianmaiStatusPre() == 0 && ccUser.getLianmaiStatus() == 4) {
+                if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IDLE && ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI) {
                     //老师邀请你连麦
                     if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
                         if (this.callback != null) {
@@ -518,7 +518,7 @@ public class BarleyManager {
                         }
                     }
                 }
-                if (ccUser.getLianmaiStatusPre() == 4 && ccUser.getLianmaiStatus() == 0) {
+                if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI && ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
                     //你同意邀请上麦后，失败
                     if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
                         if (this.callback != null) {
@@ -527,7 +527,7 @@ public class BarleyManager {
                     }
                 }
                 //上麦到下麦处理
-                if (ccUser.getLianmaiStatusPre() == 3 && ccUser.getLianmaiStatus() == 0) {
+                if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_MAI_ING && ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
                     //回调下麦
                     BarleyCallback barleyCallback = this.callback;
                     if (barleyCallback != null) {
@@ -542,8 +542,8 @@ public class BarleyManager {
                 if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
                     // onUpMai fires when status 2 or 5 is entered from 0, 1 or 4, and only while
                     // isUpmai() is false. It receives the previous status.
-                    if (ccUser.getLianmaiStatus() == 2 || ccUser.getLianmaiStatus() == 5) {
-                        if ((ccUser.getLianmaiStatusPre() == 0 || ccUser.getLianmaiStatusPre() == 1 || ccUser.getLianmaiStatusPre() == 4) && !ccUser.isUpmai()) {
+                    if (ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI || ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_PRE_MAI) {
+                        if ((ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IDLE || ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IN_MAI || ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI) && !ccUser.isUpmai()) {
                             //回调上麦
                             this.callback.onUpMai(ccUser.getLianmaiStatusPre());
                         }
@@ -552,10 +552,10 @@ public class BarleyManager {
                 //处理下麦
                 if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
                     // onDownMai fires only when the current user goes from status 2 or 3 to 0.
-                    if (ccUser.getLianmaiStatus() == 0) {
-                        if (ccUser.getLianmaiStatusPre() != 0) {
-                            if (ccUser.getLianmaiStatusPre() == 2 ||
-                                    ccUser.getLianmaiStatusPre() == 3) {
+                    if (ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
+                        if (ccUser.getLianmaiStatusPre() != CCAtlasClient.LIANMAI_STATUS_IDLE) {
+                            if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_UP_MAI ||
+                                    ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                                 this.callback.onDownMai();
                             }
                         }
@@ -593,14 +593,14 @@ public class BarleyManager {
             judgeOldUserMaiStatus(oldOnLineUsers);
             //判断人员状态
             for (CCUser ccUser : onlineUsers) {
-                if(ccUser.getLianmaiStatus()==3){
+                if(ccUser.getLianmaiStatus()==CCAtlasClient.LIANMAI_STATUS_MAI_ING){
                     // Same order as in onSpeakUserContext: the placeholder comes before stream
                     // matching, or it would be suppressed.
                     notifyStreamPlaceholder(ccUser);
                     //处理流的逻辑
                     judgeAndNotifyStreamComing(1, null, ccUser, false);
                 }
-                if (ccUser.getLianmaiStatusPre() == 0 && ccUser.getLianmaiStatus() == 4) {
+                if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IDLE && ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI) {
                     //老师邀请你连麦
                     if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
                         if (this.callback != null) {
@@ -608,7 +608,7 @@ public class BarleyManager {
                         }
                     }
                 }
-                if (ccUser.getLianmaiStatusPre() == 4 && ccUser.getLianmaiStatus() == 0) {
+                if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI && ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
                     //你同意邀请上麦后，失败
                     if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
                         if (this.callback != null) {
@@ -617,7 +617,7 @@ public class BarleyManager {
                     }
                 }
                 //上麦到下麦处理
-                if (ccUser.getLianmaiStatusPre() == 3 && ccUser.getLianmaiStatus() == 0) {
+                if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_MAI_ING && ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
                     //回调下麦
                     BarleyCallback barleyCallback = this.callback;
                     if (barleyCallback != null) {
@@ -633,8 +633,8 @@ public class BarleyManager {
 
                 //处理上麦
                 if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
-                    if (ccUser.getLianmaiStatus() == 2 || ccUser.getLianmaiStatus() == 5) {
-                        if ((ccUser.getLianmaiStatusPre() == 0 || ccUser.getLianmaiStatusPre() == 1 || ccUser.getLianmaiStatusPre() == 4) && !ccUser.isUpmai()) {
+                    if (ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI || ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_PRE_MAI) {
+                        if ((ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IDLE || ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IN_MAI || ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI) && !ccUser.isUpmai()) {
                             //回调上麦
                             this.callback.onUpMai(ccUser.getLianmaiStatusPre());
                         }
@@ -642,10 +642,10 @@ public class BarleyManager {
                 }
                 //处理下麦
                 if (ccUser.getUserId().equals(this.callback.getInteractBean().getUserId())) {
-                    if (ccUser.getLianmaiStatus() == 0) {
-                        if (ccUser.getLianmaiStatusPre() != 0) {
-                            if (ccUser.getLianmaiStatusPre() == 2 ||
-                                    ccUser.getLianmaiStatusPre() == 3) {
+                    if (ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
+                        if (ccUser.getLianmaiStatusPre() != CCAtlasClient.LIANMAI_STATUS_IDLE) {
+                            if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_UP_MAI ||
+                                    ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                                 this.callback.onDownMai();
                             }
                         }
@@ -687,12 +687,12 @@ public class BarleyManager {
                 if (onlineUser.getUserId().equals(this.callback.getCurrentUserId())) {
                     // While the current user is in status 2 or 3, the cancel is refused with a
                     // message for that status.
-                    if (onlineUser.getLianmaiStatus() == 2) {
+                    if (onlineUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI) {
                         if(callback!=null) {
                             callback.onFailure(Tools.getString(R.string.cc_barley_upmaing));
                         }
                         return;
-                    } else if (onlineUser.getLianmaiStatus() == 3) {
+                    } else if (onlineUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                         if(callback!=null) {
                             callback.onFailure(Tools.getString(R.string.cc_barley_up_mai_suc));
                         }
@@ -774,7 +774,7 @@ public class BarleyManager {
         Tools.log(TAG, "inviteUserSpeak?userId=" + userId);
 
         //判断是否是多连麦
-        if (this.callback.getInteractBean().getLianmaiMode() == 0) {
+        if (this.callback.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_not_support));
             }
@@ -822,7 +822,7 @@ public class BarleyManager {
      */
     public void cancelInviteUserSpeak(String userid, final ResultCallback<Void> callback) {
         Tools.log(TAG, "cancelInviteUserSpeak?userId=" + userid);
-        if (this.callback.getInteractBean().getLianmaiMode() == 0) {
+        if (this.callback.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_not_support));
             }
@@ -855,7 +855,7 @@ public class BarleyManager {
      */
     public void certainHandup(String userId, final ResultCallback<Void> callback) {
         Tools.log(TAG, "certainHandup?userId=" + userId);
-        if (this.callback.getInteractBean().getLianmaiMode() == 0) {
+        if (this.callback.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_no_permission));
             }
@@ -930,7 +930,7 @@ public class BarleyManager {
                     //取消举手
                     handsDown(null);
                     //取消上麦
-                    if(ccUser.getLianmaiStatus()==3){
+                    if(ccUser.getLianmaiStatus()==CCAtlasClient.LIANMAI_STATUS_MAI_ING){
                         if(this.callback!=null){
                             this.callback.onDownMai();
                         }
@@ -1003,18 +1003,18 @@ public class BarleyManager {
                 if (ccUser.getUserRole() != CCAtlasClient.PRESENTER) {
                     //学生
                     if(ccUser.getUserId().equals(callback.getInteractBean().getUserId())){
-                        if(ccUser.getLianmaiStatus()==2){
-                            if (ccUser.getLianmaiStatusPre() == 0 || ccUser.getLianmaiStatusPre() == 1 || ccUser.getLianmaiStatusPre() == 4) {
+                        if(ccUser.getLianmaiStatus()==CCAtlasClient.LIANMAI_STATUS_UP_MAI){
+                            if (ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IDLE || ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_IN_MAI || ccUser.getLianmaiStatusPre() == CCAtlasClient.LIANMAI_STATUS_INVITE_MAI) {
                                 callback.onUpMai(ccUser.getLianmaiStatusPre());
                             }
                         }
-                        if(ccUser.getLianmaiStatus()==0&&ccUser.getLianmaiStatusPre()==3){
+                        if(ccUser.getLianmaiStatus()==CCAtlasClient.LIANMAI_STATUS_IDLE&&ccUser.getLianmaiStatusPre()==CCAtlasClient.LIANMAI_STATUS_MAI_ING){
                             callback.onDownMai();
                         }
                     }
                 }
 
-                if(ccUser.getLianmaiStatus()==3){
+                if(ccUser.getLianmaiStatus()==CCAtlasClient.LIANMAI_STATUS_MAI_ING){
                     // Same order as in the speak handlers: the placeholder comes before stream
                     // matching, or it would be suppressed.
                     notifyStreamPlaceholder(ccUser);
@@ -1173,7 +1173,7 @@ public class BarleyManager {
      */
     public void acceptTeacherInvite(final ResultCallback<Void> callback) {
         Tools.log(TAG, "acceptTeacherInvite");
-        if (this.callback.getInteractBean().getLianmaiMode() == 0) {
+        if (this.callback.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_not_support));
             }
@@ -1227,7 +1227,7 @@ public class BarleyManager {
      */
     public void refuseTeacherInvite(final ResultCallback<Void> callback) {
         Tools.log(TAG, "refuseTeacherInvite");
-        if (this.callback.getInteractBean().getLianmaiMode() == 0) {
+        if (this.callback.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
             if(callback!=null) {
                 callback.onFailure(Tools.getString(R.string.cc_barley_not_support));
             }
@@ -1266,7 +1266,7 @@ public class BarleyManager {
     public void changeMainStreamInSigleTemplate(final String followid, final ResultCallback<Void> callback) {
         Tools.log(TAG, "changeMainStreamInSigleTemplate?followid=" + followid);
         //非单视频and拉流模式
-        if (!(this.callback.getRole() == CCAtlasClient.PRESENTER || this.callback.getInteractBean().getTemplate() == 2)) {
+        if (!(this.callback.getRole() == CCAtlasClient.PRESENTER || this.callback.getInteractBean().getTemplate() == CCAtlasClient.TEMPLATE_SINGLE)) {
             return;
         }
 
@@ -1337,9 +1337,9 @@ public class BarleyManager {
         String classType = null;
         // Mode maps to classtype as follows: 0 gives "2", 1 gives "1", and any other value, for
         // example 2 or -1, gives "3".
-        if (lianmaiMode == 0) {
+        if (lianmaiMode == CCAtlasClient.LIANMAI_MODE_FREE) {
             classType = "2";
-        } else if (lianmaiMode == 1) {
+        } else if (lianmaiMode == CCAtlasClient.LIANMAI_MODE_NAMED) {
             classType = "1";
         } else {
             classType = "3";
