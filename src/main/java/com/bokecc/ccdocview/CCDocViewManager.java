@@ -194,10 +194,10 @@ public class CCDocViewManager implements DocDataLoadListener {
                     // Draw events carry their payload under value.data. A missing value is
                     // ignored, and a missing data object reaches handleDrawData as null and is
                     // dropped there.
-                    JSONObject json1 = new JSONObject(json);
-                    JSONObject jsonObject1 = json1.optJSONObject("value");
-                    if (jsonObject1 != null) {
-                        JSONObject dataObject = jsonObject1.optJSONObject("data");
+                    JSONObject message = new JSONObject(json);
+                    JSONObject value = message.optJSONObject("value");
+                    if (value != null) {
+                        JSONObject dataObject = value.optJSONObject("data");
                         handleDrawData(dataObject);
                     }
                 } catch (Exception e) {
@@ -228,28 +228,28 @@ public class CCDocViewManager implements DocDataLoadListener {
                         return;
                     }
                     log(json);
-                    final JSONObject json1 = new JSONObject(json);
+                    final JSONObject message = new JSONObject(json);
                     // getJSONObject throws when "value" is missing, and the exception is only
                     // printed.
-                    JSONObject dataObject = json1.getJSONObject("value");
+                    JSONObject dataObject = message.getJSONObject("value");
 
-                    JSONObject json2 = new JSONObject();
-                    json2.put("docid", dataObject.opt("docid"));
-                    json2.put("step", dataObject.opt("step"));
-                    json2.put("page", dataObject.opt("page"));
+                    JSONObject stepInfo = new JSONObject();
+                    stepInfo.put("docid", dataObject.opt("docid"));
+                    stepInfo.put("step", dataObject.opt("step"));
+                    stepInfo.put("page", dataObject.opt("page"));
 
                     // The step is recorded only for roles 1 and 3, the same rule
                     // parseHistoryAnimation follows.
                     if (atlasClient.getRole() == CCAtlasClient.TALKER || atlasClient.getRole() == CCAtlasClient.INSPECTOR) {
                         if (docInfo != null) {
-                            docInfo.setStep(json2.optInt("step"));
+                            docInfo.setStep(stepInfo.optInt("step"));
                         }
                     }
 
                     // An animation that arrives before the page has finished loading is parked,
                     // and onPageLoaded applies it. Only the latest parked animation is kept.
                     if (!docWebView.isLoadComplete()) {
-                        pendingAnimation = json1;
+                        pendingAnimation = message;
                         log("==ppt is loading ,PPtAnimation waiting=====");
                     } else {
                         mainHandler.post(new Runnable() {
@@ -260,7 +260,7 @@ public class CCDocViewManager implements DocDataLoadListener {
                                     return;
                                 }
 
-                                docWebView.setPPTDocBackground(json1);
+                                docWebView.setPPTDocBackground(message);
                             }
                         });
 
@@ -922,12 +922,12 @@ public class CCDocViewManager implements DocDataLoadListener {
         new DocHistoryRequest(webSocketRoomId, new CCRequestCallback<JSONObject>() {
 
             @Override
-            public void onFailure(int arg0, String arg1) {
-                if (PatchProxy.proxy(new Object[]{new Integer(arg0), arg1}, this, changeQuickRedirect, false, 148, new Class[]{int.class, String.class}, void.class).isSupported) {
+            public void onFailure(int errCode, String errMsg) {
+                if (PatchProxy.proxy(new Object[]{new Integer(errCode), errMsg}, this, changeQuickRedirect, false, 148, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
 
-                Tools.log(TAG, "DocHistoryRequest:" + arg1);
+                Tools.log(TAG, "DocHistoryRequest:" + errMsg);
             }
 
             @Override

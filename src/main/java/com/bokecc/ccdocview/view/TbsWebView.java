@@ -353,12 +353,12 @@ public class TbsWebView extends WebView implements DocWebView2 {
     /**
      * ssl  错误弹框
      */
-    public void showErrorDialog(Context context, String str) {
-        if (PatchProxy.proxy(new Object[]{context, str}, TbsWebView.this, changeQuickRedirect, false, 594, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+    public void showErrorDialog(Context context, String errorMsg) {
+        if (PatchProxy.proxy(new Object[]{context, errorMsg}, TbsWebView.this, changeQuickRedirect, false, 594, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         CustomTextViewDialog dialog = new CustomTextViewDialog(context);
-        dialog.setMessage(str);
+        dialog.setMessage(errorMsg);
         dialog.setBtn("确认", new CustomTextViewDialog.CustomClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -434,9 +434,9 @@ public class TbsWebView extends WebView implements DocWebView2 {
                         if (contentType != null) {
                             mime = contentType.split(";")[0];
                             if (contentType.split(";").length > 1) {
-                                String s2 = contentType.split(";")[1];
-                                if (s2.contains("=")) {
-                                    charset = s2.substring(s2.indexOf("=") + 1);
+                                String charsetPart = contentType.split(";")[1];
+                                if (charsetPart.contains("=")) {
+                                    charset = charsetPart.substring(charsetPart.indexOf("=") + 1);
                                 }
                             }
                         }
@@ -563,15 +563,15 @@ public class TbsWebView extends WebView implements DocWebView2 {
                 } else if (newProgress == 100 && !loadFinishReported) {
                     loadFinishReported = true;
 
-                    String str;
+                    String logText;
                     if (loadFailed) {
                         CCYktLogManager.dpLoadUrlLog(false);
-                        str = "onProgressChanged = 100 isWebViewLoadUrlFailed = true";
+                        logText = "onProgressChanged = 100 isWebViewLoadUrlFailed = true";
                     } else {
                         CCYktLogManager.dpLoadUrlLog(true);
-                        str = "onProgressChanged = 100 isWebViewLoadUrlFailed = false";
+                        logText = "onProgressChanged = 100 isWebViewLoadUrlFailed = false";
                     }
-                    Tools.loge(TAG, str);
+                    Tools.loge(TAG, logText);
                 }
 
             }

@@ -6134,8 +6134,8 @@ public final class CCAtlasClient {
         // The loop does not stop at a match, so duplicate entries give the same result.
         String cur_role = "audience";
         if (roomContext != null && roomContext.getOnLineUsers() != null) {
-            for (CCUser CCUser : roomContext.getOnLineUsers()) {
-                if (CCUser.getUserId().equals(userId)) {
+            for (CCUser onlineUser : roomContext.getOnLineUsers()) {
+                if (onlineUser.getUserId().equals(userId)) {
                     cur_role = "talker";
                 }
             }
@@ -11178,8 +11178,8 @@ public final class CCAtlasClient {
         String userType = "audience";
         // A user found in the online list is sent as "talker", anyone else as "audience". The loop
         // does not stop early, so duplicate entries give the same result.
-        for (CCUser CCUser : roomContext.getOnLineUsers()) {
-            if (CCUser.getUserId().equals(userId)) {
+        for (CCUser onlineUser : roomContext.getOnLineUsers()) {
+            if (onlineUser.getUserId().equals(userId)) {
                 userType = "talker";
             }
         }
@@ -11248,17 +11248,17 @@ public final class CCAtlasClient {
             return;
         }
         // A lianmai status of 3 starts speaking. Any other status stops it.
-        for (CCUser CCUser : roomContext.getOnLineUsers()) {
-            if (CCUser.getUserId().equals(interactBean.getUserId())) {
-                if (CCUser.getUserRole() == PRESENTER) {
-                    if (CCUser.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
-                        grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
+        for (CCUser self : roomContext.getOnLineUsers()) {
+            if (self.getUserId().equals(interactBean.getUserId())) {
+                if (self.getUserRole() == PRESENTER) {
+                    if (self.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
+                        grantUserSpeak(self.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
                                 // Once the teacher is speaking, every other online role 4 user is
                                 // stopped.
                                 for (CCUser user : roomContext.getOnLineUsers()) {
-                                    if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == ASSISTANT) {
+                                    if (!user.getUserId().equals(self.getUserId()) && user.getUserRole() == ASSISTANT) {
                                         revokeUserSpeak(user.getUserId(), null);
                                     }
                                 }
@@ -11270,17 +11270,17 @@ public final class CCAtlasClient {
                             }
                         });
                     } else {
-                        stopSpeaking(CCUser.getUserId(), null);
+                        stopSpeaking(self.getUserId(), null);
                     }
-                } else if (CCUser.getUserRole() == ASSISTANT) {
-                    if (CCUser.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
-                        grantUserSpeak(CCUser.getUserId(), new CCAtlasCallBack<Void>() {
+                } else if (self.getUserRole() == ASSISTANT) {
+                    if (self.getLianmaiStatus() == LIANMAI_STATUS_MAI_ING) {
+                        grantUserSpeak(self.getUserId(), new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
                                 // Once an assistant is speaking, every online role 0 user is
                                 // stopped.
                                 for (CCUser user : roomContext.getOnLineUsers()) {
-                                    if (!user.getUserId().equals(CCUser.getUserId()) && user.getUserRole() == PRESENTER) {
+                                    if (!user.getUserId().equals(self.getUserId()) && user.getUserRole() == PRESENTER) {
                                         revokeUserSpeak(user.getUserId(), null);
                                     }
                                 }
@@ -11291,7 +11291,7 @@ public final class CCAtlasClient {
                             }
                         });
                     } else {
-                        stopSpeaking(CCUser.getUserId(), null);
+                        stopSpeaking(self.getUserId(), null);
                     }
                 }
             }
@@ -11323,8 +11323,8 @@ public final class CCAtlasClient {
         if (role != PRESENTER && role != ASSISTANT) return false;
         if (roomContext == null || roomContext.getOnLineUsers() == null) return false;
         String userType = "audience";
-        for (CCUser CCUser : roomContext.getOnLineUsers()) {
-            if (CCUser.getUserId().equals(userId)) {
+        for (CCUser onlineUser : roomContext.getOnLineUsers()) {
+            if (onlineUser.getUserId().equals(userId)) {
                 userType = "talker";
             }
         }

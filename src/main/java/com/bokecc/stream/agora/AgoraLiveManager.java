@@ -495,14 +495,14 @@ public class AgoraLiveManager extends BaseLiveManager {
                     ccStream.setScreenStream(false);
                     ccStream.setHasImprove(false);
                     //计算role
-                    String str = String.valueOf(uid);
-                    if (str != null) {
-                        String substring = str.substring(0, 2);
-                        if (substring.equals("10")) {
+                    String uidText = String.valueOf(uid);
+                    if (uidText != null) {
+                        String uidPrefix = uidText.substring(0, 2);
+                        if (uidPrefix.equals("10")) {
                             ccStream.setRole(1);
-                        } else if (substring.equals("11")) {
+                        } else if (uidPrefix.equals("11")) {
                             ccStream.setRole(4);
-                        } else if (substring.equals("20")) {
+                        } else if (uidPrefix.equals("20")) {
                             ccStream.setRole(0);
                         } else {
                             ccStream.setRole(1);
@@ -589,14 +589,14 @@ public class AgoraLiveManager extends BaseLiveManager {
                 }
             }
             //计算role
-            String str = String.valueOf(uid);
-            if (str != null) {
-                String substring = str.substring(0, 2);
-                if (substring.equals("10")) {
+            String uidText = String.valueOf(uid);
+            if (uidText != null) {
+                String uidPrefix = uidText.substring(0, 2);
+                if (uidPrefix.equals("10")) {
                     ccStream.setRole(1);
-                } else if (substring.equals("11")) {
+                } else if (uidPrefix.equals("11")) {
                     ccStream.setRole(4);
-                } else if (substring.equals("20")) {
+                } else if (uidPrefix.equals("20")) {
                     ccStream.setRole(0);
                 } else {
                     ccStream.setRole(1);
