@@ -191,12 +191,10 @@ public class ZegoRoomManager {
     }
 
 
-    public void  setUser(String testEnv) {
+    public void  setUser(String userID) {
         // 用户名: 产品名加上基于时间的后缀
         String productName = ProductName.getProductName();
         String userName = productName + "-" + new Date().getTime() % (new Date().getTime() / 1000);
-        // The testEnv argument becomes the user ID.
-        String userID = testEnv;
         ZegoLiveRoom.setUser(userID, userName);
 
         Tools.log(logTag,"设置用户信息 userID :" + userID + "-userName : " + userName);
