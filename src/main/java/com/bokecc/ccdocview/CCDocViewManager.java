@@ -1043,17 +1043,17 @@ public class CCDocViewManager implements DocDataLoadListener {
         // arrays have entries and the last animation doesn't match the last page, or is older than
         // it.
         if (animationArr != null && pageArr.length() > 0 && animationArr.length() > 0) {
-            JSONObject object = (JSONObject) pageArr.get(pageArr.length() - 1);
-            JSONObject object1 = (JSONObject) animationArr.get(animationArr.length() - 1);
+            JSONObject lastPage = (JSONObject) pageArr.get(pageArr.length() - 1);
+            JSONObject lastAnimation = (JSONObject) animationArr.get(animationArr.length() - 1);
             // getString and getInt throw when a key is missing. The JSONException reaches the
             // catch in setDocHistory, so the draw history for that response is skipped too.
-            if (object.getString("docId").equals(object1.getString("docId")) && object.getString("pageNum").equals(object1.getString("pageNum")) &&
-                    object.getInt("time") <= object1.getInt("time")) {
+            if (lastPage.getString("docId").equals(lastAnimation.getString("docId")) && lastPage.getString("pageNum").equals(lastAnimation.getString("pageNum")) &&
+                    lastPage.getInt("time") <= lastAnimation.getInt("time")) {
                 // Held until onPageLoaded applies it to the web view.
-                this.pendingAnimation = object1;
+                this.pendingAnimation = lastAnimation;
                 if (CCAtlasClient.getInstance().getRole() == CCAtlasClient.TALKER || CCAtlasClient.getInstance().getRole() == CCAtlasClient.INSPECTOR) {
                     if (docInfo != null) {
-                        docInfo.setStep(object1.optInt("step"));
+                        docInfo.setStep(lastAnimation.optInt("step"));
                     }
                 }
             } else {

@@ -9451,21 +9451,21 @@ public final class CCAtlasClient {
             if (interactBean.getWhiteboardType() == 3) {
                 params.put("ver", 2);
             }
-            JSONObject params2 = new JSONObject();
-            params2.put("type", method);
-            params2.put("recordid", "recordid");
-            params2.put("viewerid", this.getUserIdInPusher());
+            JSONObject value = new JSONObject();
+            value.put("type", method);
+            value.put("recordid", "recordid");
+            value.put("viewerid", this.getUserIdInPusher());
             // The message id is liveId, pusher user id and current millis joined by underscores,
             // e.g. "L1_u9_123456". Two sends in the same millisecond from the same user get the
             // same id.
-            params2.put("msgid", this.getInteractBean().getLiveId() + "_" + this.getUserIdInPusher() + "_" + Tools.getCurrentTimeMillis());
-            params2.put("liveid", this.getInteractBean().getLiveId());
+            value.put("msgid", this.getInteractBean().getLiveId() + "_" + this.getUserIdInPusher() + "_" + Tools.getCurrentTimeMillis());
+            value.put("liveid", this.getInteractBean().getLiveId());
             // The method name stands in for rid when the item has no path id, or an empty one.
-            params2.put("rid", item.getPathId() != null && item.getPathId().length() != 0 ? item.getPathId() : method);
+            value.put("rid", item.getPathId() != null && item.getPathId().length() != 0 ? item.getPathId() : method);
             // The payload depends on the method: "delete" sends the delete form, "wheel" sends the
             // wheel form, anything else sends the full item JSON.
-            params2.put("data", "delete".equals(method) ? item.getDeleteJsonObject() : ("wheel".equals(method) ? item.getWheelJsonObject() : item.getJsonObject()));
-            params.put("value", params2);
+            value.put("data", "delete".equals(method) ? item.getDeleteJsonObject() : ("wheel".equals(method) ? item.getWheelJsonObject() : item.getJsonObject()));
+            params.put("value", value);
             // 发送IM
             CCImManager.getInstance().sendMessage(params.toString(), new GroupImCallback() {
                 public void onSuccess(Object response) {
