@@ -9448,7 +9448,7 @@ public final class CCAtlasClient {
             params.put("roomid", this.getRoomId());
             params.put("page", item.getPage());
             // Whiteboard type 3 adds "ver": 2 to the outer message. Other types send no version.
-            if (interactBean.getWhiteboardType() == 3) {
+            if (interactBean.getWhiteboardType() == whiteboardTypeMultipage) {
                 params.put("ver", 2);
             }
             JSONObject value = new JSONObject();
