@@ -3175,11 +3175,11 @@ public final class CCAtlasClient {
             }
 
             @Override
-            public void reportError(int state, int content, String subStream2, String mixStream) {
-                if (PatchProxy.proxy(new Object[]{new Integer(state), new Integer(content), subStream2, mixStream}, this, changeQuickRedirect, false, 497, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
+            public void reportError(int state, int content, String subStream, String mixStream) {
+                if (PatchProxy.proxy(new Object[]{new Integer(state), new Integer(content), subStream, mixStream}, this, changeQuickRedirect, false, 497, new Class[]{Integer.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                errorEventUpload(state, content, subStream2, mixStream);
+                errorEventUpload(state, content, subStream, mixStream);
             }
 
             @Override

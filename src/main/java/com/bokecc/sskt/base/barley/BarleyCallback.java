@@ -47,5 +47,5 @@ public interface BarleyCallback {
 
     void onUserDownMai(CCUser user);
 
-    void reportError(int state, int content, String subStream2, String mixStream);
+    void reportError(int state, int content, String subStream, String mixStream);
 }
