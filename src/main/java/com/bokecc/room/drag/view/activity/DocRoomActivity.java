@@ -1183,8 +1183,8 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onLoadComplete(SoundPool pool, int i, int i1) {
-                        if (PatchProxy.proxy(new Object[]{pool, Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 476, new Class[]{SoundPool.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                    public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                        if (PatchProxy.proxy(new Object[]{pool, Integer.valueOf(sampleId), Integer.valueOf(status)}, this, changeQuickRedirect, false, 476, new Class[]{SoundPool.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
                         pool.play(1, 1, 1, 0, 0, 1);
@@ -4853,26 +4853,26 @@ public void removeDocPage(String key) {
         bindViews();
     }
 
-    public void onSetTeacherStatus(String str, boolean z) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 354, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onSetTeacherStatus(String userId, boolean authorized) {
+        if (PatchProxy.proxy(new Object[]{userId, new Byte(authorized ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 354, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The preference is written first, so it is kept even if a later step throws. A null
         // topView or boardView throws before the class type 0 updates, and the catch only prints
         // the trace.
         try {
-            SPUtil.getIntsance().put("setTeacherPermission", z);
-            this.topView.updateUserPermission(str, z, false, 4);
-            this.boardView.setViewClickable(z);
+            SPUtil.getIntsance().put("setTeacherPermission", authorized);
+            this.topView.updateUserPermission(userId, authorized, false, 4);
+            this.boardView.setViewClickable(authorized);
             // Doc menu, board auth and menu refresh apply only to class type 0.
             if (this.classType == 0) {
                 DocMenuView docMenuView = this.docMenuView;
                 if (docMenuView != null) {
-                    docMenuView.setAuthTeacher(z);
+                    docMenuView.setAuthTeacher(authorized);
                 }
                 CCBoardViewGroup cCBoardViewGroup = this.boardView;
                 if (cCBoardViewGroup != null) {
-                    cCBoardViewGroup.setAuthTeacher(z);
+                    cCBoardViewGroup.setAuthTeacher(authorized);
                 }
                 MenuView menuView = this.menuView;
                 if (menuView != null) {
@@ -4922,14 +4922,14 @@ public void removeDocPage(String key) {
     }
 
     @Override
-    public void onVolumeChange(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 400, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onVolumeChange(boolean selfChange) {
+        if (PatchProxy.proxy(new Object[]{new Byte(selfChange ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 400, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         CCBoardViewGroup cCBoardViewGroup = this.boardView;
         if (cCBoardViewGroup != null) {
-            // z is passed straight to the board as its media enabled state.
-            cCBoardViewGroup.setMediaEnabled(z);
+            // selfChange is passed straight to the board as its media enabled state.
+            cCBoardViewGroup.setMediaEnabled(selfChange);
         }
     }
 
@@ -4987,16 +4987,16 @@ public void removeDocPage(String key) {
         }
 
         @Override
-        public void onScanStarted(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 531, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void onScanStarted(boolean success) {
+            if (PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 531, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            Tools.log(DocRoomActivity.this.TAG, "onScanStarted:" + z);
-            // Set even when the scan did not start (z false), so a later finish callback is still
+            Tools.log(DocRoomActivity.this.TAG, "onScanStarted:" + success);
+            // Set even when the scan did not start (success false), so a later finish callback is still
             // handled.
             DocRoomActivity.this.bleConnecting = true;
             if (DocRoomActivity.this.smartPenDialog != null) {
-                DocRoomActivity.this.smartPenDialog.onScanStarted(z);
+                DocRoomActivity.this.smartPenDialog.onScanStarted(success);
             }
         }
 
@@ -5077,30 +5077,30 @@ public void removeDocPage(String key) {
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardEventListener
-        public void setDocument(String str, boolean z) {
-            if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 540, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void setDocument(String userId, boolean play) {
+            if (PatchProxy.proxy(new Object[]{userId, new Byte(play ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 540, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            DocRoomActivity.this.updatePptTrigger(str, z);
+            DocRoomActivity.this.updatePptTrigger(userId, play);
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardEventListener
-        public void setEditable(boolean z) {
+        public void setEditable(boolean editable) {
             View view;
-            int i = 0;
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 536, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            int visibility = 0;
+            if (PatchProxy.proxy(new Object[]{new Byte(editable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 536, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Class type 1 with the board not zoomed toggles only the chat view. Class type 0
             // toggles the menu (assumed non-null) and the doc menu if present. Any other type
-            // changes nothing. z true hides (GONE), false shows (VISIBLE).
+            // changes nothing. editable true hides (GONE), false shows (VISIBLE).
             if (DocRoomActivity.this.classType != 1 || DocRoomActivity.this.boardZoomed) {
                 if (DocRoomActivity.this.classType == 0) {
-                    DocRoomActivity.this.menuView.setVisibility(z ? 8 : 0);
+                    DocRoomActivity.this.menuView.setVisibility(editable ? 8 : 0);
                     if (DocRoomActivity.this.docMenuView != null) {
                         view = DocRoomActivity.this.docMenuView;
-                        if (z) {
-                            i = 8;
+                        if (editable) {
+                            visibility = 8;
                         }
                     } else {
                         return;
@@ -5110,22 +5110,22 @@ public void removeDocPage(String key) {
                 }
             } else {
                 view = DocRoomActivity.this.simpleChatView;
-                if (z) {
-                    i = 8;
+                if (editable) {
+                    visibility = 8;
                 }
             }
-            view.setVisibility(i);
+            view.setVisibility(visibility);
         }
 
         @Override // com.bokecc.room.drag.view.board.BoardEventListener
-        public void setEnabledState(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 535, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void setEnabledState(boolean isFullScreen) {
+            if (PatchProxy.proxy(new Object[]{new Byte(isFullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 535, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            Tools.log(DocRoomActivity.this.TAG, "changeSize isFullScreen： " + z);
-            // z is the full-screen flag: true hides the top bar, background and left menu, and
+            Tools.log(DocRoomActivity.this.TAG, "changeSize isFullScreen： " + isFullScreen);
+            // isFullScreen is the full-screen flag: true hides the top bar, background and left menu, and
             // false restores them. Open dialogs are told too, so they can follow the same mode.
-            if (z) {
+            if (isFullScreen) {
                 DocRoomActivity.this.topView.setVisibility(8);
                 DocRoomActivity.this.backgroundImage.setVisibility(8);
                 if (DocRoomActivity.this.menuLeftView != null) {
@@ -5139,10 +5139,10 @@ public void removeDocPage(String key) {
                 }
             }
             if (DocRoomActivity.this.smartPenDialog != null) {
-                DocRoomActivity.this.smartPenDialog.setIsFullScreen(z);
+                DocRoomActivity.this.smartPenDialog.setIsFullScreen(isFullScreen);
             }
             if (DocRoomActivity.this.lowBatteryDialog != null) {
-                DocRoomActivity.this.lowBatteryDialog.setIsFullScreen(z);
+                DocRoomActivity.this.lowBatteryDialog.setIsFullScreen(isFullScreen);
             }
         }
 

@@ -308,13 +308,13 @@ public abstract class CCRoomActivity extends BaseActivity {
         }
 
         @Override
-        public void onPPTTigger(String userID , boolean bool) {
+        public void onPPTTigger(String userID , boolean play) {
 
-            if (PatchProxy.proxy(new Object[]{userID, bool}, this, changeQuickRedirect, false, 1327, new Class[]{String.class, boolean.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{userID, play}, this, changeQuickRedirect, false, 1327, new Class[]{String.class, boolean.class}, Void.TYPE).isSupported) {
                 return;
             }
 
-            postEvent(new MyEBEvent(4230, userID, bool));
+            postEvent(new MyEBEvent(4230, userID, play));
         }
     };
 
