@@ -56,7 +56,7 @@ public class ImageSelectHelper {
     private CompressConfig compressConfig = new CompressConfig.Builder().enableReserveRaw(false).setMaxPixel(5120).create();
 
     public interface PhotoSelectCallback {
-        void onImageReady(String str, int i, int i2);
+        void onImageReady(String url, int width, int height);
     }
 
     /**

@@ -2885,10 +2885,10 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         }
 
                         @Override
-                        public void onSuccess(Object paramObjectResult) {
+                        public void onSuccess(Object result) {
                             // The result is cast to Void and passed to handleSuccess, which opens
                             // the student room.
-                            handleSuccess((Void) paramObjectResult);
+                            handleSuccess((Void) result);
                         }
                     });
                 } else {

@@ -399,35 +399,35 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
      */
     private void handleStreamEvent(MyEBEvent event) {
         try {
-            SubscribeRemoteStream obj = (SubscribeRemoteStream) event.obj;
-            if (obj.getRemoteStream().isScreenStream()) {
+            SubscribeRemoteStream stream = (SubscribeRemoteStream) event.obj;
+            if (stream.getRemoteStream().isScreenStream()) {
                 if (boardView != null) {
-                    boardView.removeStream(obj);
+                    boardView.removeStream(stream);
                 }
-            } else if(obj.getRemoteStream().getHasImprove() && classType == 1){
+            } else if(stream.getRemoteStream().getHasImprove() && classType == 1){
                 return;
-            } else if (obj.getRemoteStream().isInterCutVideo() || obj.getRemoteStream().isInterCutAudio()) {
+            } else if (stream.getRemoteStream().isInterCutVideo() || stream.getRemoteStream().isInterCutAudio()) {
                 if (boardView != null) {
-                    boardView.subscribeStream(obj);
+                    boardView.subscribeStream(stream);
                 }
             } else {
                 // With classType 0 the improved stream is kept as a separate user with the suffix
                 // "-10". Its video is allowed according to the assist camera setting.
-                if(obj.getRemoteStream().getHasImprove() && classType == 0){
-                    obj.setUserName(obj.getUserName());
-                    obj.setUserId(obj.getUserId() + "-10");
-                    obj.setAllowVideo(CCAtlasClient.getInstance().getInteractBean().getAssistCamera());
+                if(stream.getRemoteStream().getHasImprove() && classType == 0){
+                    stream.setUserName(stream.getUserName());
+                    stream.setUserId(stream.getUserId() + "-10");
+                    stream.setAllowVideo(CCAtlasClient.getInstance().getInteractBean().getAssistCamera());
                 }
-                if (obj.getUserRole() == 0) {
-                    extraTag = obj.getStreamId();
+                if (stream.getUserRole() == 0) {
+                    extraTag = stream.getStreamId();
                 }
-                Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:" + obj.getUserId() + ":" + obj.getUserName() + ":" + obj.getUserRole() + ":" + obj.getStreamId());
+                Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:" + stream.getUserId() + ":" + stream.getUserName() + ":" + stream.getUserRole() + ":" + stream.getStreamId());
                 // Creates the top views lazily when a stream arrives before class start has built
                 // them.
                 if (topView == null) {
                     setupTopViews();
                 }
-                topView.addRemoteStream(obj);
+                topView.addRemoteStream(stream);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,24 +441,24 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
     private boolean handleStreamRemoved(final MyEBEvent event) {
         boolean isTeacherLeave = false;
         try {
-            SubscribeRemoteStream obj = (SubscribeRemoteStream) event.obj;
+            SubscribeRemoteStream stream = (SubscribeRemoteStream) event.obj;
             // The picture-in-picture view is released first when it shows the user who left.
-            if (isPaintMode && obj.getUserId().equals(pipView.getPipVideoView().getUserId())) {
+            if (isPaintMode && stream.getUserId().equals(pipView.getPipVideoView().getUserId())) {
                 onPipVideoRemoved(pipView.getPipVideoView());
             }
-            if (obj.getRemoteStream().isScreenStream()) {
+            if (stream.getRemoteStream().isScreenStream()) {
                 // The finally block keeps boardView.addStream running even when unsubscribing
                 // throws.
                 try {
-                    atlasClient.unSubscribeStream(obj.getRemoteStream(), null);
+                    atlasClient.unSubscribeStream(stream.getRemoteStream(), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    boardView.addStream(obj);
+                    boardView.addStream(stream);
                 }
                 isTeacherLeave = true;
-            } else if (obj.getRemoteStream().isInterCutVideo() || obj.getRemoteStream().isInterCutAudio()) {
-                boardView.closeStream(obj);
+            } else if (stream.getRemoteStream().isInterCutVideo() || stream.getRemoteStream().isInterCutAudio()) {
+                boardView.closeStream(stream);
             } else {
                 if(topView.getAllSubscribeRemoteStream().containsKey(((SubscribeRemoteStream)event.obj).getRemoteStream().getStreamId())){
                     topView.removeRemoteStream((SubscribeRemoteStream)event.obj, true);

@@ -233,12 +233,12 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
         new TranslateRequest(chatEntity.getMsg(), new CCRequestCallback<CCTranslateBean>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            public void handleTranslation(CCTranslateBean cCTranslateBean) {
-                if (PatchProxy.proxy(new Object[]{cCTranslateBean}, this, changeQuickRedirect, false, 1500,
+            public void handleTranslation(CCTranslateBean translation) {
+                if (PatchProxy.proxy(new Object[]{translation}, this, changeQuickRedirect, false, 1500,
                         new Class[]{CCTranslateBean.class}, void.class).isSupported) {
                     return;
                 }
-                chatEntity.setTargetText(cCTranslateBean.getTargetText());
+                chatEntity.setTargetText(translation.getTargetText());
                 chatEntity.setTranslateStatus(2);
                 notifyItemChanged(position);
             }
@@ -254,8 +254,8 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
             }
 
             @Override
-            public void onSuccess(CCTranslateBean cCTranslateBean) {
-                handleTranslation(cCTranslateBean);
+            public void onSuccess(CCTranslateBean translation) {
+                handleTranslation(translation);
             }
 
         });

@@ -102,8 +102,8 @@ public class CCDrawView extends View {
         init(context);
     }
 
-    public CCDrawView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public CCDrawView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -683,26 +683,26 @@ public class CCDrawView extends View {
     /**
      * Maps 1→pen, 2→text, 4→highlighter and 7→shape. Any other number is stored as it is.
      */
-    public void setCurrentPaintTool(int i2) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i2)}, this, changeQuickRedirect, false, 1828, new Class[]{Integer.TYPE}, Void.TYPE).isSupported){
+    public void setCurrentPaintTool(int tool) {
+        if (PatchProxy.proxy(new Object[]{new Integer(tool)}, this, changeQuickRedirect, false, 1828, new Class[]{Integer.TYPE}, Void.TYPE).isSupported){
             return;
         }
-        switch (i2) {
+        switch (tool) {
             case 1:
-                i2 = MODE_PEN;
+                tool = MODE_PEN;
                 break;
             case 2:
-                i2 = MODE_TEXT;
+                tool = MODE_TEXT;
                 break;
             case 4:
-                i2 = MODE_HIGHLIGHT;
+                tool = MODE_HIGHLIGHT;
                 break;
             case 7:
-                i2 = MODE_SHAPE;
+                tool = MODE_SHAPE;
             default:
                 break;
         }
-        paintTool = i2;
+        paintTool = tool;
         applyPaintStyle();
     }
 
@@ -737,7 +737,7 @@ public class CCDrawView extends View {
      * Receives the left and top of a text-mode tap.
      */
     protected interface TextClickListener {
-        void onTextClick(int i, int i1);
+        void onTextClick(int left, int top);
     }
 
     /**

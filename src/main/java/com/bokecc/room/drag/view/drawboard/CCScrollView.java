@@ -107,7 +107,7 @@ public class CCScrollView extends ScrollView {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setOnScrollListener(ScrollListener scrollListener2) {
-        this.scrollListener = scrollListener2;
+    public void setOnScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 }

@@ -994,13 +994,13 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
             if (videoStreamView.getStream() == null) {
                 continue;
             }
-            CCStream cCStream = videoStreamView.getStream().getRemoteStream();
+            CCStream remoteStream = videoStreamView.getStream().getRemoteStream();
             for (CCStreamSoundLevelInfo sound : soundLevels) {
                 String key = sound.getUserId();
                 // A tile whose stream has no remote stream takes the level from an entry with an
                 // empty user id. All other tiles match on the remote stream's user id.
-                if (cCStream == null ? key != null && sound.getUserId().length() == 0 :
-                        key != null && key.equals(cCStream.getUserid())) {
+                if (remoteStream == null ? key != null && sound.getUserId().length() == 0 :
+                        key != null && key.equals(remoteStream.getUserid())) {
                     videoStreamView.setSoundLevel(sound.getSoundLevel());
                     // Flag 14 only refreshes the item so it picks up the new sound level.
                     setStreamFlag(videoStreamView, true, 14, i);
@@ -1198,15 +1198,15 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
             onSubscribeSuccess((CCStream) data);
         }
 
-        public void onSubscribeSuccess(final CCStream cCStream) {
-            if (PatchProxy.proxy(new Object[]{cCStream}, this, changeQuickRedirect, false, 2497,
+        public void onSubscribeSuccess(final CCStream stream) {
+            if (PatchProxy.proxy(new Object[]{stream}, this, changeQuickRedirect, false, 2497,
                     new Class[]{CCStream.class}, void.class).isSupported) {
                 return;
             }
             // The lock only covers posting the Runnable. The body runs later on the UI thread,
             // after the lock is released, so it is not serialized with other callbacks' UI work.
             synchronized (subscribeLock) {
-                Tools.log("ADDVIDEOVIEW", "3.SubCallBack_success:" + cCStream.getUserid());
+                Tools.log("ADDVIDEOVIEW", "3.SubCallBack_success:" + stream.getUserid());
                 ((Activity) context).runOnUiThread(new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -1216,8 +1216,8 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                                 new Class[0], void.class).isSupported) {
                             return;
                         }
-                        if (cCStream != null) {
-                            videoView.setTexture(cCStream.getView());
+                        if (stream != null) {
+                            videoView.setTexture(stream.getView());
                         }
                         if (videoView.getStream().getUserRole() != 0
                                 && atlasClient.getInteractBean() != null) {
@@ -1254,7 +1254,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                         }
                         if (videoStreamViews != null && videoView != null) {
                             Tools.log("ADDVIDEOVIEW",
-                                    "4.notifyItemChanged:" + cCStream.getUserid() + ",views:"
+                                    "4.notifyItemChanged:" + stream.getUserid() + ",views:"
                                             + videoStreamViews.size()
                                             + ",position:" + position);
                             // Flag 9 set to false hides the loading indicator on this user's first
@@ -1264,7 +1264,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                         // The ready listener fires only for streams whose id was recorded earlier
                         // through putDomHistory.
                         if (subStreamStateListener != null
-                                && domHistoryHashMap.get(cCStream.getStreamId()) != null) {
+                                && domHistoryHashMap.get(stream.getStreamId()) != null) {
                             subStreamStateListener.onSubStreamReady(videoView.getStream());
                         }
                         // For role 1, audio is paused when the room's talker-audio setting is 0.

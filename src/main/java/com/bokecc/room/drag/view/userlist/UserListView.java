@@ -252,7 +252,7 @@ public class UserListView extends RelativeLayout {
         viewPager = findViewById(R.id.user_list_viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -41,9 +41,9 @@ public class UserRequestTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        CCUser p1 = (CCUser) paramObject1;
-        CCUser p2 = (CCUser) paramObject2;
+    public int compare(Object o1, Object o2) {
+        CCUser p1 = (CCUser) o1;
+        CCUser p2 = (CCUser) o2;
         return compareByRequestTime(p1, p2);
     }
 }

@@ -156,7 +156,7 @@ public abstract class CCInterMediaView extends CCInterBaseView {
         }
     }
 
-    private void onTextureSizeChanged(SurfaceTexture surfaceTexture2, int width, int height) {
+    private void onTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -249,15 +249,15 @@ public abstract class CCInterMediaView extends CCInterBaseView {
     private void setSurfaceTextureListener(TextureView mediaView) {
         mediaView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-                Tools.log(TAG, ">> onSurfaceTextureAvailable?width=" + i + "&height=" + i1);
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                Tools.log(TAG, ">> onSurfaceTextureAvailable?width=" + width + "&height=" + height);
                 attachSurface(surfaceTexture);
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
-                Tools.log(TAG, ">> onSurfaceTextureSizeChanged width=" + i + ", height=" + i1);
-                onTextureSizeChanged(surfaceTexture, i, i1);
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                Tools.log(TAG, ">> onSurfaceTextureSizeChanged width=" + width + ", height=" + height);
+                onTextureSizeChanged(surfaceTexture, width, height);
             }
 
             @Override

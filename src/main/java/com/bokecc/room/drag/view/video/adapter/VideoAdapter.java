@@ -298,9 +298,9 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
     private void updateMuteState(VideoViewHolder holder, VideoStreamView streamView) {
         try {
             holder.groupNameText.setVisibility(View.GONE);
-            CCStream cCStream = null;
+            CCStream remoteStream = null;
             if (streamView.getStream() != null) {
-                cCStream = streamView.getStream().getRemoteStream();
+                remoteStream = streamView.getStream().getRemoteStream();
                 // In group mode, a per-user mute entry takes priority over the room-wide mute-all
                 // flags. Pause or play is only issued for media the stream itself allows.
                 if (CCAtlasClient.getInstance().getOpenRoomGroup()) {
@@ -314,14 +314,14 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                         }
                         if (streamView.getStream().isAllowAudio()) {
                             if (muteUser.isMuteAudio()) {//分组禁音
-                                CCAtlasClient.getInstance().pauseAudio(cCStream);
+                                CCAtlasClient.getInstance().pauseAudio(remoteStream);
                             } else {
-                                CCAtlasClient.getInstance().playAudio(cCStream);
+                                CCAtlasClient.getInstance().playAudio(remoteStream);
                             }
                         }
                         if (streamView.getStream().isAllowVideo()) {
                             if (muteUser.isMuteVideo()) {//分组禁视频
-                                CCAtlasClient.getInstance().pauseVideo(cCStream);
+                                CCAtlasClient.getInstance().pauseVideo(remoteStream);
                                 holder.otherLayout.setVisibility(View.VISIBLE);
                                 if (streamView.getShowPlaceHolder()) {
                                     holder.userNameText.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                                     holder.userNameText.setVisibility(View.GONE);
                                 }
                             } else {//分组不禁视频
-                                CCAtlasClient.getInstance().playVideo(cCStream);
+                                CCAtlasClient.getInstance().playVideo(remoteStream);
                                 holder.otherLayout.setVisibility(View.GONE);
                                 holder.userNameText.setVisibility(View.VISIBLE);
                             }
@@ -337,14 +337,14 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                     } else {
                         if (streamView.getStream().isAllowAudio()) {
                             if (CCAtlasClient.getInstance().getMuteAllAudio()) {//全体禁音
-                                CCAtlasClient.getInstance().pauseAudio(cCStream);
+                                CCAtlasClient.getInstance().pauseAudio(remoteStream);
                             } else {//全体不禁音
-                                CCAtlasClient.getInstance().playAudio(cCStream);
+                                CCAtlasClient.getInstance().playAudio(remoteStream);
                             }
                         }
                         if (streamView.getStream().isAllowVideo()) {
                             if (CCAtlasClient.getInstance().getMuteAllVideo()) {//全体禁视频
-                                CCAtlasClient.getInstance().pauseVideo(cCStream);
+                                CCAtlasClient.getInstance().pauseVideo(remoteStream);
                                 holder.otherLayout.setVisibility(View.VISIBLE);
                                 if (streamView.getShowPlaceHolder()) {
                                     holder.userNameText.setVisibility(View.VISIBLE);
@@ -352,15 +352,15 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                                     holder.userNameText.setVisibility(View.GONE);
                                 }
                             } else {//全体不禁视频
-                                CCAtlasClient.getInstance().playVideo(cCStream);
+                                CCAtlasClient.getInstance().playVideo(remoteStream);
                                 holder.otherLayout.setVisibility(View.GONE);
                                 holder.userNameText.setVisibility(View.VISIBLE);
                             }
                         }
                     }
                 } else {
-                    CCAtlasClient.getInstance().playAudio(cCStream);
-                    CCAtlasClient.getInstance().playVideo(cCStream);
+                    CCAtlasClient.getInstance().playAudio(remoteStream);
+                    CCAtlasClient.getInstance().playVideo(remoteStream);
                 }
             } else {
                 holder.micIcon.setVisibility(View.GONE);
