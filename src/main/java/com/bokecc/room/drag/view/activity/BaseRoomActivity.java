@@ -3149,9 +3149,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         if (concurrentHashMap != null) {
             concurrentHashMap.remove(userId);
         }
-        CCMeetingVideoManagerView cCMeetingVideoManagerView = this.videoManagerView;
-        if (cCMeetingVideoManagerView != null) {
-            cCMeetingVideoManagerView.removeStreamById(userId);
+        if (this.videoManagerView != null) {
+            this.videoManagerView.removeStreamById(userId);
         }
     }
 
@@ -3408,9 +3407,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         sortLianmaiUsers(users);
                     }
                     if (this.classType == 0) {
-                        CCMeetingStatusView meetingStatusView1 = this.meetingStatusView;
-                        if (meetingStatusView1 != null) {
-                            meetingStatusView1.refreshUserList();
+                        if (this.meetingStatusView != null) {
+                            this.meetingStatusView.refreshUserList();
                         }
                         CCRoomGroupView groupView = this.groupView;
                         if (groupView != null) {

@@ -983,8 +983,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                     placeVideoInView(bean);
                 } else if (this.localVideoView.getStream() != null && bean.getValue().getData().getProperty().getUid().equals(this.localVideoView.getStream().getUserId())) {
                     this.boardView.getStreamVideoLocalView().setVideoLayout(bean.getValue().getData().getPosition().getTop(), bean.getValue().getData().getPosition().getLeft(), bean.getValue().getData().getPosition().getWidth(), bean.getValue().getData().getPosition().getHeight());
-                    CCBoardViewGroup board = this.boardView;
-                    board.setHierarchy(board.getStreamVideoLocalView());
+                    this.boardView.setHierarchy(this.boardView.getStreamVideoLocalView());
                 } else {
                     StreamVideoView streamVideoView = null;
                     // Stream ids are map keys, so at most one view matches.
@@ -1004,8 +1003,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             } else if (bean.getValue().getOperation().equals("videoChangeSize")) {
                 if (this.localVideoView.getStream() != null && bean.getValue().getData().getProperty().getUid().equals(this.localVideoView.getStream().getUserId())) {
                     this.boardView.getStreamVideoLocalView().setVideoLayout(bean.getValue().getData().getPosition().getTop(), bean.getValue().getData().getPosition().getLeft(), bean.getValue().getData().getPosition().getWidth(), bean.getValue().getData().getPosition().getHeight());
-                    CCBoardViewGroup board2 = this.boardView;
-                    board2.setHierarchy(board2.getStreamVideoLocalView());
+                    this.boardView.setHierarchy(this.boardView.getStreamVideoLocalView());
                 } else {
                     StreamVideoView streamVideoView = null;
                     for (String key2 : this.boardView.getStreamVideoViews().keySet()) {
@@ -3872,9 +3870,8 @@ public void removeDocPage(String key) {
         if (concurrentHashMap != null) {
             concurrentHashMap.remove(key);
         }
-        CCTopView cCTopView = this.topView;
-        if (cCTopView != null) {
-            cCTopView.removeDomHistory(key);
+        if (this.topView != null) {
+            this.topView.removeDomHistory(key);
         }
     }
 
@@ -3920,9 +3917,8 @@ public void removeDocPage(String key) {
                                 CCAtlasClient.getInstance().enableVideo(false);
                             }
                         }
-                        CCBoardViewGroup cCBoardViewGroup = DocRoomActivity.this.boardView;
-                        if (cCBoardViewGroup != null) {
-                            cCBoardViewGroup.setDocPageSize(path, width, height);
+                        if (DocRoomActivity.this.boardView != null) {
+                            DocRoomActivity.this.boardView.setDocPageSize(path, width, height);
                             return;
                         }
                         return;
@@ -3975,9 +3971,8 @@ public void removeDocPage(String key) {
                 // the result code and data are handed to the service instead of being used here.
                 // Nothing happens if serviceIntent was never set.
                 if (Build.VERSION.SDK_INT > 28) {
-                    Intent intent2 = this.serviceIntent;
-                    if (intent2 != null) {
-                        intent2.putExtra("code", resultCode);
+                    if (this.serviceIntent != null) {
+                        this.serviceIntent.putExtra("code", resultCode);
                         this.serviceIntent.putExtra("data", intent);
                         this.serviceIntent.putExtra("flag", 0);
                         startForegroundService(this.serviceIntent);
@@ -4051,9 +4046,8 @@ public void removeDocPage(String key) {
                 PenStreamManager.getInstance().disconnectDevice(this.mBleDevice);
             }
             this.adapterListener = null;
-            CCBoardViewGroup cCBoardViewGroup = this.boardView;
-            if (cCBoardViewGroup != null) {
-                cCBoardViewGroup.clearAllViewSource();
+            if (this.boardView != null) {
+                this.boardView.clearAllViewSource();
             }
             ConcurrentHashMap<String, String> concurrentHashMap = this.docPageMap;
             if (concurrentHashMap != null) {
@@ -4838,9 +4832,8 @@ public void removeDocPage(String key) {
         Tools.log(getLocalClassName(), "onLifeRecycle onResume");
         CCYktLogManager.onLifeRecycleLog("onResume");
         // The board may not be bound yet when the first resume arrives.
-        CCBoardViewGroup cCBoardViewGroup = this.boardView;
-        if (cCBoardViewGroup != null) {
-            cCBoardViewGroup.onResume();
+        if (this.boardView != null) {
+            this.boardView.onResume();
         }
     }
 
@@ -4870,9 +4863,8 @@ public void removeDocPage(String key) {
                 if (docMenuView != null) {
                     docMenuView.setAuthTeacher(authorized);
                 }
-                CCBoardViewGroup cCBoardViewGroup = this.boardView;
-                if (cCBoardViewGroup != null) {
-                    cCBoardViewGroup.setAuthTeacher(authorized);
+                if (this.boardView != null) {
+                    this.boardView.setAuthTeacher(authorized);
                 }
                 MenuView menuView = this.menuView;
                 if (menuView != null) {
@@ -4909,9 +4901,8 @@ public void removeDocPage(String key) {
                 concurrentHashMap.clear();
             }
         }
-        CCBoardViewGroup cCBoardViewGroup = this.boardView;
-        if (cCBoardViewGroup != null) {
-            cCBoardViewGroup.onStop();
+        if (this.boardView != null) {
+            this.boardView.onStop();
         }
         // Rebinds on stop only when the activity stays alive, the interact bean is not marked for
         // background switching, and the stop was not caused by clearChat opening location
@@ -4926,10 +4917,9 @@ public void removeDocPage(String key) {
         if (PatchProxy.proxy(new Object[]{new Byte(selfChange ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 400, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        CCBoardViewGroup cCBoardViewGroup = this.boardView;
-        if (cCBoardViewGroup != null) {
+        if (this.boardView != null) {
             // selfChange is passed straight to the board as its media enabled state.
-            cCBoardViewGroup.setMediaEnabled(selfChange);
+            this.boardView.setMediaEnabled(selfChange);
         }
     }
 
