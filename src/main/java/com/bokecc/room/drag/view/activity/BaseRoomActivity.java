@@ -3132,8 +3132,8 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         }
         if (visible) {
             groupExited = false;
-            // 0 is View.VISIBLE. The countdown starts one second after the bar is shown.
-            bottomBarView.setVisibility(0);
+            // The countdown starts one second after the bar is shown.
+            bottomBarView.setVisibility(View.VISIBLE);
             handler.postDelayed(countdownRunnable, 1000L);
             return;
         }

@@ -6,6 +6,7 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -2385,11 +2386,11 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             if (classType == 1) {
                 if (topView != null && roomType != 3) {
                     params = new FrameLayout.LayoutParams(boardMarginTop, marginLeft);
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
                     params.rightMargin = boardLeftMargin;
                 } else if (topView != null) {
                     params = new FrameLayout.LayoutParams(boardMarginTop, 0);
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
                     params.rightMargin = boardLeftMargin;
                 }
                 // The top view sits 34dp plus boardBaseTop from the top.
@@ -2414,21 +2415,21 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 // This uses the same 38dp offset as the draw view in layoutBoard.
                 layoutParams.topMargin = boardBaseTop + DensityUtil.dp2px(context, 38.0F);
                 boardView.setLayoutParams(layoutParams);
-                boardView.setVisibility(0);
+                boardView.setVisibility(View.VISIBLE);
             } else if (classType == 0) {
                 computeVideoLayout();
                 interactView.setVoteMargins(sideMargin, sideMargin,
                     DensityUtil.getRealHeight(this).y - boardHeight - topView.getTopVideoHeight()
                         + Tools.dipToPixel(35.0F));
-                params = new FrameLayout.LayoutParams(-1, topView.getTopVideoHeight());
-                params.gravity = 1;
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topView.getTopVideoHeight());
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 // The strip under the 38dp menu bar, the board under the strip and centred.
                 params.topMargin = DensityUtil.dp2px(context, 38.0F);
                 ViewGroup.MarginLayoutParams boardParams = (ViewGroup.MarginLayoutParams) boardView.getLayoutParams();
                 boardParams.leftMargin = docOffset;
                 boardParams.topMargin = docHeight;
                 boardView.setSize(boardWidth, boardHeight);
-                boardView.setVisibility(0);
+                boardView.setVisibility(View.VISIBLE);
             }
             placeView(topView, params);
             topView.setOnPipTopVideoListerening(new CCTopView.PipTopVideoListener() {
@@ -5077,7 +5078,7 @@ public void removeDocPage(String key) {
         @Override // com.bokecc.room.drag.view.board.BoardEventListener
         public void setEditable(boolean editable) {
             View view;
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             if (PatchProxy.proxy(new Object[]{new Byte(editable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 536, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -5086,11 +5087,11 @@ public void removeDocPage(String key) {
             // changes nothing. editable true hides (GONE), false shows (VISIBLE).
             if (DocRoomActivity.this.classType != 1 || DocRoomActivity.this.boardZoomed) {
                 if (DocRoomActivity.this.classType == 0) {
-                    DocRoomActivity.this.menuView.setVisibility(editable ? 8 : 0);
+                    DocRoomActivity.this.menuView.setVisibility(editable ? View.GONE : View.VISIBLE);
                     if (DocRoomActivity.this.docMenuView != null) {
                         view = DocRoomActivity.this.docMenuView;
                         if (editable) {
-                            visibility = 8;
+                            visibility = View.GONE;
                         }
                     } else {
                         return;
@@ -5101,7 +5102,7 @@ public void removeDocPage(String key) {
             } else {
                 view = DocRoomActivity.this.simpleChatView;
                 if (editable) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
             view.setVisibility(visibility);
@@ -5116,16 +5117,16 @@ public void removeDocPage(String key) {
             // isFullScreen is the full-screen flag: true hides the top bar, background and left menu, and
             // false restores them. Open dialogs are told too, so they can follow the same mode.
             if (isFullScreen) {
-                DocRoomActivity.this.topView.setVisibility(8);
-                DocRoomActivity.this.backgroundImage.setVisibility(8);
+                DocRoomActivity.this.topView.setVisibility(View.GONE);
+                DocRoomActivity.this.backgroundImage.setVisibility(View.GONE);
                 if (DocRoomActivity.this.menuLeftView != null) {
-                    DocRoomActivity.this.menuLeftView.setVisibility(8);
+                    DocRoomActivity.this.menuLeftView.setVisibility(View.GONE);
                 }
             } else {
-                DocRoomActivity.this.topView.setVisibility(0);
-                DocRoomActivity.this.backgroundImage.setVisibility(0);
+                DocRoomActivity.this.topView.setVisibility(View.VISIBLE);
+                DocRoomActivity.this.backgroundImage.setVisibility(View.VISIBLE);
                 if (DocRoomActivity.this.menuLeftView != null) {
-                    DocRoomActivity.this.menuLeftView.setVisibility(0);
+                    DocRoomActivity.this.menuLeftView.setVisibility(View.VISIBLE);
                 }
             }
             if (DocRoomActivity.this.smartPenDialog != null) {

@@ -314,9 +314,9 @@ public class CCDrawView extends View {
         }
         // The action index only feeds the log line.
         int pointerId = motionEvent.getActionIndex();
-        // Action 2 is ACTION_MOVE. A move with a second finger down becomes UP, which ends the
+        // A move with a second finger down becomes UP, which ends the
         // stroke. This mutates the caller's event.
-        if (motionEvent.getAction() == 2 && motionEvent.getPointerCount() > 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && motionEvent.getPointerCount() > 1) {
             motionEvent.setAction(MotionEvent.ACTION_UP);
         }
         Tools.loge(TAG, "event.getPointerCount()===" + motionEvent.getPointerCount() + ",current index" + pointerId);

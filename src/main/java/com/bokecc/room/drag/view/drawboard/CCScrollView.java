@@ -99,9 +99,9 @@ public class CCScrollView extends ScrollView {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Action 0 is ACTION_DOWN. Start is reported on every press that reaches here, even if no
+        // Start is reported on every press that reaches here, even if no
         // scroll follows.
-        if (motionEvent.getAction() == 0 && scrollListener != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && scrollListener != null) {
             scrollListener.onScrollStart();
         }
         return super.onTouchEvent(motionEvent);

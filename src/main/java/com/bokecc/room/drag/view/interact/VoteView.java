@@ -2,6 +2,7 @@ package com.bokecc.room.drag.view.interact;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -177,8 +178,7 @@ public class VoteView extends FrameLayout {
         }
         ImageButton button = new ImageButton(mContext);
         android.widget.LinearLayout.LayoutParams lParams2 = new android.widget.LinearLayout.LayoutParams(Tools.dipToPixel(iconSizeDp), Tools.dipToPixel(iconSizeDp));
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        lParams2.gravity = 17;
+        lParams2.gravity = Gravity.CENTER;
         button.setLayoutParams(lParams2);
         button.setBackgroundResource(icon_resource);
         button.setTag(index);

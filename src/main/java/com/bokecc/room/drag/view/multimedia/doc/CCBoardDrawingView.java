@@ -141,7 +141,7 @@ public class CCBoardDrawingView extends FrameLayout {
         this.coursewareMode = coursewareMode;
         if (coursewareMode) {
             this.coursewareView = new CCCoursewareView(this.context);
-            this.coursewareView.setLayoutParams(new LayoutParams(-1, -1));
+            this.coursewareView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             addView(this.coursewareView);
             this.coursewareView.setVisibility(VISIBLE);
             this.coursewareView.setColor(this.strokeColor);
@@ -151,7 +151,7 @@ public class CCBoardDrawingView extends FrameLayout {
         }
         this.paintView = new CCDocPaintView(this.context);
         this.paintView.setWhiteBoard(true);
-        this.paintView.setLayoutParams(new LayoutParams(-1, -1));
+        this.paintView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(this.paintView);
         Tools.logw(TAG, "非互动课件 mode :");
         // The doc frame takes the caller's width and height. setFrameSize later updates it with
