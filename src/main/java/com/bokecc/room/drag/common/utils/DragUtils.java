@@ -118,7 +118,7 @@ public class DragUtils {
             property.put("streamId", streamId);
             property.put("uid", userId);
             // Roles 0 and 4 both map to "presenter", and every other role maps to "talker".
-            property.put("role", role == 0 || role == 4 ? "presenter" : "talker");
+            property.put("role", role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT ? "presenter" : "talker");
 
             JSONObject data = new JSONObject();
             data.put("property", property);

@@ -3191,7 +3191,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                         // selected.
                         if (BaseRoomActivity.this.roomType == 3) {
                             for (CCUser user : CCAtlasClient.getInstance().getUserList()) {
-                                if (user.getUserRole() == 0) {
+                                if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                                     ImageMessageSender.getInstance().sendImageToUser(imagePath, user);
                                 }
                             }

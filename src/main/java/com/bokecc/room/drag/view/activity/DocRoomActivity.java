@@ -1049,7 +1049,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         // Role 1 unpublishes and lowers the hand before leaving. Other roles only stop the local
         // publish. The room is left only when every step succeeds; a failure shows the message and
         // refreshes the views.
-        if (userRole == 1) {
+        if (userRole == CCAtlasClient.TALKER) {
             atlasClient.unpublish(new CCAtlasCallBack<Void>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -1779,7 +1779,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
         // Roles 0 and 4 keep their PPT trigger. Every other role has it turned off for its own
         // pusher id.
-        if (userRole != 0 && userRole != 4) {
+        if (userRole != CCAtlasClient.PRESENTER && userRole != CCAtlasClient.ASSISTANT) {
             updatePptTrigger(CCAtlasClient.getInstance().getUserIdInPusher(), false);
         }
         // This shows the chat again after resetRoomState hid it in class type 1.
@@ -1968,7 +1968,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         if (isKicked || docScale != 3) {
             exitGroupToMainRoom();
         } else {
-            if (userRole != 1) {
+            if (userRole != CCAtlasClient.TALKER) {
                 atlasClient.unLocalPublish(new CCAtlasCallBack<Void>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -2173,16 +2173,16 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 Intent intent = new Intent();
                 // Each role value picks its room activity; role values other than these leave the
                 // intent without a target class.
-                if (userRole == 1) {
+                if (userRole == CCAtlasClient.TALKER) {
                     intent.setClass(getApplicationContext(),
                         SaasStudentRoomActivity.class);
-                } else if (userRole == 0) {
+                } else if (userRole == CCAtlasClient.PRESENTER) {
                     intent.setClass(getApplicationContext(),
                         SaasTeacherRoomActivity.class);
-                } else if (userRole == 3) {
+                } else if (userRole == CCAtlasClient.INSPECTOR) {
                     intent.setClass(getApplicationContext(),
                         SaasInspectorRoomActivity.class);
-                } else if (userRole == 4) {
+                } else if (userRole == CCAtlasClient.ASSISTANT) {
                     intent.setClass(getApplicationContext(),
                         SaasAssistantRoomActivity.class);
                 }
@@ -2397,9 +2397,9 @@ public abstract class DocRoomActivity extends CCRoomActivity {
                 params.topMargin = DensityUtil.dp2px(context, 34.0F) + boardBaseTop;
                 // 占位用户：角色 0 与角色 1
                 CCUser teacher = new CCUser();
-                teacher.setUserRole(0);
+                teacher.setUserRole(CCAtlasClient.PRESENTER);
                 CCUser student = new CCUser();
-                student.setUserRole(1);
+                student.setUserRole(CCAtlasClient.TALKER);
                 topView.addUserView(teacher, true);
                 topView.addUserView(student, true);
                 Tools.log(TAG, "W_DOC:" + boardWidth2 + ", H_DOC:" + boardHeight2);
@@ -2794,7 +2794,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
         // Roles 0 and 4 keep draw and PPT rights after the doc is removed; every other role loses
         // them.
-        if (userRole != 0 && userRole != 4) {
+        if (userRole != CCAtlasClient.PRESENTER && userRole != CCAtlasClient.ASSISTANT) {
             boardView.setUserDrawAuth(CCAtlasClient.getInstance().getUserIdInPusher(), false);
             updatePptTrigger(CCAtlasClient.getInstance().getUserIdInPusher(), false);
         }
@@ -3025,7 +3025,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         boardChatView.refreshVisibility(this);
 
         // 判断当前用户是否有智能笔权限
-        if (userRole == 1) {
+        if (userRole == CCAtlasClient.TALKER) {
             CCPracticeInfo practiceInfo = atlasClient.getInteractBean().getPracticeInfo();
             int roomPracticingStatus = practiceInfo.getRoomPracticingStatus();
             int practiceVisible = practiceInfo.getStatus();
@@ -3667,10 +3667,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         ChatMenuCallback menuCallback = boardView.getDocMenuListener();
         // Roles 0 and 4 get teacher authority on the board and in the menus. Every other role does
         // not.
-        boardView.setAuthTeacher(role == 0 || role == 4);
+        boardView.setAuthTeacher(role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT);
         if (classType == 1) {
             menuLeftView = findViewById(R.id.menu_view_left_1V1);
-            menuLeftView.bindListener(role == 0 || role == 4, menuStateProvider);
+            menuLeftView.bindListener(role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT, menuStateProvider);
             menuLeftView.setMicClickStatus(true);
             menuLeftView.setRoomType(roomType);
             ChatView chatView = findViewById(R.id.menu_chat_view);
@@ -3685,10 +3685,10 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             menuView.setVisibility(View.VISIBLE);
             menuView.setRoomType(roomType);
             menuView.setUserListRole(userRole);
-            menuView.init(context, role == 0 || role == 4, menuStateProvider, new DocMenuVisibilityHandler(), userListListener, chatListener2, chatListenerSecond);
+            menuView.init(context, role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT, menuStateProvider, new DocMenuVisibilityHandler(), userListListener, chatListener2, chatListenerSecond);
             docMenuView = findViewById(R.id.menu_view_left);
             docMenuView.setVisibility(View.VISIBLE);
-            docMenuView.initTools(context, role == 0 || role == 4, menuCallback);
+            docMenuView.initTools(context, role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT, menuCallback);
             docMenuView.setListener(new DocMenuView.DocMenuViewListener() {
                 // Type 3 is opened as a media document by id. Every other type switches to the
                 // whiteboard. The doc list is re-enabled either way.
@@ -3725,7 +3725,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
 
         // The smart pen dialogs are only looked up for userRole 1. For any other role they stay
         // null.
-        if (userRole == 1) {
+        if (userRole == CCAtlasClient.TALKER) {
             smartPenDialog = (CCSmartPenDialog) findViewById(R.id.smart_pen_view);
             lowBatteryDialog = (CCLowBatteryDialog) findViewById(R.id.smart_pen_low_battery_view);
             smartPenDialog.setListener(new CCSmartPenDialog.PenStateListener() {
@@ -3931,7 +3931,7 @@ public void removeDocPage(String key) {
                         Iterator<CCUser> it = CCAtlasClient.getInstance().getUserList().iterator();
                         while (it.hasNext()) {
                             CCUser next = it.next();
-                            if (next.getUserRole() == 0) {
+                            if (next.getUserRole() == CCAtlasClient.PRESENTER) {
                                 ImageMessageSender.getInstance().sendImageToUser(path, next);
                             }
                         }
@@ -4287,7 +4287,7 @@ public void removeDocPage(String key) {
                     this.allowAudio = allowAudio;
                     if (classType == 1) {
                         // Roles 0 and 4 never get their mic button enabled state changed.
-                        if (userRole != 0 && userRole != 4) {
+                        if (userRole != CCAtlasClient.PRESENTER && userRole != CCAtlasClient.ASSISTANT) {
                             menuLeftView.setMicClickStatus(allowAudio);
                         }
                         // Only the local user's own stream updates isVideoEnabled, and that value
@@ -4297,7 +4297,7 @@ public void removeDocPage(String key) {
                             menuLeftView.setMicStatus(isVideoEnabled);
                         }
                     } else if (classType == 0) {
-                        if (userRole != 0 && userRole != 4) {
+                        if (userRole != CCAtlasClient.PRESENTER && userRole != CCAtlasClient.ASSISTANT) {
                             menuView.setMicClickStatus(allowAudio);
                         }
                         if (CCAtlasClient.getInstance().getUserIdInPusher().equals(event.obj)) {
@@ -4389,7 +4389,7 @@ public void removeDocPage(String key) {
                     // topView for the rewarded user.
                     SendReward reward = (SendReward) event.obj;
                     String userName = reward.getUserName();
-                    if (userRole != 3) {
+                    if (userRole != CCAtlasClient.INSPECTOR) {
                         cupView.showCup(userName);
                     }
                     topView.updateUserState(reward.getUserId(), true, 7);
@@ -4445,7 +4445,7 @@ public void removeDocPage(String key) {
                         menuView.updateUserName(msg);
                     }
                     if (classType == 0) {
-                        if (menuView != null && (userRole == 0 || userRole == 4)) {
+                        if (menuView != null && (userRole == CCAtlasClient.PRESENTER || userRole == CCAtlasClient.ASSISTANT)) {
                             menuView.onStart();
                         }
                     }
@@ -4464,7 +4464,7 @@ public void removeDocPage(String key) {
                     // A whole-room reward. The cup is shown with an empty name instead of one
                     // user's name.
                     SendReward reward_All = (SendReward) event.obj;
-                    if (userRole != 3) {
+                    if (userRole != CCAtlasClient.INSPECTOR) {
                         cupView.showCup("");
                     }
                     topView.updateUserState(reward_All.getUserId(), true, 7);
@@ -4547,7 +4547,7 @@ public void removeDocPage(String key) {
                     break;
                 case 4232:
                     try {
-                        if (userRole != 3) {
+                        if (userRole != CCAtlasClient.INSPECTOR) {
                             // obj is the action and obj3 the practice status, both unboxed as int.
                             // Only action 1 changes practice visibility, and a status of 0 also
                             // closes the smart-pen dialog if it is showing.
@@ -4686,7 +4686,7 @@ public void removeDocPage(String key) {
                 case 4358:
                     // Only role 1 handles group assignment. The return here has the same effect as
                     // break, because nothing follows the switch.
-                    if (userRole == 1) {
+                    if (userRole == CCAtlasClient.TALKER) {
                         groupBean = (CCGroupBean) event.obj;
                         if (groupBean.getCcGroupUser() != null && !TextUtils.isEmpty(groupBean.getCcGroupUser().getUserId())) {
                             setExitCountdown(true);

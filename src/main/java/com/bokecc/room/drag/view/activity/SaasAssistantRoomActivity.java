@@ -362,7 +362,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
             subscribeRemoteStream.setAllowVideo(atlasClient.getInteractBean().getUserSetting().isAllowVideo());
 
             subscribeRemoteStream.setLock(atlasClient.getInteractBean().isLock());
-            subscribeRemoteStream.setUserRole(4);
+            subscribeRemoteStream.setUserRole(CCAtlasClient.ASSISTANT);
             localVideoView.setStream(subscribeRemoteStream);
         }
         new Handler().postDelayed(new Runnable() {
@@ -933,7 +933,7 @@ public class SaasAssistantRoomActivity extends DocRoomActivity implements View.O
                                         CCAtlasClient.getInstance().getInteractBean().getAssistCamera());
                             }
                             // The stream id of a role 0 stream is kept in extraTag.
-                            if(((SubscribeRemoteStream) event.obj).getUserRole() == 0){
+                            if(((SubscribeRemoteStream) event.obj).getUserRole() == CCAtlasClient.PRESENTER){
                                 extraTag = ((SubscribeRemoteStream) event.obj).getStreamId();
                             }
                             Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:" +

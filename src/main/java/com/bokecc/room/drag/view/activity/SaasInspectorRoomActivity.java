@@ -321,9 +321,9 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
                     // Only streams with user role 1 are touched. A type of 0 pauses them, 1 plays
                     // them, and other values do nothing.
                     for (SubscribeRemoteStream stream : atlasClient.getSubscribeRemoteStreams()) {
-                        if (stream.getUserRole() == 1 && type == 0) {
+                        if (stream.getUserRole() == CCAtlasClient.TALKER && type == 0) {
                             atlasClient.pauseAudio(stream.getRemoteStream(), null);
-                        } else if (stream.getUserRole() == 1 && type == 1) {
+                        } else if (stream.getUserRole() == CCAtlasClient.TALKER && type == 1) {
                             atlasClient.playAudio(stream.getRemoteStream(), null);
                         }
                     }
@@ -418,7 +418,7 @@ public class SaasInspectorRoomActivity extends DocRoomActivity {
                     stream.setUserId(stream.getUserId() + "-10");
                     stream.setAllowVideo(CCAtlasClient.getInstance().getInteractBean().getAssistCamera());
                 }
-                if (stream.getUserRole() == 0) {
+                if (stream.getUserRole() == CCAtlasClient.PRESENTER) {
                     extraTag = stream.getStreamId();
                 }
                 Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:" + stream.getUserId() + ":" + stream.getUserName() + ":" + stream.getUserRole() + ":" + stream.getStreamId());

@@ -158,7 +158,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         // The stream id of the role-0 user is kept in extraTag. Event 4212 only
                         // shows network quality for the stream whose id equals it, and the latest
                         // role-0 stream replaces any earlier one.
-                        if (subscribeRemoteStream.getUserRole() == 0) {
+                        if (subscribeRemoteStream.getUserRole() == CCAtlasClient.PRESENTER) {
                             extraTag = subscribeRemoteStream.getStreamId();
                         }
                         Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:"
@@ -2148,11 +2148,11 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 case 4193: {
                     int status = (Integer) event.obj;
                     for (SubscribeRemoteStream stream : atlasClient.getSubscribeRemoteStreams()) {
-                        if (stream.getUserRole() == 1 && status == 0) {
+                        if (stream.getUserRole() == CCAtlasClient.TALKER && status == 0) {
                             atlasClient.pauseAudio(stream.getRemoteStream(), null);
                             continue;
                         }
-                        if (stream.getUserRole() == 1 && status == 1) {
+                        if (stream.getUserRole() == CCAtlasClient.TALKER && status == 1) {
                             atlasClient.playAudio(stream.getRemoteStream(), null);
                         }
                     }

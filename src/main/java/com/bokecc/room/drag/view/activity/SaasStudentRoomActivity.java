@@ -655,7 +655,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             localStream.setAllowAudio(atlasClient.getInteractBean().getUserSetting().isAllowAudio());
             localStream.setAllowVideo(atlasClient.getInteractBean().getUserSetting().isAllowVideo());
             localStream.setLock(atlasClient.getInteractBean().isLock());
-            localStream.setUserRole(1);
+            localStream.setUserRole(CCAtlasClient.TALKER);
             localVideoView.setStream(localStream);
         }
         startLocalPreview();
@@ -867,9 +867,9 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     // Only streams of role 1 users are affected. A flag other than 0 or 1 changes
                     // nothing.
                     for (SubscribeRemoteStream streamStu : atlasClient.getSubscribeRemoteStreams()) {
-                        if (streamStu.getUserRole() == 1 && isAllowReceiveAudio == 0) {
+                        if (streamStu.getUserRole() == CCAtlasClient.TALKER && isAllowReceiveAudio == 0) {
                             atlasClient.pauseAudio(streamStu.getRemoteStream(), null);
-                        } else if (streamStu.getUserRole() == 1 && isAllowReceiveAudio == 1) {
+                        } else if (streamStu.getUserRole() == CCAtlasClient.TALKER && isAllowReceiveAudio == 1) {
                             atlasClient.playAudio(streamStu.getRemoteStream(), null);
                         }
                     }
@@ -1164,7 +1164,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                         }
                         // The stream of the role 0 user is remembered in extraTag. Event 4212
                         // shows network quality only for that stream id.
-                        if (subscribeRemoteStream.getUserRole() == 0) {
+                        if (subscribeRemoteStream.getUserRole() == CCAtlasClient.PRESENTER) {
                             extraTag = subscribeRemoteStream.getStreamId();
                         }
                         Tools.log("ADDVIDEOVIEW", "1." + "onInteractEvent:" + subscribeRemoteStream.getUserId() + ":" + subscribeRemoteStream.getUserName() + ":" + subscribeRemoteStream.getUserRole() + ":" + subscribeRemoteStream.getStreamId());

@@ -512,7 +512,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 			subscribeRemoteStream.setAllowAudio(atlasClient.getInteractBean().getUserSetting().isAllowAudio());
 			subscribeRemoteStream.setAllowVideo(atlasClient.getInteractBean().getUserSetting().isAllowVideo());
 			subscribeRemoteStream.setLock(atlasClient.getInteractBean().isLock());
-			subscribeRemoteStream.setUserRole(0);
+			subscribeRemoteStream.setUserRole(CCAtlasClient.PRESENTER);
 			localVideoView.setStream(subscribeRemoteStream);
 		}
 
@@ -1291,7 +1291,7 @@ public class SaasTeacherRoomActivity extends DocRoomActivity implements
 							}
 
 							// The stream id of a role 0 user is kept in extraTag.
-							if (subscribeRemoteStream.getUserRole() == 0) {
+							if (subscribeRemoteStream.getUserRole() == CCAtlasClient.PRESENTER) {
 								extraTag = subscribeRemoteStream.getStreamId();
 							}
 							Tools.log("ADDVIDEOVIEW", "1.onInteractEvent:" + subscribeRemoteStream.getUserId() + ":" + subscribeRemoteStream.getUserName() + ":" + subscribeRemoteStream.getUserRole() + ":" + subscribeRemoteStream.getStreamId());

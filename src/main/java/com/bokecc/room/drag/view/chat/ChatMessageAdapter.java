@@ -200,7 +200,7 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                     }
                 }
             }
-            if (((ChatEntity) getItems().get(position)).getUserRole() == 2) {
+            if (((ChatEntity) getItems().get(position)).getUserRole() == CCAtlasClient.AUDITOR) {
                 CCUser ccUser = new CCUser();
                 ccUser.setUserName(((ChatEntity) getItems().get(position)).getUserName());
                 ccUser.setUserId(userId);
@@ -421,9 +421,9 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                 user = user.substring(0, maxNameLength) + "...";
             }
             holder.intoTipName1.setText(user);
-            if (model.getUserRole() == 0) {
+            if (model.getUserRole() == CCAtlasClient.PRESENTER) {
                 holder.intoTipName2.setBackgroundColor(0xFF3DB875);
-            } else if (model.getUserRole() == 4) {
+            } else if (model.getUserRole() == CCAtlasClient.ASSISTANT) {
                 holder.intoTipName2.setBackgroundColor(0xFF44A3FC);
             } else {
                 holder.intoTipName2.setBackgroundColor(0xFFFF9502);
@@ -447,14 +447,14 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                     }
                     holder.rightName.setText(ta + " 发送至 " + model.getToUser().getUserName());
                 }
-                if (model.getUserRole() == 0) {
+                if (model.getUserRole() == CCAtlasClient.PRESENTER) {
                     // roomType 4 swaps the role labels: role 0 gets the president string instead
                     // of teacher, and role 4 gets the mate string instead of assistant. Other
                     // roles show no badge.
                     holder.rightTitle.setText(roomType != 4 ? R.string.cc_saas_teacher : R.string.cc_saas_president);
                     holder.rightTitle.setTextColor(0xFF3DB875);
                     holder.rightTitle.setBackgroundResource(R.drawable.menu_chat_list_role_teacher_bg_shap);
-                } else if (model.getUserRole() == 4) {
+                } else if (model.getUserRole() == CCAtlasClient.ASSISTANT) {
                     holder.rightTitle.setText(roomType != 4 ? R.string.cc_saas_assint : R.string.cc_saas_mate);
                     holder.rightTitle.setTextColor(0xFF44A3FC);
                     holder.rightTitle.setBackgroundResource(R.drawable.menu_chat_list_role_assistant_bg_shap);
@@ -494,11 +494,11 @@ public class ChatMessageAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                     holder.leftName.setText(span);
                 }
 
-                if (model.getUserRole() == 0) {
+                if (model.getUserRole() == CCAtlasClient.PRESENTER) {
                     holder.leftTitle.setText(roomType != 4 ? R.string.cc_saas_teacher : R.string.cc_saas_president);
                     holder.leftTitle.setTextColor(0xFF3DB875);
                     holder.leftTitle.setBackgroundResource(R.drawable.menu_chat_list_role_teacher_bg_shap);
-                } else if (model.getUserRole() == 4) {
+                } else if (model.getUserRole() == CCAtlasClient.ASSISTANT) {
                     holder.leftTitle.setText(roomType != 4 ? R.string.cc_saas_assint : R.string.cc_saas_mate);
                     holder.leftTitle.setTextColor(0xFF44A3FC);
                     holder.leftTitle.setBackgroundResource(R.drawable.menu_chat_list_role_assistant_bg_shap);

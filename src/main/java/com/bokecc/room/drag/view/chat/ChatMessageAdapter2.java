@@ -18,6 +18,7 @@ import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.common.utils.EmojiHelper;
 import com.bokecc.room.drag.model.ChatEntity;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
+import com.bokecc.sskt.base.CCAtlasClient;
 
 /**
  * Renders each chat entry as one line: the truncated name, a colored role label, then the message.
@@ -58,10 +59,10 @@ public class ChatMessageAdapter2 extends BaseListAdapter<BaseListAdapter.BaseVie
         int roleColor;
         // Role 0 is shown as teacher and 4 as assistant. Every other value, including unknown
         // roles, is shown as student.
-        if (entity.getUserRole() == 0) {
+        if (entity.getUserRole() == CCAtlasClient.PRESENTER) {
             name = username + Tools.getString(R.string.cc_chat_teacher); // 老师显示name+老师
             roleColor = Color.parseColor("#3DB875"); // 设置老师角色字体颜色
-        } else if (entity.getUserRole() == 4) {
+        } else if (entity.getUserRole() == CCAtlasClient.ASSISTANT) {
             name = username + Tools.getString(R.string.cc_chat_ass); // ASS角色显示name+助教
             roleColor = Color.parseColor("#44A3FC"); // 设置助教的颜色
         } else {
@@ -78,8 +79,8 @@ public class ChatMessageAdapter2 extends BaseListAdapter<BaseListAdapter.BaseVie
         }
         SpannableString stringText = new SpannableString(name + message);
         int nameColor = Color.parseColor("#FFFFFFFF"); // 名字颜色（白色）
-        if (entity.getUserRole() == 0) { // 老师角色
-        } else if (entity.getUserRole() == 4) { // ASS角色
+        if (entity.getUserRole() == CCAtlasClient.PRESENTER) { // 老师角色
+        } else if (entity.getUserRole() == CCAtlasClient.ASSISTANT) { // ASS角色
         } else { // 学生角色
         }
 

@@ -21,6 +21,7 @@ import com.bokecc.room.drag.common.utils.EmojiHelper;
 import com.bokecc.room.drag.model.ChatEntity;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.widget.RoundBackgroundSpan;
+import com.bokecc.sskt.base.CCAtlasClient;
 
 /**
  * Adapter for chat rows: an optional role prefix, then the sender name cut to MAX_NAME_LENGTH
@@ -75,14 +76,14 @@ public class ChatMsgAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHold
         String userName = chatEntity.getUserName().length() > 6 ? chatEntity.getUserName().substring(0, 6) : chatEntity.getUserName();
         userName = userName + "：";
         // Role 0 is the teacher, role 4 the assistant; room type 4 uses other titles
-        if (chatEntity.getUserRole() == 0) {
+        if (chatEntity.getUserRole() == CCAtlasClient.PRESENTER) {
             if (roomType == 4) {
                 userName = Tools.getString(R.string.cc_saas_president) + userName;
             } else {
                 userName = Tools.getString(R.string.cc_saas_teacher) + userName;
             }
             roleColor = Color.parseColor("#ff9502");
-        } else if (chatEntity.getUserRole() == 4) {
+        } else if (chatEntity.getUserRole() == CCAtlasClient.ASSISTANT) {
             if (roomType == 4) {
                 userName = Tools.getString(R.string.cc_saas_mate) + userName;
             } else {

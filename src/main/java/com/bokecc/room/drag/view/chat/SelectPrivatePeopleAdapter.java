@@ -12,6 +12,7 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
+import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.CCUser;
 
 /**
@@ -46,15 +47,15 @@ public class SelectPrivatePeopleAdapter extends BaseListAdapter<BaseListAdapter.
             final CCUser user = items.get(position - 1);
             // Role 1 gets no tag, 4 and 0 get a labelled tag, and any other role hides it too.
             // Every branch sets visibility because holders are recycled.
-            if (user.getUserRole() == 1) {
+            if (user.getUserRole() == CCAtlasClient.TALKER) {
                 holder.roleView.setVisibility(View.GONE);
             } else {
-                if (user.getUserRole() == 4) {
+                if (user.getUserRole() == CCAtlasClient.ASSISTANT) {
                     holder.roleView.setVisibility(View.VISIBLE);
                     holder.roleView.setText(R.string.cc_saas_view_user_item_ASSISTANT);
                     holder.roleView.setTextColor(0xFF3DB875);
                     holder.roleView.setBackgroundResource(R.drawable.menu_chat_list_role_teacher_bg_shap);
-                } else if (user.getUserRole() == 0) {
+                } else if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                     holder.roleView.setVisibility(View.VISIBLE);
                     holder.roleView.setText(R.string.cc_saas_view_user_item_PRESENTER);
                     holder.roleView.setTextColor(0xFF44A3FC);

@@ -516,7 +516,7 @@ public class CCPracticeDialog extends CCDialogView implements View.OnClickListen
                 ArrayList<CCUser> mUserList = CCAtlasClient.getInstance().getUserList();
                 if (toUserList.size() > 0 && mUserList != null) {
                     for (CCUser ccUser : mUserList) {
-                        if (ccUser.getUserRole() == 0) {
+                        if (ccUser.getUserRole() == CCAtlasClient.PRESENTER) {
                             toUserList.add(ccUser.getUserId());
                             break;
                         }
@@ -596,7 +596,7 @@ public class CCPracticeDialog extends CCDialogView implements View.OnClickListen
                 ArrayList<CCUser> mUserList = CCAtlasClient.getInstance().getUserList();
                 if (toUserList.size() > 0) {
                     for (CCUser ccUser : mUserList) {
-                        if (ccUser.getUserRole() == 0) {
+                        if (ccUser.getUserRole() == CCAtlasClient.PRESENTER) {
                             toUserList.add(ccUser.getUserId());
                             break;
                         }

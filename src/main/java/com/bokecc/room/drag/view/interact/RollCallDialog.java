@@ -417,9 +417,9 @@ public class RollCallDialog extends WrapContentDialog {
 			int num = 0;
 			// Users whose role is 0 or 4 are left out of the total.
 			for (int i = 0; i < CCAtlasClient.getInstance().getUserList().size(); i++) {
-				if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 0) {
+				if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == CCAtlasClient.PRESENTER) {
 					count++;
-				} else if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 4) {
+				} else if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == CCAtlasClient.ASSISTANT) {
 					num++;
 				}
 			}
@@ -533,9 +533,9 @@ public class RollCallDialog extends WrapContentDialog {
 				int count = 0;
 				int num = 0;
 				for (int i = 0; i < CCAtlasClient.getInstance().getUserList().size(); i++) {
-					if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 0) {
+					if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == CCAtlasClient.PRESENTER) {
 						count++;
-					} else if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == 4) {
+					} else if (CCAtlasClient.getInstance().getUserList().get(i).getUserRole() == CCAtlasClient.ASSISTANT) {
 						num++;
 					}
 				}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
+import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.CCUser;
 
 /**
@@ -54,10 +55,10 @@ public class UserListAdapter extends BaseListAdapter {
     public void bindUser(UserViewHolder holder, final int position) {
         // Every item must be a CCUser, or this cast throws.
         CCUser user = (CCUser) getItems().get(position);
-        if (user.getUserRole() == 0) {
+        if (user.getUserRole() == CCAtlasClient.PRESENTER) {
             holder.roleView.setVisibility(View.VISIBLE);
             holder.roleView.setText(R.string.cc_saas_teacher);
-        } else if (user.getUserRole() == 4) {
+        } else if (user.getUserRole() == CCAtlasClient.ASSISTANT) {
             holder.roleView.setVisibility(View.VISIBLE);
             holder.roleView.setText(R.string.cc_saas_assint);
         } else {

@@ -540,10 +540,10 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
         try {
             VideoStreamView videoStreamView = new VideoStreamView();
             // Adding a role-0 placeholder also renames the improve tiles to this user's name.
-            if (user.getUserRole() == 0) {//讲师固定时间，主讲
+            if (user.getUserRole() == CCAtlasClient.PRESENTER) {//讲师固定时间，主讲
                 setAssistName(user.getUserName());
                 videoStreamView.setJoinTime(hostJoinTime);
-            } else if (user.getUserRole() == 4) {//助教固定时间
+            } else if (user.getUserRole() == CCAtlasClient.ASSISTANT) {//助教固定时间
                 videoStreamView.setJoinTime(assistantJoinTime);
             } else {
                 videoStreamView.setJoinTime(user.getJoinTime());
@@ -635,7 +635,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                 }
                 // Apart from role 0, a room-wide audio ban forces the stream's audio flag off.
                 // When the room allows audio, the stream's flag is left as it is.
-                if (currentVideoView.getStream().getUserRole() != 0
+                if (currentVideoView.getStream().getUserRole() != CCAtlasClient.PRESENTER
                         && atlasClient.getInteractBean() != null) {
                     if (!atlasClient.getInteractBean().isAllAllowAudio()) {
                         currentVideoView.getStream().setAllowAudio(
@@ -643,7 +643,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                     }
                 }
                 int position = 0;
-                if (currentVideoView.getStream().getUserRole() != 0
+                if (currentVideoView.getStream().getUserRole() != CCAtlasClient.PRESENTER
                         && currentVideoView.getStream().getUserRole()
                         != 4) {
                     if (videoStreamViews == null) {
@@ -1219,7 +1219,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                         if (stream != null) {
                             videoView.setTexture(stream.getView());
                         }
-                        if (videoView.getStream().getUserRole() != 0
+                        if (videoView.getStream().getUserRole() != CCAtlasClient.PRESENTER
                                 && atlasClient.getInteractBean() != null) {
                             if (!atlasClient.getInteractBean().isAllAllowAudio()) {
                                 videoView.getStream().setAllowAudio(
@@ -1229,7 +1229,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                         // Apart from role 1, the user's own setting is applied after the room-wide
                         // rule. It can turn audio back on that the room-wide rule turned off, and
                         // the last matching user in the list wins.
-                        if (videoView.getStream().getUserRole() != 1
+                        if (videoView.getStream().getUserRole() != CCAtlasClient.TALKER
                                 && atlasClient.getUserList() != null) {
                             for (CCUser user : atlasClient.getUserList()) {
                                 if (videoView.getStream().getRemoteStream().getUserid()
@@ -1245,8 +1245,8 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                             }
                         }
                         int position = 0;
-                        if (videoView.getStream().getUserRole() != 0
-                                && videoView.getStream().getUserRole() != 4) {
+                        if (videoView.getStream().getUserRole() != CCAtlasClient.PRESENTER
+                                && videoView.getStream().getUserRole() != CCAtlasClient.ASSISTANT) {
                             if (videoStreamViews == null) {
                                 return;
                             }
@@ -1268,7 +1268,7 @@ public class CCMeetingVideoLayoutView extends FrameLayout {
                             subStreamStateListener.onSubStreamReady(videoView.getStream());
                         }
                         // For role 1, audio is paused when the room's talker-audio setting is 0.
-                        if (videoView.getStream().getUserRole() == 1
+                        if (videoView.getStream().getUserRole() == CCAtlasClient.TALKER
                                 && atlasClient.getInteractBean() != null
                                 && atlasClient.getInteractBean().getTalkerOpenAudio() == 0) {
                             atlasClient.pauseAudio(videoView.getStream().getRemoteStream(), null);

@@ -196,7 +196,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
                 ConcurrentHashMap<String, SubscribeRemoteStream> map = getAllSubscribeRemoteStream();
                 Collection<SubscribeRemoteStream> collection = map.values();
                 for (SubscribeRemoteStream subscribeRemoteStream : collection) {
-                    if (subscribeRemoteStream != null && subscribeRemoteStream.getUserRole() == 0) {
+                    if (subscribeRemoteStream != null && subscribeRemoteStream.getUserRole() == CCAtlasClient.PRESENTER) {
                         currentStreamView = createVideoStreamView(subscribeRemoteStream);
                         mainModeLayoutView.addRemoteStream(subscribeRemoteStream, false);
                         CCUser ccUser = new CCUser();
@@ -574,7 +574,7 @@ public class CCMeetingVideoManagerView extends FrameLayout {
         // The pending listener only gets a stream of the main video's user or of a role 0 user.
         // Any other stream goes straight to the side list.
         if (streamViewAddListener != null && ((mainVideoStreamView != null && mainVideoStreamView.getStream() != null && mainVideoStreamView.getStream().getUserId().equals(stream.getUserId()))
-                || (stream.getUserRole() == 0))) {
+                || (stream.getUserRole() == CCAtlasClient.PRESENTER))) {
             streamViewAddListener.onStreamVideoViewAdded(stream);
             // In main-video mode the listener has already placed the stream in the main area, so
             // it is not also added to the side list.

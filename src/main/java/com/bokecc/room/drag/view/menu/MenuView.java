@@ -13,6 +13,7 @@ import com.bokecc.room.drag.model.ChatEntity;
 import com.bokecc.room.drag.view.chat.ChatView;
 import com.bokecc.room.drag.view.userlist.UserListCheck;
 import com.bokecc.room.drag.view.userlist.UserListView;
+import com.bokecc.sskt.base.CCAtlasClient;
 import com.bokecc.sskt.base.bean.Count;
 
 /**
@@ -135,7 +136,7 @@ public class MenuView extends RelativeLayout {
     }
 
     public void setUserListRole(int role) {
-        userListView.setBottomVisible(role == 0 || role == 4);
+        userListView.setBottomVisible(role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT);
     }
 
     /** The room's microphones allowed or all muted: the user list's mute-all button offers the other (as the meeting's bar does). */

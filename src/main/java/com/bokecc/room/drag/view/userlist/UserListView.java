@@ -281,7 +281,7 @@ public class UserListView extends RelativeLayout {
         // Only role 1 counts as a teacher. An empty user list gives false.
         ArrayList<CCUser> userlist = CCAtlasClient.getInstance().getUserList();
         for (int i = 0 ; i < userlist.size() ; i ++){
-            if (userlist.get(i).getUserRole() == 1){
+            if (userlist.get(i).getUserRole() == CCAtlasClient.TALKER){
                 return true;
             }
         }
@@ -481,7 +481,7 @@ public class UserListView extends RelativeLayout {
             talkerListView.setRole(role);
         }
         // The bottom action bar appears only for roles 0 and 4.
-        if (role == 0 || role == 4){
+        if (role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT){
             bottomLayout.setVisibility(VISIBLE);
         }else {
             bottomLayout.setVisibility(GONE);

@@ -378,21 +378,21 @@ public class CCStreamView extends FrameLayout {
                     return;
                 }
                 // Role 0 without quality enhancement always goes to the front.
-                if (stream.getStream() != null && stream.getStream().getUserRole() == 0 && stream.getStream().getRemoteStream() != null && !stream.getStream().getRemoteStream().getHasImprove()) { //老师
+                if (stream.getStream() != null && stream.getStream().getUserRole() == CCAtlasClient.PRESENTER && stream.getStream().getRemoteStream() != null && !stream.getStream().getRemoteStream().getHasImprove()) { //老师
                     videoStreamViews.add(0, stream);
-                } else if (stream.getStream() != null && stream.getStream().getUserRole() == 0 && stream.getStream().getRemoteStream() != null && stream.getStream().getRemoteStream().getHasImprove()) { //老师（画质增强）
+                } else if (stream.getStream() != null && stream.getStream().getUserRole() == CCAtlasClient.PRESENTER && stream.getStream().getRemoteStream() != null && stream.getStream().getRemoteStream().getHasImprove()) { //老师（画质增强）
                     // An enhanced role 0 stream goes to the front, or second when a role 0 item
                     // already leads.
-                    if (videoStreamViews.size() == 0 || videoStreamViews.get(0).getStream().getUserRole() != 0) {
+                    if (videoStreamViews.size() == 0 || videoStreamViews.get(0).getStream().getUserRole() != CCAtlasClient.PRESENTER) {
                         videoStreamViews.add(0, stream);
                     } else {
                         videoStreamViews.add(1, stream);
                     }
-                } else if (stream.getStream() != null && stream.getStream().getUserRole() == 4 && stream.getStream().getRemoteStream() != null && !stream.getStream().getRemoteStream().getHasImprove()) { //meeting add position
+                } else if (stream.getStream() != null && stream.getStream().getUserRole() == CCAtlasClient.ASSISTANT && stream.getStream().getRemoteStream() != null && !stream.getStream().getRemoteStream().getHasImprove()) { //meeting add position
                     // Role 4 without enhancement goes to the front when there are at most 1 item.
                     // It goes second when item 1 is not role 0, and third when item 1 is role 0.
-                    if (videoStreamViews.size() <= 1 || videoStreamViews.get(1).getStream().getUserRole() != 0) {
-                        if (videoStreamViews.size() <= 1 || videoStreamViews.get(1).getStream().getUserRole() == 0) {
+                    if (videoStreamViews.size() <= 1 || videoStreamViews.get(1).getStream().getUserRole() != CCAtlasClient.PRESENTER) {
+                        if (videoStreamViews.size() <= 1 || videoStreamViews.get(1).getStream().getUserRole() == CCAtlasClient.PRESENTER) {
                             videoStreamViews.add(0, stream);
                         } else {
                             videoStreamViews.add(1, stream);
@@ -400,14 +400,14 @@ public class CCStreamView extends FrameLayout {
                     } else {
                         videoStreamViews.add(2, stream);
                     }
-                } else if (stream.getStream() != null && stream.getStream().getUserRole() == 4 && stream.getStream().getRemoteStream() != null && stream.getStream().getRemoteStream().getHasImprove()) { //meeting add position
+                } else if (stream.getStream() != null && stream.getStream().getUserRole() == CCAtlasClient.ASSISTANT && stream.getStream().getRemoteStream() != null && stream.getStream().getRemoteStream().getHasImprove()) { //meeting add position
                     // An enhanced role 4 stream is placed after leading role 0 and 4 items, at
                     // index 3 at most.
-                    if (videoStreamViews.size() > 2 && videoStreamViews.get(2).getStream().getUserRole() == 4) {
+                    if (videoStreamViews.size() > 2 && videoStreamViews.get(2).getStream().getUserRole() == CCAtlasClient.ASSISTANT) {
                         videoStreamViews.add(3, stream);
-                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.size() == 2 || videoStreamViews.get(2).getStream().getUserRole() != 4) && (videoStreamViews.get(1).getStream().getUserRole() == 0 || videoStreamViews.get(1).getStream().getUserRole() == 4)) {
+                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.size() == 2 || videoStreamViews.get(2).getStream().getUserRole() != CCAtlasClient.ASSISTANT) && (videoStreamViews.get(1).getStream().getUserRole() == CCAtlasClient.PRESENTER || videoStreamViews.get(1).getStream().getUserRole() == CCAtlasClient.ASSISTANT)) {
                         videoStreamViews.add(2, stream);
-                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.get(1).getStream().getUserRole() != 0 && videoStreamViews.get(1).getStream().getUserRole() != 4) && (videoStreamViews.get(0).getStream().getUserRole() == 0 || videoStreamViews.get(0).getStream().getUserRole() == 4)) {
+                    } else if (videoStreamViews.size() > 1 && (videoStreamViews.get(1).getStream().getUserRole() != CCAtlasClient.PRESENTER && videoStreamViews.get(1).getStream().getUserRole() != CCAtlasClient.ASSISTANT) && (videoStreamViews.get(0).getStream().getUserRole() == CCAtlasClient.PRESENTER || videoStreamViews.get(0).getStream().getUserRole() == CCAtlasClient.ASSISTANT)) {
                         videoStreamViews.add(1, stream);
                     } else {
                         videoStreamViews.add(0, stream);

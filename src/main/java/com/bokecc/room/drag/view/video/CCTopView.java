@@ -472,10 +472,10 @@ public class CCTopView extends FrameLayout {
                 VideoStreamView giftStreamView = new VideoStreamView();
                 // Adding the teacher also renames every improve-flagged view to the teacher's
                 // name.
-                if (user.getUserRole() == 0) {
+                if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                     setAssistName(user.getUserName());
                     giftStreamView.setJoinTime(teacherJoinTime);
-                } else if (user.getUserRole() == 4) {
+                } else if (user.getUserRole() == CCAtlasClient.ASSISTANT) {
                     giftStreamView.setJoinTime(presenterJoinTime);
                 } else {
                     giftStreamView.setJoinTime(user.getJoinTime());
@@ -496,7 +496,7 @@ public class CCTopView extends FrameLayout {
             // 1V1 layouts keep exactly two slots: index 0 for role 0, index 1 for everyone else.
             // They are filled in place instead of being added or removed.
             if (videoStreamViews.size() == 2) {
-                if (user.getUserRole() == 0) {
+                if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                     videoStreamViews.get(user.getUserRole()).setJoinTime(user.getJoinTime());
                     videoStreamViews.get(user.getUserRole()).setUserName(user.getUserName());
                     videoStreamViews.get(user.getUserRole()).setUserId(user.getUserId());
@@ -1237,7 +1237,7 @@ public class CCTopView extends FrameLayout {
                 if (layoutType == 0
                         || layoutType == 4
                         || CCAtlasClient.getInstance().getInteractBean().getPresenter_stream_sub()
-                                && streamView.getUserRole() == 0) {
+                                && streamView.getUserRole() == CCAtlasClient.PRESENTER) {
                     streamview = new VideoStreamView();
                     streamview.setUserName(streamView.getUserName());
                     streamview.setUserId(streamView.getUserId());
@@ -1277,15 +1277,15 @@ public class CCTopView extends FrameLayout {
                 }
                 // A room-wide audio ban mutes every non-teacher stream. When the room allows
                 // audio, the stream's own flag is left as it is.
-                if (streamview.getStream().getUserRole() != 0 &&
+                if (streamview.getStream().getUserRole() != CCAtlasClient.PRESENTER &&
                         atlasClient.getInteractBean() != null) {
                     if (!atlasClient.getInteractBean().isAllAllowAudio()) {
                         streamview.getStream().setAllowAudio(atlasClient.getInteractBean().isAllAllowAudio());
                     }
                 }
 
-                if (streamview.getStream().getUserRole() != 0
-                        && streamview.getStream().getUserRole() != 4) {
+                if (streamview.getStream().getUserRole() != CCAtlasClient.PRESENTER
+                        && streamview.getStream().getUserRole() != CCAtlasClient.ASSISTANT) {
                     if (videoStreamViews == null) {
                         return;
                     }
@@ -1408,7 +1408,7 @@ public class CCTopView extends FrameLayout {
                         if (ccStream != null) {
                             RemoteStream.setTexture(ccStream.getView());
                         }
-                        if (RemoteStream.getStream().getUserRole() != 0 &&
+                        if (RemoteStream.getStream().getUserRole() != CCAtlasClient.PRESENTER &&
                                 atlasClient.getInteractBean() != null) {
                             if (!atlasClient.getInteractBean().isAllAllowAudio()) {
                                 RemoteStream.getStream().setAllowAudio(atlasClient.getInteractBean().isAllAllowAudio());
@@ -1416,7 +1416,7 @@ public class CCTopView extends FrameLayout {
                         }
                         // Role-1 streams keep the room-wide result. For other roles, the user's
                         // own audio setting from the user list overrides it in either direction.
-                        if (!(RemoteStream.getStream().getUserRole() == 1
+                        if (!(RemoteStream.getStream().getUserRole() == CCAtlasClient.TALKER
                                 || atlasClient.getUserList() == null)) {
                             for (CCUser ccUser : atlasClient.getUserList()) {
                                 if (RemoteStream.getStream().getRemoteStream()
@@ -1435,8 +1435,8 @@ public class CCTopView extends FrameLayout {
                         }
                         // position is computed for the log only; placement is done by
                         // updateUserState on the view already in the list.
-                        if (RemoteStream.getStream().getUserRole() == 0 ||
-                                RemoteStream.getStream().getUserRole() == 4) {
+                        if (RemoteStream.getStream().getUserRole() == CCAtlasClient.PRESENTER ||
+                                RemoteStream.getStream().getUserRole() == CCAtlasClient.ASSISTANT) {
                             position = 0;
                         } else {
                             if (videoStreamViews == null) {
@@ -1467,7 +1467,7 @@ public class CCTopView extends FrameLayout {
                             subStreamStateListener.onSubStreamReady(RemoteStream.getStream());
                         }
                         // A role-1 stream has its audio paused when getTalkerOpenAudio() is 0.
-                        if ((RemoteStream.getStream().getUserRole() == 1 && atlasClient
+                        if ((RemoteStream.getStream().getUserRole() == CCAtlasClient.TALKER && atlasClient
                                 .getInteractBean() != null && atlasClient
                                 .getInteractBean().getTalkerOpenAudio() == 0)) {
                             atlasClient.pauseAudio(RemoteStream.getStream()

@@ -317,7 +317,7 @@ public class CCSelectGroupView extends FrameLayout {
         if (users != null) {
             for (int i = 0; i < users.size(); i++) {
                 // Roles 0 and 4 are never listed as users to assign.
-                if (users.get(i).getUserRole() == 0 || users.get(i).getUserRole() == 4) {
+                if (users.get(i).getUserRole() == CCAtlasClient.PRESENTER || users.get(i).getUserRole() == CCAtlasClient.ASSISTANT) {
                     continue;
                 }
                 CCGroupUser groupUser = new CCGroupUser();
@@ -476,7 +476,7 @@ public class CCSelectGroupView extends FrameLayout {
             return;
         }
         for (int i = 0; i < users.size(); i++) {
-            if (users.get(i).getUserRole() == 0 || users.get(i).getUserRole() == 4) {
+            if (users.get(i).getUserRole() == CCAtlasClient.PRESENTER || users.get(i).getUserRole() == CCAtlasClient.ASSISTANT) {
                 continue;
             }
             CCGroupUser groupUser = new CCGroupUser();

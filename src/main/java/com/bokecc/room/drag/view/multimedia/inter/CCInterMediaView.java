@@ -402,7 +402,7 @@ public abstract class CCInterMediaView extends CCInterBaseView {
                     int role = CCAtlasClient.getInstance().getRole();
                     // Role 0 always starts through onPlay(). Other roles start only if the synced
                     // flag for this kind says playing.
-                    if (role == 0) {
+                    if (role == CCAtlasClient.PRESENTER) {
                         onPlay();
                     } else {
                         // 视频与音频分别按各自的播放状态决定是否开始

@@ -50,7 +50,7 @@ public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHol
             // 0xffffff has alpha 0, so the row background is fully transparent.
             holder.itemView.setBackgroundColor(0xffffff);
             // 判断是否是老师
-            if (ccUser.getUserRole() == 0) {
+            if (ccUser.getUserRole() == CCAtlasClient.PRESENTER) {
                 // Rows are recycled, so every branch sets the visibility explicitly.
                 holder.roleTv.setVisibility(View.VISIBLE);
 
@@ -59,7 +59,7 @@ public class UserListAdapter extends BaseListAdapter<UserListAdapter.UserViewHol
                 } else {
                     holder.roleTv.setText(roomType == 4 ? R.string.cc_saas_president : R.string.cc_saas_view_user_item_PRESENTER);
                 }
-            } else if (ccUser.getUserRole() == 4) { // 助教
+            } else if (ccUser.getUserRole() == CCAtlasClient.ASSISTANT) { // 助教
                 holder.roleTv.setVisibility(View.VISIBLE);
 
                 holder.roleTv.setText(roomType == 4 ? R.string.cc_saas_mate : R.string.cc_saas_view_user_item_ASSISTANT);

@@ -88,7 +88,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
      */
     private void upStage(final CCUser user, final String userId) {
         // 角色 0（老师）或 4（助教）
-        if (user.getUserRole() == 0 || user.getUserRole() == 4) {
+        if (user.getUserRole() == CCAtlasClient.PRESENTER || user.getUserRole() == CCAtlasClient.ASSISTANT) {
             CCAtlasClient.getInstance().upMaiForTeacher(userId, new CCAtlasCallBack<Void>() {
 
                 @Override
@@ -128,7 +128,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
      */
     private void downStage(final CCUser user, final String userId) {
         // 角色 0（老师）或 4（助教）
-        if (user.getUserRole() == 0 || user.getUserRole() == 4) {
+        if (user.getUserRole() == CCAtlasClient.PRESENTER || user.getUserRole() == CCAtlasClient.ASSISTANT) {
             CCAtlasClient.getInstance().downMaiForTeacher(userId, new CCAtlasCallBack<Void>() {
                 @Override
                 public void onFailure(int code, String message) {
@@ -158,11 +158,11 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
     }
 
     private boolean isTeacher(CCUser user) {
-        return user.getUserRole() == 0;
+        return user.getUserRole() == CCAtlasClient.PRESENTER;
     }
 
     private boolean isAssistant(CCUser user) {
-        return user.getUserRole() == 4;
+        return user.getUserRole() == CCAtlasClient.ASSISTANT;
     }
 
     private boolean isOnStage(CCUser user) {
@@ -424,7 +424,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
             // Role 0 is labelled as presenter, or "组长" when presenterGroupLabel is set, and role 4
             // as assistant. Room type 4 switches both to the meeting wording. Other users show
             // "组长" only when memberGroupLabel is set, and only they show the cup count.
-            if (user.getUserRole() == 0) {
+            if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                 holder.roleText.setVisibility(View.VISIBLE);
                 if (presenterGroupLabel) {
                     holder.roleText.setText("组长");
@@ -433,7 +433,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
                 }
                 holder.cupIcon.setVisibility(View.INVISIBLE);
                 holder.cupNumText.setVisibility(View.INVISIBLE);
-            } else if (user.getUserRole() == 4) {
+            } else if (user.getUserRole() == CCAtlasClient.ASSISTANT) {
                 holder.roleText.setVisibility(View.VISIBLE);
                 holder.roleText.setText(roomType != 4 ? R.string.cc_saas_view_user_item_ASSISTANT : R.string.cc_saas_mate);
                 holder.cupIcon.setVisibility(View.INVISIBLE);

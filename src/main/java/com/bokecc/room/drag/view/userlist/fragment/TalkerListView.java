@@ -67,12 +67,12 @@ public class TalkerListView extends BaseUserListView {
             // mute-user map, or an empty name when the map has no entry.
             user.setGroupName(bUser != null ? bUser.getGroupName() : "");
             // 角色：0 老师，4 助教，1 学生
-            if (user.getUserRole() == 0) {
+            if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                 // Roles other than 0, 4 and 1 are listed but not counted.
                 countTeacher++;
-            }else if (user.getUserRole() == 4) {
+            }else if (user.getUserRole() == CCAtlasClient.ASSISTANT) {
                 countAssistant++;
-            }else if (user.getUserRole() == 1) {
+            }else if (user.getUserRole() == CCAtlasClient.TALKER) {
                 countStudent++;
             }
             if(CCAtlasClient.getInstance().getInteractBean()!=null) {
@@ -92,12 +92,12 @@ public class TalkerListView extends BaseUserListView {
                 continue;
             }
 
-            if (user.getUserRole() == 0) {
+            if (user.getUserRole() == CCAtlasClient.PRESENTER) {
                 // Each teacher goes to the front, so teachers end up in reverse input order: input
                 // T1, T2 gives [T2, T1].
                 retList.add(0, user);
                 topCount++;
-            }else if (user.getUserRole() == 4) {
+            }else if (user.getUserRole() == CCAtlasClient.ASSISTANT) {
                 if(CCAtlasClient.getInstance().getInteractBean()==null){
                     continue;
                 }
@@ -210,7 +210,7 @@ public class TalkerListView extends BaseUserListView {
         lockIcon.setVisibility(View.GONE);
 
         // 老师和助教可以踢人
-        if (role == 0 || role == 4) {
+        if (role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT) {
             kickOutLayout.setVisibility(View.VISIBLE);
             kickOutText.setVisibility(View.VISIBLE);
         }else {

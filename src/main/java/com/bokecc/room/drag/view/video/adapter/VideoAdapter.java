@@ -635,8 +635,8 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                 // Roles 0 and 4, or any media mode other than 0, follow the stream's own video
                 // flags. Otherwise the tile shows the camera-off overlay, except for the
                 // screen-share stream, which keeps its name label.
-                if (streamView.getStream().getUserRole() == 0
-                        || streamView.getStream().getUserRole() == 4
+                if (streamView.getStream().getUserRole() == CCAtlasClient.PRESENTER
+                        || streamView.getStream().getUserRole() == CCAtlasClient.ASSISTANT
                         || CCAtlasClient.getInstance().getMediaMode() != 0) {
                     updateVideoState(streamView, holder);
                 } else {
@@ -912,8 +912,8 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                         }
 
                     } else if ((Integer) payloads.get(i) == 1) {
-                        if (streamView.getStream().getUserRole() == 0
-                                || streamView.getStream().getUserRole() == 4
+                        if (streamView.getStream().getUserRole() == CCAtlasClient.PRESENTER
+                                || streamView.getStream().getUserRole() == CCAtlasClient.ASSISTANT
                                 || CCAtlasClient.getInstance().getMediaMode() != 0) {
                             updateVideoState(streamView, holder);
                         } else {

@@ -262,8 +262,8 @@ public class StreamVideoView extends CCDragScaleView{
 
         // When media mode is 0 and the user's role is neither 0 nor 4, the overlay is chosen by
         // user id. Otherwise it follows isAllowVideo.
-        if(subscribeStream.getUserRole() != 0
-				&& subscribeStream.getUserRole() != 4
+        if(subscribeStream.getUserRole() != CCAtlasClient.PRESENTER
+				&& subscribeStream.getUserRole() != CCAtlasClient.ASSISTANT
 				&& CCAtlasClient.getInstance().getMediaMode() == 0){
 			// The user id "isScreen" keeps the name label instead of the closed-video overlay.
 			if(!subscribeStream.getUserId().equals("isScreen")){
