@@ -1702,7 +1702,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
         // count.
         ArrayList<CCUser> auditionUsers = new ArrayList<>();
         for (CCUser user : lianmaiUsers) {
-            if (user.getLianmaiStatus() == 1 || user.getLianmaiStatus() == 2) {
+            if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IN_MAI || user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI) {
                 auditionUsers.add(user);
             }
         }

@@ -2113,7 +2113,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         ArrayList<CCUser> data = new ArrayList<>();
         for (CCUser user : list) {
             // Only users with lianmai status 1 or 2 count toward the position.
-            if (user.getLianmaiStatus() != 1 && user.getLianmaiStatus() != 2) {
+            if (user.getLianmaiStatus() != CCAtlasClient.LIANMAI_STATUS_IN_MAI && user.getLianmaiStatus() != CCAtlasClient.LIANMAI_STATUS_UP_MAI) {
                 continue;
             }
             data.add(user);

@@ -206,7 +206,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     // The camera can only be toggled in media mode 1; other modes show the
                     // audio-only toast. cameraEnabled is updated with each call so later menu and
                     // publish logic see the same state.
-                    if (atlasClient.getMediaMode() == 1) {
+                    if (atlasClient.getMediaMode() == CCAtlasClient.MEDIA_MODE_BOTH) {
                         if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getUserSetting().isAllowVideo()) {
                             atlasClient.disableVideo(true);
                             cameraEnabled = false;
@@ -389,12 +389,12 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             }
             // getUser for the local pusher id must be non-null here; no null check is made before
             // reading its lianmai status.
-            boolean isOnStage = atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() == 3;
+            boolean isOnStage = atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING;
             if (isOnStage) {
                 for (CCUser user : atlasClient.getUserList()) {
                     for (CCStream stream : atlasClient.mAllRemoteStreams) {
                         if (stream.getStreamId().equals(user.getStreamId()) &&
-                                user.getLianmaiStatus() == 3 &&
+                                user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING &&
                                 !user.getUserId().equals(atlasClient.getUserIdInPusher()) &&
                                 user.getUserSetting().isAllowAudio()) {
                             atlasClient.playVideo(stream);
@@ -419,7 +419,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             }
             for (CCUser user : atlasClient.getUserList()) {
                 for (CCStream stream : atlasClient.mAllRemoteStreams) {
-                    if (user.getLianmaiStatus() == 3
+                    if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING
                             && !user.getUserId().equals(atlasClient.getUserIdInPusher())
                             && user.getUserSetting().isAllowAudio()) {
                         atlasClient.playAudio(stream);
@@ -645,11 +645,11 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     // video and mode 1 enables it. Then, if the room does not allow everyone
                     // audio, the mic is muted while cameraEnabled stays true.
                     onMaiStatus(3);
-                    if (atlasClient.getInteractBean().getMediaMode() == 0) {
+                    if (atlasClient.getInteractBean().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO) {
                         atlasClient.disableVideo(false);
                         cameraEnabled = true;
                         micEnabled = true;
-                    } else if (atlasClient.getInteractBean().getMediaMode() == 1) {
+                    } else if (atlasClient.getInteractBean().getMediaMode() == CCAtlasClient.MEDIA_MODE_BOTH) {
                         atlasClient.enableVideo(true);
                         cameraEnabled = true;
                         micEnabled = true;
@@ -663,7 +663,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     // Passing !isSharingScreen sends false, and the local flag flips only when the
                     // server accepts.
                     if (atlasClient.getInteractBean() != null
-                            && atlasClient.getInteractBean().getLianmaiMode() == 3
+                            && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO
                             && isSharingScreen) {
                         CCAtlasClient.getInstance().studenthandup(!isSharingScreen, new ResultCallback<Void>() {
                             @Override
@@ -1187,7 +1187,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                         }
                     };
                     timer.schedule(task, 3000);
-                } else if (interBean.getLianmaiMode() == 0) {
+                } else if (interBean.getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
                     PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                                 @Override
@@ -1199,7 +1199,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                     StudentMeetingPermissions.requestStoragePermission(SaasMeetingStudentRoomActivity.this);
                                 }
                             });
-                } else if (interBean.getLianmaiMode() == 1) {
+                } else if (interBean.getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_NAMED) {
                     PermissionDialogUtils.showPermissionDialog(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                                 @Override
@@ -1211,7 +1211,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                     StudentMeetingPermissions.requestStoragePermission(SaasMeetingStudentRoomActivity.this);
                                 }
                             });
-                } else if (interBean.getLianmaiMode() == 3) {
+                } else if (interBean.getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO) {
                     // Auto-up is scheduled only on the first setup of a live room. Event 4200 sets
                     // liveInitialized before calling initData again, so the task is not scheduled
                     // twice.
@@ -1860,7 +1860,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 }
                 // In lianmai mode 3 the "down mai" entry is left out, so the menu has only three
                 // items and index 3 (handsDown3) cannot be reached from it.
-                if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == 3) {
+                if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO) {
                     if (menuShownFlag) {
                         menuShownFlag = false;
                     }
@@ -1869,7 +1869,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 }
                 showBottomMenu(list);
             } else {
-                if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == 1) {
+                if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_NAMED) {
                     showCancelDialog(Tools.getString(R.string.cc_saas_cancel_hand));
                 } else {
                     showCancelDialog(Tools.getString(R.string.cc_saas_cancel_mai));
@@ -1959,7 +1959,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
         backgroundImageView.setVisibility(View.VISIBLE);
         // In lianmai mode 3, non-role-0 users go up automatically. Everyone else is asked for
         // camera permission.
-        if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == 3
+        if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO
                 && CCAtlasClient.getInstance().getRole() != 0) {
             autoUpMic();
             refreshRemoteStreamPlayback();
@@ -2123,7 +2123,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 // Auto-up here requires mode 3, a live room and isVideoEnabled, which initData
                 // clears while its own delayed auto-up is pending.
                 case 4150:
-                    if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == 3
+                    if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO
                             && atlasClient.isRoomLive() && isVideoEnabled) {
                         autoUpMic();
                     }
@@ -2176,7 +2176,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 // The on-stage state is read before handsDown3 and removeLocalVideo run; event
                 // 4198 later uses it to raise the hand again.
                 case 4208: {
-                    lianmaiActive = atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() == 3;
+                    lianmaiActive = atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING;
                     if (CCAtlasClient.getInstance().getRole() != 0) {
                         handsDown3();
                     }

@@ -566,21 +566,21 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             Tools.log("Modify initData interBean.getLianmaiMode() =" + interBean.getLianmaiMode());
             // Every lianmai mode except 3 asks for storage here. The three branches are identical.
             // Mode 3 skips the dialog and relies on startAutoLianmai instead.
-            if (interBean.getLianmaiMode() == 0) {
+            if (interBean.getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_FREE) {
                 PermissionDialogUtils.showPermissionDialog(this, permissionArray, Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                     @Override
                     public void onClickAgree() {
                         requestStoragePermission();
                     }
                 });
-            } else if (interBean.getLianmaiMode() == 1) {//手动举手
+            } else if (interBean.getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_NAMED) {//手动举手
                 PermissionDialogUtils.showPermissionDialog(this, permissionArray, Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                     @Override
                     public void onClickAgree() {
                         requestStoragePermission();
                     }
                 });
-            } else if (interBean.getLianmaiMode() != 3) {
+            } else if (interBean.getLianmaiMode() != CCAtlasClient.LIANMAI_MODE_AUTO) {
                 PermissionDialogUtils.showPermissionDialog(this, permissionArray, Tools.getString(R.string.permission_storage), new PermissionDialogAgreeListenter() {
                     @Override
                     public void onClickAgree() {
@@ -895,7 +895,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     // Records whether this user was on the mic (lianmai status 3) before the
                     // hands-down and unpublish below. Event 4198 uses that saved value to decide
                     // whether to call startLianmai again.
-                    onMicStatus = atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() == 3;
+                    onMicStatus = atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING;
                     handsDown2();
                     unpublishStream();
                     break;
@@ -1317,7 +1317,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             if (null != atlasClient.getUserList() && null != atlasClient.mAllRemoteStreams) {
                 // With subscription off, a user not on the mic (status other than 3) hears nobody.
                 // A user on the mic hears only other on-mic users whose audio is allowed.
-                if (atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() != 3) {
+                if (atlasClient.getUser(atlasClient.getUserIdInPusher()).getLianmaiStatus() != CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                     for (CCUser ccUser : atlasClient.getUserList()) {
                         for (CCStream stream : atlasClient.mAllRemoteStreams) {
                             if (stream.getStreamId().equals(ccUser.getStreamId())) {
@@ -1330,7 +1330,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     for (CCUser ccUser : atlasClient.getUserList()) {
                         for (CCStream stream : atlasClient.mAllRemoteStreams) {
                             if (stream.getStreamId().equals(ccUser.getStreamId())) {
-                                if (ccUser.getLianmaiStatus() == 3) {
+                                if (ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                                     if (!ccUser.getUserId().equals(atlasClient.getUserIdInPusher())) {
                                         if (!ccUser.getUserSetting().isAllowAudio())
                                             continue;
@@ -1347,7 +1347,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             if (null != atlasClient.getUserList() && null != atlasClient.mAllRemoteStreams) {
                 for (CCUser ccUser : atlasClient.getUserList()) {
                     for (CCStream stream : atlasClient.mAllRemoteStreams) {
-                        if (ccUser.getLianmaiStatus() == 3) {
+                        if (ccUser.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                             if (!ccUser.getUserId().equals(atlasClient.getUserIdInPusher())) {
                                 if (!ccUser.getUserSetting().isAllowAudio())
                                     continue;
@@ -1460,10 +1460,10 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     }
                     // Media mode 0 turns video off and 1 turns it on. Any other mode leaves video
                     // as it is.
-                    if (atlasClient.getInteractBean().getMediaMode() == 0) {
+                    if (atlasClient.getInteractBean().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO) {
                         atlasClient.disableVideo(false);
                         cameraEnabled = false;
-                    } else if (atlasClient.getInteractBean().getMediaMode() == 1) {
+                    } else if (atlasClient.getInteractBean().getMediaMode() == CCAtlasClient.MEDIA_MODE_BOTH) {
                         atlasClient.enableVideo(true);
                         cameraEnabled = true;
                     }
@@ -1476,7 +1476,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     }
 
                     if (atlasClient.getInteractBean() != null &&
-                            atlasClient.getInteractBean().getLianmaiMode() == 3 && isShareScreen) {
+                            atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO && isShareScreen) {
                         // In lianmai mode 3, an active screen share is ended by a hand call, and
                         // the local flag flips only when that call succeeds.
                         CCAtlasClient.getInstance().studenthandup(
@@ -1786,7 +1786,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
                 } else if (position == 1) {
                     //开启/关闭摄像头
-                    if (atlasClient.getMediaMode() == 1) {
+                    if (atlasClient.getMediaMode() == CCAtlasClient.MEDIA_MODE_BOTH) {
                         // Toggles the camera: if video is currently not allowed, or there is no
                         // interact bean, video is turned on; otherwise it is turned off. This only
                         // works in media mode 1.
@@ -2082,7 +2082,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     "  " + atlasClient.getInteractBean().getLianmaiMode());
             // Auto lianmai only starts while the room is live and lianmai mode is 3. In every
             // other mode the student starts it by hand through onMaiClicked.
-            if (atlasClient.isRoomLive() && atlasClient.getInteractBean().getLianmaiMode() == 3) {
+            if (atlasClient.isRoomLive() && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO) {
                 boolean isRoomAutoUpMic = atlasClient.isRoomAutoUpMic();
                 Tools.log(TAG, "autoUpMic " + isRoomAutoUpMic);
                 onMaiClicked(isRoomAutoUpMic);
@@ -2142,7 +2142,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
                 items.add(atlasClient.getInteractBean() == null || !atlasClient.getInteractBean().getUserSetting().isAllowAudio() ? Tools.getString(R.string.cc_saas_open_mic) : Tools.getString(R.string.cc_saas_close_mic));
                 //支持自动连麦
-                if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == 3) {
+                if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO) {
                     if (firstMenuShow) {
                         firstMenuShow = false;
                     }
@@ -2153,7 +2153,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                 }
                 showMenuDialog(items);
             } else {
-                showCancelMaiDialog(atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == 1 ? Tools.getString(R.string.cc_saas_cancel_hand) : Tools.getString(R.string.cc_saas_cancel_mai));
+                showCancelMaiDialog(atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_NAMED ? Tools.getString(R.string.cc_saas_cancel_hand) : Tools.getString(R.string.cc_saas_cancel_mai));
             }
         } catch (Exception e) {
             e.printStackTrace();

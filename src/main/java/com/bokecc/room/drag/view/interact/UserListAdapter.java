@@ -68,15 +68,15 @@ public class UserListAdapter extends BaseListAdapter {
         }
         holder.nameView.setText(user.getUserName());
 
-        if (user.getLianmaiStatus() == 0) {
+        if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
             holder.iconView.setImageResource(R.mipmap.user_icon_lianmai_h_off);
-        } else if (user.getLianmaiStatus() == 1) {
+        } else if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IN_MAI) {
             holder.iconView.setImageResource(R.mipmap.user_icon_lianmai_h_01);
         }
-        if (user.getLianmaiStatus() == 2) {
+        if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI) {
             holder.iconView.setImageResource(R.mipmap.user_icon_lianmai_h_02);
         }
-        if (user.getLianmaiStatus() == 3) {
+        if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
             holder.iconView.setImageResource(R.mipmap.user_icon_lianmai_h);
         }
 

@@ -289,7 +289,7 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                 // Streams whose user role is neither 0 nor 4, in media mode 0, always show the
                 // closed-video overlay. The one exception is the "isScreen" user, whose name stays
                 // visible instead.
-                if (info.getStream().getUserRole() != CCAtlasClient.PRESENTER && info.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == 0) {
+                if (info.getStream().getUserRole() != CCAtlasClient.PRESENTER && info.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO) {
                     if (info.getStream().getUserId().equals("isScreen")) {
                         holder.mOtherLayout.setVisibility(View.GONE);
                         holder.mVideoIcon.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
 
                         updateMuteState(holder, vInfo);
                     }else if((int)payloads.get(i) == 1){
-                        if (vInfo.getStream() != null && vInfo.getStream().getUserRole() != CCAtlasClient.PRESENTER && vInfo.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == 0) {
+                        if (vInfo.getStream() != null && vInfo.getStream().getUserRole() != CCAtlasClient.PRESENTER && vInfo.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO) {
                             if (vInfo.getStream().getUserId().equals("isScreen")){
                                 holder.mOtherLayout.setVisibility(View.GONE);
                                 holder.mVideoIcon.setVisibility(View.GONE);

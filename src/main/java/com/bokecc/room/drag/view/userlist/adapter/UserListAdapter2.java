@@ -166,7 +166,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
     }
 
     private boolean isOnStage(CCUser user) {
-        return user.getLianmaiStatus() == 3;
+        return user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING;
     }
 
     private void switchPpt(String userId, boolean isAllow) {
@@ -538,7 +538,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
             }
             if (hasVideo) {
                 if (userSetting.isAllowVideo()) {
-                    holder.cameraIcon.setImageResource(user.getLianmaiStatus() != 3 ? R.mipmap.user_icon_camera_idle : R.mipmap.user_icon_camera_h);
+                    holder.cameraIcon.setImageResource(user.getLianmaiStatus() != CCAtlasClient.LIANMAI_STATUS_MAI_ING ? R.mipmap.user_icon_camera_idle : R.mipmap.user_icon_camera_h);
                 }
                 holder.cameraIcon.setEnabled(true);
             } else {
@@ -552,22 +552,22 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
                 holder.micIcon.setEnabled(false);
             } else {
                 if (userSetting.isAllowAudio()) {
-                    holder.micIcon.setImageResource(user.getLianmaiStatus() != 3 ? R.mipmap.user_icon_mic_idle : R.mipmap.user_icon_mic_h);
+                    holder.micIcon.setImageResource(user.getLianmaiStatus() != CCAtlasClient.LIANMAI_STATUS_MAI_ING ? R.mipmap.user_icon_mic_idle : R.mipmap.user_icon_mic_h);
                 }
                 holder.micIcon.setEnabled(true);
             }
             // Status 3 is on stage (see isOnStage), and 2 and 5 share one image. Any other value
             // keeps the off image from the reset above.
-            if (user.getLianmaiStatus() == 0) {
+            if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
                 holder.lianmaiIcon.setImageResource(R.mipmap.user_icon_lianmai_h_off);
             }
-            if (user.getLianmaiStatus() == 1) {
+            if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IN_MAI) {
                 holder.lianmaiIcon.setImageResource(R.mipmap.user_icon_lianmai_h_01);
             }
-            if (user.getLianmaiStatus() == 2 || user.getLianmaiStatus() == 5) {
+            if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI || user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_PRE_MAI) {
                 holder.lianmaiIcon.setImageResource(R.mipmap.user_icon_lianmai_h_02);
             }
-            if (user.getLianmaiStatus() == 3) {
+            if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                 holder.lianmaiIcon.setImageResource(R.mipmap.user_icon_lianmai_h);
             }
             if (userSetting.isAllowDraw()) {
@@ -727,7 +727,7 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
                     // Statuses 2 and 5 mean an invitation is pending. They get a toast and no
                     // throttle. Of the other statuses, only 3 leads to downStage and 0 to upStage.
                     // Any other status just starts the throttle.
-                    if (user.getLianmaiStatus() == 2 || user.getLianmaiStatus() == 5) {
+                    if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI || user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_PRE_MAI) {
                         DragUtils.showToast(Tools.getString(R.string.cc_saas_invited));
                     } else {
                         String key = userId + holder.lianmaiLayout.getId();
@@ -736,9 +736,9 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
                             return;
                         }
                         startCountdown(holder.lianmaiLayout, userId);
-                        if (user.getLianmaiStatus() == 3) {
+                        if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING) {
                             downStage(user, userId);
-                        } else if (user.getLianmaiStatus() == 0) {
+                        } else if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IDLE) {
                             upStage(user, userId);
                         }
                     }

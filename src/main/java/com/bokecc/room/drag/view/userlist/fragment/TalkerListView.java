@@ -84,7 +84,7 @@ public class TalkerListView extends BaseUserListView {
                 }
             }
             // 连麦状态 1、2 的用户单独排序
-            if (user.getLianmaiStatus() == 1 || user.getLianmaiStatus() == 2) {
+            if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_IN_MAI || user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_UP_MAI) {
                 // These users skip the role placement below. A teacher or assistant in these
                 // states is placed with this group, outside topCount, and an assistant is listed
                 // here even when stealth is on.

@@ -231,7 +231,7 @@ public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.Strea
                 } else if ((int) payloads.get(i) == 1) {
                     // Same rule as in bindItem. Roles other than 0 and 4 in media mode 0 get the
                     // placeholder, except the item whose user id equals the literal checked below.
-                    if (videoBean.getStream().getUserRole() != CCAtlasClient.PRESENTER && videoBean.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == 0) {
+                    if (videoBean.getStream().getUserRole() != CCAtlasClient.PRESENTER && videoBean.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO) {
                         if (videoBean.getStream().getUserId().equals("isScreen")) {
                             holder.otherLayout.setVisibility(View.GONE);
                             holder.videoIcon.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.Strea
                 }
 
                 // The lock icon shows only when the lianmai mode is 3 and the stream is locked.
-                if (CCAtlasClient.getInstance().getInteractBean().getLianmaiMode() == 3) {
+                if (CCAtlasClient.getInstance().getInteractBean().getLianmaiMode() == CCAtlasClient.LIANMAI_MODE_AUTO) {
                     if (videoBean.getStream().isLock()) {
                         holder.lockIcon.setVisibility(View.VISIBLE);
                     } else {
@@ -459,7 +459,7 @@ public class StreamVideoAdapter extends BaseListAdapter<StreamVideoAdapter.Strea
                 } else {
                     holder.lockIcon.setVisibility(View.GONE);
                 }
-                if (videoBean.getStream().getUserRole() != CCAtlasClient.PRESENTER && videoBean.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == 0) {
+                if (videoBean.getStream().getUserRole() != CCAtlasClient.PRESENTER && videoBean.getStream().getUserRole() != CCAtlasClient.ASSISTANT && CCAtlasClient.getInstance().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO) {
                     //音频模式，推流身份不是老师或助教
                     if (videoBean.getStream().getUserId().equals("isScreen")) {
                         holder.otherLayout.setVisibility(View.GONE);

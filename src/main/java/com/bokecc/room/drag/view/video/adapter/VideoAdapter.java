@@ -637,7 +637,7 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                 // screen-share stream, which keeps its name label.
                 if (streamView.getStream().getUserRole() == CCAtlasClient.PRESENTER
                         || streamView.getStream().getUserRole() == CCAtlasClient.ASSISTANT
-                        || CCAtlasClient.getInstance().getMediaMode() != 0) {
+                        || CCAtlasClient.getInstance().getMediaMode() != CCAtlasClient.MEDIA_MODE_AUDIO) {
                     updateVideoState(streamView, holder);
                 } else {
                     if (streamView.getStream().getUserId().equals("isScreen")) {
@@ -914,7 +914,7 @@ public class VideoAdapter extends BaseListAdapter<BaseListAdapter.BaseViewHolder
                     } else if ((Integer) payloads.get(i) == 1) {
                         if (streamView.getStream().getUserRole() == CCAtlasClient.PRESENTER
                                 || streamView.getStream().getUserRole() == CCAtlasClient.ASSISTANT
-                                || CCAtlasClient.getInstance().getMediaMode() != 0) {
+                                || CCAtlasClient.getInstance().getMediaMode() != CCAtlasClient.MEDIA_MODE_AUDIO) {
                             updateVideoState(streamView, holder);
                         } else {
                             if (streamView.getStream().getUserId().equals("isScreen")) {

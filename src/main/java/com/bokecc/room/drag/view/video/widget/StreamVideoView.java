@@ -264,7 +264,7 @@ public class StreamVideoView extends CCDragScaleView{
         // user id. Otherwise it follows isAllowVideo.
         if(subscribeStream.getUserRole() != CCAtlasClient.PRESENTER
 				&& subscribeStream.getUserRole() != CCAtlasClient.ASSISTANT
-				&& CCAtlasClient.getInstance().getMediaMode() == 0){
+				&& CCAtlasClient.getInstance().getMediaMode() == CCAtlasClient.MEDIA_MODE_AUDIO){
 			// The user id "isScreen" keeps the name label instead of the closed-video overlay.
 			if(!subscribeStream.getUserId().equals("isScreen")){
 				otherLayout.setVisibility(VISIBLE);
