@@ -113,7 +113,6 @@ import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import message.ImageMessageSender;
-import android.app.Dialog;
 import android.util.Log;
 import com.bokecc.room.drag.common.network.PptRefreshRequest;
 import com.bokecc.room.drag.model.ChatEntity;
@@ -3903,7 +3902,7 @@ public abstract class BaseRoomActivity extends CCRoomActivity {
                     // The dialog reference is cleared after dismissal, so a repeated event does
                     // not dismiss it again.
                     if (this.groupDialog != null) {
-                        ((Dialog) groupDialog).dismiss();
+                        groupDialog.dismiss();
                         groupDialog = null;
                     }
                     selectGroupView.setStatus(0);

@@ -14,7 +14,6 @@ import com.bokecc.common.utils.Tools;
 import com.bokecc.room.drag.R;
 import com.bokecc.room.drag.common.network.SpeakLockRequest;
 import com.bokecc.room.drag.common.utils.CountDownClickable;
-import com.bokecc.room.drag.common.utils.CountDownTimer2;
 import com.bokecc.room.drag.common.utils.DragUtils;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.sskt.base.CCAtlasClient;
@@ -230,14 +229,14 @@ public class UserListAdapter2 extends BaseListAdapter<BaseListAdapter.BaseViewHo
         cancelCountdown(view, userId);
         
         // 创建并保存新任务
-        CountDownTimer2 countDownTimer2 = new CountDownClickable(3 * 1000, 1000, view, new CountDownClickable.OnFinishListener() {
+        CountDownClickable countdown = new CountDownClickable(3 * 1000, 1000, view, new CountDownClickable.OnFinishListener() {
             @Override
             public void onFinish() {
                 countdownTasks.remove(key);
             }
         });
-        countDownTimer2.start();
-        countdownTasks.put(key, (CountDownClickable) countDownTimer2);
+        countdown.start();
+        countdownTasks.put(key, countdown);
     }
 
     public void cancelCountdown(View view, String userId) {
