@@ -450,7 +450,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
     };
 
-    public ChatView.ChatPanelListener chatListener2 = new ChatView.ChatPanelListener() {
+    public ChatView.ChatPanelListener chatPanelListener = new ChatView.ChatPanelListener() {
 
         private ChangeTextSizeDialog textSizeDialog;
 
@@ -480,7 +480,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
         }
     };
 
-    public ChatView.UserSelectListener chatListenerSecond = new ChatView.UserSelectListener() {
+    public ChatView.UserSelectListener userSelectListener = new ChatView.UserSelectListener() {
         @Override
         public void onUserSelected(CCUser user) {
             // Keeps the most recently selected chat user; each selection replaces the previous
@@ -3685,7 +3685,7 @@ public abstract class DocRoomActivity extends CCRoomActivity {
             menuView.setVisibility(View.VISIBLE);
             menuView.setRoomType(roomType);
             menuView.setUserListRole(userRole);
-            menuView.init(context, role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT, menuStateProvider, new DocMenuVisibilityHandler(), userListListener, chatListener2, chatListenerSecond);
+            menuView.init(context, role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT, menuStateProvider, new DocMenuVisibilityHandler(), userListListener, chatPanelListener, userSelectListener);
             docMenuView = findViewById(R.id.menu_view_left);
             docMenuView.setVisibility(View.VISIBLE);
             docMenuView.initTools(context, role == CCAtlasClient.PRESENTER || role == CCAtlasClient.ASSISTANT, menuCallback);
@@ -4066,8 +4066,8 @@ public void removeDocPage(String key) {
             if (countdownHelper != null) {
                 countdownHelper.release();
             }
-            if (this.chatListener2 != null) {
-                this.chatListener2 = null;
+            if (this.chatPanelListener != null) {
+                this.chatPanelListener = null;
             }
             // Removes a pending countdown tick so it cannot run after the activity is destroyed.
             this.handler.removeCallbacks(this.countdownRunnable);

@@ -508,7 +508,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
 
         if (classType == 1) {
             menuLeftView.setMicClickStatus(CCAtlasClient.getInstance().getInteractBean().isAllAllowAudio());
-            simpleChatView.initChatLayout(context, boardLeftMargin, boardMarginTop, marginLeft + DensityUtil.dp2px(context, 38.0F), boardHeight2 - marginLeft, new DocMenuVisibilityHandler(), chatListener2, chatListenerSecond);
+            simpleChatView.initChatLayout(context, boardLeftMargin, boardMarginTop, marginLeft + DensityUtil.dp2px(context, 38.0F), boardHeight2 - marginLeft, new DocMenuVisibilityHandler(), chatPanelListener, userSelectListener);
             simpleChatView.setRoomType(roomType);
             if (roomType == 3) {
                 simpleChatView.setSimpleChatTipString("给老师打个招呼吧~");
