@@ -105,18 +105,18 @@ public class PaintSelectView extends FrameLayout {
         }
         // The old entry is cleared before the new one is set, and each updateItem refreshes only
         // that row.
-        PaintWidthEntity paintWidthEntity = this.paintWidths.get(this.selectedWidthIndex);
-        paintWidthEntity.setSelected(false);
-        this.widthAdapter.setItem(this.selectedWidthIndex, paintWidthEntity);
-        PaintWidthEntity paintWidthEntity2 = this.paintWidths.get(position);
-        paintWidthEntity2.setSelected(true);
-        this.widthAdapter.setItem(position, paintWidthEntity2);
+        PaintWidthEntity previous = this.paintWidths.get(this.selectedWidthIndex);
+        previous.setSelected(false);
+        this.widthAdapter.setItem(this.selectedWidthIndex, previous);
+        PaintWidthEntity selected = this.paintWidths.get(position);
+        selected.setSelected(true);
+        this.widthAdapter.setItem(position, selected);
         this.selectedWidthIndex = position;
         // The listener is read once into a local, so the null check and the call use the same
         // object.
         PaintSelectListener paintSelectListener = this.listener;
         if (paintSelectListener != null) {
-            paintSelectListener.onWidthSelected(paintWidthEntity2.getWidth());
+            paintSelectListener.onWidthSelected(selected.getWidth());
         }
         return false;
     }
@@ -133,16 +133,16 @@ public class PaintSelectView extends FrameLayout {
         if (this.selectedColorIndex == position) {
             return true;
         }
-        PaintColor paintColor = this.colors.get(this.selectedColorIndex);
-        paintColor.setSelected(false);
-        this.colorAdapter.setItem(this.selectedColorIndex, paintColor);
-        PaintColor paintColor2 = this.colors.get(position);
-        paintColor2.setSelected(true);
-        this.colorAdapter.setItem(position, paintColor2);
+        PaintColor previous = this.colors.get(this.selectedColorIndex);
+        previous.setSelected(false);
+        this.colorAdapter.setItem(this.selectedColorIndex, previous);
+        PaintColor selected = this.colors.get(position);
+        selected.setSelected(true);
+        this.colorAdapter.setItem(position, selected);
         this.selectedColorIndex = position;
         PaintSelectListener paintSelectListener = this.listener;
         if (paintSelectListener != null) {
-            paintSelectListener.onColorSelected(paintColor2.getColor());
+            paintSelectListener.onColorSelected(selected.getColor());
         }
         return false;
     }
@@ -288,18 +288,18 @@ public class PaintSelectView extends FrameLayout {
         if (this.selectedTextSizeIndex == position) {
             return true;
         }
-        PaintWidthEntity paintWidthEntity = this.textSizes.get(this.selectedTextSizeIndex);
-        paintWidthEntity.setSelected(false);
-        this.textSizeAdapter.setItem(this.selectedTextSizeIndex, paintWidthEntity);
-        PaintWidthEntity paintWidthEntity2 = this.textSizes.get(position);
-        paintWidthEntity2.setSelected(true);
-        this.textSizeAdapter.setItem(position, paintWidthEntity2);
+        PaintWidthEntity previous = this.textSizes.get(this.selectedTextSizeIndex);
+        previous.setSelected(false);
+        this.textSizeAdapter.setItem(this.selectedTextSizeIndex, previous);
+        PaintWidthEntity selected = this.textSizes.get(position);
+        selected.setSelected(true);
+        this.textSizeAdapter.setItem(position, selected);
         this.selectedTextSizeIndex = position;
         PaintSelectListener paintSelectListener = this.listener;
         if (paintSelectListener != null) {
             // Text sizes reuse PaintWidthEntity, so the size is read with getWidth, e.g. 24 for
             // index 2.
-            paintSelectListener.onTextSizeSelected(paintWidthEntity2.getWidth());
+            paintSelectListener.onTextSizeSelected(selected.getWidth());
         }
         return false;
     }
