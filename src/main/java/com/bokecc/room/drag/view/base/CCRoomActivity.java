@@ -1062,13 +1062,13 @@ public abstract class CCRoomActivity extends BaseActivity {
     
     private OnRoomTimerListener roomTimerListener = new OnRoomTimerListener() {
         @Override
-        public void onTimer(long hour, long minute) {
+        public void onTimer(long start, long duration) {
 
-            if (PatchProxy.proxy(new Object[]{hour, minute}, this, changeQuickRedirect, false, 1249, new Class[]{long.class, long.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{start, duration}, this, changeQuickRedirect, false, 1249, new Class[]{long.class, long.class}, Void.TYPE).isSupported) {
                 return;
             }
 
-            postEvent(new MyEBEvent(4136, hour, minute));
+            postEvent(new MyEBEvent(4136, start, duration));
         }
 
         @Override
@@ -1128,13 +1128,13 @@ public abstract class CCRoomActivity extends BaseActivity {
 
     private OnRecivePublishError publishErrorListener = new OnRecivePublishError() {
         @Override
-        public void onError(String streamId, String publishUrl) {
+        public void onError(String userId, String name) {
 
-            if (PatchProxy.proxy(new Object[]{streamId, publishUrl}, this, changeQuickRedirect, false, 1255, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{userId, name}, this, changeQuickRedirect, false, 1255, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
 
-            postEvent(new MyEBEvent(4151, streamId, publishUrl));
+            postEvent(new MyEBEvent(4151, userId, name));
         }
     };
 
