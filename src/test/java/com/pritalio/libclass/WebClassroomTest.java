@@ -119,6 +119,15 @@ public class WebClassroomTest {
     }
 
     @Test
+    public void anAddressOffTheAppsHostsLoadsTheClassroomsOwnPage() {
+        app.open(new Intent(AppHarness.app(), DemoClassActivity.class).putExtra("class_url", "https://elsewhere.example/page"));
+        AppHarness.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = ((android.webkit.WebView) page((DemoClassActivity) app.top()).getView()).getUrl();
+        assertTrue(page, page.startsWith("https://live.example/classroom/?mobileWeb=true"));
+    }
+
+    @Test
     public void aLessonThatBansScreenshotsOpensAsASecureWindow() {
         SplashActivity splash = (SplashActivity) app.open(new Intent(AppHarness.app(), SplashActivity.class));
         RtcEngineManager.getInstance().launchWebActivity(splash, DemoClassActivity.class, "https://live.example/c?banscreenshots=true");

@@ -307,6 +307,20 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
         return true;
     }
 
+    /**
+     * Whether an address handed in may load in the class page, which gets the native bridge and the
+     * camera and microphone: http(s) on the classroom's own host or on the app's server (the
+     * bedakid.baseUrl setting), which hands out the lessons' and replays' addresses. Any other address
+     * keeps the classroom's own page.
+     */
+    private static boolean isClassAddress(String address) {
+        Uri uri = Uri.parse(address);
+        String host = uri.getHost();
+        return ("https".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme())) && host != null
+                && (host.equalsIgnoreCase("live.example")
+                || host.equalsIgnoreCase(Uri.parse(System.getProperty("bedakid.baseUrl", "https://api.example")).getHost()));
+    }
+
     private void initWebView(String webUrl) {
         this.url = webUrl;
         this.webView = new XdyX5WebView(this, null);
@@ -1036,12 +1050,14 @@ public class XdyClassActivity extends BaseNetworkActivity implements LifecycleHe
                 code = code.substring(4);
                 Log.i("xdylog", "url:" + code);
 
-                this.url = code;
+                if (isClassAddress(code)) {
+                    this.url = code;
+                }
             }
         }
 
         String intentUrl = getIntent().getStringExtra("class_url");
-        if (intentUrl != null && !intentUrl.isEmpty()) {
+        if (intentUrl != null && !intentUrl.isEmpty() && isClassAddress(intentUrl)) {
             this.url = intentUrl;
         }
         if (url.contains("?")) {
