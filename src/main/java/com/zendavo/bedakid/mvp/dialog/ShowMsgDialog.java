@@ -132,9 +132,15 @@ public class ShowMsgDialog extends DialogFragment {
 
 
 
+    /**
+     * The shared instance is added at once and not again while it is added: a second show before
+     * the first one's dialog is up would add it twice, which the fragment manager refuses.
+     */
     @Override
     public void show(FragmentManager manager, String tag) {
-        super.show(manager, tag);
+        if (!isAdded()) {
+            showNow(manager, tag);
+        }
     }
 
     @Override

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.zendavo.bedakid.R;
+import com.zendavo.bedakid.mvp.ui.fragment.HaveClassFragment;
+
 import launch.AppHarness;
 
 import org.junit.AfterClass;
@@ -51,5 +54,16 @@ public class PastCoursesTest {
         tapText(app, "复习课件");
         assertTrue(app.waitFor(PreCoursewareActivity.class, 5000));
         await(app, "tv_courseware_name", "Unit 3-Colours");
+    }
+
+    @Test
+    public void twoRefusedReplaysInARowShowTheMessageOnce() {
+        AppHarness app = login("13800000001", "abc123");
+        PastCourseActivity past = (PastCourseActivity) app.open(new Intent(app.top(), PastCourseActivity.class));
+        HaveClassFragment lessons = (HaveClassFragment) past.getSupportFragmentManager().findFragmentById(R.id.fl_have_content);
+        lessons.showMessageDialog("There is no replay of this lesson yet");
+        lessons.showMessageDialog("There is no replay of this lesson yet");
+        app.settle();
+        assertTrue(app.dialog().isShowing());
     }
 }
