@@ -90,7 +90,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     private boolean liveInitialized;
 
     /**
-     * Starts at 1 and is replaced from the interact bean in initData and by event 4197. 0 ties
+     * Starts at 1 and is replaced from the interact bean in initData and by event 4199. 0 ties
      * remote playback to whether the local user is on stage in roomType 3.
      */
     private int allowSubscribe = 1;
@@ -2158,7 +2158,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                     }
                     break;
                 }
-                case 4197:
+                case 4199:
                     allowSubscribe = (Integer) event.obj;
                     refreshRemoteStreamPlayback();
                     break;

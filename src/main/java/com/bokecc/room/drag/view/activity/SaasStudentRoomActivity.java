@@ -875,7 +875,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
                     }
                     break;
                 }
-                case 4197:
+                case 4199:
                     // The new subscribe flag takes effect at once through updateStreamPlayback,
                     // which does nothing outside roomType 3.
                     allowSubscribe = (Integer) event.obj;

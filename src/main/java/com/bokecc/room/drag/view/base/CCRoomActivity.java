@@ -1350,7 +1350,7 @@ public abstract class CCRoomActivity extends BaseActivity {
                 return;
             }
 
-            postEvent(new MyEBEvent(4197, respond));
+            postEvent(new MyEBEvent(4199, respond));
         }
     };
 

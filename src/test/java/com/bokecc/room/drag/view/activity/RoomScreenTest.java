@@ -697,4 +697,15 @@ public class RoomScreenTest {
         view.dispatchTouchEvent(event);
         event.recycle();
     }
+
+    @Test
+    public void anAllowSubscribeMessageLeavesTheTeachersOwnCamera() {
+        Activity room = harness.joinRoom(host, "cc-room-subscribe", "presenter", "presenter_1", "Ben", 0);
+        ViewGroup tiles = room.findViewById(R.id.id_top_videos);
+        assertTrue("Ben's own camera", harness.idleUntil(() -> tiles.getChildCount() == 1, 5000));
+        CCSocketManager.getInstance().socketHandleEventData("{\"event\":\"down_mai_self\",\"data\":{\"allowSubscribe\":0}}");
+        harness.settle();
+        assertEquals(1, tiles.getChildCount());
+    }
+
 }
