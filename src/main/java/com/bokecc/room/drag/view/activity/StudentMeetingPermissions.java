@@ -91,9 +91,9 @@ public final class StudentMeetingPermissions {
     }
 
     /**
-     * Every refusal reaches a callback. The Denied method runs when e is false, and the NeverAsk
-     * method runs when e is true. Each e check uses the same constant its request sent, so the two
-     * must change together.
+     * Every refusal reaches a callback. The Denied method runs when the rationale should be shown,
+     * and the NeverAsk method runs when it should not. Each rationale check uses the same constant
+     * its request sent, so the two must change together.
      */
     static void handlePermissionResult(SaasMeetingStudentRoomActivity activity, int requestCode, int[] grantResults) {
         if (PatchProxy.proxy(new Object[]{activity, new Integer(requestCode), grantResults}, null, changeQuickRedirect, true, 887,
@@ -104,7 +104,7 @@ public final class StudentMeetingPermissions {
             case REQUEST_CODE_AUDIO:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.doRequestMaiAudio();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_PERMISSION)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_PERMISSION)) {
                     activity.onAudioPermissionDenied();
                 } else {
                     activity.onAudioPermissionNeverAsk();
@@ -113,7 +113,7 @@ public final class StudentMeetingPermissions {
             case REQUEST_CODE_CAMERA:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMicForMai();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSION)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSION)) {
                     activity.onCameraPermissionDenied();
                 } else {
                     activity.onCameraPermissionNeverAsk();
@@ -122,7 +122,7 @@ public final class StudentMeetingPermissions {
             case REQUEST_CODE_STORAGE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestCameraForMai();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     activity.onStoragePermissionDenied();
                 } else {
                     activity.onStoragePermissionNeverAsk();

@@ -83,7 +83,7 @@ public final class TeacherRoomPermissions {
             case REQUEST_CODE_TEACHER_CAMERA_STORAGE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.requestMicPermission();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_STORAGE_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_STORAGE_PERMISSIONS)) {
                     activity.requestAudioForWheat();
                 } else {
                     activity.requestAudioOrToast();

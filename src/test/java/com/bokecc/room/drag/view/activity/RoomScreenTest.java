@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import android.support.v7.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import com.bokecc.ccdocview.DocView;
 import com.bokecc.ccdocview.model.DrawInfo;
@@ -708,4 +710,21 @@ public class RoomScreenTest {
         assertEquals(1, tiles.getChildCount());
     }
 
+    @Test
+    public void aRefusalNeverToBeAskedAgainIsTakenAsSuch() {
+        // no rationale to show: the system asks no more
+        int[] refused = {PackageManager.PERMISSION_DENIED};
+        Activity teacher = harness.joinRoom(host, "cc-room-refusal", "presenter", "presenter_1", "Ben", 0);
+        teacher.onRequestPermissionsResult(20, new String[]{Manifest.permission.CAMERA}, refused);
+        assertEquals("相机权限被拒绝并不再提示，请至设置页面开启相机权限", ShadowToast.getTextOfLatestToast());
+        teacher.finish();
+        String session = ClassroomCloud.session("cc-room-refusal-2", "Unit 2 My School", "talker", "talker_Tom", "Tom", "Mr Ben");
+        Activity room = harness.open(new Intent(host, SaasMeetingStudentRoomActivity.class).putExtra("RoomIdKey", "cc-room-refusal-2")
+                .putExtra("UserAccountKey", "cc-account-1").putExtra("SeesionidKey", session).putExtra("KeyLayoutMode", 2));
+        assertTrue("joined", harness.idleUntil(() -> session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId()), 5000));
+        room.onRequestPermissionsResult(10, new String[]{Manifest.permission.RECORD_AUDIO}, refused);
+        room.onRequestPermissionsResult(11, new String[]{Manifest.permission.CAMERA}, refused);
+        List<String> heard = ShadowLog.getLogsForTag("Lianmai").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertTrue(heard.toString(), heard.containsAll(List.of("doRequestAudioNeverAsk", "doRequestCameraNeverAsk")));
+    }
 }
