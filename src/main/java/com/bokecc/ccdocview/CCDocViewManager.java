@@ -486,12 +486,6 @@ public class CCDocViewManager implements DocDataLoadListener {
             // Cleared on every turn, because a parked animation belongs to the page being left.
             pendingAnimation = null;
 
-            // These are set before the staleness check below, so a turn rejected as stale still
-            // replaces docId, pageNumber and pageChangeData.
-            this.pageChangeData = json;
-            pageNumber = page;
-            docId = docid;
-
             // 判断发送过来的页面数据实效性
             if (valueObject.has("currentTime")) {
                 long newTime = valueObject.optLong("currentTime");
@@ -501,6 +495,12 @@ public class CCDocViewManager implements DocDataLoadListener {
                 }
                 lastPageTime = newTime;
             }
+
+            // Set only after the staleness check, so a turn rejected as stale leaves docId,
+            // pageNumber and pageChangeData to the newer turn.
+            this.pageChangeData = json;
+            pageNumber = page;
+            docId = docid;
 
             log("DocWebView.isLoadComplete()=" + docWebView.isLoadComplete());
 

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bokecc.ccdocview.CCDocInteractSDK;
+import com.bokecc.ccdocview.CCDocViewManager;
+import com.bokecc.ccdocview.DocView;
+import com.bokecc.ccdocview.DocWebView;
 import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.bokecc.sskt.base.bean.CCUser;
@@ -21,6 +25,7 @@ import com.bokecc.sskt.base.common.util.CCInteractSDK;
 import com.bokecc.sskt.base.common.util.ParseUtil;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
@@ -172,5 +177,27 @@ public class ClassroomLayerTest {
         }
         assertEquals(1002, failure[0]);
         assertFalse(CCAtlasClient.getInstance().isRoomLive());
+    }
+
+    @Test
+    public void aStaleDocTurnLeavesTheNewerPage() throws Exception {
+        CCDocInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCDocViewManager docs = CCDocViewManager.getInstance();
+        DocWebView web = new DocWebView(RuntimeEnvironment.getApplication());
+        docs.setDocHistory(new DocView(RuntimeEnvironment.getApplication()), web);
+        for (String loaded : new String[]{"dpLoaded", "pageChangeComplete"}) {
+            Field flag = DocWebView.class.getDeclaredField(loaded);
+            flag.setAccessible(true);
+            flag.set(web, true);
+        }
+        final ArrayList<String> shown = new ArrayList<>();
+        docs.setDocPageChangeListener(shown::add);
+        Method turn = CCDocViewManager.class.getDeclaredMethod("handlePageTurn", String.class);
+        turn.setAccessible(true);
+        // the turn to b, then a late copy of the turn before it, both before the main thread runs
+        turn.invoke(docs, "{\"value\":{\"docid\":\"b\",\"page\":2,\"url\":\"#\",\"currentTime\":2000}}");
+        turn.invoke(docs, "{\"value\":{\"docid\":\"a\",\"page\":1,\"url\":\"#\",\"currentTime\":1000}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[b]", shown.toString());
     }
 }
