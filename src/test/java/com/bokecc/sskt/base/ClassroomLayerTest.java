@@ -13,6 +13,7 @@ import com.bokecc.ccdocview.CCDocInteractSDK;
 import com.bokecc.ccdocview.CCDocViewManager;
 import com.bokecc.ccdocview.DocView;
 import com.bokecc.ccdocview.DocWebView;
+import com.bokecc.ccdocview.update.service.HttpRequest;
 import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.bokecc.sskt.base.bean.CCUser;
@@ -23,11 +24,14 @@ import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
 import com.bokecc.sskt.base.common.util.CCInteractSDK;
 import com.bokecc.sskt.base.common.util.ParseUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,5 +203,23 @@ public class ClassroomLayerTest {
         turn.invoke(docs, "{\"value\":{\"docid\":\"a\",\"page\":1,\"url\":\"#\",\"currentTime\":1000}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[b]", shown.toString());
+    }
+
+    @Test
+    public void aJsonPostSendsItsBodyAndReadsTheReply() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            assertEquals("{\"a\":1}", HttpRequest.postJson(url, 5000, Collections.<String, Object>singletonMap("a", 1)));
+        } finally {
+            server.stop(0);
+        }
     }
 }

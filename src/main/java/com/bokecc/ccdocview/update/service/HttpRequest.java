@@ -153,6 +153,7 @@ public final class HttpRequest {
             conn.setRequestProperty("accept", "*/*");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestMethod("POST");     //请求方式；
+            conn.setDoOutput(true);
             conn.connect();     //请求连接的服务端
 
             try (PrintWriter printWriter = new PrintWriter(conn.getOutputStream())) {
