@@ -8361,7 +8361,7 @@ public final class CCAtlasClient {
     public boolean isSubscribeStream(final CCStream ccStream) {
         Tools.log("CCAtlasClient", "1-6/isSubscribeStream?remoteStreamId" + (ccStream != null ? ccStream.getStreamId() : "null"));
         for (int i = 0; i < subscribedStreams.size(); i++) {
-            if (subscribedStreams.get(i).getStreamId() == ccStream.getStreamId()) {
+            if (TextUtils.equals(subscribedStreams.get(i).getStreamId(), ccStream.getStreamId())) {
                 return true;
             }
         }

@@ -24,6 +24,7 @@ import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
 import com.bokecc.sskt.base.common.util.CCInteractSDK;
 import com.bokecc.sskt.base.common.util.ParseUtil;
+import com.bokecc.stream.bean.CCStream;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -220,6 +221,22 @@ public class ClassroomLayerTest {
             assertEquals("{\"a\":1}", HttpRequest.postJson(url, 5000, Collections.<String, Object>singletonMap("a", 1)));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void aStreamIsFoundSubscribedByItsIdsText() {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCAtlasClient client = CCAtlasClient.getInstance();
+        CCStream subscribed = new CCStream();
+        subscribed.setStreamId(new String("2000000000"));
+        CCStream asked = new CCStream();
+        asked.setStreamId("2000000000");
+        client.subscribedStreams.add(subscribed);
+        try {
+            assertTrue(client.isSubscribeStream(asked));
+        } finally {
+            client.subscribedStreams.clear();
         }
     }
 }
