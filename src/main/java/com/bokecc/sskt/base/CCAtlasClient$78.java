@@ -39,6 +39,7 @@ public class CCAtlasClient$78 implements EasyCallback {
                 this.this$0.pendingCalls.add(startCall);
             } catch (JSONException | ApiException e) {
                 e.printStackTrace();
+                this.this$0.notifyFailure(1004, e.getMessage(), this.val$callback);
             }
 
         }
