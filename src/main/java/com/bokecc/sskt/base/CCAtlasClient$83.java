@@ -39,6 +39,7 @@ public class CCAtlasClient$83 implements EasyCallback {
                 this.this$0.pendingCalls.add(stopCall);
             } catch (JSONException | ApiException e) {
                 e.printStackTrace();
+                this.this$0.notifyFailure(1004, e.getMessage(), this.val$callback);
             }
 
         }
