@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bokecc.ccdocview.CCDocInteractSDK;
+import com.bokecc.ccdocview.CCDocViewManager;
+import com.bokecc.ccdocview.DocView;
+import com.bokecc.ccdocview.DocWebView;
+import com.bokecc.ccdocview.update.service.HttpRequest;
 import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCInteractBean;
 import com.bokecc.sskt.base.bean.CCUser;
@@ -19,10 +24,15 @@ import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
 import com.bokecc.sskt.base.common.util.CCInteractSDK;
 import com.bokecc.sskt.base.common.util.ParseUtil;
+import com.bokecc.stream.bean.CCStream;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,5 +182,61 @@ public class ClassroomLayerTest {
         }
         assertEquals(1002, failure[0]);
         assertFalse(CCAtlasClient.getInstance().isRoomLive());
+    }
+
+    @Test
+    public void aStaleDocTurnLeavesTheNewerPage() throws Exception {
+        CCDocInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCDocViewManager docs = CCDocViewManager.getInstance();
+        DocWebView web = new DocWebView(RuntimeEnvironment.getApplication());
+        docs.setDocHistory(new DocView(RuntimeEnvironment.getApplication()), web);
+        for (String loaded : new String[]{"dpLoaded", "pageChangeComplete"}) {
+            Field flag = DocWebView.class.getDeclaredField(loaded);
+            flag.setAccessible(true);
+            flag.set(web, true);
+        }
+        final ArrayList<String> shown = new ArrayList<>();
+        docs.setDocPageChangeListener(shown::add);
+        Method turn = CCDocViewManager.class.getDeclaredMethod("handlePageTurn", String.class);
+        turn.setAccessible(true);
+        // the turn to b, then a late copy of the turn before it, both before the main thread runs
+        turn.invoke(docs, "{\"value\":{\"docid\":\"b\",\"page\":2,\"url\":\"#\",\"currentTime\":2000}}");
+        turn.invoke(docs, "{\"value\":{\"docid\":\"a\",\"page\":1,\"url\":\"#\",\"currentTime\":1000}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[b]", shown.toString());
+    }
+
+    @Test
+    public void aJsonPostSendsItsBodyAndReadsTheReply() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            assertEquals("{\"a\":1}", HttpRequest.postJson(url, 5000, Collections.<String, Object>singletonMap("a", 1)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aStreamIsFoundSubscribedByItsIdsText() {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCAtlasClient client = CCAtlasClient.getInstance();
+        CCStream subscribed = new CCStream();
+        subscribed.setStreamId(new String("2000000000"));
+        CCStream asked = new CCStream();
+        asked.setStreamId("2000000000");
+        client.subscribedStreams.add(subscribed);
+        try {
+            assertTrue(client.isSubscribeStream(asked));
+        } finally {
+            client.subscribedStreams.clear();
+        }
     }
 }
