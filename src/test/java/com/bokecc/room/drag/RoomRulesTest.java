@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bokecc.room.drag.common.network.FeedBackListRequest;
 import com.bokecc.room.drag.model.ChatEntity;
+import com.bokecc.room.drag.model.FeedBackInfo;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.chat.ChatMessageAdapter2;
 import com.bokecc.room.drag.view.drawboard.CCDrawView;
@@ -160,6 +162,15 @@ public class RoomRulesTest {
         assertEquals("Lisa (Assistant): " + activity.getString(com.zendavo.bedakid.R.string.cc_saas_pic),
                 picture.getText().toString());
         assertColour((Spanned) picture.getText(), 4, Color.parseColor("#44A3FC"));
+    }
+
+    @Test
+    public void aFeedbackListKeepsEachIssuesId() throws Exception {
+        FeedBackListRequest request = new FeedBackListRequest("acc", "room", null);
+        request.cancleRequest();
+        List<FeedBackInfo> list = request.parseFeedBackList(new JSONObject("{\"data\":[{\"issueId\":3,\"desc\":\"No sound\"}]}"));
+        assertEquals(3, list.get(0).getIssueId());
+        assertEquals("No sound", list.get(0).getDesc());
     }
 
     private static ChatEntity line(String name, int role, int type, String message) {

@@ -82,7 +82,7 @@ public class FeedBackListRequest extends CCBaseRequest implements RequestListene
         for (int i = 0; i < array.length(); i++) {
             FeedBackInfo info = new FeedBackInfo();
             JSONObject json = array.optJSONObject(i);
-            info.setDesc(json.optString("issueId"));
+            info.setIssueId(json.optInt("issueId"));
             info.setDesc(json.optString("desc"));
             mList.add(info);
         }
