@@ -607,8 +607,8 @@ public class CCCoursewareView extends FrameLayout {
     }
 
     /**
-     * Each callback always sends a fixed message type: "delete" for changes, "move" for selection
-     * and "scale" for finished edits. Each one is stamped with the current page and scroll offset
+     * Each callback always sends a fixed message type: "scale" for changes and finished edits,
+     * "move" for selection. Each one is stamped with the current page and scroll offset
      * first.
      */
     private CoursewareEditListener actionListener = new CoursewareEditListener() {
@@ -617,7 +617,7 @@ public class CCCoursewareView extends FrameLayout {
             info.setPage((int) (getWindowPage()));
             info.setWindowPage(getWindowPage());
             info.setWheelTop(scrollView.getScrollY());
-            sendInfo("delete", info);
+            sendInfo("scale", info);
         }
 
         @Override

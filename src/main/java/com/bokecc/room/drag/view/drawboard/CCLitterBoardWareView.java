@@ -67,11 +67,11 @@ public class CCLitterBoardWareView extends FrameLayout {
      * 课件的编辑状态监听
      */
     private CoursewareEditListener coursewareActionListener = new CoursewareEditListener() {
-        // Each edit callback is forwarded under a fixed message type: changed as "delete",
-        // selected as "move", finished as "scale".
+        // Each edit callback is forwarded under a fixed message type: changed and finished as
+        // "scale", selected as "move".
         @Override
         public void onCoursewareChanged(CCCoursewareInfo coursewareInfo) {
-            notifyMessage("delete", coursewareInfo);
+            notifyMessage("scale", coursewareInfo);
         }
 
         @Override
