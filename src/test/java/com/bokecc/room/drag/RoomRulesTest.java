@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,9 @@ import com.bokecc.room.drag.model.FeedBackInfo;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.chat.ChatMessageAdapter2;
 import com.bokecc.room.drag.view.drawboard.CCDrawView;
+import com.bokecc.room.drag.view.interact.CCRushAnswerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -171,6 +174,17 @@ public class RoomRulesTest {
         List<FeedBackInfo> list = request.parseFeedBackList(new JSONObject("{\"data\":[{\"issueId\":3,\"desc\":\"No sound\"}]}"));
         assertEquals(3, list.get(0).getIssueId());
         assertEquals("No sound", list.get(0).getDesc());
+    }
+
+    @Test
+    public void aRushButtonLeftAloneHidesOnceAndStopsMoving() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CCRushAnswerView rush = new CCRushAnswerView(activity);
+        activity.setContentView(rush);
+        rush.showAnswer("rush-1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.GONE, rush.findViewById(com.zendavo.bedakid.R.id.cc_rush_answer_layout).getVisibility());
+        assertEquals("nothing left queued", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static ChatEntity line(String name, int role, int type, String message) {

@@ -133,13 +133,17 @@ public class CCRushAnswerView extends FrameLayout implements View.OnClickListene
                 break;
               case MSG_RANDOMIZE:
                 // Dropping any queued move before queueing the next keeps one move chain, even
-                // when MSG_RANDOMIZE is sent twice.
+                // when MSG_RANDOMIZE is sent twice. The first move queues the one hide, 25 s on.
                 removeMessages(MSG_RANDOMIZE);
                 randomizePosition();
                 sendEmptyMessageDelayed(MSG_RANDOMIZE, 1000);
-                sendEmptyMessageDelayed(MSG_HIDE, 25000);
+                if (!hasMessages(MSG_HIDE)) {
+                  sendEmptyMessageDelayed(MSG_HIDE, 25000);
+                }
                 break;
               case MSG_HIDE:
+                // Hiding the button ends its moves.
+                removeMessages(MSG_RANDOMIZE);
                 answerLayout.setVisibility(GONE);
                 resultLayout.setVisibility(GONE);
                 break;
