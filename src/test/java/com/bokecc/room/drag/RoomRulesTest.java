@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.chat.ChatMessageAdapter2;
 import com.bokecc.room.drag.view.drawboard.CCDrawView;
 import com.bokecc.room.drag.view.interact.CCRushAnswerView;
+import com.bokecc.room.drag.view.widget.CLassRemindGroupView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -185,6 +187,14 @@ public class RoomRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.GONE, rush.findViewById(com.zendavo.bedakid.R.id.cc_rush_answer_layout).getVisibility());
         assertEquals("nothing left queued", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aRemindShownAsTheViewIsMadeShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CLassRemindGroupView remind = new CLassRemindGroupView(activity);
+        remind.showRemind("delay_end_time", "10");
+        assertEquals(1, ((ViewGroup) remind.getChildAt(0)).getChildCount());
     }
 
     private static ChatEntity line(String name, int role, int type, String message) {

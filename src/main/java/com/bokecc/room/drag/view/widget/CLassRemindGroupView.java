@@ -39,20 +39,14 @@ public class CLassRemindGroupView extends ScrollView {
 
     public CLassRemindGroupView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // remindLayout stays null until this posted task runs, so a show call made right after
-        // construction would fail at addView. It is the ScrollView's single direct child, which is
-        // all a ScrollView allows.
-        post(new Runnable() {
-            @Override
-            public void run() {
-                remindLayout = new LinearLayout(getContext());
-                remindLayout.setLayoutParams(new ViewGroup.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT));
-                remindLayout.setOrientation(LinearLayout.VERTICAL);
-                addView(remindLayout);
-            }
-        });
+        // remindLayout is made here, so a show call made right after construction has it. It is
+        // the ScrollView's single direct child, which is all a ScrollView allows.
+        remindLayout = new LinearLayout(getContext());
+        remindLayout.setLayoutParams(new ViewGroup.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        remindLayout.setOrientation(LinearLayout.VERTICAL);
+        addView(remindLayout);
     }
 
     /**
