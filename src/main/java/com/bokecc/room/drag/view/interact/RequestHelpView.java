@@ -91,12 +91,12 @@ public class RequestHelpView extends FrameLayout {
     }
 
     @Override
-    public void detachViewFromParent(int index) {
+    protected void onDetachedFromWindow() {
         if (controller != null) {
             controller.release();
         }
         this.controller = null;
-        super.detachViewFromParent(index);
+        super.onDetachedFromWindow();
     }
 
     /**
