@@ -23,7 +23,10 @@ import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.chat.ChatMessageAdapter2;
 import com.bokecc.room.drag.view.drawboard.CCDrawView;
 import com.bokecc.room.drag.view.interact.CCRushAnswerView;
+import com.bokecc.room.drag.view.interact.VoteResultDialog;
 import com.bokecc.room.drag.view.widget.CLassRemindGroupView;
+import com.bokecc.sskt.base.bean.VoteResult;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,6 +198,16 @@ public class RoomRulesTest {
         CLassRemindGroupView remind = new CLassRemindGroupView(activity);
         remind.showRemind("delay_end_time", "10");
         assertEquals(1, ((ViewGroup) remind.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aTrueFalseVoteResultShowsItsSymbols() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VoteResult result = new Gson().fromJson("{\"voteType\":0,\"answerCount\":1,\"correctOptionSingle\":0,"
+                + "\"statisics\":[{\"option\":0,\"count\":0},{\"option\":1,\"count\":1}]}", VoteResult.class);
+        VoteResultDialog dialog = new VoteResultDialog(activity, result, new ArrayList<>(Arrays.asList(1)));
+        assertEquals("√", ((TextView) dialog.findViewById(com.zendavo.bedakid.R.id.id_cc_vote_result_right_answer)).getText().toString());
+        assertEquals("X ", ((TextView) dialog.findViewById(com.zendavo.bedakid.R.id.id_cc_vote_result_self_answer)).getText().toString());
     }
 
     private static ChatEntity line(String name, int role, int type, String message) {

@@ -81,8 +81,8 @@ public class VoteResultDialog extends WrapContentDialog {
             rightAnswerLayout.setVisibility(View.GONE);
         } else {
             rightAnswerLayout.setVisibility(View.VISIBLE);
-            // Only non-two-option results fill in the right-answer text here. A two-option result
-            // keeps whatever the layout holds.
+            // A non-two-option result shows the right options' letters, a two-option (true/false)
+            // one its symbol.
             if (voteResult.getStatisics().size() != 2) {//不是判断题
                 int[] optionMul = voteResult.getCorrectOptionMul();
                 if (optionMul != null && optionMul.length != 0) {
@@ -101,6 +101,9 @@ public class VoteResultDialog extends WrapContentDialog {
                     rightAnswerText.setText(optionLabels[voteResult.getCorrectOptionSingle()]);
                 }
 
+                rightAnswerText.setTextColor(Color.parseColor("#3DB875"));
+            } else {
+                rightAnswerText.setText(judgeSymbols[voteResult.getCorrectOptionSingle()]);
                 rightAnswerText.setTextColor(Color.parseColor("#3DB875"));
             }
         }
@@ -140,8 +143,8 @@ public class VoteResultDialog extends WrapContentDialog {
 
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < selectedOptions.size(); i++) {
-                // For example, a selection of [0, 1] gives "A B ".
-                buffer.append(optionLabels[selectedOptions.get(i)] + " ");
+                // For example, a selection of [0, 1] gives "A B ", and [0] of a true/false vote "√ ".
+                buffer.append((isChoice ? optionLabels : judgeSymbols)[selectedOptions.get(i)] + " ");
                 if (isChoice) {
                     selfAnswerText.setTextColor(rightSelect ? Color.parseColor("#3DB875") : Color.parseColor("#F81F1F"));
                 } else {
