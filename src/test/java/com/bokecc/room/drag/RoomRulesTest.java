@@ -11,14 +11,24 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bokecc.room.drag.common.network.FeedBackListRequest;
 import com.bokecc.room.drag.model.ChatEntity;
+import com.bokecc.room.drag.model.FeedBackInfo;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.chat.ChatMessageAdapter2;
 import com.bokecc.room.drag.view.drawboard.CCDrawView;
+import com.bokecc.room.drag.view.interact.CCRushAnswerView;
+import com.bokecc.room.drag.view.interact.VoteResultDialog;
+import com.bokecc.room.drag.view.widget.CLassRemindGroupView;
+import com.bokecc.sskt.base.bean.VoteResult;
+import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,6 +170,44 @@ public class RoomRulesTest {
         assertEquals("Lisa (Assistant): " + activity.getString(com.zendavo.bedakid.R.string.cc_saas_pic),
                 picture.getText().toString());
         assertColour((Spanned) picture.getText(), 4, Color.parseColor("#44A3FC"));
+    }
+
+    @Test
+    public void aFeedbackListKeepsEachIssuesId() throws Exception {
+        FeedBackListRequest request = new FeedBackListRequest("acc", "room", null);
+        request.cancleRequest();
+        List<FeedBackInfo> list = request.parseFeedBackList(new JSONObject("{\"data\":[{\"issueId\":3,\"desc\":\"No sound\"}]}"));
+        assertEquals(3, list.get(0).getIssueId());
+        assertEquals("No sound", list.get(0).getDesc());
+    }
+
+    @Test
+    public void aRushButtonLeftAloneHidesOnceAndStopsMoving() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CCRushAnswerView rush = new CCRushAnswerView(activity);
+        activity.setContentView(rush);
+        rush.showAnswer("rush-1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.GONE, rush.findViewById(com.zendavo.bedakid.R.id.cc_rush_answer_layout).getVisibility());
+        assertEquals("nothing left queued", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aRemindShownAsTheViewIsMadeShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CLassRemindGroupView remind = new CLassRemindGroupView(activity);
+        remind.showRemind("delay_end_time", "10");
+        assertEquals(1, ((ViewGroup) remind.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aTrueFalseVoteResultShowsItsSymbols() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VoteResult result = new Gson().fromJson("{\"voteType\":0,\"answerCount\":1,\"correctOptionSingle\":0,"
+                + "\"statisics\":[{\"option\":0,\"count\":0},{\"option\":1,\"count\":1}]}", VoteResult.class);
+        VoteResultDialog dialog = new VoteResultDialog(activity, result, new ArrayList<>(Arrays.asList(1)));
+        assertEquals("√", ((TextView) dialog.findViewById(com.zendavo.bedakid.R.id.id_cc_vote_result_right_answer)).getText().toString());
+        assertEquals("X ", ((TextView) dialog.findViewById(com.zendavo.bedakid.R.id.id_cc_vote_result_self_answer)).getText().toString());
     }
 
     private static ChatEntity line(String name, int role, int type, String message) {
