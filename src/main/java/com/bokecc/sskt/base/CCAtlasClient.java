@@ -2574,9 +2574,11 @@ public final class CCAtlasClient {
                                 return;
                             }
                             // The join is reported failed with code 8003 and the socket-error
-                            // message, then cleared.
-                            joinCallback.onFailure(8003, Tools.getString(R.string.cc_join_error_socket));
-                            joinCallback = null;
+                            // message, then cleared, unless it was cleared between posting and running.
+                            if (joinCallback != null) {
+                                joinCallback.onFailure(8003, Tools.getString(R.string.cc_join_error_socket));
+                                joinCallback = null;
+                            }
                         }
                     });
                 }
@@ -3002,6 +3004,7 @@ public final class CCAtlasClient {
         reportSequence = 1L;
         reportPage = 1;
         nrtcWHKey = -1;
+        pendingRole = -1;
         groupImCallback = new GroupImCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

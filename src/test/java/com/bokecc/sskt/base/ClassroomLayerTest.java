@@ -13,6 +13,7 @@ import com.bokecc.ccdocview.CCDocInteractSDK;
 import com.bokecc.ccdocview.CCDocViewManager;
 import com.bokecc.ccdocview.DocView;
 import com.bokecc.ccdocview.DocWebView;
+import com.bokecc.ccdocview.model.RoomDocs;
 import com.bokecc.ccdocview.update.service.HttpRequest;
 import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sskt.base.bean.CCInteractBean;
@@ -24,6 +25,9 @@ import com.bokecc.sskt.base.common.network.CCBaseRequest;
 import com.bokecc.sskt.base.common.network.NetConfig;
 import com.bokecc.sskt.base.common.util.CCInteractSDK;
 import com.bokecc.sskt.base.common.util.ParseUtil;
+import com.bokecc.sskt.base.im.CCImManager;
+import com.bokecc.sskt.base.im.net.GroupImCallback;
+import com.bokecc.sskt.base.push.CCSocketManager;
 import com.bokecc.stream.bean.CCStream;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,6 +38,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -185,6 +190,97 @@ public class ClassroomLayerTest {
     }
 
     @Test
+    public void aJoinFailureComingAfterTheRoomIsLeftReachesNoOne() throws Exception {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCAtlasClient client = CCAtlasClient.getInstance();
+        final int[] failures = {0};
+        // a join under way, whose pusher connects next
+        Field join = CCAtlasClient.class.getDeclaredField("joinCallback");
+        join.setAccessible(true);
+        join.set(client, new CCAtlasCallBack<CCInteractBean>() {
+            @Override
+            public void onSuccess(CCInteractBean bean) {
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMsg) {
+                failures[0]++;
+            }
+        });
+        Method listen = CCAtlasClient.class.getDeclaredMethod("registerSocketListeners");
+        listen.setAccessible(true);
+        listen.invoke(client);
+        // the pusher's address does not parse, so its connection fails at once, and the room is
+        // left before the main thread hears of it
+        CCSocketManager.getInstance().init("http://no such host/");
+        Method leave = CCAtlasClient.class.getDeclaredMethod("disconnectSocket");
+        leave.setAccessible(true);
+        leave.invoke(client);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, failures[0]);
+    }
+
+    @Test
+    public void aRoleChangeThatWasNotAskedForLeavesTheRole() throws Exception {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCAtlasClient client = CCAtlasClient.getInstance();
+        // a student's join sets the role
+        Field role = CCAtlasClient.class.getDeclaredField("role");
+        role.setAccessible(true);
+        role.setInt(client, CCAtlasClient.TALKER);
+        try {
+            Method listen = CCAtlasClient.class.getDeclaredMethod("registerSocketListeners");
+            listen.setAccessible(true);
+            listen.invoke(client);
+            Method dispatch = CCSocketManager.class.getDeclaredMethod("dispatch", String.class, String.class);
+            dispatch.setAccessible(true);
+            // the room confirms a role change that this client never asked for
+            dispatch.invoke(CCSocketManager.getInstance(), "change_role", "{}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(CCAtlasClient.TALKER, client.getRole());
+        } finally {
+            role.setInt(client, CCAtlasClient.PRESENTER);
+        }
+    }
+
+    @Test
+    public void anImServerAddressThatDoesNotParseFailsTheConnect() throws Exception {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"master\":\"im host\",\"groupId\":\"g1\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("bedakid.classroomUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        final String[] outcome = {null};
+        try {
+            CCImManager.getInstance().connectWithOptions("token1", "user1", "", "", "class-hdb", "hdb_operate", new JSONArray(),
+                    new GroupImCallback() {
+                        @Override
+                        public void onFailure(int errorCode, String errorMsg) {
+                            outcome[0] = "failure";
+                        }
+
+                        @Override
+                        public void onSuccess(Object object) {
+                            outcome[0] = "success " + object;
+                        }
+                    });
+            for (int i = 0; i < 500 && outcome[0] == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            System.clearProperty("bedakid.classroomUrl");
+            server.stop(0);
+        }
+        assertEquals("failure", outcome[0]);
+    }
+
+    @Test
     public void aStaleDocTurnLeavesTheNewerPage() throws Exception {
         CCDocInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
         CCDocViewManager docs = CCDocViewManager.getInstance();
@@ -204,6 +300,46 @@ public class ClassroomLayerTest {
         turn.invoke(docs, "{\"value\":{\"docid\":\"a\",\"page\":1,\"url\":\"#\",\"currentTime\":1000}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[b]", shown.toString());
+    }
+
+    @Test
+    public void theRoomsDocumentListIsReportedOnce() throws Exception {
+        CCInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        CCDocInteractSDK.getInstance().init(RuntimeEnvironment.getApplication());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String doc = "{\"name\":\"%s\",\"id\":\"%s\",\"pageSize\":3,\"roomId\":\"room1\",\"useSDK\":0,\"status\":1,\"size\":1024}";
+            byte[] body = ("{\"result\":\"OK\",\"picDomain\":\"http://pic\",\"docs\":[" + String.format(doc, "Animals.pdf", "d1")
+                    + "," + String.format(doc, "Colours.pptx", "d2") + "]}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("bedakid.classroomUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        final ArrayList<Integer> reports = new ArrayList<>();
+        try {
+            // the teacher's role, which a client has until a join sets another
+            CCDocViewManager.getInstance().getRoomDocs("room1", new CCDocViewManager.AtlasCallBack<RoomDocs>() {
+                @Override
+                public void onSuccess(RoomDocs docs) {
+                    reports.add(docs.getDoneDocs().size());
+                }
+
+                @Override
+                public void onFailure(String err) {
+                    fail(err);
+                }
+            });
+            for (int i = 0; i < 500 && reports.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            System.clearProperty("bedakid.classroomUrl");
+            server.stop(0);
+        }
+        assertEquals("[2]", reports.toString());
     }
 
     @Test
