@@ -736,15 +736,14 @@ public class CCDocViewManager implements DocDataLoadListener {
 
                             if (null != callback) {
                                 roomDocRelate = new RoomDocRelate();
-                                // The callback fires once per finished document, each time with
-                                // the whole list, and roomDocRelate ends up holding the last
-                                // document's ids. With no finished documents, it fires once.
+                                // The callback fires once with the whole list, and roomDocRelate
+                                // ends up holding the last finished document's ids.
                                 if (docs.getDoneDocs().size() > 0) {
                                     for (int i = 0; i < docs.getDoneDocs().size(); i++) {
                                         roomDocRelate.setmDocid(docs.getDoneDocs().get(i).getDocId());
                                         roomDocRelate.setmRoomId(docs.getDoneDocs().get(i).getRoomId());
-                                        callback.onSuccess(docs);
                                     }
+                                    callback.onSuccess(docs);
                                 } else {
                                     callback.onSuccess(docs);
                                 }
