@@ -231,6 +231,11 @@ public abstract class BaseImClient {
                     serverIndex = 0;
                     String serverAddr = buildConnectUrl(serverUrls.get(serverIndex),userId, token, userName);
                     openSocket(serverAddr);
+                    // openSocket leaves socket null when the address does not parse.
+                    if (socket == null) {
+                        callback.onFailure(-1, "IM server address does not parse");
+                        return;
+                    }
 
                     // Reports true once the socket has been opened. The connection itself may not
                     // be established yet.
@@ -296,6 +301,10 @@ public abstract class BaseImClient {
                     serverIndex = 0;
                     String serverAddr = buildConnectUrl(serverUrls.get(serverIndex),userId, token, userName);
                     openSocket(serverAddr);
+                    if (socket == null) {
+                        callback.onFailure(-1, "IM server address does not parse");
+                        return;
+                    }
 
                     callback.onSuccess(groupId);        // 设置GroupId回调
 
