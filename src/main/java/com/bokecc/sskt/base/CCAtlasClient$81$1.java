@@ -5,6 +5,7 @@ import com.bokecc.robust.PatchProxy;
 import com.bokecc.sskt.base.common.network.net.EasyCall;
 import com.bokecc.sskt.base.common.network.net.EasyCallback;
 import com.bokecc.sskt.base.common.network.net.EasyResponse;
+import com.bokecc.sskt.base.common.util.ParseUtil;
 
 public class CCAtlasClient$81$1 implements EasyCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -16,12 +17,16 @@ public class CCAtlasClient$81$1 implements EasyCallback {
 
     @Override
     public void onResponse(EasyCall call, EasyResponse response) {
-        // The body is discarded, so any reached response counts as success.
         if (!PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 548, new Class[]{EasyCall.class, EasyResponse.class}, Void.TYPE).isSupported) {
-            // The body is read but not inspected
-            response.string();
-            // Success carries null as its result.
-            CCAtlasClient.callbackOnMain(this.this$1.this$0, this.this$1.val$callback, null);
+            String jsonStr = response.string();
+            try {
+                // An invalid body or an error result fails the stop.
+                ParseUtil.getJsonObj(jsonStr);
+                // Success carries null as its result.
+                CCAtlasClient.callbackOnMain(this.this$1.this$0, this.this$1.val$callback, null);
+            } catch (Exception e) {
+                this.this$1.this$0.notifyFailure(1004, e.getMessage(), this.this$1.val$callback);
+            }
         }
     }
 
