@@ -47,5 +47,6 @@ public class CCAtlasClient$83 implements EasyCallback {
 
     @Override
     public void onFailure(EasyCall call, Throwable t) {
+        this.this$0.notifyFailure(1004, t.getMessage(), this.val$callback);
     }
 }
