@@ -110,9 +110,9 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     private boolean lianmaiActive = false;
     private boolean menuShownFlag = true;
     /**
-     * Read as the local mic state: 0 starts the permission flow, 2 opens the device menu, and 3 (2
-     * as well in showDisconnectedState) means a stream is published and must be unpublished on
-     * teardown.
+     * The local mic state, set by onMaiStatus: 0 starts the permission flow, 1 is a raised hand,
+     * and 3 (2 as well in showDisconnectedState) means a stream is published: it opens the device
+     * menu and must be unpublished on teardown.
      */
     private int lianmaiState = 0;
 
@@ -419,7 +419,8 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
             }
             for (CCUser user : atlasClient.getUserList()) {
                 for (CCStream stream : atlasClient.mAllRemoteStreams) {
-                    if (user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING
+                    if (stream.getStreamId().equals(user.getStreamId())
+                            && user.getLianmaiStatus() == CCAtlasClient.LIANMAI_STATUS_MAI_ING
                             && !user.getUserId().equals(atlasClient.getUserIdInPusher())
                             && user.getUserSetting().isAllowAudio()) {
                         atlasClient.playAudio(stream);
@@ -1227,8 +1228,13 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                         changeQuickRedirect, false, 882, new Class[]{}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                autoUpMic();
-                                refreshRemoteStreamPlayback();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        autoUpMic();
+                                        refreshRemoteStreamPlayback();
+                                    }
+                                });
                             }
                         };
                         timer.schedule(task, 3000);
@@ -1317,7 +1323,8 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     /**
      * Leaves the room. finishing is set before the async calls so onInteractEvent drops events
      * that arrive during teardown. In state 3, unpublish runs first; non-role-0 users then lower
-     * the hand before leave. restoreViews runs after unpublish whether it succeeds or fails.
+     * the hand before leave, and role-0 users leave at once. restoreViews runs after unpublish
+     * whether it succeeds or fails.
      */
     @Override
     public void exitRoom() {
@@ -1387,6 +1394,20 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                                         changeQuickRedirect, false, 859, new Class[]{String.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
+                                dismissLoading();
+                                DragUtils.showToast(s);
+                            }
+                        });
+                    } else {
+                        atlasClient.leave(new CCAtlasCallBack<Void>() {
+                            @Override
+                            public void onSuccess(Void aVoid) {
+                                dismissLoading();
+                                releaseViewData();
+                            }
+
+                            @Override
+                            public void onFailure(int i, String s) {
                                 dismissLoading();
                                 DragUtils.showToast(s);
                             }
@@ -1787,7 +1808,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
     }
 
     /**
-     * Builds the cancel dialog; only its right button acts, by cancelling the raised hand.
+     * Shows the cancel dialog; only its right button acts, by cancelling the raised hand.
      */
     private void showCancelDialog(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 804, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -1815,11 +1836,18 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                 cancelHandsUp();
             }
         });
+        cancelDialog.show();
+    }
+
+    @Override
+    public void onMaiStatus(int mode) {
+        lianmaiState = mode;
+        super.onMaiStatus(mode);
     }
 
     /**
      * Entry point for the mic button, chosen by lianmaiState: 0 starts the storage-permission
-     * chain, 2 opens the device menu, and any other value offers to cancel the raised hand.
+     * chain, 3 opens the device menu, and any other value offers to cancel the raised hand.
      * userAutoUp only matters at state 0: it arms autoUpMicOnPermission when the user agrees to
      * the storage dialog.
      */
@@ -1845,7 +1873,7 @@ public class SaasMeetingStudentRoomActivity extends BaseRoomActivity {
                             }
                         });
 
-            } else if (lianmaiState == 2) {
+            } else if (lianmaiState == 3) {
                 List<String> list = new ArrayList<>();
                 list.add(Tools.getString(R.string.cc_saas_change_camera));
                 if (atlasClient.getInteractBean() != null && atlasClient.getInteractBean().getUserSetting().isAllowVideo()) {

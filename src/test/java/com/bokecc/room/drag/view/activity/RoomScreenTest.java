@@ -727,4 +727,65 @@ public class RoomScreenTest {
         List<String> heard = ShadowLog.getLogsForTag("Lianmai").stream().map(log -> log.msg).collect(Collectors.toList());
         assertTrue(heard.toString(), heard.containsAll(List.of("doRequestAudioNeverAsk", "doRequestCameraNeverAsk")));
     }
+
+    // The meeting room (SaasMeetingStudentRoomActivity): a presenter on the mic leaves it, on the mic a talker's mic opens
+    // its menu, and the streams played are those of the users on stage
+
+    @Test
+    public void aPresenterOnTheMicLeavesTheMeetingRoom() {
+        Activity room = meetingRoom("cc-room-meeting-ben", "presenter", "presenter_1", "Ben", 2);
+        cloud.teacher("start", "");
+        assertTrue("on the mic", harness.idleUntil(() -> published() >= 1, 8000));
+        harness.tap(room.findViewById(R.id.iv_exit_room));
+        harness.tap(harness.dialog().findViewById(R.id.cc_confirm_right));
+        assertTrue("left", harness.idleUntil(() -> room.isFinishing() || room.isDestroyed(), 5000));
+    }
+
+    @Test
+    public void onTheMicTheMeetingRoomsMicOpensItsMenu() {
+        meetingRoom("cc-room-meeting-menu", "talker", "talker_Tom", "Tom", 2);
+        cloud.teacher("start", "");
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        // once the RTC channel has Tom in, the teacher asks him up to the mic
+        harness.idleUntil(() -> false, 1500);
+        cloud.teacher("mic", "");
+        assertTrue("on the mic", harness.idleUntil(() -> published() >= 1, 5000));
+        // the room asks Tom to talk again: his mic's menu opens
+        CCSocketManager.getInstance().socketHandleEventData("{\"event\":\"change_to_talker\",\"data\":{}}");
+        assertTrue(harness.idleUntil(() -> harness.findText("Switch camera") != null, 5000));
+    }
+
+    @Test
+    public void theMeetingRoomPlaysTheStreamsOfThoseOnStageOnly() throws Exception {
+        meetingRoom("cc-room-meeting-stage", "talker", "talker_Tom", "Tom", 3);
+        cloud.teacher("start", "");
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().isRoomLive(), 5000));
+        // Ben's camera, on stage, and a shared screen, which no one on stage publishes
+        harness.rtc(2000000000, true);
+        cloud.teacher("camera", "2000000000");
+        harness.rtc(2000000001, true);
+        assertTrue(harness.idleUntil(() -> CCAtlasClient.getInstance().mAllRemoteStreams.size() == 2
+                && CCAtlasClient.getInstance().getUserList().stream().anyMatch(user -> "2000000000".equals(user.getStreamId())), 5000));
+        int before = ShadowLog.getLogs().size();
+        CCSocketManager.getInstance().socketHandleEventData("{\"event\":\"down_mai_self\",\"data\":{\"allowSubscribe\":1}}");
+        harness.settle();
+        assertEquals(List.of("1-6/playAudio?streamId2000000000"), ShadowLog.getLogs().stream().skip(before).map(log -> log.msg)
+                .filter(msg -> msg != null && msg.startsWith("1-6/playAudio")).collect(Collectors.toList()));
+    }
+
+    /** The meeting room, by its intent, joined with a session the cloud opens for the user, with the camera and mic allowed. */
+    private Activity meetingRoom(String roomId, String role, String userId, String name, int layout) {
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        String session = ClassroomCloud.session(roomId, "Unit 2 My School", role, userId, name, "Mr Ben");
+        Activity room = harness.open(new Intent(host, SaasMeetingStudentRoomActivity.class).putExtra("RoomIdKey", roomId)
+                .putExtra("UserAccountKey", "cc-account-1").putExtra("SeesionidKey", session).putExtra("KeyLayoutMode", layout));
+        assertTrue("joined", harness.idleUntil(() -> session.equals(CCAtlasClient.getInstance().getInteractBean().getUserSessionId())
+                && CCSocketManager.getInstance().isConnected(), 5000));
+        return room;
+    }
+
+    /** How often the room's stream has gone up. */
+    private static long published() {
+        return ShadowLog.getLogsForTag("AgoraLiveManager").stream().filter(log -> log.msg.equals("startPublish?result=0")).count();
+    }
 }
