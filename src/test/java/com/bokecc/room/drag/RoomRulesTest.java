@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -22,9 +25,11 @@ import com.bokecc.room.drag.model.FeedBackInfo;
 import com.bokecc.room.drag.view.adapter.BaseListAdapter;
 import com.bokecc.room.drag.view.chat.ChatMessageAdapter2;
 import com.bokecc.room.drag.view.drawboard.CCDrawView;
+import com.bokecc.room.drag.view.drawboard.widget.CCBrushCoursewareView;
 import com.bokecc.room.drag.view.interact.CCRushAnswerView;
 import com.bokecc.room.drag.view.interact.VoteResultDialog;
 import com.bokecc.room.drag.view.widget.CLassRemindGroupView;
+import com.bokecc.sskt.base.bean.CCCoursewareInfo;
 import com.bokecc.sskt.base.bean.VoteResult;
 import com.google.gson.Gson;
 
@@ -208,6 +213,21 @@ public class RoomRulesTest {
         VoteResultDialog dialog = new VoteResultDialog(activity, result, new ArrayList<>(Arrays.asList(1)));
         assertEquals("√", ((TextView) dialog.findViewById(com.zendavo.bedakid.R.id.id_cc_vote_result_right_answer)).getText().toString());
         assertEquals("X ", ((TextView) dialog.findViewById(com.zendavo.bedakid.R.id.id_cc_vote_result_self_answer)).getText().toString());
+    }
+
+    @Test
+    public void aShapeFilledGreenIsFilledGreen() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CCCoursewareInfo info = new CCCoursewareInfo("add", new JSONObject("{\"mode\":2,\"pathId\":\"t_1\","
+                + "\"path\":[[\"M\",10,10],[\"L\",60,10],[\"L\",60,60],[\"z\"]],\"fill\":\"#00FF00\","
+                + "\"stroke\":\"#000000\",\"strokeWidth\":2,\"left\":10,\"top\":10,\"width\":50,\"height\":50,"
+                + "\"canvasW\":400,\"canvasH\":300}"));
+        CCBrushCoursewareView shape = new CCBrushCoursewareView(activity, info, 400, 300, null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        shape.draw(canvas);
+        Paint paint = shadowOf(canvas).getDrawnPathPaint(0);
+        assertEquals(Paint.Style.FILL, paint.getStyle());
+        assertEquals(Color.GREEN, paint.getColor());
     }
 
     private static ChatEntity line(String name, int role, int type, String message) {

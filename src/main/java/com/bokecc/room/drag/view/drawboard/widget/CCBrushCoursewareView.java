@@ -26,9 +26,9 @@ public class CCBrushCoursewareView extends CCBaseCoursewareView {
         try {
             String color = coursewareInfo.getFill();
 
-            // No fill means null, empty, any value starting "#00" or any "rgb" string. In that
-            // case the shape is stroked in the stroke color instead of filled.
-            if (color == null || color.length() <= 0 || color.startsWith("#00") || color.startsWith("rgb")) {
+            // No fill means null, empty, a "#AARRGGBB" value with alpha "00" or any "rgb" string.
+            // In that case the shape is stroked in the stroke color instead of filled.
+            if (color == null || color.length() <= 0 || (color.length() == 9 && color.startsWith("#00")) || color.startsWith("rgb")) {
                 fillPaint.setStyle(Paint.Style.STROKE);
                 String strokeColor = coursewareInfo.getStroke();
                 if (strokeColor != null && strokeColor.length() > 0) {
