@@ -45,7 +45,8 @@ public class BookUnitPickerPopup extends PopupWindow implements View.OnClickList
     private BookUnitPickerListener listener;
     private int totalCount;
     private int pageSize;
-    private int pageMultiplier;
+    // Units a page, as the callers request them; pageSize holds the page number last requested.
+    private int pageMultiplier = 10;
 
     public void setListener(BookUnitPickerListener listener) {
         this.listener = listener;

@@ -23,6 +23,7 @@ import app.common.MediaPlayerManager;
 
 import com.example.xdysdk.ClassActivity;
 import com.obnovex.customized.activity.NewOnetoOneActivity;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.zendavo.bedakid.R;
 import com.zendavo.bedakid.mvp.ui.fragment.FinishCourseFragment;
 
@@ -189,6 +190,17 @@ public class CourseJobsTest {
         app.tap(app.find("tv_cancel"));
         assertEquals("the screen is no longer dimmed", 0,
                 app.top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    }
+
+    @Test
+    public void theCoursewarePickerHasNoMoreUnitsToLoadOnceAllAreIn() {
+        AppHarness app = courses("13800000002", "lily2024");
+        tapText(app, "查看课件");
+        assertTrue(app.waitFor(CourseWareActivity.class, 5000));
+        await(app, "tv_name", "Unit 1 - The Cat");
+        app.tap(app.find("iv_menu"));
+        await(app, "tv_lesson", "Unit 1 - The Cat");
+        assertTrue("the unit list's footer says there are no more", app.findText(ClassicsFooter.REFRESH_FOOTER_NOTHING) != null);
     }
 
     @Test
