@@ -681,7 +681,7 @@ public abstract class CommonListFragment<T> extends BaseProgressFragment impleme
         // -1 marks these values as unset. An opaque white color is also -1 as an int, so it is
         // treated as unset too.
         if (statusColor != -1) {
-            statusHelper.setIconMargin(statusColor);
+            statusHelper.setHintBackground(statusColor);
         }
         errorHint = findView(R.id.errorHintRoot);
         if (errorTopMargin != -1) {

@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.bokecc.room.drag.view.fragment.DocLibDocFragment;
 import com.bokecc.room.drag.view.multimedia.sharescreen.CCShareScreenView;
 import com.bokecc.room.drag.view.video.widget.StreamVideoView;
 import com.bokecc.sskt.base.CCAtlasClient;
@@ -308,6 +312,17 @@ public class RoomVideoTest {
         harness.tap(harness.findText(">"));
         assertTrue("turned when the room hands the page back", harness.idleUntil(() -> harness.findText("2/3") != null, 5000));
         assertTrue(cloud.log().contains("page_change doc-animals page 2 from Ben relayed to the room"));
+    }
+
+    @Test
+    public void aLibraryListGivenAStatusColourBeforeItsViewShowsItsStatusPageInIt() {
+        Activity room = harness.joinRoom(host, "cc-room-library-status", "presenter", "presenter_1", "Ben", 0);
+        DocLibDocFragment docs = new DocLibDocFragment("cc-room-library-status");
+        docs.setStatusColor(Color.LTGRAY);
+        ((FragmentActivity) room).getSupportFragmentManager().beginTransaction().add(docs, "docs").commitNow();
+        View statusPage = docs.getView().findViewById(R.id.errorHintRoot);
+        assertTrue("the status page has the colour", statusPage.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) statusPage.getBackground()).getColor() == Color.LTGRAY);
     }
 
     private static View shareScreen(Activity room) {
