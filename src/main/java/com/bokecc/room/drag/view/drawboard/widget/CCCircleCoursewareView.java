@@ -23,9 +23,9 @@ public class CCCircleCoursewareView extends CCBaseCoursewareView {
         try {
             String color = coursewareInfo.getFill();
 
-            // Same no-fill rule as the brush view: null, empty, "#00…" or "rgb…" means stroke
-            // only.
-            if (color == null || color.length() <= 0 || color.startsWith("#00") || color.startsWith("rgb")) {
+            // Same no-fill rule as the brush view: null, empty, a "#AARRGGBB" value with
+            // alpha "00" or "rgb…" means stroke only.
+            if (color == null || color.length() <= 0 || (color.length() == 9 && color.startsWith("#00")) || color.startsWith("rgb")) {
                 fillPaint.setStyle(Paint.Style.STROKE);
                 String strokeColor = coursewareInfo.getStroke();
                 if (strokeColor != null && strokeColor.length() > 0) {
