@@ -2111,6 +2111,7 @@ public class SaasStudentRoomActivity extends DocRoomActivity {
             public void onOneBtnClickListener() {
             }
         });
+        customTextViewDialog.show();
     }
 
     /**

@@ -369,9 +369,12 @@ public class VideoStreamAdapter extends BaseListAdapter<BaseListAdapter.BaseView
                 if (parent != null && !showPipTip) {
                     ((ViewGroup) parent).removeView(texture);
                 }
-                // The container is cleared first so it holds only this texture.
+                // The container is cleared first so it holds only this texture. A texture that the
+                // PIP still holds stays there.
                 holder.mVideoContainer.removeAllViews();
-                holder.mVideoContainer.addView(texture, -1);
+                if (texture.getParent() == null) {
+                    holder.mVideoContainer.addView(texture, -1);
+                }
                 if (texture.getVisibility() == View.GONE) {
                     texture.setVisibility(View.VISIBLE);
                     texture.setLayoutParams(tlp);

@@ -727,4 +727,17 @@ public class RoomScreenTest {
         List<String> heard = ShadowLog.getLogsForTag("Lianmai").stream().map(log -> log.msg).collect(Collectors.toList());
         assertTrue(heard.toString(), heard.containsAll(List.of("doRequestAudioNeverAsk", "doRequestCameraNeverAsk")));
     }
+
+    @Test
+    public void aCallToTalkWhileTheHandIsUpAsksToTakeItDown() {
+        SaasStudentRoomActivity room = startedRoom();
+        // Tom's hand is up, as the room marks it once the cloud takes a hand (the stand-in serves no hand-up request)
+        room.setOnMicStatus(2);
+        // the room makes Tom a talker again: he is asked whether to take his hand down, and OK does
+        CCSocketManager.getInstance().socketHandleEventData("{\"event\":\"change_to_talker\",\"data\":{}}");
+        harness.settle();
+        assertNotNull("the prompt", harness.findText(room.getString(R.string.cc_saas_cancel_hand)));
+        harness.tap(harness.findText(room.getString(R.string.cc_saas_affirm)));
+        assertTrue(ShadowLog.getLogsForTag("CCBarleyMananger").stream().anyMatch(log -> log.msg.equals("handsUpCancel")));
+    }
 }
