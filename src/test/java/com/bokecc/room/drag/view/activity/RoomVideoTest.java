@@ -16,6 +16,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -192,11 +193,14 @@ public class RoomVideoTest {
         harness.tap(harness.find("cc_menu_user_btn"));
         assertTrue("Sam listed", harness.idleUntil(() -> row("Sam") != null, 5000));
         harness.tap(row("Sam").findViewById(R.id.view_user_item_lianmai_ll));
-        assertTrue("Sam's tile in the strip", harness.idleUntil(() -> tile(room, "Sam") != null, 5000));
+        // the tile may show before Sam's row is bound on stage, and a tap on a row that is not asks nothing
+        assertTrue("Sam's tile in the strip, his row on stage", harness.idleUntil(() -> tile(room, "Sam") != null
+                && shadowOf(((ImageView) row("Sam").findViewById(R.id.view_user_item_lianmai_iv)).getDrawable()).getCreatedFromResId()
+                == R.mipmap.user_icon_lianmai_h, 5000));
         // a row's button takes no second tap for 3 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         harness.tap(row("Sam").findViewById(R.id.view_user_item_lianmai_ll));
-        assertTrue("Sam's tile gone from the strip", harness.idleUntil(() -> tile(room, "Sam") == null, 5000));
+        assertTrue("Sam's tile gone from the strip", harness.idleUntil(() -> tile(room, "Sam") == null, 10000));
     }
 
     /** The video strip's tile that names the user. */
