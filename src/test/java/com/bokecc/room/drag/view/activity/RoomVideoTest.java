@@ -193,8 +193,9 @@ public class RoomVideoTest {
         harness.tap(harness.find("cc_menu_user_btn"));
         assertTrue("Sam listed", harness.idleUntil(() -> row("Sam") != null, 5000));
         harness.tap(row("Sam").findViewById(R.id.view_user_item_lianmai_ll));
-        // the tile may show before Sam's row is bound on stage, and a tap on a row that is not asks nothing
-        assertTrue("Sam's tile in the strip, his row on stage", harness.idleUntil(() -> tile(room, "Sam") != null
+        // the tile may show before Sam's video is in it or his row is bound on stage; a tap on a row that is not asks nothing
+        assertTrue("Sam's video in the strip, his row on stage", harness.idleUntil(() -> tile(room, "Sam") != null
+                && ((ViewGroup) tile(room, "Sam").findViewById(R.id.id_top_video_item_root)).getChildAt(0) instanceof TextureView
                 && shadowOf(((ImageView) row("Sam").findViewById(R.id.view_user_item_lianmai_iv)).getDrawable()).getCreatedFromResId()
                 == R.mipmap.user_icon_lianmai_h, 5000));
         // a row's button takes no second tap for 3 s

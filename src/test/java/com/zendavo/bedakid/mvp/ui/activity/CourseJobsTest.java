@@ -165,6 +165,7 @@ public class CourseJobsTest {
         assertTrue(app.waitFor(CourseWareActivity.class, 5000));
         await(app, "tv_name", "Unit 1 - The Cat");
         app.tap(app.find("iv_menu"));
+        await(app, "tv_lesson", "Unit 1 - The Cat");
         tapText(app, "Story Time 2");
         await(app, "tv_lesson", "Unit 1 - The Sun");
         app.tap(app.find("tv_confirm"));

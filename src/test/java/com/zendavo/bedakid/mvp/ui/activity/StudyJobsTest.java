@@ -135,7 +135,7 @@ public class StudyJobsTest {
 
         app.tap(app.find("ll_title"));
         assertTrue("the picker has the series' books and this book's units",
-                app.idleUntil(() -> app.findText("Story Time 2") != null && app.findText("Unit 1 - The Cat") != null, 5000));
+                app.idleUntil(() -> app.findText("Story Time 2") != null && "Unit 1 - The Cat".equals(text(app, "tv_lesson")), 5000));
         tapText(app, "Story Time 2");
         await(app, "tv_lesson", "Unit 1 - The Sun");
         app.tap(app.find("tv_confirm"));
