@@ -29,6 +29,9 @@ public class CCRoomInfoRequest extends CCBaseRequest<CCRoomInfo> {
      * 按课堂码查询
      */
     public CCRoomInfoRequest(int classCode, CCRequestCallback<CCRoomInfo> callback) {
-        this(String.valueOf(classCode), callback);
+        super(callback);
+        Map<String, Object> params = new HashMap<>();
+        params.put("classCode", classCode);
+        onGet(NetConfig.BASE_URL + "/api/room/info", params, this);
     }
 }
